@@ -1,0 +1,10 @@
+package app.zalletix.a15843.view.customer.addressmanage;
+
+import app.zalletix.a15843.model.javabean.found.MapInfoBean;
+
+/**
+ * Receives the POI address the user picked.
+ */
+public interface PoiPickListener {
+    void onLocationPicked(MapInfoBean address);
+}

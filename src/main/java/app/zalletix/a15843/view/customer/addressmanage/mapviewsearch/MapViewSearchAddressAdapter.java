@@ -1,0 +1,19 @@
+package app.zalletix.a15843.view.customer.addressmanage.mapviewsearch;
+
+import android.support.annotation.LayoutRes;
+
+import app.zalletix.a15843.view.customer.addressmanage.MapPoiAdapter;
+
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Polygon;
+
+import java.util.List;
+
+/**
+ * Address list adapter for map search; behaviour comes from MapPoiAdapter.
+ */
+class MapViewSearchAddressAdapter extends MapPoiAdapter {
+    MapViewSearchAddressAdapter(@LayoutRes int layoutResId, List<Polygon> polygons, MapView mapView) {
+        super(layoutResId, polygons, mapView);
+    }
+}

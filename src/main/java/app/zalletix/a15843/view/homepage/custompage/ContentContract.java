@@ -1,0 +1,14 @@
+package app.zalletix.a15843.view.homepage.custompage;
+
+import app.zalletix.a15843.model.javabean.custompage.TemplateTabListBean;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
+
+/**
+ * View side of the content page: either tabs or one failure signal.
+ */
+public interface ContentContract {
+    interface ContentView extends BaseView {
+        void showTemplateTabs(TemplateTabListBean tabList);
+        void showFailure();
+    }
+}

@@ -1,0 +1,214 @@
+package app.zalletix.a15843.view.homepage.itemprovider.ad2;
+
+import android.support.annotation.LayoutRes;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.zalletix.shop.R;
+import app.zalletix.shop.model.javabean.homepage.BannarAd;
+import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
+import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
+import app.zalletix.a15843.view.customizedView.AdClickHandler;
+import app.zalletix.a15843.view.customizedView.BannerViewFactory;
+
+import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ax;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.image.ImageUrl;
+
+import java.util.List;
+
+/**
+ * 功能描述:
+ * 三图拼图广告位provider
+ * 特征：三个图横向排列，宽度占满一行
+ */
+public class PuzzleThreeAdProvider extends BaseItemProvider {
+    @LayoutRes
+    private static final int PUZZLE_LAYOUT = R.layout.item_module_ad_2_or_3_puzzle;
+    @LayoutRes
+    private static final int PUZZLE_CHILD_LAYOUT = R.layout.item_module_ad_2_or_3_puzzle_child;
+    private static final int ITEM_MARGIN_LARGE = ax.a(10f);
+    private static final int ITEM_MARGIN_SMALL = ax.a(7f);
+    private static final int DEFAULT_HEIGHT = 250;
+    private static final int COLUMN_COUNT = 3;
+    private static final int SHOW_SPACE_VALUE = 1;
+
+    /**
+     * Set on the provider, so every row bound by this provider shares the last computed values.
+     * Child load listeners read them when they fire.
+     */
+    private int itemHeight;
+    private int itemWidth;
+
+
+    @Override
+    public int viewType() {
+        // View type id 103 selects the three-image puzzle.
+        return 103;
+    }
+
+    @Override
+    public int layout() {
+        return PUZZLE_LAYOUT;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object data, int position) {
+        bindPuzzle(helper, (BaseDataBean<BannarAd>) data, position);
+    }
+
+    /**
+     * 绑定拼图广告位
+     */
+    public void bindPuzzle(BaseViewHolder helper, BaseDataBean<BannarAd> bean, int position) {
+        // Null module data throws here, before isShowSpace's null check is ever reached.
+        final List<BannerAdBean> dataList = bean.getData().getModularDateList();
+
+        boolean showSpace = isShowSpace(bean.getData());
+        //先初始化recyclerview
+        RecyclerView rv2 = (RecyclerView) helper.getView(R.id.item_module_ad_2_or_3_puzzle_rv);
+        rv2.setLayoutManager(new GridLayoutManager(mContext, COLUMN_COUNT));
+
+        final PuzzleThreeAdapter puzzleAdapter = new PuzzleThreeAdapter(PUZZLE_CHILD_LAYOUT);
+        puzzleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Uses the list captured at bind time, which is the same list handed to the
+                // adapter below.
+                AdClickHandler.handleClick(mContext, dataList.get(position));
+            }
+        });
+        rv2.setAdapter(puzzleAdapter);
+        rv2.setFocusable(false);
+        // Fixed size and disabled nested scrolling suit a grid whose height is set explicitly here
+        // and which never scrolls on its own.
+        rv2.setHasFixedSize(true);
+        rv2.setNestedScrollingEnabled(false);
+
+
+        //按屏宽换算高度，并作为列表高度
+        itemHeight = calcItemHeight(bean);
+        //子项宽度（用于请求对应尺寸的图片）
+        int childCount = CollectionUtils.isEmpty(dataList) ? 0 : dataList.size();
+        itemWidth = calcItemWidth(showSpace, childCount);
+
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rv2.getLayoutParams();
+        params.height = itemHeight;
+        rv2.setLayoutParams(params);
+        rv2.invalidate();
+        // Data is set last, so children bind with the height and spacing chosen above.
+        puzzleAdapter.setItems(dataList, itemHeight, showSpace);
+    }
+
+    private class PuzzleThreeAdapter extends BaseQuickAdapter {
+        private int itemHeight;
+        private boolean hasSpacing;
+
+        public PuzzleThreeAdapter(@LayoutRes int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, Object item) {
+            bindChildItem(helper, (BannerAdBean) item);
+        }
+
+        /**
+         * 设置高度和间隔
+         */
+        private void setItems(List<BannerAdBean> dataList, int itemHeight, boolean showSpace) {
+            this.itemHeight = itemHeight;
+            this.hasSpacing = showSpace;
+            setNewData(dataList);
+        }
+
+
+        /**
+         * 绑定子项：图片高度同父视图高度，间隔根据是否展示间隔确定
+         */
+        protected void bindChildItem(final BaseViewHolder helper, final BannerAdBean bean) {
+            final ImageView imageView = (ImageView) helper.getView(R.id.item_module_ad_2_or_3_puzzle_child_iv);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+            int initHeight = params.height;
+            if (hasSpacing) {
+                // The first item gets the large left margin and the rest get the small one. The
+                // last item also gets the large right margin.
+                if (helper.getAdapterPosition() == 0) {
+                    params.leftMargin = ITEM_MARGIN_LARGE;
+                } else {
+                    params.leftMargin = ITEM_MARGIN_SMALL;
+                }
+                if (helper.getAdapterPosition() == getItemCount() - 1) {
+                    params.rightMargin = ITEM_MARGIN_LARGE;
+                } else {
+                    params.rightMargin = 0;
+                }
+            } else {
+                params.leftMargin = 0;
+                params.rightMargin = 0;
+            }
+            params.height = itemHeight;
+            imageView.setLayoutParams(params);
+            imageView.invalidate();
+            final String bannerUrl = bean.getBannerUrl();
+            imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                    // The outer provider's width and height are read when the layout change fires,
+                    // not the values captured at bind time.
+                    String sizedImgUrl = ImageUrl.sizedImageUrl(mContext, bannerUrl, itemWidth, PuzzleThreeAdProvider.this.itemHeight, true);
+                    ImageLoader.getInstance().loadImage(sizedImgUrl, imageView);
+                }
+            });
+            //原先宽高未改变，布局刷新监听不会被回调，直接加载图片
+            if (initHeight == params.height) {
+                String sizedImgUrl = ImageUrl.sizedImageUrl(mContext, bannerUrl, itemWidth, PuzzleThreeAdProvider.this.itemHeight, true);
+                ImageLoader.getInstance().loadImage(sizedImgUrl, imageView);
+            }
+        }
+
+    }
+
+    /**
+     * 计算item高度
+     */
+    private int calcItemHeight(BaseDataBean<BannarAd> bean) {
+        return bean == null ?
+                0 :
+                BannerViewFactory.calcHeight(750, bean.getModularHeight() == 0 ? DEFAULT_HEIGHT : bean.getModularHeight());
+    }
+
+    /**
+     * 是否展示间隔
+     */
+    private boolean isShowSpace(BannarAd bannarAd) {
+        return bannarAd != null && SHOW_SPACE_VALUE == bannarAd.getIsShowSpace();
+    }
+
+    /**
+     * 计算单个子项宽度
+     */
+    private int calcItemWidth(boolean isShowSpace, int itemNum) {
+        int width;
+        // An empty list gives width 0, which also avoids dividing by zero.
+        if (itemNum == 0) {
+            width = 0;
+        } else if (isShowSpace) {
+            // Example: with 3 items, the screen width minus 2 small margins plus 2 large margins,
+            // divided by 3.
+            width = (au.a() - (itemNum - 1) * ITEM_MARGIN_SMALL + 2 * ITEM_MARGIN_LARGE) / itemNum;
+        } else {
+            // Without spacing, the screen width is split evenly. For example, 1080 / 3 = 360.
+            width = au.a() / itemNum;
+        }
+        return width;
+    }
+}

@@ -1,0 +1,89 @@
+package app.zalletix.shop.view.guiderTalking;
+
+import android.content.Context;
+
+import app.zalletix.a15843.api.EasySupportApi;
+import app.zalletix.a15843.core.SessionManager;
+import app.zalletix.a15843.model.javabean.guiderTalking.GuiderTalkingListBean;
+
+import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.mvp.presenter.BasePresenter;
+import com.sylarix.androidframe.utils.json.JsonHelper;
+import com.sylarix.module.api.ApiResponse;
+import com.sylarix.module.api.NetworkRequest;
+
+public class GuiderTalkingPresenter extends BasePresenter<GuiderTalkingContract.View>{
+    // never assigned, so the nearby request is created with a null context
+    private Context requestContext;
+    public GuiderTalkingPresenter(Context context) {
+        super(context);
+        this.context=context;
+    }
+
+    /**
+     * 周边动态
+     */
+    public void loadNearbyDynamics(String cityCode, double longitude, double latitude, String districtCode) {
+        EasySupportApi.getInstance().getStoreSaleInfoList("" + SessionManager.getCustomerId(), cityCode
+                , "1", "20", longitude, latitude, districtCode, new NetworkRequest(requestContext, false, false) {
+            @Override
+            public void onSuccess(ApiResponse result) throws Exception {
+                getView().showDynamicPage(result);
+            }
+
+            @Override
+            public void onFinish(int code) {
+                getView().onLoadFailed();
+            }
+        });
+    }
+
+    /**
+     * 会员导购动态
+     */
+    public void loadGuiderTalking(final boolean refresh, String cityCode) {
+        if(refresh){
+            resetPage();
+        }
+        EasySupportApi.getInstance().getNewPointExchangeList(SessionManager.getCustomerId(), IntParser.parseInt(cityCode), getPage(),new NetworkRequest(context) {
+
+            @Override
+            public void onSuccess(ApiResponse result) throws Exception {
+                nextPage();
+                GuiderTalkingListBean listBean=JsonHelper.getInstance()
+                        .fromJson(result.getResult(), GuiderTalkingListBean.class);
+                getView().showGuiderTalkingList(refresh,listBean);
+            }
+
+            @Override
+            public void onFinish(int code) {
+                getView().onLoadFailed();
+            }
+        });
+    }
+
+    /**
+     * 点赞或取消点赞
+     */
+    public void praiseDynamic(String dynamicId, int praiseType) {
+        EasySupportApi.getInstance().submitDynamicPraise("" + SessionManager.getCustomerId(), dynamicId,
+                praiseType ,new NetworkRequest(context) {
+
+                    @Override
+                    public void onSuccess(ApiResponse result) throws Exception {
+                        if (result.isSuccess()) {
+                            getView().onOperationSuccess();;
+                        }
+                    }
+                    @Override
+                    public void onFinish(int code) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+}

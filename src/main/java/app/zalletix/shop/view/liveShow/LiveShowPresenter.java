@@ -1,0 +1,277 @@
+package app.zalletix.shop.view.liveShow;
+
+import android.content.Context;
+
+import app.zalletix.a15843.model.javabean.GoodsBean;
+import app.zalletix.shop.model.javabean.customer.NewCustomerMineInfoBean;
+import app.zalletix.shop.model.javabean.liveShow.LiveBean;
+import app.zalletix.shop.utils.AppCache;
+import app.zalletix.a15843.util.IntentNavigator;
+
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.throttle.Throttle;
+import com.sylarix.androidframe.common.toast.ToastUtils;
+import com.sylarix.androidframe.mvp.presenter.BasePresenter;
+import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
+import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.utils.json.JsonParser;
+import com.sylarix.module.api.ApiResponse;
+import com.sylarix.module.api.LogUtil;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.functions.Action1;
+
+/**
+ * Loads live, replay, goods and customer data for the live screens. The context must be the
+ * lifecycle activity that the casts below expect.
+ */
+public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetailView> {
+    /**
+     * Two-second window that limits repeated room entry in loadLive.
+     */
+    private Throttle clickThrottle = new Throttle(2 * 1000);
+
+    private LiveShowRepository api = new LiveShowRepository();
+
+    public LiveShowPresenter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Errors are swallowed: JSON failures are only printed, and showMessage is skipped when any
+     * field is missing.
+     */
+    public void loadLiveInfo(String liveNoticeId) {
+        if (api != null) {
+            api.getLiveInfo(context, liveNoticeId)
+                    .compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
+                        @Override
+                        public void onSuccess(ApiResponse response) {
+                            String rtmpPlayUrl;
+                            String liveCoverPic;
+                            try {
+                                rtmpPlayUrl = response.getResultString("rtmpPlayUrl");
+                                liveCoverPic = response.getResultString("liveCoverPic");
+                                int heartBeatIntervals = response.getResultInt("heartBeatIntervals");
+                                getView().showMessage(rtmpPlayUrl, liveCoverPic, heartBeatIntervals);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Throwable error) {
+
+                        }
+                    });
+        }
+    }
+
+    public void loadVodInfo(String vodId) {
+        if (api != null) {
+            api.getVodInfo(context, vodId)
+                    .compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
+                        @Override
+                        public void onSuccess(ApiResponse response) {
+                            String vodPlayUrl;
+                            try {
+                                vodPlayUrl = response.getResultString("vodPlayUrl");
+                                // Replay playback has no cover and a heartbeat interval of 0,
+                                // which keeps the heartbeat thread from looping.
+                                getView().showMessage(vodPlayUrl, "", 0);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        // Expects the error message to be a JSON API response. Code "002" goes to
+                        // showToast3, anything else to a snackbar. A non-JSON message is only
+                        // printed.
+                        @Override
+                        public void onFailure(Throwable error) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(error.getMessage());
+                                ApiResponse response1 = new ApiResponse(jsonObject);
+                                if ("002".equals(response1.getCode())) {
+                                    getView().showToast3(response1.getMessage());
+                                } else {
+                                    getView().showSnackbar(response1.getMessage());
+                                }
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+        }
+    }
+
+    public void enterLive(String liveId) {
+        loadLive(liveId, false);
+    }
+
+    /**
+     * With enterRoom set, the request runs off the main thread, results arrive on the main thread,
+     * and navigation depends on liveStatus: "3" opens live, "4" opens replay, "5" and "6" show an
+     * expired toast, and anything else opens the preview. Without enterRoom, the detail is just
+     * shown on the view.
+     */
+    public void loadLive(final String liveId, boolean enterRoom) {
+        if (api != null) {
+            if (enterRoom) {
+                // Taps inside the throttle window are ignored without any feedback.
+                if (!clickThrottle.isThrottled()) {
+                    api.getLiveDetail(context, liveId)
+                            .subscribeOn(rx.e.c.e())
+                            .observeOn(rx.a.b.a_2.a())
+                            .subscribe(new Action1<LiveBean>() {
+                                @Override
+                                public void call(LiveBean bean) {
+                                    // A null bean triggers no navigation.
+                                    if (bean != null) {
+                                        switch (bean.getLiveStatus()) {
+                                            case "3":
+                                                IntentNavigator.openLiveShowRealTime(context, liveId);
+                                                break;
+                                            case "4":
+                                                IntentNavigator.openVodPlay(context, liveId);
+                                                break;
+                                            case "5":
+                                            case "6":
+                                                ToastUtils.show(context, "直播已过期~");
+                                                break;
+                                            default:
+                                                IntentNavigator.openLiveShowPreview(context, liveId);
+                                                break;
+                                        }
+                                    }
+                                }
+                            });
+                }
+            } else {
+                api.getLiveDetail(context, liveId)
+                        .compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                        .subscribe(new BaseLoadingSubscriber<LiveBean>(getView()) {
+                            @Override
+                            public void onSuccess(LiveBean bean) {
+                                getView().showLiveInfo(bean);
+                            }
+
+                            @Override
+                            public void onFailure(Throwable error) {
+
+                            }
+                        });
+            }
+
+        }
+    }
+
+    public void loadMineInfo() {
+        if (api != null) {
+            api.getCustomerInfo(context)
+                    .compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .subscribe(new BaseLoadingSubscriber<NewCustomerMineInfoBean>(getView()) {
+                        @Override
+                        public void onSuccess(NewCustomerMineInfoBean bean) {
+                            // The cache is only updated for a non-null bean, but the view is
+                            // always told, with null on failure.
+                            if (bean != null) {
+                                AppCache.setCustomerLevel(bean.getCurrentVIPLevel() + "");
+                                AppCache.setCustomerIsSvip(bean.getIsSVIP());
+                                AppCache.setSvipLabel(bean.getSvipLabel());
+                                AppCache.setGuideEntry(bean.getIsShowGuideEntry() == 1);
+                            }
+                            getView().showCustomerInfo(bean);
+                        }
+
+                        @Override
+                        public void onFailure(Throwable error) {
+                            getView().showCustomerInfo((NewCustomerMineInfoBean) null);
+                        }
+                    });
+        }
+    }
+
+    public void loadGoods(String liveId) {
+        if (api != null) {
+            api.getLiveGoods(context, liveId).compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
+                        @Override
+                        public void onSuccess(ApiResponse response) {
+                            try {
+                                List<GoodsBean> itemList = JsonParser.getInstance().parseList(response.getResultString("itemList"), GoodsBean.class);
+                                List<GoodsBean> recommItemList = JsonParser.getInstance().parseList(response.getResultString("recommItemList"), GoodsBean.class);
+                                getView().showGoodsList(itemList);
+
+                                // Only the first recommended item is shown. An empty or missing
+                                // list passes null.
+                                if (CollectionUtils.isEmpty(recommItemList)) {
+                                    getView().showGoodsDetail((GoodsBean) null);
+                                } else {
+                                    getView().showGoodsDetail(recommItemList.get(0));
+                                }
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Throwable error) {
+
+                        }
+                    });
+        }
+    }
+
+    public void loadLiveStatus(String liveNoticeId) {
+        if (api != null) {
+            api.getLiveStatus(context, liveNoticeId).compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .subscribe(new BaseLoadingSubscriber<Integer>(getView()) {
+                        @Override
+                        public void onSuccess(Integer liveStatus) {
+                            LogUtil.info("getLiveStatus", liveStatus + "");
+                        }
+
+                        @Override
+                        public void onFailure(Throwable error) {
+
+                        }
+                    });
+        }
+    }
+
+    public void sendLiveAction(String liveNoticeId) {
+        if (api != null) {
+            api.sendLiveAction(context, liveNoticeId)
+                    .compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
+                        @Override
+                        public void onSuccess(ApiResponse response) {
+
+                        }
+
+                        @Override
+                        public void onFailure(Throwable error) {
+
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Nulling api here makes every later load call do nothing.
+     */
+    @Override
+    public void onCreate() {
+        api = null;
+    }
+
+}

@@ -1,0 +1,212 @@
+package app.zalletix.shop.view.liveShow;
+
+import android.content.Context;
+
+import app.zalletix.a15843.api.EasySupportApi;
+import app.zalletix.shop.core.SessionManager;
+import app.zalletix.shop.model.javabean.customer.NewCustomerMineInfoBean;
+import app.zalletix.shop.model.javabean.liveShow.LiveBean;
+
+import com.sylarix.androidframe.utils.json.JsonHelper;
+import com.sylarix.module.api.ApiResponse;
+import com.sylarix.module.api.NetworkRequest;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class LiveShowRepository implements LiveRoomContract.LiveDataSource {
+    @Override
+    public Observable<ApiResponse> fetchLiveGoods(final Context context,final String liveId) {
+        // The subscriber gets no onError from any source here, because every onFinish is empty; on
+        // failure the Observable may never terminate.
+        return Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
+
+            @Override
+            public void call(final Subscriber<? super ApiResponse> subscriber) {
+                // Reads SessionManager.currentUser directly, so a signed-in user must exist before
+                // subscribing or this throws a NullPointerException.
+                EasySupportApi.getInstance().getRtmpPlayUrl(String.valueOf(SessionManager.getCustomerId())
+                        , SessionManager.currentUser.getBusinessId(), liveId, new NetworkRequest(context, true) {
+                    @Override
+                    public void onSuccess(ApiResponse response) throws Exception {
+                        subscriber.onNext(response);
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onFinish(int code) {
+
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public Observable<ApiResponse> fetchLiveComments(final Context context,final String liveId) {
+        return Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
+
+            @Override
+            public void call(final Subscriber<? super ApiResponse> subscriber) {
+                // Despite the method name, this asks for the MP4 playback URL.
+                EasySupportApi.getInstance().getMp4VodPlayUrl(
+                        String.valueOf(SessionManager.getCustomerId()),
+                        SessionManager.currentUser.getBusinessId(),
+                        liveId,
+                        new NetworkRequest(context, false, false) {
+
+                            @Override
+                            public void onSuccess(ApiResponse response) throws Exception {
+                                subscriber.onNext(response);
+                                subscriber.onCompleted();
+                            }
+
+                            @Override
+                            public void onFinish(int code) {
+
+                            }
+
+                            @Override
+                            public void onResult(ApiResponse response) {
+                                super.onResult(response);
+                                subscriber.onError(new Throwable(response.getJson().toString()));
+                            }
+                        });
+            }
+        });
+    }
+
+    @Override
+    public Observable<LiveBean> fetchLiveInfo(final Context context,final String liveId) {
+        return Observable.unsafeCreate(new Observable.OnSubscribe<LiveBean>() {
+
+            @Override
+            public void call(final Subscriber<? super LiveBean> subscriber) {
+                EasySupportApi.getInstance().getLiveInfo(
+                        String.valueOf(SessionManager.getCustomerId()),
+                        liveId, new NetworkRequest(context, true) {
+                            @Override
+                            public void onSuccess(ApiResponse response) throws Exception {
+                                LiveBean bean = JsonHelper.getInstance().parseObject(
+                                        response.getResult(), LiveBean.class);
+                                subscriber.onNext(bean);
+                                subscriber.onCompleted();
+                            }
+
+                            @Override
+                            public void onFinish(int code) {
+
+                            }
+                        });
+            }
+        });
+    }
+
+    @Override
+    public Observable<NewCustomerMineInfoBean> fetchCustomerInfo(final Context context) {
+        return Observable.unsafeCreate(new Observable.OnSubscribe<NewCustomerMineInfoBean>() {
+
+            @Override
+            public void call(final Subscriber<? super NewCustomerMineInfoBean> subscriber) {
+                EasySupportApi.getInstance().getCustomerMineInfo(
+                        SessionManager.getCustomerId(), new NetworkRequest(context, false, false) {
+                            @Override
+                            public void onSuccess(ApiResponse response) throws Exception {
+                                NewCustomerMineInfoBean infoBean = JsonHelper.getInstance().parseObject(response.getResult(),
+                                        NewCustomerMineInfoBean.class);
+                                subscriber.onNext(infoBean);
+                                subscriber.onCompleted();
+                            }
+
+                            @Override
+                            public void onFinish(int code) {
+
+                            }
+
+                            @Override
+                            public void onResult(ApiResponse response) {
+                                super.onResult(response);
+                                subscriber.onError(new Throwable(response.getMessage()));
+                            }
+                        });
+            }
+        });
+    }
+
+    @Override
+    public Observable<ApiResponse> fetchLiveFollow(final Context context,final String liveId) {
+        return Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
+
+            @Override
+            public void call(final Subscriber<? super ApiResponse> subscriber) {
+                // Despite the method name, this fetches the live item list.
+                EasySupportApi.getInstance().getLiveItemList(
+                        String.valueOf(SessionManager.getCustomerId()),
+                        liveId, new NetworkRequest(context, true) {
+
+                            @Override
+                            public void onSuccess(ApiResponse response) throws Exception {
+                                subscriber.onNext(response);
+                                subscriber.onCompleted();
+                            }
+
+                            @Override
+                            public void onFinish(int code) {
+
+                            }
+                        });
+            }
+        });
+    }
+
+    @Override
+    public Observable<Integer> fetchLiveViewers(final Context context,final String liveId) {
+        return Observable.unsafeCreate(new Observable.OnSubscribe<Integer>() {
+
+            @Override
+            public void call(final Subscriber<? super Integer> subscriber) {
+                // Emits only the integer "status" field from the result, not a viewer count.
+                EasySupportApi.getInstance().getLiveStatus(liveId,SessionManager.currentUser.getBusinessId(),
+                        new NetworkRequest(context, false, false) {
+                            @Override
+                            public void onSuccess(ApiResponse response) throws Exception {
+                                int result = response.getResultInt("status");
+                                subscriber.onNext(result);
+                                subscriber.onCompleted();
+                            }
+
+                            @Override
+                            public void onFinish(int code) {
+
+                            }
+                        });
+            }
+        });
+    }
+
+    @Override
+    public Observable<ApiResponse> fetchLiveProducts(final Context context,final String liveId) {
+        return Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
+
+            @Override
+            public void call(final Subscriber<? super ApiResponse> subscriber) {
+                // Despite the method name, this tells the server the customer left the live
+                // channel.
+                EasySupportApi.getInstance().submitLeaveLiveChannel(
+                        String.valueOf(SessionManager.getCustomerId()), liveId, new NetworkRequest(context, false, false) {
+
+                            @Override
+                            public void onSuccess(ApiResponse response) throws Exception {
+                                subscriber.onNext(response);
+                                subscriber.onCompleted();
+                            }
+
+                            @Override
+                            public void onFinish(int code) {
+
+                            }
+                        });
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package app.zalletix.shop.view.liveShow;
+
+/**
+ * Declares no members.
+ */
+public class PlaceHolderLiveShowTrailerActivity {
+}

@@ -1,0 +1,84 @@
+package app.zalletix.shop.view.storeService.cardarea;
+
+import android.content.Context;
+import android.support.annotation.ad;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import app.zalletix.a15843.base.BaseMvpFragment;
+import app.zalletix.shop.model.javabean.storeService.CardSeriesListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager of card series tabs; pages are rebuilt on every data change and never destroyed.
+ */
+public class CardAreaPagerAdapter extends FragmentStatePagerAdapter {
+
+    private List<CardSeriesListBean.CardSeries> seriesList = new ArrayList<>();
+
+    private int pageType;
+
+    public CardAreaPagerAdapter(FragmentManager fm, Context context) {
+        super(fm);
+    }
+
+    public void setSeriesList(@ad List<CardSeriesListBean.CardSeries> seriesList) {
+        this.seriesList = seriesList;
+        notifyDataSetChanged();
+    }
+
+    public List<CardSeriesListBean.CardSeries> getSeriesList() {
+        return seriesList;
+    }
+
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        BaseMvpFragment fragment;
+        switch (pageType) {
+            case 0:
+                // Page type 0 shows the custom zone page at every position and ignores the series.
+                fragment = CardAreaCustomFragment.newInstance();
+                break;
+            default:
+                // Other page types create one default zone page per series, keyed by its series
+                // id.
+                fragment = CardAreaDefaultFragment.newInstance(seriesList.get(position).getSeriesId());
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        // Zero tabs when the list is null.
+        return (seriesList != null) ? seriesList.size() : 0;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // 页面不销毁
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return seriesList.get(position).getSeriesName();
+    }
+
+    /**
+     * 始终返回 POSITION_NONE，数据变化时重建所有页面
+     * @param object
+     * @return
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+}

@@ -1,0 +1,160 @@
+package app.zalletix.shop.view.storeService.cardarea;
+
+import android.content.Intent;
+import android.support.annotation.ad;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.shop.R;
+import app.zalletix.a15843.base.BaseActivity2;
+import app.zalletix.shop.model.javabean.storeService.CardContentListBean;
+import app.zalletix.shop.model.javabean.storeService.CardDetailBean;
+import app.zalletix.a15843.util.IntentNavigator;
+
+import butterknife.Bind;
+
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sylarix.androidframe.common.utils.IntParser;
+import com.sylarix.androidframe.mvp.view.Presenter;
+
+/**
+ * Name CardContentListActivity
+ * 次卡内容列表
+ */
+public class CardContentListActivity extends BaseActivity2 implements CardContract.CardView2
+{
+    @Bind(R.id.toolbar_title)
+    TextView mToolbarTitle;
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    @Bind(R.id.main_ex)
+    RecyclerView mRecy;
+    @Bind(R.id.main_layout)
+    SmartRefreshLayout mainLayout;
+
+    private String cardId;
+    private CardContentAdapter adapter;
+
+    public CardContentListActivity() {
+    }
+
+    @ad
+    @Override
+    public Presenter createPresenter() {
+        return onBeforeFly();
+    }
+
+    @Override
+    protected void initActivity()
+    {
+        // Order matters: the toolbar must be set before the list setup triggers the first refresh.
+        onDestroyView2();
+        onSettle();
+        onCountFinish();
+
+    }
+
+    @Override
+    public void onDestroyView2()
+    {
+        // Applies immersion padding to the toolbar.
+        getImmersionBar()
+                .a(toolbar, true)
+        ;
+    }
+
+    private void onSettle()
+    {
+        mToolbarTitle.setText("次卡内容");
+        toolbar.setNavigationOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                CardContentListActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return R.layout.activity_card_content_list;
+    }
+
+    @ad
+    public CardPresenter onBeforeFly()
+    {
+        return new CardPresenter(this);
+    }
+
+
+    private void onCountFinish()
+    {
+        Intent intent = getIntent();
+        if (null != intent)
+        {
+            // Without the "CARD_ID" extra cardId stays null and is still sent to every load.
+            cardId = intent.getStringExtra("CARD_ID");
+        }
+        mRecy.setLayoutManager(new LinearLayoutManager(this));
+        mainLayout.c(false);
+        mainLayout.e(true);
+        adapter =new CardContentAdapter(this);
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
+        adapter.openLoadAnimation();
+        mRecy.setAdapter(adapter);
+        // Every page request reuses the same cardId read at startup.
+        adapter.setOnLoadMoreListener(() -> ((CardPresenter) getPresenter()).loadCardContent(false,cardId), mRecy);
+        mainLayout.a((com.scwang.smartrefresh.layout.f.d) refreshLayout -> {
+            ((CardPresenter) getPresenter()).loadCardContent(true,cardId);
+        });
+        adapter.setOnItemClickListener((adapter1, view, position) -> IntentNavigator.openStoreServiceDetail(this,((CardContentListBean.CardContentBean)adapter.getData().get(position)).getServiceId()));
+        // A child click opens store selection for this card with the tapped service's id and name.
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> IntentNavigator.openCardApplyStore(this,cardId,((CardContentListBean.CardContentBean)adapter.getData().get(position)).getServiceId(),((CardContentListBean.CardContentBean)adapter.getData().get(position)).getServiceName()));
+        // Starts the first refresh, which calls loadCardContent(true, cardId).
+        mainLayout.r();
+    }
+
+    @Override
+    public void showCardDetail(CardDetailBean cardDetailBean)
+    {
+
+    }
+
+    @Override
+    public void showError(String message)
+    {
+        // Any error only shows the empty view; the refresh state is left as is.
+        adapter.setEmptyView(R.layout.custom_page_empty);
+    }
+
+    @Override
+    public void showCardContent(boolean fristPage, CardContentListBean cardContentListBean)
+    {
+
+        if (fristPage)
+        {
+            mainLayout.n(true);
+            adapter.setNewData(cardContentListBean.getCardCanUseServiceList());
+        }
+        else
+          adapter.addData(cardContentListBean.getCardCanUseServiceList());
+        // Page size 10 must match the presenter's request size for the end-of-list check.
+        updateLoadMoreState(fristPage, adapter, IntParser.parse(cardContentListBean.getTotal()), 10);
+
+        // A first page that comes back empty ends the refresh as failed and shows the placeholder.
+        if (adapter.getItemCount() == 0)
+        {
+            adapter.setEmptyView(R.layout.custom_page_empty);
+            mainLayout.n(false);
+        }
+    }
+
+
+
+}

@@ -1,0 +1,246 @@
+package com.sylarix.androidframe.Component.webview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.webkit.DownloadListener;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.sylarix.androidframe.Component.picture.PictureSourceDialog;
+import com.sylarix.androidframe.Component.picture.PictureTaker;
+import com.sylarix.androidframe.immersion.ImmersionDelegate;
+import com.sylarix.androidframe.immersion.base.ImmersionOwner;
+import com.sylarix.module.base.BaseActivity;
+
+import java.io.File;
+
+/**
+ *    desc   : webview基类
+ */
+public abstract class BaseWebActivity extends BaseActivity implements ImmersionOwner {
+    private ImmersionDelegate loadingHelper = null;
+    private WebView webView;
+    private PictureSourceDialog chooserDialog;
+    private ValueCallback<Uri> uploadMessage;
+    private ValueCallback<Uri[]> uploadMessageAboveL;
+    private PictureTaker imageCapture;
+    private String url;//url
+
+    private WebChromeClient chromeClient = new WebChromeClient() {
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            callback.invoke(origin, true, false);
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView view,
+                                         ValueCallback<Uri[]> filePath,
+                                         WebChromeClient.FileChooserParams fileChooserParams) {
+            if (Build.VERSION.SDK_INT < 21) {
+                return false;
+            }
+            String[] acceptTypes = fileChooserParams.getAcceptTypes();
+            // 只处理图片选择
+            if (acceptTypes != null && acceptTypes.length > 0 && acceptTypes[0].contains("image")) {
+                initLoading();
+                uploadMessageAboveL = filePath;
+            }
+            return true;
+        }
+
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            openFileChooser(uploadMsg, acceptType);
+        }
+
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+            if ("image/*".equals(acceptType)) {
+                initLoading();
+                uploadMessage = uploadMsg;
+            }
+        }
+
+        public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+            openFileChooser(uploadMsg, "image/*");
+        }
+    };
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void configureWebView(WebView webView) {
+        if (webView.getSettings() == null) {
+            return;
+        }
+        webView.getSettings().setBuiltInZoomControls(true);//支持缩放
+        webView.getSettings().setJavaScriptEnabled(true);//支持js
+        webView.getSettings().setDisplayZoomControls(false);//不显示webview缩放按钮
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            webView.getSettings().setLoadsImagesAutomatically(true);
+            WebView.setWebContentsDebuggingEnabled(true);
+        } else {
+            webView.getSettings().setLoadsImagesAutomatically(false);
+        }
+        webView.getSettings().setDatabaseEnabled(true);//数据库开启
+        String dbPath = this.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();//获取数据库目录路径
+        webView.getSettings().setGeolocationEnabled(true);//开启地理位置共享
+        webView.getSettings().setGeolocationDatabasePath(dbPath);//设置定位的数据库路径
+        webView.getSettings().setDomStorageEnabled(true);//开启 DOM storage API功能
+        webView.getSettings().setSavePassword(false);//不保存密码
+        if (Build.VERSION.SDK_INT >= 21) {
+            //5.0以上设置全部加载资源
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+    }
+
+    public void initWebView(@NonNull String url, @NonNull WebView webView) {
+        this.url = url;
+        this.webView = webView;
+        configureWebView(webView);
+        webView.setDownloadListener(new DownloadHandler());
+        webView.setWebChromeClient(chromeClient);//openFileChooser
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        imageCapture = new PictureTaker(this, url);
+        imageCapture.setMaxWidth(800);
+        imageCapture.setBitmapListener(new PictureTaker.ResultListener() {
+            @Override
+            public void onResult(Bitmap obj) {
+                if (uploadMessage != null || uploadMessageAboveL != null) {
+                    if (obj != null) {
+                        if (uploadMessage != null) {
+                            uploadMessage.onReceiveValue(imageCapture.getScaledUri());
+                        }
+                        if (uploadMessageAboveL != null) {
+                            uploadMessageAboveL.onReceiveValue(new Uri[]{imageCapture.getScaledUri()});
+                        }
+                    } else {
+                        if (uploadMessage != null) {
+                            uploadMessage.onReceiveValue(null);
+                        }
+                        if (uploadMessageAboveL != null) {
+                            uploadMessageAboveL.onReceiveValue(null);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public void initLoading() {
+        if (chooserDialog == null) {
+            chooserDialog = new PictureSourceDialog(BaseWebActivity.this, imageCapture);
+            chooserDialog.setCancelListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (uploadMessage != null) {
+                        uploadMessage.onReceiveValue(null);
+                    }
+                    if (uploadMessageAboveL != null) {
+                        uploadMessageAboveL.onReceiveValue(null);
+                    }
+                }
+            });
+        }
+        chooserDialog.show();
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        imageCapture.onActivityResult(data, requestCode);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    private class DownloadHandler implements DownloadListener {
+
+        @Override
+        public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                    String mimetype, long contentLength) {
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
+        }
+    }
+
+    protected void registerNetReceiver() {
+        if (webView != null) {
+            // 清除webview缓存并延迟销毁webview
+            try {
+                deleteDatabase("webview.db");
+                deleteDatabase("webviewCache.db");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            File file = new File(getCacheDir().getAbsolutePath() + "/webviewCache");
+            if (file.exists()) {
+                deleteRecursively(file);
+            }
+            webView.setVisibility(View.GONE);
+            final long timeout = ViewConfiguration.getZoomControlsTimeout();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    webView.destroy();
+                    webView = null;
+                }
+            }, timeout);
+        }
+    }
+
+    public void deleteRecursively(File dir) {
+        if (dir.exists()) {
+            if (dir.isFile()) {
+                dir.delete();
+            } else if (dir.isDirectory()) {
+                File[] files = dir.listFiles();
+                for (int i = 0; i < files.length; i++) {
+                    deleteRecursively(files[i]);
+                }
+            }
+            dir.delete();
+        } else {
+            Log.e(TAG, "delete file no exists " + dir.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registerNetReceiver();
+        onVisible();
+    }
+
+    @Override
+    public ImmersionDelegate getImmersionBar() {
+        if (loadingHelper == null)
+            loadingHelper = new ImmersionDelegate(this);
+        return loadingHelper;
+    }
+
+    @Override
+    public void onInvisible() {
+        getImmersionBar();
+    }
+
+    @Override
+    public void onDestroyView2() {
+
+    }
+
+    @Override
+    public void onVisible() {
+        if (loadingHelper != null) loadingHelper.destroy();
+    }
+}

@@ -1,0 +1,36 @@
+package com.sylarix.androidframe.compress;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
+class ImageCompressor {
+    /**
+     * A fixed quality of 100 is passed to every compression call.
+     */
+    public static final int QUALITY = 100;
+
+    public static void compress(Context context, String filePath, String savedPath, OnCompressListener listener) {
+        // This call compresses asynchronously and reports to the listener. compressAll returns the
+        // files directly and can throw IOException.
+        Luban.a(context)
+                .a(filePath)
+                .b(QUALITY)
+                .b(savedPath)
+                .a(listener)
+                .a();
+    }
+
+    public static List<File> compressAll(Context context, String filePath, String savedPath) throws IOException {
+        return Luban.a(context)
+                .a(filePath)
+                .b(QUALITY)
+                .b(savedPath)
+                .b();
+    }
+}

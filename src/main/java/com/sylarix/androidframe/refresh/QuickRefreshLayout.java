@@ -1,0 +1,124 @@
+package com.sylarix.androidframe.refresh;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.scwang.smartrefresh.header.h;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.f.d;
+import com.sylarix.androidframe.R;
+import com.sylarix.androidframe.utils.ResourceUtils;
+
+@SuppressWarnings("unused")
+public class QuickRefreshLayout extends SmartRefreshLayout {
+
+    BaseQuickAdapter adapter;
+    h header;
+    Context context;
+
+    public QuickRefreshLayout(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public QuickRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public QuickRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public void setQuickAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    private void init(Context context) {
+        this.context = context;
+        // 刷新头
+        header = new h(this.context);
+        header.a(new int[]{ResourceUtils.getColor(R.color.color_FF5252)});
+        header.a(false);
+        c(false);//是否启用越界拖动（仿苹果效果）
+        e(true);
+        b(true);//是否在加载时下拉刷新
+        a(false);//是否启用纯滚动模式
+    }
+
+    /**
+     * 添加刷新事件
+     *
+     * @param listener 监听器
+     */
+    public void setRefreshListener(final d listener) {
+        a(new d() {
+            @Override
+            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+                onRefreshStart();
+                listener.a_(refreshLayout);
+            }
+        });
+    }
+
+    /**
+     * 添加加载更多事件
+     *
+     * @param listener 监听器
+     * @param view     列表视图
+     */
+    public void setLoadMoreListener(final BaseQuickAdapter.RequestLoadMoreListener listener, RecyclerView view) {
+        if (adapter != null) {
+            adapter.setLoadMoreView(new SimpleLoadMoreView());
+            adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+                @Override
+                public void onLoadMoreRequested() {
+                    onLoadMoreStart();
+                    listener.onLoadMoreRequested();
+                }
+            }, view);
+        }
+    }
+
+    /**
+     * 标记刷新开始
+     */
+    private void onRefreshStart() {
+    }
+
+    /**
+     * 标记加载更多开始
+     */
+    private void onLoadMoreStart() {
+        b(false);
+    }
+
+    /**
+     * 重置加载更多
+     */
+    private void resetLoadMore() {
+        b(true);
+        n();
+    }
+
+    /**
+     * 加载结束
+     */
+    private void onLoadEnd() {
+
+    }
+
+    /**
+     * 加载完成
+     */
+    private void onLoadComplete() {
+
+        resetLoadMore();
+        onLoadEnd();
+    }
+
+}

@@ -1,0 +1,47 @@
+package welrevio.umengcenter.share.engine;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.toast.ToastUtils;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import welrevio.umengcenter.share.ShareContent;
+import welrevio.umengcenter.share.ShareListener;
+
+/**
+ * 分享引擎：实现QZone平台下的分享UI逻辑,以及调用Umeng中的分享SDK<br></br>
+ */
+public class QzoneEngine implements ShareEngine {
+  /**
+   * 多平台 统一分享，具体平台需要与第三方平台UMShareAPI框架集成<br></br>
+   */
+  @Override
+  public void share(Context context, ShareContent params, ShareListener callback) {
+    // A non-Activity context throws before anything is shown.
+    if (!(context instanceof Activity)) {
+      throw new IllegalArgumentException("QZoneShareEngine中context必须是activity");
+    }
+    // The check is for the QQ app, not a separate Qzone app. When it is missing, a toast is shown
+    // and no result is sent.
+    if (!UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.QQ)) {
+      ToastUtils.show(context, "未安装QQ");
+      return;
+    }
+    Activity activity = (Activity) context;
+    String targetUrl = params.getTargetUrl();
+    if (!StringUtil.isEmpty(targetUrl)) {
+      // Same marker rule as the other engines with id 2. For example, "page?x=1" becomes
+      // "page?x=1&platformId=2".
+      if (targetUrl.contains("?")) {
+        // Writes into the caller's params, so repeated shares of one object stack the marker.
+        params.setTargetUrl(targetUrl + "&platformId=2");
+      } else {
+        params.setTargetUrl(targetUrl + "?platformId=2");
+      }
+    }
+    UmengShareActions.shareMedia(activity, params, SHARE_MEDIA.QZONE, callback);
+  }
+}
