@@ -1,0 +1,51 @@
+#!/bin/bash
+# Build step run by Maven in generate-sources: joins the sources that compile, unpacks the aar
+# libraries and generates R (and target/resources.ap_ for Robolectric) with Debian's aapt.
+# $1 = build directory (Maven's project.build.directory).
+set -e
+cd "$(dirname "$0")/.."
+OUT="$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"
+mkdir -p "$OUT"
+
+# 1. Sources: src/main/java less the files listed in build-tools/excludes/*.txt (parts not yet joined)
+#    and the numbered pieces (A.2.java) whose members were moved into A.java.
+cat build-tools/excludes/*.txt | sed 's/[[:space:]]*$//' | grep -v '^$' | sort -u > "$OUT/excluded.txt"
+rm -rf "$OUT/joined-src"
+mkdir -p "$OUT/joined-src"
+find src/main/java -name '*.java' ! -name '*.[0-9].java' | sort | grep -vxFf "$OUT/excluded.txt" > "$OUT/joined.txt" || true
+sed 's|^src/main/java/||' "$OUT/joined.txt" | (cd src/main/java && xargs -r cp -p --parents -t "$OUT/joined-src")
+
+# 2. aar libraries: classes.jar (and libs/*.jar) into the class output, res/ to aapt.
+mkdir -p "$OUT/classes" "$OUT/aar"
+RES_ARGS=""
+PKGS="com.sylarix.androidframe:com.sylarix.module:com.sylarix.rongcloud:com.sylarix.udesk:com.dalrovex.pldroidplayer:welrevio.umengcenter:welrevio.amapcenter"
+for f in "$OUT"/aar-files/*.aar; do
+  [ -f "$f" ] || continue
+  n=$(basename "$f" .aar)
+  [ -d "$OUT/aar/$n" ] || unzip -qo "$f" -d "$OUT/aar/$n"
+done
+for d in "$OUT"/aar/*/; do
+  [ -d "$d" ] || continue
+  if [ ! -f "$d/.unpacked" ]; then
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -qo "$j" -d "$OUT/classes"
+    done
+    touch "$d/.unpacked"
+  fi
+  [ -d "$d/res" ] && RES_ARGS="$RES_ARGS -S $d/res"
+  p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+  [ -n "$p" ] && PKGS="$PKGS:$p"
+done
+
+# 3. R classes and the resource package.
+rm -rf "$OUT/generated-sources/r"
+mkdir -p "$OUT/generated-sources/r"
+STUB_RES=""
+ASSETS=""
+[ -d src/main/assets ] && ASSETS="-A src/main/assets"
+[ -d stubs/res ] && STUB_RES="-S stubs/res"
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -J "$OUT/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res $STUB_RES $RES_ARGS \
+  $ASSETS \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  --custom-package app.zalletix.shop --extra-packages "$PKGS" -F "$OUT/resources.ap_"
