@@ -1,0 +1,25 @@
+// Stand-in for the shop's server, for local runs and tests. It is not the real server.
+package shopserver;
+
+/** A failed call: the code and message go into the reply envelope. */
+class ApiException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    final String code;
+
+    ApiException(String code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    /** Code 001 with a message saying why. */
+    static ApiException error(String message) {
+        return new ApiException("001", message);
+    }
+
+    /** Code 666: the call needs a logged-in customer. */
+    static ApiException loggedOut() {
+        return new ApiException("666", "please log in");
+    }
+}
