@@ -29,6 +29,7 @@ final class AccountApi {
         s.open("EasySupport.GetUserTokenInfo", AccountApi::refreshToken);
         s.open("EasySupport.GetCustomerVersionInfo", AccountApi::versionInfo);
         s.open("EasySupport.GetVisitorInfoByVersion", AccountApi::visitorInfo);
+        s.open("EasySupport.GetCustomerTabBarList", AccountApi::tabBarList);
         s.open("EasySupport.GetPhoneAreaCodeType", r -> Js.obj("phoneAreaCodeType", r.state.business.phoneAreaCodeType));
         s.open("EasySupport.GetPhoneAreaCodeList", AccountApi::phoneAreaCodes);
         s.open("EasySupport.GetGuiderInfoByGuiderCode", AccountApi::guiderByCode);
@@ -213,7 +214,33 @@ final class AccountApi {
                 "storeId", s == null ? "" : s.storeId, "storeName", s == null ? "" : s.storeName,
                 "guiderId", g == null ? "" : g.guiderId, "guiderNick", g == null ? "" : g.nick,
                 "guiderAlias", st.business.guiderAlias, "html5Url", st.business.html5Url,
-                "homeRefreshMinutes", st.business.homeRefreshMinutes);
+                "homeRefreshMinutes", st.business.homeRefreshMinutes,
+                "protocolTitle", st.business.protocolTitle, "isOpenStoreScanCode", "0");
+    }
+
+    /**
+     * The bottom tab bar (HomeTabInfoBean): home, categories when the shop has any, discover when
+     * it has articles, cart, member. tabControllerType is the app's tab type (0 home .. 4 member).
+     */
+    private static JsonObject tabBarList(Req r) {
+        ShopState st = r.state;
+        java.util.List<JsonObject> tabs = new java.util.ArrayList<>();
+        tabs.add(tab("Home", 0, tabs.size()));
+        if (!st.categories.isEmpty()) {
+            tabs.add(tab("Categories", 1, tabs.size()));
+        }
+        if (!st.articles.isEmpty()) {
+            tabs.add(tab("Discover", 2, tabs.size()));
+        }
+        tabs.add(tab("Cart", 3, tabs.size()));
+        tabs.add(tab("Me", 4, tabs.size()));
+        return Js.obj("tabBarType", "1", "selectTextColor", "#FF5252", "unSelectTextColor", "#666666",
+                "cartAlias", "Cart", "tabBarList", Js.arr(tabs, t -> t));
+    }
+
+    private static JsonObject tab(String title, int type, int index) {
+        return Js.obj("tabBarTitle", title, "selectImage", "", "unSelectImage", "",
+                "tabControllerType", type, "tabControllerIndex", index);
     }
 
     private static JsonObject phoneAreaCodes(Req r) {

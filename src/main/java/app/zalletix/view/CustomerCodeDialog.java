@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.customer.CustomerCodeBean;
 import app.zalletix.shop.utils.AppCache;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.BrightnessUtil;
@@ -240,7 +240,7 @@ public class CustomerCodeDialog {
                     }
                 });
             }
-        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.a.a_2) (context)))
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) (context)))
                 .subscribe(new Action1<CustomerCodeBean>() {
                     @Override
                     public void call(CustomerCodeBean customerCodeBean) {
@@ -248,7 +248,7 @@ public class CustomerCodeDialog {
                         codeImage2.setVisibility(View.VISIBLE);
                         QrImageCreator qrImageCreator = new QrImageCreator();
                         // Both sides are 144 dp converted to pixels.
-                        qrImageCreator.setQrSize(ax.a(144.0F), ax.a(144.0F));
+                        qrImageCreator.setQrSize(SizeUtils.dp2px(144.0F), SizeUtils.dp2px(144.0F));
                         qrImageCreator.showQrCodeWithMargin(customerCode, codeImage);
                         qrImageCreator.showCode128(customerCode, codeImage2);
                     }

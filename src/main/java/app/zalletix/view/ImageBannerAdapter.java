@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.core.App;
-import app.zalletix.shop.model.event.ToolbarStyleEvent;
+import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.model.event.ToolbarStyleEvent;
 import app.zalletix.a15843.util.IntentNavigator;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.pictureSaver.PictureSaver;
 import com.sylarix.androidframe.common.click.ClickGuard;
@@ -59,7 +59,7 @@ public class ImageBannerAdapter extends PagerAdapter {
      * Screen width in pixels, read once when the adapter is created; used as the requested image
      * width.
      */
-    private int screenWidth = au.a();
+    private int screenWidth = ScreenUtils.getScreenWidth();
 
     public ImageBannerAdapter(Context context, ArrayList<BaseModel> models) {
         this(context, models, DimensionUtil.dpToPx(context, 150.0F));
@@ -109,7 +109,7 @@ public class ImageBannerAdapter extends PagerAdapter {
         this.pictureSaver.setCallback(new PictureSaver.Callback() {
             @Override
             public void onSaved() {
-                org.greenrobot.eventbus.c.a().d(new ToolbarStyleEvent().setShowing(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ToolbarStyleEvent().setShowing(false));
             }
         });
         buildImageViews();
@@ -206,7 +206,7 @@ public class ImageBannerAdapter extends PagerAdapter {
                 if (mode == 1) {
                     // Fast repeated taps are dropped so only one preview opens.
                     if (!clickGuard.isFastClick()) {
-                        org.greenrobot.eventbus.c.a().d(new ToolbarStyleEvent().setShowing(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ToolbarStyleEvent().setShowing(true));
                         MobclickAgent.onEvent(context, "goodsDetailPictureEvent");
                         // The preview gets the whole list and the tapped index, so it can page
                         // through every picture.

@@ -42,7 +42,7 @@ import app.zalletix.a15843.view.classification.normal.NormalTemplateFragment;
 import app.zalletix.a15843.view.classification.takeaway.TakeAwayFragment;
 import app.zalletix.shop.view.customView.HomeAdvertDialog;
 import app.zalletix.shop.view.customView.HomeCouponDialog;
-import app.zalletix.a15843.view.customer.member.MemberFragment;
+import app.zalletix.a15843.view.customer.member.MemberCenterFragment;
 import app.zalletix.a15843.view.distribution.HomeGuiderInviteDialog;
 import app.zalletix.shop.view.homepage.customadapter.adapter.viewholder.VideoViewHolder;
 import app.zalletix.a15843.view.homepage.custompage.CustomPageFragment;
@@ -67,11 +67,11 @@ import com.google.gson.reflect.TypeToken;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.common.prefs.PrefUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.time.Throttle;
+import com.sylarix.androidframe.common.throttle.Throttle;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.customView.NoScrollViewPager;
-import com.sylarix.androidframe.framework.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.androidframe.utils.json.JsonUtil;
 import com.sylarix.androidframe.utils.log.DebugConfig;
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity2 implements HomeView {
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity2 implements HomeView {
                     item.setmFragment(ShopCartFragment.class);
                     break;
                 case 4:
-                    item.setmFragment(MemberFragment.class);
+                    item.setmFragment(MemberCenterFragment.class);
                     break;
             }
             tabItems.add(item);
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity2 implements HomeView {
             this.lastBackTime = System.currentTimeMillis();
         } else {
             App.getInstance().setLoggedIn(false);
-            com.blankj.utilcode.util.d.g();
+            com.blankj.utilcode.util.AppUtils.exitApp();
         }
     }
 

@@ -83,7 +83,7 @@ public class ServiceCodeDialog {
             codeImage2.setVisibility(View.VISIBLE);
             QrImageCreator qrImageCreator = new QrImageCreator();
             // Both sides are 130 dp converted to pixels.
-            qrImageCreator.setQrSize(com.scwang.smartrefresh.layout.g.c.a(130.0F), com.scwang.smartrefresh.layout.g.c.a(130.0F));
+            qrImageCreator.setQrSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(130.0F), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(130.0F));
             qrImageCreator.showQrCodeWithMargin(qrCode, codeImage);
             qrImageCreator.showCode128(qrCode, codeImage2);
         }

@@ -31,9 +31,9 @@ import app.zalletix.shop.utils.PriceFormatUtils;
 import app.zalletix.a15843.view.bargain.BargainDetailActivity;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -108,7 +108,7 @@ public class SharePosterDialog extends Dialog {
 
     @DrawableRes
     private static final int PLACEHOLDER_IMAGE = R.drawable.image_base_no_net;
-    private static final int QR_CODE_SIZE = ax.a(82f);
+    private static final int QR_CODE_SIZE = SizeUtils.dp2px(82f);
     private static final DecimalFormat PRICE_FORMAT = new DecimalFormat("0.00");
 
     // 二维码旁提示文字
@@ -163,10 +163,10 @@ public class SharePosterDialog extends Dialog {
         }
     };
     /**
-     * This is 73% of the screen height, read from au.b() when the dialog is built. It is used only
+     * This is 73% of the screen height, read from ScreenUtils.getScreenHeight() when the dialog is built. It is used only
      * to cap the scroll view in fitBitmap.
      */
-    protected int maxHeight = (int) (au.b() * 0.73f);
+    protected int maxHeight = (int) (ScreenUtils.getScreenHeight() * 0.73f);
     private Context context;
 
     public SharePosterDialog(@NonNull Context context) {
@@ -205,9 +205,9 @@ public class SharePosterDialog extends Dialog {
         scrollView = contentView.findViewById(R.id.base_sv);
         // The poster is 87.8% of the screen width and centred with an equal left margin, e.g. a
         // 1080 px screen gives a width of 948 and a left margin of 66.
-        int measuredWidth = (int) (au.a() * SCALE_RATIO);
+        int measuredWidth = (int) (ScreenUtils.getScreenWidth() * SCALE_RATIO);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(measuredWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins((au.a() - measuredWidth) / 2, 0, 0, 0);
+        layoutParams.setMargins((ScreenUtils.getScreenWidth() - measuredWidth) / 2, 0, 0, 0);
         scrollView.setLayoutParams(layoutParams);
         infoLayout = contentView.findViewById(R.id.poster_info_rl);
         tipContainer = contentView.findViewById(R.id.poster_tip_container_rl);
@@ -329,7 +329,7 @@ public class SharePosterDialog extends Dialog {
                 && StringUtil.isEmpty(sharePosterBean.getSalePointContent())) {
             // The goods image gets rounded corners only when it is the top element. Below
             // sale-point content its corners stay square to join it.
-            goodsImage.setCornerRadius(ax.a((float) CORNER_RADIUS_DP));
+            goodsImage.setCornerRadius(SizeUtils.dp2px((float) CORNER_RADIUS_DP));
         } else {
             goodsImage.setCornerRadius(0);
         }
@@ -344,7 +344,7 @@ public class SharePosterDialog extends Dialog {
             public void onLoadFailed(String imgUrl) {
                 // A failed load falls back to the no-network drawable, so the poster still gets
                 // sized.
-                Bitmap bitmap = ac.a(R.drawable.image_base_no_net);
+                Bitmap bitmap = ImageUtils.getBitmap(R.drawable.image_base_no_net);
                 fitBitmap(bitmap, goodsImage, scrollView);
             }
         });
@@ -449,17 +449,17 @@ public class SharePosterDialog extends Dialog {
         // part use 10 and the decimals 8.
         String[] section = priceText.split("\\.");
         SpanUtils priceBuilder = new SpanUtils()
-                .a((CharSequence) currency)
-                .a(10, true)
-                .a((CharSequence) section[0])
-                .a(10, true);
+                .append((CharSequence) currency)
+                .setFontSize(10, true)
+                .append((CharSequence) section[0])
+                .setFontSize(10, true);
         if (section.length == 2) {
-            priceBuilder.a((CharSequence) ".")
-                    .a(8, true)
-                    .a((CharSequence) section[1])
-                    .a(8, true);
+            priceBuilder.append((CharSequence) ".")
+                    .setFontSize(8, true)
+                    .append((CharSequence) section[1])
+                    .setFontSize(8, true);
         }
-        return priceBuilder.j();
+        return priceBuilder.create();
     }
 
     /**
@@ -691,13 +691,13 @@ public class SharePosterDialog extends Dialog {
     private void saveBitmap(Bitmap bitmap) {
         final SaveOptions saveOptions = new SaveOptions();
         // The quality set here goes only into the options used to create the folder. The JPEG
-        // itself is written by ac.a without this value.
+        // itself is written by ImageUtils.save without this value.
         saveOptions.setQuality(10);
         String path = FileStorage.createFile(context, saveOptions).getAbsolutePath();
         // The millisecond timestamp keeps repeated saves from overwriting each other, unless two
         // saves land in the same millisecond.
         String file = path + "/ldyshare_" + System.currentTimeMillis() + ".jpg";
-        boolean saveState = ac.a(bitmap, file, Bitmap.CompressFormat.JPEG);
+        boolean saveState = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG);
         if (saveState) {
             if (shareCallback != null) {
                 shareCallback.onSaved(file);
@@ -740,7 +740,7 @@ public class SharePosterDialog extends Dialog {
 
     protected void fitBitmap(Bitmap bitmap, ImageView imageView, ScrollView scrollView) {
         if (bitmap != null) {
-            int maxWidth = (int) (au.a() * SCALE_RATIO);
+            int maxWidth = (int) (ScreenUtils.getScreenWidth() * SCALE_RATIO);
             // The height keeps the source aspect ratio at the poster width, e.g. a 1080-wide
             // screen gives 948 px width, and an 800×600 image becomes 948×711. Integer math
             // truncates. A zero-width bitmap would divide by zero.

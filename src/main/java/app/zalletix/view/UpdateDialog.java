@@ -21,7 +21,7 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.util.BorderStyler;
 
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
-import com.sylarix.androidframe.common.dimension.DimensionUtil;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.permission2.PermissionManager;
@@ -180,7 +180,7 @@ public class UpdateDialog extends BaseDialog {
                     if (updateInfo.isForceUpdate()) {
                         // With a listener set, a forced update exits the app through this call
                         // instead of reporting onCancel; with no listener, only dismiss runs.
-                        com.blankj.utilcode.util.d.g();
+                        com.blankj.utilcode.util.AppUtils.exitApp();
                     } else {
                         listener.onCancel();
                     }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.core.App;
-import app.zalletix.shop.model.event.VideoPlayEvent;
+import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.model.event.VideoPlayEvent;
 import app.zalletix.a15843.view.video.DismissCallback;
 import app.zalletix.a15843.view.video.MediaController;
 import app.zalletix.a15843.view.video.PlayerBindListener;
@@ -266,7 +266,7 @@ public class VideoBannerAdapter extends PagerAdapter {
         videoLayout.removeVideoViews();
         VideoPlayEvent videoPlayEvent = new VideoPlayEvent(showOfVideo, videoLayout.getPLVideoTextureView(), openStatus, models, itemPos, videoUrl, coverUrl, videoLayout.getPLVideoTextureView().getWidth(), videoLayout.getPLVideoTextureView().getHeight());
         // Posted as sticky so the activity started next can still receive it after it registers.
-        org.greenrobot.eventbus.c.a().f(videoPlayEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(videoPlayEvent);
         Intent intent = new Intent(context, VideoImageActivity.class);
         context.startActivity(intent);
     }

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.utils.debug.DebugConfig;
+import com.sylarix.androidframe.utils.log.DebugConfig;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengCallback;

@@ -1,7 +1,7 @@
 package welrevio.umengcenter.share;
 
 import android.graphics.Bitmap;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -264,7 +264,7 @@ public class ShareContent {
 	 * 设置分享的图片摘要
 	 * @param imageDesc 图片描述
 	 */
-	public void setImageDesc(@ad String imageDesc) {
+	public void setImageDesc(@NonNull String imageDesc) {
 		this.imageDesc = imageDesc;
 	}
 

@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.android.FragmentEvent;
-import com.trello.rxlifecycle.components.a.a_2;
-import com.trello.rxlifecycle.components.a.d;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import rx.Observable;
 
@@ -20,7 +20,7 @@ public final class LifecycleBinding {
      * 生命周期绑定
      */
     public static  <T> Observable<T> bindLifecycle(@NonNull Context context, @NonNull Observable.OnSubscribe<T> onSubscribe){
-        // If the Context is not an a_2 activity, no lifecycle binding applies and only the
+        // If the Context is not an RxAppCompatActivity activity, no lifecycle binding applies and only the
         // scheduler transform is added.
         LifecycleBinding.LifecycleBinder binder = new LifecycleBinding.LifecycleBinder(context);
         return binder.bindUntilDestroy(Observable.create(onSubscribe));
@@ -31,27 +31,27 @@ public final class LifecycleBinding {
      * 生命周期
      */
     public static class LifecycleBinder {
-        private a_2 activityLifecycle;
-        private d supportFragmentLifecycle;
-        private com.trello.rxlifecycle.components.d fragmentLifecycle;
+        private RxAppCompatActivity activityLifecycle;
+        private RxFragment supportFragmentLifecycle;
+        private com.trello.rxlifecycle.components.RxFragment fragmentLifecycle;
 
         public LifecycleBinder(Context context) {
             // Only the activity type is detected from a Context. Fragments need their own
             // constructors.
             if (context instanceof a_2) { //Activity
-                this.activityLifecycle = (a_2) context;
+                this.activityLifecycle = (RxAppCompatActivity) context;
             }
         }
 
-        public LifecycleBinder(a_2 activity) {
+        public LifecycleBinder(RxAppCompatActivity activity) {
             this.activityLifecycle = activity;
         }
 
-        public LifecycleBinder(com.trello.rxlifecycle.components.d fragment) {
+        public LifecycleBinder(com.trello.rxlifecycle.components.RxFragment fragment) {
             this.fragmentLifecycle = fragment;
         }
 
-        public LifecycleBinder(d supportFragment) {
+        public LifecycleBinder(RxFragment supportFragment) {
             this.supportFragmentLifecycle = supportFragment;
         }
 
@@ -74,7 +74,7 @@ public final class LifecycleBinding {
 
             // ioMain is applied after the lifecycle transform in both branches, so unbound
             // observables still run on IO and deliver on the main thread.
-            return observable != null ? observable.compose(com.sylarix.androidframe.rx.RxSchedulers.ioMain()) : origin.compose(com.sylarix.androidframe.rx.RxSchedulers.ioMain());
+            return observable != null ? observable.compose(com.sylarix.androidframe.rx.RxLifecycle.ioMain()) : origin.compose(com.sylarix.androidframe.rx.RxLifecycle.ioMain());
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseFragment extends com.sylarix.androidframe.ui.base.BaseFragment{
+public abstract class BaseFragment extends com.sylarix.androidframe.base2.BaseFragment{
 
     @Override
     protected void onViewInflated(View rootView) {

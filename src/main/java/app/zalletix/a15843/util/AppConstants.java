@@ -1,6 +1,6 @@
 package app.zalletix.a15843.util;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Shared keys, broadcast actions and plain numbers for screens that pass data by Intent extras,
@@ -481,7 +481,7 @@ public class AppConstants {
     public static final String ACTION_REFRESH_FOR_ROB_WELFARE = "ACTION_REFRESH_FOR_ROB_WELFARE";
 
     //ICon 尺寸
-    public static final int ICON_SIZE_DP_24 = ax.a(24.0F);
+    public static final int ICON_SIZE_DP_24 = SizeUtils.dp2px(24.0F);
 
     /**
      * Int on and off values, 1 and 0, for flags stored as numbers.

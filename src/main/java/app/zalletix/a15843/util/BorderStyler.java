@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.zalletix.shop.R;
 import com.sylarix.androidframe.common.javabean.ShapeOptions;
-import com.sylarix.androidframe.common.util.DimensionUtil;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 
 /**
  * 边框工具类

@@ -111,7 +111,7 @@ import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.utils.share.ShareHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.sylarix.androidframe.base.activity.BaseActivity;
+import com.sylarix.androidframe.base2.BaseActivity;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtil;

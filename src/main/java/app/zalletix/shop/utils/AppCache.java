@@ -1,14 +1,14 @@
 package app.zalletix.shop.utils;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
-import app.zalletix.shop.core.App;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.homepage.HomeTabInfoBean;
 import app.zalletix.a15843.model.javabean.share.ShareBusinessConfigBean;
 
-import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.androidframe.common.util.NumberUtil;
 import com.sylarix.androidframe.common.preference.PreferenceUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.utils.json.JsonUtil;
@@ -592,7 +592,7 @@ public class AppCache {
         return PreferenceUtil.getString(App.getInstance(), "loginToken", "");
     }
 
-    public static void setRcKey(@ae String rcKey) {
+    public static void setRcKey(@Nullable String rcKey) {
         PreferenceUtil.putString(App.getInstance(), "rcKey", rcKey);
     }
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.zalletix.a15843.model.javabean.productList.SpeedinessBean;
 import app.zalletix.a15843.model.javabean.shopcart.CityDeliveryBean;
 import app.zalletix.a15843.model.javabean.shopcart.DeliveryAreaLocation;
-import app.zalletix.a15843.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.a15843.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.a15843.model.javabean.shopcart.QuicklyDeliveryShopBean;
 
 import com.amap.api.maps2d.AMap;
@@ -15,8 +15,8 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Polygon;
 import com.amap.api.maps2d.model.PolygonOptions;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.zalletix.shop.utils;
 
 import android.view.ViewGroup;
 
-import app.zalletix.shop.core.App;
+import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.model.javabean.productList.GoodsTagBean;
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtil;

@@ -4,7 +4,7 @@ import android.support.annotation.IntRange;
 import android.support.annotation.Nullable;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.text.DecimalFormat;

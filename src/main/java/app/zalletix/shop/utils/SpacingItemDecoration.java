@@ -8,7 +8,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     private int itemCount;
 
-    public SpacingItemDecoration(@android.support.annotation.x(a = 0) int spacing, int itemCount) {
+    public SpacingItemDecoration(@android.support.annotation.IntRange(from = 0) int spacing, int itemCount) {
         this.spacing = spacing;
         this.itemCount = itemCount;
     }

@@ -1,6 +1,6 @@
 package app.zalletix.view.homepage;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 
 import app.zalletix.shop.utils.AppUtil;
@@ -54,7 +54,7 @@ public class HomepageMultiAdapter<T extends BaseDataBean> extends MultipleItemRv
 
     private int displayMode;
 
-    public HomepageMultiAdapter(@ae List<T> data, int displayMode) {
+    public HomepageMultiAdapter(@Nullable List<T> data, int displayMode) {
         super(data);
         this.displayMode = displayMode;
         // finishInitialize runs registerItemProvider, so displayMode has to be assigned before

@@ -44,7 +44,7 @@ import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.text.ParseException;
@@ -152,10 +152,10 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
                 loadData(true);
             }
         });
-        // mRefreshLayout.r() at the end starts the first refresh, which in turn calls
+        // mRefreshLayout.autoRefresh() at the end starts the first refresh, which in turn calls
         // loadData(true). All views and listeners must be in place before that call.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(manager);
         adapter = new NYuanGoodsAdapter(this, promotionId);
@@ -188,12 +188,12 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
                 // While a page is being appended, the refresh layout is told b(false). Both result
                 // callbacks set b(true) again, so a load-more and a pull-to-refresh do not both
                 // run at once.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void showAddCartSuccess() {
@@ -305,8 +305,8 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
     public void onDataLoaded(boolean refresh, NYuanOptionalListBean data) {
         // Both success and failure restore b(true) and end the refresh animation before any early
         // return. Otherwise the indicator would stay stuck after a null result.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         if (data == null) {
             return;
@@ -453,8 +453,8 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
 
     @Override
     public void onDataLoadFailed(boolean refresh, String message, NYuanOptionalListBean data) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         toolbarRightIv.setVisibility(View.GONE);
         mTvRuleTop.setVisibility(View.GONE);
         if (refresh && adapter != null) {

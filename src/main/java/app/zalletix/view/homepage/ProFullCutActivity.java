@@ -37,11 +37,11 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -150,15 +150,15 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
 
     private void setupRecyclerView() {
         // Pull-to-refresh reloads from the first page (isRefresh = true).
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         //=============================recyclerView========================================================
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(manager);
@@ -188,12 +188,12 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
         adapter.setOnLoadMoreListener(() -> {
             // Disables pull-to-refresh while a page is being appended; onDataLoaded and
             // onDataLoadFailed re-enable it.
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableRefresh(false);
             loadData(false);
         }, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
         // Starts the first refresh, which triggers loadData(true) through the listener above.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void setupListeners() {
@@ -293,8 +293,8 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
     public void onDataLoaded(boolean isRefresh, FullReduceListGoodsBean data) {
         // Re-enables pull-to-refresh, which the load-more listener disabled, and ends the refresh
         // animation.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         if (data != null) {
             fullReduceBean = data;
@@ -433,8 +433,8 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
 
     @Override
     public void onDataLoadFailed(boolean isRefresh, String errorText, FullReduceListGoodsBean data) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // On failure, sharing and the pinned rule bar are hidden. The list is cleared only for a
         // refresh, so pages already loaded stay after a failed load-more.
         toolbarRightIv.setVisibility(View.GONE);

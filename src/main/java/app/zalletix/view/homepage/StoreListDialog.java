@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import app.zalletix.shop.R;
 
-import com.sylarix.module.widget.BaseDialog;
+import com.sylarix.module.dialog.BaseDialog;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.zalletix.view.shopcart;
 
-import app.zalletix.a15843.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.a15843.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.a15843.model.javabean.shopcart.DisableGoodsBean;
 import app.zalletix.a15843.model.javabean.shopcart.RecommRequestBean;
 import app.zalletix.a15843.model.javabean.shopcart.ShopCartBean;

@@ -13,7 +13,7 @@ import app.zalletix.a15843.model.javabean.shopcart.ShopCartSubmitBean;
 
 import com.alibaba.fastjson.JSON;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.ArrayList;

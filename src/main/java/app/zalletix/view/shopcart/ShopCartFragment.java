@@ -32,7 +32,7 @@ import app.zalletix.a15843.view.shopcart.adapter.DisableGoodsAdapter;
 import app.zalletix.a15843.view.shopcart.adapter.ShopCartAdapter;
 import app.zalletix.a15843.view.shopcart.event.EventParams;
 import app.zalletix.a15843.model.javabean.logstics.StoreSelfPickUpBean;
-import app.zalletix.a15843.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.a15843.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.a15843.model.javabean.shopcart.DisableGoodsBean;
 import app.zalletix.a15843.model.javabean.shopcart.RecommBean;
 import app.zalletix.a15843.model.javabean.shopcart.RecommHeadBean;
@@ -65,16 +65,16 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
-import com.sylarix.androidframe.common.utils.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.dialog.DialogFactory;
-import com.sylarix.androidframe.mvp.base.presenter.MvpPresenter;
+import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class ShopCartFragment extends BaseMvpFragment
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public Presenter createPresenter() {
         // Delegates to newPresenter so the presenter type is ShopCartPresenter; every call site
         // below casts getPresenter() to that type.
         return newPresenter();
@@ -284,7 +284,7 @@ public class ShopCartFragment extends BaseMvpFragment
             case 1:
                 // Types 1, 9, 6 and 10 restart the whole load through the refresh layout's
                 // callback, starting again from the delivery types.
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 2:
                 if (deliveryHeader != null && deliveryHeader.getRequestBean() != null) {
@@ -295,7 +295,7 @@ public class ShopCartFragment extends BaseMvpFragment
                 break;
             case 9://快速配送店铺
                 quicklyDeliveryStoreId = (String) event.getParams().get("defQuicklyDeliveryStoreId");
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 6://修改自提点
                 StoreSelfPickUpBean selfPickupData = (StoreSelfPickUpBean) event.getParams().get("selfPickupData");
@@ -303,10 +303,10 @@ public class ShopCartFragment extends BaseMvpFragment
                 // Assumes deliveryHeader exists and selfPickupData is present; either being null
                 // throws here.
                 deliveryHeader.setSelfStoreCache(selfStoreCache);
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 10:
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             default:
                 break;
@@ -326,7 +326,7 @@ public class ShopCartFragment extends BaseMvpFragment
         } else {
             // As a tab there is no back button; the toolbar height is set to 44 instead.
             ViewGroup.LayoutParams layoutParams = mToolbar.getLayoutParams();
-            layoutParams.height = ax.a(44.0F);
+            layoutParams.height = SizeUtils.dp2px(44.0F);
             mToolbar.setLayoutParams(layoutParams);
         }
         getStatusBarHelper().setTitleBar(mToolbar, true);
@@ -336,7 +336,7 @@ public class ShopCartFragment extends BaseMvpFragment
     public void onDestroyView() {
         super.onDestroyView();
         // Unregisters the subscription made in loadData; the two must stay paired.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -398,11 +398,11 @@ public class ShopCartFragment extends BaseMvpFragment
      * 初始化下拉刷新逻辑
      */
     private void initRefresh() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A manual or automatic refresh hides the "cart changed" hint and drops any
                 // pending hint.
                 mShowRefreshTv.setVisibility(View.GONE);
@@ -436,8 +436,8 @@ public class ShopCartFragment extends BaseMvpFragment
             public void onLoadMoreRequested() {
                 // Recommendations are paged only while no pull-to-refresh is running, so a refresh
                 // and a next page never overlap.
-                if (!mRefreshLayout.p()) {
-                    mRefreshLayout.b(false);
+                if (!mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setEnableRefresh(false);
                     ((ShopCartPresenter) getPresenter()).loadRecommend(false);
                 }
             }
@@ -544,7 +544,7 @@ public class ShopCartFragment extends BaseMvpFragment
         // it stays for roughly two seconds.
         Observable.interval(1, TimeUnit.SECONDS)
                 .take(2)
-                .subscribeOn(rx.e.c.e())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -596,7 +596,7 @@ public class ShopCartFragment extends BaseMvpFragment
                         // Event type 22 is posted for the rest of the app to handle. When this is
                         // not hosted in MainActivity, MainActivity is opened and this screen is
                         // closed.
-                        EventBus.getDefault().d(new EventParams(Kv.create("eventType", 22)));
+                        EventBus.getDefault().post(new EventParams(Kv.create("eventType", 22)));
                         if (!(activity instanceof MainActivity)) {
                             startActivity(new Intent(getActivity(), MainActivity.class));
                             finishActivity();
@@ -780,10 +780,10 @@ public class ShopCartFragment extends BaseMvpFragment
     protected void loadData() {
         // Registers here and unregisters in onDestroyView. Calling loadData twice without a
         // destroy in between would register twice.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         //自动刷新
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -1009,14 +1009,14 @@ public class ShopCartFragment extends BaseMvpFragment
         mSaveAmountTitleTv.setVisibility(tempBean.isEditStatus() ? View.GONE : View.VISIBLE);
 
         mTotalAmountTv.setText(new SpanUtils()
-                .a("¥").j(ax.a(2.0F))
-                .a(StringUtil.formatAmount(totalAmount))
-                .j()
+                .append("¥").appendSpace(SizeUtils.dp2px(2.0F))
+                .append(StringUtil.formatAmount(totalAmount))
+                .create()
         );
         mSaveAmountTv.setText(new SpanUtils()
-                .a("¥").j(ax.a(2.0F))
-                .a(StringUtil.formatAmount(saveAmount))
-                .j()
+                .append("¥").appendSpace(SizeUtils.dp2px(2.0F))
+                .append(StringUtil.formatAmount(saveAmount))
+                .create()
         );
     }
 
@@ -1254,7 +1254,7 @@ public class ShopCartFragment extends BaseMvpFragment
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             //刷新购车
-                            mRefreshLayout.r();
+                            mRefreshLayout.autoRefresh();
                         }
                     })
                     .e(false)
@@ -1648,8 +1648,8 @@ public class ShopCartFragment extends BaseMvpFragment
     public void showRecommend(boolean isRefresh, RecommRequestBean recommendBean) {
         // Ends the refresh and marks the header finished even when no recommendations come back.
         adapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         deliveryHeader.setRequestFinish(true);
 
         if (recommList == null) {
@@ -1686,8 +1686,8 @@ public class ShopCartFragment extends BaseMvpFragment
     @Override
     public void showLoadingState(boolean isRefresh, String message) {
         adapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         deliveryHeader.setRequestFinish(true);
         adapter.setEnableLoadMore(true);
         updateLoadMoreState(isRefresh, adapter, 0, ((ShopCartPresenter) getPresenter()).getPageSize());

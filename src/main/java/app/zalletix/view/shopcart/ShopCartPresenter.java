@@ -3,7 +3,7 @@ package app.zalletix.view.shopcart;
 import android.content.Context;
 import android.util.SparseArray;
 
-import app.zalletix.a15843.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.a15843.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.a15843.model.javabean.shopcart.DisableGoodsBean;
 import app.zalletix.a15843.model.javabean.shopcart.RecommRequestBean;
 import app.zalletix.a15843.model.javabean.shopcart.ShopCartActivityBean;
@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
 
     public void loadDeliveryType(String storeId,String token, String cartIds){
         cartApi.fetchDeliveryType(storeId,token,cartIds)
-                .compose(RxTransformers.<DeliveryTypeBean>bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.<DeliveryTypeBean>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<DeliveryTypeBean>(getView()) {
                     @Override
                     public void onSuccess(DeliveryTypeBean deliveryTypeBean) {
@@ -74,7 +74,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
                 return fetchItemAmounts(shopCartRequestBean,collection);
             }
         })
-                .compose(RxTransformers.<ShopCartRequestBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(),false))
+                .compose(RxLifecycle.<ShopCartRequestBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(),false))
                 .subscribe(new BaseLoadingSubscriber<ShopCartRequestBean>(getView()) {
                     @Override
                     public void onSuccess(ShopCartRequestBean shopCartRequestBean) {
@@ -162,7 +162,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
      */
     public void loadGoodsPromotion(final ShopCartGoodsBean canOrderBean, String seleAppType){
         cartApi.fetchGoodsPromotion(canOrderBean.getItemCartId(), seleAppType)
-                .compose(RxTransformers.<ShopCartGoodsPromotionRequestBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<ShopCartGoodsPromotionRequestBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ShopCartGoodsPromotionRequestBean>(getView()) {
                     @Override
                     public void onSuccess(ShopCartGoodsPromotionRequestBean shopCartGoodsPromotionRequestBean) {
@@ -233,7 +233,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
                     }
 
                 })
-                .compose(RxTransformers.<ShopCartRequestBean>bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.<ShopCartRequestBean>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ShopCartRequestBean>(getView()) {
                     @Override
                     public void onSuccess(ShopCartRequestBean shopCartRequestBean) {
@@ -249,7 +249,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
 
     public void loadCartStatus(String storeId,String customerId,String cartids) {
         cartApi.fetchResultText(storeId,customerId,cartids)
-                .compose(RxTransformers.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
@@ -277,7 +277,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
                         return ShopCartDataModel.getInstance().fillAmountInfo(shopCart);
                     }
                 })
-                .compose(RxTransformers.<ShopCartBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<ShopCartBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ShopCartBean>(getView()) {
                     @Override
                     public void onSuccess(ShopCartBean bean) {
@@ -358,7 +358,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
                         return rs;
                     }
                 })
-                .compose(RxTransformers.<ShopCartRequestBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<ShopCartRequestBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ShopCartRequestBean>(getView()) {
                     @Override
                     public void onSuccess(ShopCartRequestBean shopCartResult) {
@@ -374,7 +374,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
 
     public void loadCartSummary(final String cartItemIds) {
         cartApi.removeCartItem(cartItemIds)
-                .compose(RxTransformers.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), true))
+                .compose(RxLifecycle.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
@@ -399,7 +399,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
 
     public void updateGoodsItem(final ShopCartGoodsBean canOrderBean, String cartIdsJson, String buyQuantity, String skuId, String amountType,String cartItemCount,final ShopCartBean cartBean) {
         cartApi.fetchShopCartGoods(canOrderBean.getItemCartId(),cartIdsJson,buyQuantity,skuId,amountType,cartItemCount)
-                .compose(RxTransformers.<ShopCartGoodsBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(),true))
+                .compose(RxLifecycle.<ShopCartGoodsBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(),true))
                 .subscribe(new BaseLoadingSubscriber<ShopCartGoodsBean>(getView()) {
                     @Override
                     public void onSuccess(ShopCartGoodsBean bean) {
@@ -421,7 +421,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
 
     public void submitCart(String customerId,String code,String itemCount,String cartItemIds,String storeId,final List<ShopCartGoodsBean> goodsBeans) {
         cartApi.addCartItem(customerId,code,itemCount,cartItemIds,storeId)
-                .compose(RxTransformers.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(),true))
+                .compose(RxLifecycle.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(),true))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
@@ -453,7 +453,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
             resetPage();
 
         cartApi.fetchRecommendations(getPage(), getPageSize())
-                .compose(RxTransformers.<RecommRequestBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                .compose(RxLifecycle.<RecommRequestBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                 .subscribe(new BaseLoadingSubscriber<RecommRequestBean>(getView()) {
                     @Override
                     public void onSuccess(RecommRequestBean recommBean) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.a15843.core.SessionManager;
-import app.zalletix.a15843.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.a15843.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.a15843.model.javabean.shopcart.RecommBean;
 import app.zalletix.a15843.model.javabean.shopcart.RecommRequestBean;
 import app.zalletix.a15843.model.javabean.shopcart.ShopCartAmountRequestBean;

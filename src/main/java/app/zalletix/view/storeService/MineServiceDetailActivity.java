@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.mvp.ui.MvpDelegate;
+import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class MineServiceDetailActivity extends BaseActivity2 implements ServiceD
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().titleBar(mToolbar, true);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class MineServiceDetailActivity extends BaseActivity2 implements ServiceD
 
     @NonNull
     @Override
-    public MvpDelegate createPresenter() {
+    public Presenter createPresenter() {
         // Delegates to onBeforeFly so the concrete presenter type is built in one place.
         return onBeforeFly();
     }

@@ -26,8 +26,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
-import com.sylarix.androidframe.mvp.ui.MvpDelegate;
+import com.sylarix.androidframe.common.number.IntParser;
+import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().titleBar(mToolbar, true);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
         });
         // Pull-to-refresh stays on; paging is handled by the adapter's load-more rather than the
         // refresh layout.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         serviceAdapter = new MyServiceAdapter();
         serviceAdapter.openLoadAnimation();
@@ -96,7 +96,7 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
             public void onLoadMoreRequested() {
                 // Refresh is disabled while a page loads so the two requests cannot overlap;
                 // showServiceList and showEmpty turn it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestServices(false);
             }
         }, mRecyclerView);
@@ -104,7 +104,7 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
         EventBus.getDefault().register(this);
         // Triggers the first refresh, which calls requestServices(true) through the listener
         // above.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
 
@@ -158,7 +158,7 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
 
     @NonNull
     @Override
-    public MvpDelegate createPresenter() {
+    public Presenter createPresenter() {
         return onBeforeFly();
     }
 
@@ -170,8 +170,8 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
     @Override
     public void showServiceList(boolean refresh, MyServiceBeanList myServiceBeanList) {
         // Re-enables refresh and ends the refresh animation for every response, empty or not.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         serviceAdapter.isUseEmpty(true);
         // A null or empty page replaces the whole list, even when paging, and returns before the
@@ -195,7 +195,7 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
      */
     @Override
     public void showEmpty() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 }

@@ -6,9 +6,9 @@ import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.shop.model.javabean.storeService.MyServiceBean;
 import app.zalletix.shop.model.javabean.storeService.MyServiceBeanList;
 import app.zalletix.shop.model.javabean.storeService.ServicePayMethodBean;
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -81,7 +81,7 @@ public class MyServicePresenter extends BasePresenter<MyServiceContract.MyServic
                 });
 
             }
-        }).compose(RxTransformers.bindActivity((a_2) context))
+        }).compose(RxLifecycle.bindActivity((RxAppCompatActivity) context))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -74,21 +74,21 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().titleBar(toolbar, true);
     }
 
     public void initRecyclerView() {
         adapter = new ServerModelAdapter(R.layout.item_service_vertical);
 
         // The list pages by the adapter's load-more, not by the refresh layout's own pull-up.
-        refreshLayout.c(false);
-        refreshLayout.e(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableAutoLoadmore(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration2(1));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 ((StoreServicePresenter) getTypedPresenter()).loadStoreServices(true, modularId);
             }
         });//下拉加载回调
@@ -107,7 +107,7 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
             }
         }, recyclerView);
         // Starts the first load when the screen opens, so no separate initial request is needed.
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     public void readIntentExtras() {
@@ -128,7 +128,7 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
     @Override
     public void showStoreServices(final boolean refresh, List<StoreServiceBean> bean, int total) {
         // Stops the pull-down spinner for both first-page and next-page results.
-        refreshLayout.n();//关闭刷新
+        refreshLayout.finishRefresh();//关闭刷新
 
         if (refresh) {
             adapter.setNewData(bean);
@@ -142,7 +142,7 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
 
     @Override
     public void onSettle() {
-        refreshLayout.n();//关闭刷新
+        refreshLayout.finishRefresh();//关闭刷新
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.core.App;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.model.javabean.storeService.ServiceApplyStoreBean;
 import app.zalletix.shop.view.found.SubbranchMapActivity;
 import app.zalletix.a15843.base.BaseActivity2;
@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import welrevio.amapcenter.AmapLocation;
 
@@ -60,7 +60,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().titleBar(mToolbar, true);
     }
 
     @NonNull
@@ -92,14 +92,14 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
         inflater = LayoutInflater.from(this);
 
         //下拉加载
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadStores(true);
             }
         });
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StoreSelectAdapter();
         adapter.openLoadAnimation();
@@ -129,13 +129,13 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
             public void onLoadMoreRequested() {
                 // Blocks pull-down while a next page is loading, so the two requests do not
                 // overlap; showApplyResult and showApplyError enable it again.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadStores(false);
             }
         }, mRecyclerView);
         // Starts the first load; latitude and longitude may still be the saved values if the
         // location fix has not come back yet.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         //列表点击事件
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -162,8 +162,8 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
     @Override
     public void showApplyResult(boolean isRefresh, ServiceApplyStoreBean bean) {
         // Enables pull-down again, whether this was a refresh or a next page.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();//停止刷新
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();//停止刷新
         if (bean == null || CollectionUtils.isEmpty(bean.getStoreList())) {
             // Only a first-page result clears the list; an empty next page leaves the stores
             // already shown.
@@ -190,8 +190,8 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
 
     @Override
     public void showApplyError(boolean isRefresh) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();//停止刷新
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();//停止刷新
         // A failed next page keeps the loaded stores; only a failed refresh empties the list and
         // shows the empty view.
         if (isRefresh && adapter != null) {

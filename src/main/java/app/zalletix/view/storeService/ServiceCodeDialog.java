@@ -18,7 +18,7 @@ import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.storeService.ServiceCodeBean;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.util.BrightnessUtil;
 

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.BaseView;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLoadingHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -320,7 +320,7 @@ public class ServiceSubscribeSuccessActivity extends BaseActivity implements Bas
 
             }
         })
-                .compose(RxLoadingHelper.bindActivityWithLoading(this, this))
+                .compose(RxLifecycle.bindActivityWithLoading(this, this))
                 .subscribe(new BaseLoadingSubscriber<ServiceSuccessInfoBean>(this) {
                     @Override
                     public void onSuccess(ServiceSuccessInfoBean serviceSuccessInfoBean) {

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.model.event.ToolbarStyleEvent;
 import app.zalletix.a15843.model.event.FinishEvent;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.javabean.productDetail.ItemServiceTipsBean;
 import app.zalletix.shop.model.javabean.storeService.ServiceDetailBean;
 import app.zalletix.a15843.sdk.IM.IMUnReadView;
@@ -63,7 +63,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.sylarix.androidframe.mvp.view.Presenter;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.network.NetworkUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -218,7 +218,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(rlTitle, true);
+        getImmersionBar().titleBar(rlTitle, true);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
     @Override
     protected void initActivity() {
         // Registers for EventBus here. The matching unregister call is in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         onDestroyView2();
         if (NetworkUtil.isNetworkAvailable(this)) {
             showLoadState(false, null);
@@ -302,7 +302,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -482,9 +482,9 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
             return;
 
         if (event.isDarkStyle()) {
-            getImmersionBar().a(R.color.black, false);
+            getImmersionBar().statusBarColor(R.color.black).statusBarDarkFont(false);
         } else {
-            getImmersionBar().a(isTitleOpaque ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents, true);
+            getImmersionBar().statusBarColor(isTitleOpaque ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents).statusBarDarkFont(true);
         }
     }
 
@@ -852,7 +852,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
                     messageDialog.dismiss();
                     // BooleanFlag is posted before finish, so other screens listening for it close
                     // as well.
-                    EventBus.getDefault().d(new BooleanFlag());
+                    EventBus.getDefault().post(new BooleanFlag());
                     finish();
                 }
             });

@@ -32,7 +32,7 @@ import com.sylarix.androidframe.common.file.StorageConfig;
 import com.sylarix.androidframe.common.file.StorageUtils;
 import com.sylarix.androidframe.common.thread.MainThreadHandler;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.utils.debug.DebugConfig;
+import com.sylarix.androidframe.utils.log.DebugConfig;
 
 import java.io.File;
 import java.util.Timer;

@@ -11,7 +11,7 @@ import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.Settings;
 
-import com.sylarix.androidframe.utils.debug.DebugConfig;
+import com.sylarix.androidframe.utils.log.DebugConfig;
 
 import org.litepal.LitePalApplication;
 

@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
-import android.support.annotation.am;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.af;
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.R;
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
      * A window feature requested after content has been set is rejected.
      */
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // This runs before super.onCreate, so an overriding shouldRequestWindowFeature must not
         // touch fields assigned below, such as context.
         onCountFinish();
@@ -192,7 +192,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
         return flag;
     }
 
-    @aa
+    @LayoutRes
     protected abstract int getLayoutId();
 
     /**
@@ -201,8 +201,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
      * @param requester   请求器
      * @param permissions 请求权限
      */
-    public void requestPermissions(@ad PermissionRequester requester,
-                                   @ad String[]... permissions) {
+    public void requestPermissions(@NonNull PermissionRequester requester,
+                                   @NonNull String[]... permissions) {
         // Only one permission manager is kept at a time. A new request first releases the previous
         // one, so that later activity results reach only the newest requester.
         releasePermissionHelper();
@@ -210,8 +210,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
         permissionHelper.requestPermissions(permissions);
     }
 
-    public void requestPermissions(@ad PermissionRequester requester,
-                                   @ad ArrayList<String> permissionList) {
+    public void requestPermissions(@NonNull PermissionRequester requester,
+                                   @NonNull ArrayList<String> permissionList) {
         releasePermissionHelper();
         permissionHelper = new PermissionManager.Builder(context).setRequester(requester).build();
         permissionHelper.requestPermissionList(permissionList);
@@ -304,7 +304,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
      * 隐藏输入法
      */
     protected void hideSoftInput() {
-        af.b(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     protected abstract void initWidgets();
@@ -345,7 +345,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     }
 
     @Override
-    public void updateImmersionBar() {
+    public void onDestroyView2() {
     }
 
     @Override
@@ -414,20 +414,20 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     public void showToast(String msg) {
         // This writes to the log under the tag "Request" and shows nothing on screen. Visible
         // messages go through showSnackbar or showToastRes.
-        ah.e("Request", new Object[]{"error = " + msg});
+        LogUtils.eTag("Request", new Object[]{"error = " + msg});
     }
 
     @Override
-    public void showSnackbar(@ad String msg) {
+    public void showSnackbar(@NonNull String msg) {
         ToastUtils.showShort(this, msg);
     }
 
     @Override
-    public void showToastRes(@am int msgRes) {
+    public void showToastRes(@StringRes int msgRes) {
         ToastUtils.showShort(this, getResources().getString(msgRes));
     }
 
-    protected void showLongToast(@ad String msg) {
+    protected void showLongToast(@NonNull String msg) {
         ToastUtils.showLong(this, msg);
     }
 

@@ -5,17 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
-import android.support.annotation.am;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.trello.rxlifecycle.components.a.d;
+import com.trello.rxlifecycle.components.support.RxFragment;
 import com.sylarix.androidframe.R;
 import com.sylarix.androidframe.mvp.ui.UiView;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -28,7 +28,7 @@ import com.sylarix.androidframe.refresh.LoadingCallback;
 /**
  * BaseFragment
  */
-public abstract class BaseFragment extends d implements UiView, ImmersionOwner, LoadingCallback {
+public abstract class BaseFragment extends RxFragment implements UiView, ImmersionOwner, LoadingCallback {
 
     /**
      * 上下文
@@ -81,16 +81,16 @@ public abstract class BaseFragment extends d implements UiView, ImmersionOwner, 
         resetLazyState();
     }
 
-    @ae
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // getLayoutId must return a valid layout here. Unlike the activity, there is no fallback
         // for 0.
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
-    public void onActivityCreated(@ae Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // A fragment that is already visible when its view is ready loads here. If it becomes
@@ -177,7 +177,7 @@ public abstract class BaseFragment extends d implements UiView, ImmersionOwner, 
     }
 
     protected void onShown() {
-        updateImmersionBar();
+        onDestroyView2();
     }
 
     protected void onHidden() {
@@ -205,7 +205,7 @@ public abstract class BaseFragment extends d implements UiView, ImmersionOwner, 
         rootView = null;
     }
 
-    @aa
+    @LayoutRes
     protected abstract int getLayoutId();
 
     protected abstract void initWidgets();
@@ -227,7 +227,7 @@ public abstract class BaseFragment extends d implements UiView, ImmersionOwner, 
     }
 
     @Override
-    public void updateImmersionBar() {
+    public void onDestroyView2() {
     }
 
     @Override
@@ -296,16 +296,16 @@ public abstract class BaseFragment extends d implements UiView, ImmersionOwner, 
 
     @Override
     public void showToast(String msg) {
-        ah.e("Request", new Object[]{"error = " + msg});
+        LogUtils.eTag("Request", new Object[]{"error = " + msg});
     }
 
     @Override
-    public void showSnackbar(@ad String msg) {
+    public void showSnackbar(@NonNull String msg) {
         ToastUtils.showShort(activity, msg);
     }
 
     @Override
-    public void showToastRes(@am int msgRes) {
+    public void showToastRes(@StringRes int msgRes) {
         ToastUtils.showShort(activity, activity.getResources().getString(msgRes));
     }
 

@@ -18,19 +18,19 @@ class ImageCompressor {
     public static void compress(Context context, String filePath, String savedPath, OnCompressListener listener) {
         // This call compresses asynchronously and reports to the listener. compressAll returns the
         // files directly and can throw IOException.
-        Luban.a(context)
-                .a(filePath)
-                .b(QUALITY)
-                .b(savedPath)
-                .a(listener)
-                .a();
+        Luban.with(context)
+                .load(filePath)
+                .ignoreBy(QUALITY)
+                .setTargetDir(savedPath)
+                .setCompressListener(listener)
+                .launch();
     }
 
     public static List<File> compressAll(Context context, String filePath, String savedPath) throws IOException {
-        return Luban.a(context)
-                .a(filePath)
-                .b(QUALITY)
-                .b(savedPath)
-                .b();
+        return Luban.with(context)
+                .load(filePath)
+                .ignoreBy(QUALITY)
+                .setTargetDir(savedPath)
+                .get();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
-import com.gyf.barlibrary.i;
+import com.gyf.barlibrary.OnKeyboardListener;
 import com.sylarix.androidframe.immersion.base.BaseImmersion;
 
 /**
@@ -28,78 +28,78 @@ public class ImmersionDelegate extends BaseImmersion {
 
 	public ImmersionDelegate(@NonNull Activity activity) {
 
-		immersionBar = ImmersionBar.a(activity);
+		immersionBar = ImmersionBar.with(activity);
 
 		// Every constructor applies the bar settings right away through init.
 		init();
 	}
 
 	public ImmersionDelegate(@NonNull Activity activity, @NonNull Dialog dialog, @NonNull String tag) {
-		immersionBar = ImmersionBar.a(activity, dialog, tag);
+		immersionBar = ImmersionBar.with(activity, dialog, tag);
 
 		init();
 	}
 
 	public ImmersionDelegate(@NonNull Activity activity, @NonNull Fragment fragment) {
-		immersionBar = ImmersionBar.a(activity, fragment);
+		immersionBar = ImmersionBar.with(activity, fragment);
 
 		init();
 	}
 
 	@Override
 	public void init() {
-		immersionBar.f();
+		immersionBar.init();
 	}
 
 	public void fitStatusBarView(View view) {
-		// Each setter ends with f(), so every call applies its change immediately instead of
+		// Each setter ends with init(), so every call applies its change immediately instead of
 		// batching changes.
-		immersionBar.d(view).f();
+		immersionBar.statusBarView(view).init();
 	}
 
 	public void fitNavigationBarView(View view) {
-		immersionBar.e(view).f();
+		immersionBar.titleBarMarginTop(view).init();
 	}
 
 	public void fitStatusBarViewDark(View view, boolean isDark) {
 		// The value 0.2f goes with each dark-mode switch in this class.
-		immersionBar.d(view).a(isDark, 0.2f).f();
+		immersionBar.statusBarView(view).statusBarDarkFont(isDark, 0.2f).init();
 	}
 
 	public void fitNavigationBarViewDark(View view, boolean isDark) {
-		immersionBar.e(view).a(isDark, 0.2f).f();
+		immersionBar.titleBarMarginTop(view).statusBarDarkFont(isDark, 0.2f).init();
 	}
 
 	public void setStatusBarDark(boolean isDark) {
-		immersionBar.a(isDark, 0.2f).f();
+		immersionBar.statusBarDarkFont(isDark, 0.2f).init();
 	}
 
 	public void setStatusBarTransparent() {
-		immersionBar.a().f();
+		immersionBar.transparentStatusBar().init();
 	}
 
 	public void hideBar() {
-		immersionBar.c().a(BarHide.FLAG_HIDE_BAR).f();
+		immersionBar.transparentNavigationBar().hideBar(BarHide.FLAG_HIDE_BAR).init();
 	}
 
 	public void setNavigationBarDark(boolean isDark) {
-		immersionBar.c().a(isDark, 0.2f).f();
+		immersionBar.transparentNavigationBar().statusBarDarkFont(isDark, 0.2f).init();
 	}
 
 	public void fitWindows() {
-		immersionBar.f(true).f();
+		immersionBar.fitsSystemWindows(true).init();
 	}
 
-	public void setOnBarListener(i onBarListener) {
-		immersionBar.a(onBarListener).f();
+	public void setOnBarListener(OnKeyboardListener onBarListener) {
+		immersionBar.setOnKeyboardListener(onBarListener).init();
 	}
 
 	public void setStatusBarColor(@ColorRes int resId) {
-		immersionBar.a(resId).f();
+		immersionBar.statusBarColor(resId).init();
 	}
 
 	public void setStatusBarColorDark(@ColorRes int resId, boolean isDark) {
-		immersionBar.a(resId).a(isDark, 0.2f).f();
+		immersionBar.statusBarColor(resId).statusBarDarkFont(isDark, 0.2f).init();
 
 	}
 
@@ -107,7 +107,7 @@ public class ImmersionDelegate extends BaseImmersion {
 	public void destroy() {
 		// The null check makes destroy safe to call twice, because the second call does nothing.
 		if (immersionBar != null) {
-			immersionBar.g();
+			immersionBar.destroy();
 			immersionBar = null;
 		}
 	}

@@ -2,7 +2,7 @@ package com.sylarix.androidframe.permission;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.sylarix.androidframe.permission.base.PermissionListener;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
@@ -66,14 +66,14 @@ public interface PermissionCallback {
      *
      * @param permissions 需要请求的权限
      */
-    public void requestPermissions(@ad final String[]... permissions);
+    public void requestPermissions(@NonNull final String[]... permissions);
 
     /**
      * 开始请求权限
      *
      * @param permissions 需要请求的权限
      */
-    public void requestAgain(@ad ArrayList<String> permissions);
+    public void requestAgain(@NonNull ArrayList<String> permissions);
 
     public void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -15,11 +15,11 @@ import com.sylarix.androidframe.permission.base.PermissionListener;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.androidframe.permission.base.ResultCodeListener;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.i;
-import com.yanzhenjie.permission.k;
-import com.yanzhenjie.permission.o;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
+import com.yanzhenjie.permission.SettingService;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -75,16 +75,16 @@ public class PermissionProxy implements PermissionCallback {
     }
 
     @Override
-    public void requestPermissions(@ad final String[]... permissions) {
+    public void requestPermissions(@NonNull final String[]... permissions) {
         // 请求单个或多个权限。
         if (contextRef != null && contextRef.get() != null) {
-            AndPermission.c(contextRef.get())
-                    .a(REQUEST_CODE)
-                    .a(permissions)
-                    .a(this)
-                    .a(new k() {
+            AndPermission.with(contextRef.get())
+                    .requestCode(REQUEST_CODE)
+                    .permission(permissions)
+                    .callback(this)
+                    .rationale(new RationaleListener() {
                         @Override
-                        public void a(int requestCode, i rationale) {
+                        public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
                             if (rationaleListener != null) {
                                 rationaleListener.onPermissionsResult(requestCode, rationale);
                             } else if (showSettings && contextRef.get() instanceof Activity
@@ -92,12 +92,12 @@ public class PermissionProxy implements PermissionCallback {
                                 showRationaleDialog(rationale);
                             }
                         }
-                    }).c();
+                    }).start();
         }
     }
 
     @Override
-    public void requestAgain(@ad ArrayList<String> permissions) {
+    public void requestAgain(@NonNull ArrayList<String> permissions) {
         if (this.permissions == null) {
             this.permissions = new ArrayList<>();
         }
@@ -106,20 +106,20 @@ public class PermissionProxy implements PermissionCallback {
         requestPermissions(new String[][]{});
     }
 
-    @h(a = REQUEST_CODE)
+    @PermissionYes(REQUEST_CODE)
     public void onGranted(List<String> permissions) {
         callback.startRequest();
         if(this.permissions!=null)
         this.permissions.clear();
     }
 
-    @g(a = REQUEST_CODE)
+    @PermissionNo(REQUEST_CODE)
     public void onDenied(List<String> permissions) {
         this.permissions = new ArrayList<>();
         this.permissions.addAll(permissions);
         // 判断用户是否勾选了禁止后不再询问，并弹出提醒
         if (contextRef != null && contextRef.get() != null
-                && AndPermission.b(contextRef.get(), permissions)) {
+                && AndPermission.hasAlwaysDeniedPermission(contextRef.get(), permissions)) {
             if (settingListener != null) {
                 settingListener.onResultCode(SETTING_REQUEST_CODE);
             } else if (contextRef != null && contextRef.get() != null
@@ -161,32 +161,32 @@ public class PermissionProxy implements PermissionCallback {
      *
      * @param rationale
      */
-    private void showRationaleDialog(final i rationale) {
+    private void showRationaleDialog(final Rationale rationale) {
         if (contextRef != null && contextRef.get() != null) {
-            new MaterialDialog.a_2(contextRef.get())
-                    .a(Theme.LIGHT)
-                    .e(false)
-                    .a(R.string.permission_title_permission_rationale)
-                    .j(R.string.permission_message_permission_rationale)
-                    .s(R.string.permission_resume)
-                    .A(R.string.permission_cancel)
-                    .u(R.color.u1city_frame_dialog_positive_color)
-                    .y(R.color.u1city_frame_dialog_negative_color)
-                    .a(new MaterialDialog.h() {
+            new MaterialDialog.Builder(contextRef.get())
+                    .theme(Theme.LIGHT)
+                    .cancelable(false)
+                    .title(R.string.permission_title_permission_rationale)
+                    .content(R.string.permission_message_permission_rationale)
+                    .positiveText(R.string.permission_resume)
+                    .negativeText(R.string.permission_cancel)
+                    .positiveColorRes(R.color.u1city_frame_dialog_positive_color)
+                    .negativeColorRes(R.color.u1city_frame_dialog_negative_color)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
 
                         @Override
-                        public void a(@ad MaterialDialog dialog,
-                                      @ad DialogAction which) {
-                            rationale.d();
+                        public void onClick(@NonNull MaterialDialog dialog,
+                                      @NonNull DialogAction which) {
+                            rationale.resume();
                         }
-                    }).b(new MaterialDialog.h() {
+                    }).onNegative(new MaterialDialog.SingleButtonCallback() {
 
                 @Override
-                public void a(@ad MaterialDialog dialog,
-                              @ad DialogAction which) {
-                    rationale.b();
+                public void onClick(@NonNull MaterialDialog dialog,
+                              @NonNull DialogAction which) {
+                    rationale.cancel();
                 }
-            }).i();
+            }).show();
         }
     }
 
@@ -197,9 +197,9 @@ public class PermissionProxy implements PermissionCallback {
      */
     private void showSettingDialog(final int requestCode) {
         if (contextRef != null && contextRef.get() != null) {
-            final o settingExecutor = new o() {
+            final SettingService settingExecutor = new SettingService() {
                 @Override
-                public void a() {
+                public void execute() {
                     final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     final Uri uri = Uri.fromParts("package", contextRef.get().getPackageName(), null);
                     intent.setData(uri);
@@ -207,35 +207,35 @@ public class PermissionProxy implements PermissionCallback {
                 }
 
                 @Override
-                public void b() {
+                public void cancel() {
                     if (callback != null) {
                         callback.cancelRequest();
                     }
                 }
             };
 
-            new MaterialDialog.a_2(contextRef.get()).a(Theme.LIGHT)
-                    .e(false)
-                    .a(R.string.permission_title_permission_failed)
-                    .j(R.string.permission_message_permission_failed)
-                    .s(R.string.permission_setting)
-                    .A(R.string.permission_cancel)
-                    .u(R.color.u1city_frame_dialog_positive_color)
-                    .y(R.color.u1city_frame_dialog_negative_color)
-                    .a(new MaterialDialog.h() {
+            new MaterialDialog.Builder(contextRef.get()).theme(Theme.LIGHT)
+                    .cancelable(false)
+                    .title(R.string.permission_title_permission_failed)
+                    .content(R.string.permission_message_permission_failed)
+                    .positiveText(R.string.permission_setting)
+                    .negativeText(R.string.permission_cancel)
+                    .positiveColorRes(R.color.u1city_frame_dialog_positive_color)
+                    .negativeColorRes(R.color.u1city_frame_dialog_negative_color)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@ad MaterialDialog dialog,
-                                      @ad DialogAction which) {
-                            settingExecutor.a();
+                        public void onClick(@NonNull MaterialDialog dialog,
+                                      @NonNull DialogAction which) {
+                            settingExecutor.execute();
                         }
-                    }).b(new MaterialDialog.h() {
+                    }).onNegative(new MaterialDialog.SingleButtonCallback() {
 
                 @Override
-                public void a(@ad MaterialDialog dialog,
-                              @ad DialogAction which) {
-                    settingExecutor.b();
+                public void onClick(@NonNull MaterialDialog dialog,
+                              @NonNull DialogAction which) {
+                    settingExecutor.cancel();
                 }
-            }).i();
+            }).show();
         }
     }
 

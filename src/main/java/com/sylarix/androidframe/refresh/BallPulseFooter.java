@@ -2,17 +2,17 @@ package com.sylarix.androidframe.refresh;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
-import android.support.annotation.f;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.AttrRes;
 import android.support.v4.graphics.ColorUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.sylarix.androidframe.R;
@@ -21,31 +21,31 @@ import com.sylarix.androidframe.R;
  * 球脉冲尾部
  */
 @SuppressWarnings("unused")
-public class BallPulseFooter extends ViewGroup implements e {
+public class BallPulseFooter extends ViewGroup implements RefreshFooter {
 
-    private com.scwang.smartrefresh.layout.b.a.a_2 ballView;
+    private com.scwang.smartrefresh.layout.internal.BallPulseView ballView;
 
     private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;//平移(默认)
 
-    public BallPulseFooter(@ad Context context) {
+    public BallPulseFooter(@NonNull Context context) {
         super(context);
         initView(context, null, 0);
     }
 
-    public BallPulseFooter(@ad Context context, @ae AttributeSet attrs) {
+    public BallPulseFooter(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs, 0);
     }
 
-    public BallPulseFooter(@ad Context context, @ae AttributeSet attrs, @f int defStyleAttr) {
+    public BallPulseFooter(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context, attrs, defStyleAttr);
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        ballView = new com.scwang.smartrefresh.layout.b.a.a_2(context);
+        ballView = new com.scwang.smartrefresh.layout.internal.BallPulseView(context);
         addView(ballView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        setMinimumHeight(com.scwang.smartrefresh.layout.g.c.a(60));
+        setMinimumHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60));
         //noinspection all
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BallPulseFooter);
         int primaryColor = ta.getColor(R.styleable.BallPulseFooter_srlPrimaryColor, 0);
@@ -80,41 +80,41 @@ public class BallPulseFooter extends ViewGroup implements e {
         ballView.layout(left, top, left + ballWidth, top + ballHeight);
     }
 
-    // <editor-fold desc="com.scwang.smartrefresh.layout.a.e">
+    // <editor-fold desc="com.scwang.smartrefresh.layout.api.RefreshFooter">
     @Override
-    public void a(g kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void a(h refreshLayout, int height, int maxDragHeight) {
-        ballView.a();
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        ballView.startAnim();
     }
 
     @Override
-    public void a(h refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 
     @Override
-    public int a(h refreshLayout, boolean success) {
-        ballView.b();
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        ballView.stopAnim();
         return 0;
     }
 
     @Override
-    public void a(float percent, int offset, int height, int maxDragHeight) {
+    public void onPullingUp(float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void b_(float percent, int offset, int height, int maxDragHeight) {
+    public void onPullReleasing(float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
@@ -130,7 +130,7 @@ public class BallPulseFooter extends ViewGroup implements e {
     // </editor-fold>
 
     @Override
-    @ad
+    @NonNull
     public View getView() {
         return this;
     }

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
-import com.scwang.smartrefresh.header.h;
+import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.R;
 import com.sylarix.androidframe.utils.ResourceUtils;
 
@@ -16,7 +16,7 @@ import com.sylarix.androidframe.utils.ResourceUtils;
 public class QuickRefreshLayout extends SmartRefreshLayout {
 
     BaseQuickAdapter adapter;
-    h header;
+    MaterialHeader header;
     Context context;
 
     public QuickRefreshLayout(Context context) {
@@ -41,13 +41,13 @@ public class QuickRefreshLayout extends SmartRefreshLayout {
     private void init(Context context) {
         this.context = context;
         // 刷新头
-        header = new h(this.context);
-        header.a(new int[]{ResourceUtils.getColor(R.color.color_FF5252)});
-        header.a(false);
-        c(false);//是否启用越界拖动（仿苹果效果）
-        e(true);
-        b(true);//是否在加载时下拉刷新
-        a(false);//是否启用纯滚动模式
+        header = new MaterialHeader(this.context);
+        header.setColorSchemeColors(new int[]{ResourceUtils.getColor(R.color.color_FF5252)});
+        header.setShowBezierWave(false);
+        setEnableHeaderTranslationContent(false);//是否启用越界拖动（仿苹果效果）
+        setEnableAutoLoadmore(true);
+        setEnableRefresh(true);//是否在加载时下拉刷新
+        setEnableLoadmore(false);//是否启用纯滚动模式
     }
 
     /**
@@ -55,12 +55,12 @@ public class QuickRefreshLayout extends SmartRefreshLayout {
      *
      * @param listener 监听器
      */
-    public void setRefreshListener(final d listener) {
-        a(new d() {
+    public void setRefreshListener(final OnRefreshListener listener) {
+        setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 onRefreshStart();
-                listener.a_(refreshLayout);
+                listener.onRefresh(refreshLayout);
             }
         });
     }
@@ -94,15 +94,15 @@ public class QuickRefreshLayout extends SmartRefreshLayout {
      * 标记加载更多开始
      */
     private void onLoadMoreStart() {
-        b(false);
+        setEnableRefresh(false);
     }
 
     /**
      * 重置加载更多
      */
     private void resetLoadMore() {
-        b(true);
-        n();
+        setEnableRefresh(true);
+        finishRefresh();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.sylarix.androidframe.rx;
 
 import com.sylarix.androidframe.mvp.ui.UiView;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * 带加载接口的最小观察者
@@ -10,7 +10,7 @@ import rx.l;
  * @param <T>
  */
 @SuppressWarnings("unused")
-public abstract class BaseLoadingSubscriber<T> extends l<T> {
+public abstract class BaseLoadingSubscriber<T> extends Subscriber<T> {
 
     private UiView loadingView;
     private boolean showLoading = true;

@@ -2,12 +2,14 @@ package com.sylarix.androidframe.rx;
 
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.android.FragmentEvent;
-import com.trello.rxlifecycle.components.d;
+import com.trello.rxlifecycle.components.RxFragment;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.ui.UiView;
 
-import rx.e.c;
-import rx.e_2;
-import rx.functions.b;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
 
 /**
  * Rx管理器
@@ -18,12 +20,12 @@ import rx.functions.b;
  * 而当前{@link rx.Observable}将执行{@link rx.android.schedulers.AndroidSchedulers#mainThread()}操作。
  *
  * 类型：
- * 1、Activity，{@link #bindActivity(com.trello.rxlifecycle.components.a.a_2)}
- * 2、Fragment，{@link #bindFragment(d)}
- * 3、v4 Fragment，{@link #bindSupportFragment(com.trello.rxlifecycle.components.a.d)}
- * 4、Activity、提供加载方法，{@link #bindActivityWithLoading(com.trello.rxlifecycle.components.a.a_2, UiView)}
- * 5、Fragment、提供加载方法，{@link #bindFragmentWithLoading(d, UiView, boolean)}
- * 6、v4 Fragment、提供加载方法，{@link #bindSupportFragmentWithLoading(com.trello.rxlifecycle.components.a.d, UiView, boolean)}
+ * 1、Activity，{@link #bindActivity(RxAppCompatActivity)}
+ * 2、Fragment，{@link #bindFragment(RxFragment)}
+ * 3、v4 Fragment，{@link #bindSupportFragment(com.trello.rxlifecycle.components.support.RxFragment)}
+ * 4、Activity、提供加载方法，{@link #bindActivityWithLoading(RxAppCompatActivity, UiView)}
+ * 5、Fragment、提供加载方法，{@link #bindFragmentWithLoading(RxFragment, UiView, boolean)}
+ * 6、v4 Fragment、提供加载方法，{@link #bindSupportFragmentWithLoading(com.trello.rxlifecycle.components.support.RxFragment, UiView, boolean)}
  * 7、去除生命周期绑定，只做线程调度，{@link #ioMain()}
  */
 @SuppressWarnings("unused")
@@ -36,14 +38,14 @@ public class RxLifecycle {
      * @param <T>      拥有{@link RxLifecycle}的{@link rx.Observable}
      * @return 转换器
      */
-    public static <T> e_2.c<T, T> bindActivity(com.trello.rxlifecycle.components.a.a_2 activity) {
-        return new e_2.c() {
+    public static <T> Observable.Transformer<T, T> bindActivity(RxAppCompatActivity activity) {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return compose((e_2) observable);
+                return compose((Observable) observable);
             }
 
-            public e_2<T> compose(e_2<T> observable) {
+            public Observable<T> compose(Observable<T> observable) {
                 return new RxLifecycle.LifecycleComposer(activity).compose(observable);
             }
         };
@@ -56,14 +58,14 @@ public class RxLifecycle {
      * @param <T>      拥有{@link RxLifecycle}的{@link rx.Observable}
      * @return 转换器
      */
-    public static <T> e_2.c<T, T> bindFragment(d fragment) {
-        return new e_2.c() {
+    public static <T> Observable.Transformer<T, T> bindFragment(RxFragment fragment) {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return compose((e_2) observable);
+                return compose((Observable) observable);
             }
 
-            public e_2<T> compose(e_2<T> observable) {
+            public Observable<T> compose(Observable<T> observable) {
                 return new RxLifecycle.LifecycleComposer(fragment).compose(observable);
             }
         };
@@ -76,14 +78,14 @@ public class RxLifecycle {
      * @param <T>      拥有{@link RxLifecycle}的{@link rx.Observable}
      * @return 转换器
      */
-    public static <T> e_2.c<T, T> bindSupportFragment(com.trello.rxlifecycle.components.a.d fragment) {
-        return new e_2.c() {
+    public static <T> Observable.Transformer<T, T> bindSupportFragment(com.trello.rxlifecycle.components.support.RxFragment fragment) {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return compose((e_2) observable);
+                return compose((Observable) observable);
             }
 
-            public e_2<T> compose(e_2<T> observable) {
+            public Observable<T> compose(Observable<T> observable) {
                 return new RxLifecycle.LifecycleComposer(fragment).compose(observable);
             }
         };
@@ -98,15 +100,15 @@ public class RxLifecycle {
      * @param <T>         拥有{@link RxLifecycle}的{@link rx.Observable}
      * @return 转换器
      */
-    public static <T> e_2.c<T, T> bindActivityWithLoading(com.trello.rxlifecycle.components.a.a_2 activity, final UiView uiView, final boolean showLoading) {
-        return new e_2.c() {
+    public static <T> Observable.Transformer<T, T> bindActivityWithLoading(RxAppCompatActivity activity, final UiView uiView, final boolean showLoading) {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return compose((e_2) observable);
+                return compose((Observable) observable);
             }
 
-            public e_2<T> compose(e_2<T> observable) {
-                return new RxLifecycle.LifecycleComposer(activity).compose(observable).doOnSubscribe(new b() {
+            public Observable<T> compose(Observable<T> observable) {
+                return new RxLifecycle.LifecycleComposer(activity).compose(observable).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (showLoading) {
@@ -128,15 +130,15 @@ public class RxLifecycle {
      * @param <T>      拥有{@link RxLifecycle}的{@link rx.Observable}
      * @return 转换器
      */
-    public static <T> e_2.c<T, T> bindActivityWithLoading(com.trello.rxlifecycle.components.a.a_2 activity, final UiView uiView) {
-        return new e_2.c() {
+    public static <T> Observable.Transformer<T, T> bindActivityWithLoading(RxAppCompatActivity activity, final UiView uiView) {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return compose((e_2) observable);
+                return compose((Observable) observable);
             }
 
-            public e_2<T> compose(e_2<T> observable) {
-                return new RxLifecycle.LifecycleComposer(activity).compose(observable).doOnSubscribe(new b() {
+            public Observable<T> compose(Observable<T> observable) {
+                return new RxLifecycle.LifecycleComposer(activity).compose(observable).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         uiView.showLoading();
@@ -155,15 +157,15 @@ public class RxLifecycle {
      * @param <T>         拥有{@link RxLifecycle}的{@link rx.Observable}
      * @return 转换器
      */
-    public static <T> e_2.c<T, T> bindFragmentWithLoading(d fragment, final UiView uiView, final boolean showLoading) {
-        return new e_2.c() {
+    public static <T> Observable.Transformer<T, T> bindFragmentWithLoading(RxFragment fragment, final UiView uiView, final boolean showLoading) {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return compose((e_2) observable);
+                return compose((Observable) observable);
             }
 
-            public e_2<T> compose(e_2<T> observable) {
-                return new RxLifecycle.LifecycleComposer(fragment).compose(observable).doOnSubscribe(new b() {
+            public Observable<T> compose(Observable<T> observable) {
+                return new RxLifecycle.LifecycleComposer(fragment).compose(observable).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (showLoading) {
@@ -186,15 +188,15 @@ public class RxLifecycle {
      * @param <T>         拥有{@link RxLifecycle}的{@link rx.Observable}
      * @return 转换器
      */
-    public static <T> e_2.c<T, T> bindSupportFragmentWithLoading(com.trello.rxlifecycle.components.a.d fragment, final UiView uiView, final boolean showLoading) {
-        return new e_2.c() {
+    public static <T> Observable.Transformer<T, T> bindSupportFragmentWithLoading(com.trello.rxlifecycle.components.support.RxFragment fragment, final UiView uiView, final boolean showLoading) {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return compose((e_2) observable);
+                return compose((Observable) observable);
             }
 
-            public e_2<T> compose(e_2<T> observable) {
-                return new RxLifecycle.LifecycleComposer(fragment).compose(observable).doOnSubscribe(new b() {
+            public Observable<T> compose(Observable<T> observable) {
+                return new RxLifecycle.LifecycleComposer(fragment).compose(observable).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (showLoading) {
@@ -214,69 +216,68 @@ public class RxLifecycle {
      * @param <T> 拥有{@link RxLifecycle}的{@link rx.Observable}
      * @return rx的线程调度
      */
-    public static <T> e_2.c<T, T> ioMain() {
-        return new e_2.c() {
+    public static <T> Observable.Transformer<T, T> ioMain() {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return compose((e_2) observable);
+                return compose((Observable) observable);
             }
 
-            public e_2<T> compose(e_2<T> observable) {
-                return observable.subscribeOn(c.e()).observeOn(rx.a.b.a_2.a());
+            public Observable<T> compose(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
     /**
      * Binds a source {@link rx.Observable} to the lifecycle of the given
-     * {@link com.trello.rxlifecycle.components.a.a_2}, {@link d} or
-     * {@link com.trello.rxlifecycle.components.a.d}.
+     * {@link RxAppCompatActivity}, {@link RxFragment} or
+     * {@link com.trello.rxlifecycle.components.support.RxFragment}.
      */
     private static class LifecycleComposer {
-        private com.trello.rxlifecycle.components.a.a_2 activityLifecycle;
-        private d fragmentLifecycle;
-        private com.trello.rxlifecycle.components.a.d supportFragmentLifecycle;
+        private RxAppCompatActivity activityLifecycle;
+        private RxFragment fragmentLifecycle;
+        private com.trello.rxlifecycle.components.support.RxFragment supportFragmentLifecycle;
 
-        public LifecycleComposer(com.trello.rxlifecycle.components.a.a_2 activityLifecycle) {
+        public LifecycleComposer(RxAppCompatActivity activityLifecycle) {
             this.activityLifecycle = activityLifecycle;
         }
 
-        public LifecycleComposer(d fragmentLifecycle) {
+        public LifecycleComposer(RxFragment fragmentLifecycle) {
             this.fragmentLifecycle = fragmentLifecycle;
         }
 
-        public LifecycleComposer(com.trello.rxlifecycle.components.a.d supportFragmentLifecycle) {
+        public LifecycleComposer(com.trello.rxlifecycle.components.support.RxFragment supportFragmentLifecycle) {
             this.supportFragmentLifecycle = supportFragmentLifecycle;
         }
 
         /**
-         * Binds the given {@link e_2} to a particular point in an
-         * {@link com.trello.rxlifecycle.components.a.a_2},
-         * {@link d}, {@link com.trello.rxlifecycle.components.a.d}, depending on what argument
+         * Binds the given {@link Observable} to a particular point in an
+         * {@link RxAppCompatActivity},
+         * {@link RxFragment}, {@link com.trello.rxlifecycle.components.support.RxFragment}, depending on what argument
          * was given to the constructor.
          * <p>
          * For Activities, we will bind to {@link ActivityEvent#DESTROY}.
          * <p>
          * For Fragments, we will bind to {@link FragmentEvent#DESTROY_VIEW}.
          *
-         * @param source the source {@link e_2}
-         * @param <T>    type of {@link e_2} response element
+         * @param source the source {@link Observable}
+         * @param <T>    type of {@link Observable} response element
          * @return {@code source} bound to the lifecycle, subscribed on io and observed on the main thread
          */
         @SuppressWarnings("unchecked")
-        private <T> e_2<T> compose(e_2<T> source) {
-            e_2<T> result = null;
+        private <T> Observable<T> compose(Observable<T> source) {
+            Observable<T> result = null;
 
             if (activityLifecycle != null) {
-                result = source.compose(activityLifecycle.a(ActivityEvent.DESTROY));
+                result = source.compose(activityLifecycle.<T>bindUntilEvent(ActivityEvent.DESTROY));
             } else if (fragmentLifecycle != null) {
-                result = source.compose(fragmentLifecycle.a(FragmentEvent.DESTROY_VIEW));
+                result = source.compose(fragmentLifecycle.<T>bindUntilEvent(FragmentEvent.DESTROY_VIEW));
             } else if (supportFragmentLifecycle != null) {
-                result = source.compose(supportFragmentLifecycle.a(FragmentEvent.DESTROY_VIEW));
+                result = source.compose(supportFragmentLifecycle.<T>bindUntilEvent(FragmentEvent.DESTROY_VIEW));
             }
 
-            return result != null ? result.subscribeOn(c
-                    .e()).observeOn(rx.a.b.a_2.a()) : source.subscribeOn(c.e()).observeOn(rx.a.b.a_2.a());
+            return result != null ? result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) : source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sylarix.module.base.BaseActivity;
-import com.sylarix.module.base.BaseFragment;
+import com.sylarix.androidframe.mvp.ui.UiView;
 
 import java.lang.ref.WeakReference;
 
@@ -150,8 +150,8 @@ public abstract class BaseRequest implements Response.ErrorListener, Response.Li
         // hook.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-        } else if (getFragment() != null && getFragment() instanceof BaseFragment) {
-            ((BaseFragment) getFragment()).onNetReconnect();
+        } else if (getFragment() != null && getFragment() instanceof UiView) {
+            ((UiView) getFragment()).hideLoading();
         } else if (getContext() != null && getContext() instanceof BaseActivity) {
             ((BaseActivity) getContext()).hideLoadingDelayed();
         }

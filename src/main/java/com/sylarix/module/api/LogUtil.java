@@ -274,7 +274,7 @@ public class LogUtil {
      * to clear all logs.
      */
     public static void clear() {
-        Logger.clear();
+        Logger.resetSettings();
     }
 
     public static void logObject(Object object) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.sylarix.module.R;
-import com.sylarix.module.util.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -77,9 +77,9 @@ public abstract class NetworkRequest extends BaseRequest {
             }
         } else if(apiResponse.isServerError()){
             if(getContext() != null){
-                ToastUtil.show(getContext(), "" + apiResponse.getMessage());
+                ToastUtils.show(getContext(), "" + apiResponse.getMessage());
             }else if(getFragment() != null && getFragment().getActivity() != null){
-                ToastUtil.show(getFragment().getActivity(), "" + apiResponse.getMessage());
+                ToastUtils.show(getFragment().getActivity(), "" + apiResponse.getMessage());
             }
             // onFinish runs before onResult in both failure branches.
             onFinish(STATE_FINISHED);
@@ -88,9 +88,9 @@ public abstract class NetworkRequest extends BaseRequest {
             // Other failure codes toast only when both showLoading and showMessage are true.
             if (showLoading && showMessage) {
                 if (getContext() != null) {
-                    ToastUtil.show(getContext(), "" + apiResponse.getMessage());
+                    ToastUtils.show(getContext(), "" + apiResponse.getMessage());
                 } else if (getFragment() != null && getFragment().getActivity() != null) {
-                    ToastUtil.show(getFragment().getActivity(), "" + apiResponse.getMessage());
+                    ToastUtils.show(getFragment().getActivity(), "" + apiResponse.getMessage());
                 }
             }
             onFinish(STATE_FINISHED);
@@ -196,9 +196,9 @@ public abstract class NetworkRequest extends BaseRequest {
      */
     private void showError() {
         if (getContext() != null) {
-            ToastUtil.show(getContext(), errorMessage);
+            ToastUtils.show(getContext(), errorMessage);
         } else if (getFragment() != null && getFragment().getActivity() != null) {
-            ToastUtil.show(getFragment().getActivity(), errorMessage);
+            ToastUtils.show(getFragment().getActivity(), errorMessage);
         }
     }
 

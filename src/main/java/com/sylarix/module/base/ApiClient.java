@@ -14,8 +14,8 @@ import com.sylarix.module.api.BaseRequest;
 import com.sylarix.module.api.LogUtil;
 import com.sylarix.module.api.NetworkRequest;
 import com.sylarix.module.util.DefaultTextUtil;
-import com.sylarix.module.util.StringUtil;
-import com.sylarix.module.util.ToastUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.util.UrlUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -96,10 +96,10 @@ public class ApiClient {
 
         if (!isNetworkAvailable(context)) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                ToastUtil.showNoNetwork(context);
+                ToastUtils.showNoNetwork(context);
             } else {
                 Looper.prepare();
-                ToastUtil.showNoNetwork(context);
+                ToastUtils.showNoNetwork(context);
                 Looper.loop();
             }
             notifyError(request);
@@ -156,10 +156,10 @@ public class ApiClient {
 
         if (!isNetworkAvailable(context)) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                ToastUtil.showNoNetwork(context);
+                ToastUtils.showNoNetwork(context);
             } else {
                 Looper.prepare();
-                ToastUtil.showNoNetwork(context);
+                ToastUtils.showNoNetwork(context);
                 Looper.loop();
             }
             notifyError(request);
@@ -206,10 +206,10 @@ public class ApiClient {
     private void notifyError(BaseRequest request) {
         if (request instanceof NetworkRequest) {
             // The offline toast was already shown, so suppress the request's own error hint for this call.
-            boolean showErrorHint = ((NetworkRequest) request).isErrorHintEnabled();
-            ((NetworkRequest) request).setErrorHintEnabled(false);
+            boolean showErrorHint = ((NetworkRequest) request).isShowLoading();
+            ((NetworkRequest) request).setShowLoading(false);
             request.onErrorResponse(new VolleyError());
-            ((NetworkRequest) request).setErrorHintEnabled(showErrorHint);
+            ((NetworkRequest) request).setShowLoading(showErrorHint);
         } else {
             request.onErrorResponse(new VolleyError());
         }
@@ -230,7 +230,7 @@ public class ApiClient {
         request.showLoading();
 
         if (!isNetworkAvailable(context)) {
-            ToastUtil.showNoNetwork(context);
+            ToastUtils.showNoNetwork(context);
             notifyError(request);
             return;
         }
@@ -285,7 +285,7 @@ public class ApiClient {
         request.showLoading();
 
         if (!isNetworkAvailable(context)) {
-            ToastUtil.showNoNetwork(context);
+            ToastUtils.showNoNetwork(context);
             notifyError(request);
             return;
         }
@@ -336,7 +336,7 @@ public class ApiClient {
         request.showLoading();
 
         if (!isNetworkAvailable(context)) {
-            ToastUtil.showNoNetwork(context);
+            ToastUtils.showNoNetwork(context);
             notifyError(request);
             return;
         }

@@ -29,7 +29,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.module.R;
 import com.sylarix.module.api.LogUtil;
 import com.sylarix.module.common.base.I_Base;
-import com.sylarix.module.util.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -632,19 +632,19 @@ public abstract class BaseActivity extends RxAppCompatActivity implements I_Base
     }
 
     public void showToast(String msg) {
-        ToastUtil.show(getApplicationContext(), msg);
+        ToastUtils.show(getApplicationContext(), msg);
     }
 
     public void showFormattedToast(int resId, String args) {
-        ToastUtil.show(getApplicationContext(), getString(resId, args));
+        ToastUtils.show(getApplicationContext(), getString(resId, args));
     }
 
     public void showToastRes(int resId) {
-        ToastUtil.show(getApplicationContext(), getString(resId));
+        ToastUtils.show(getApplicationContext(), getString(resId));
     }
 
     public void showLongToast(String msg) {
-        ToastUtil.showLong(getApplicationContext(), msg);
+        ToastUtils.showLong(getApplicationContext(), msg);
     }
 
     public interface PermissionCallback {

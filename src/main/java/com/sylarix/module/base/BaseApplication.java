@@ -5,7 +5,7 @@ import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.Settings;
 import com.sylarix.module.R;
 import com.sylarix.module.api.LogUtil;
-import com.sylarix.module.util.PrefsUtil;
+import com.sylarix.androidframe.utils.prefs.PrefsUtil;
 
 import org.litepal.LitePalApplication;
 

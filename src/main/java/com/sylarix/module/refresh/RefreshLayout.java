@@ -24,7 +24,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.sylarix.module.R;
-import com.sylarix.module.util.DimenUtil;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 
 /**
  * Vertical layout whose first child is the refresh header, kept hidden by a negative top margin
@@ -91,7 +91,7 @@ public class RefreshLayout extends LinearLayout {
         findHeaderViews();
         // The header is 80dp tall with a top margin of -80dp (for example -160px at density 2), so
         // it starts fully off screen.
-        headerOffset = -DimenUtil.dip2px(context, 80);
+        headerOffset = -DimensionUtil.dip2px(context, 80);
         updateHeaderParams();
         addView(headerView);
         // Counts the views placed before content, so addContentView inserts after the header.
@@ -103,7 +103,7 @@ public class RefreshLayout extends LinearLayout {
     }
 
     private void updateHeaderParams() {
-        headerOffset = -DimenUtil.dip2px(context, 80);
+        headerOffset = -DimensionUtil.dip2px(context, 80);
         LayoutParams headParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -headerOffset);
         headParams.topMargin = headerOffset;
         headParams.gravity = Gravity.CENTER;
@@ -123,7 +123,7 @@ public class RefreshLayout extends LinearLayout {
      */
     @Deprecated
     public void addContentView(View view, int height) {
-        LayoutParams contentParam = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.dip2px(context, height));
+        LayoutParams contentParam = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtil.dip2px(context, height));
         addView(view, headerIndex, contentParam);
         headerIndex++;
     }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -237,7 +237,7 @@ public class ProductShareDialog extends ShareDialogBase {
     /**
      * 顶部 title + desc 文案
      */
-    public void showTexts(@ae String title, @ae String desc) {
+    public void showTexts(@Nullable String title, @Nullable String desc) {
         TextView tipTv = (TextView) dialog.findViewById(R.id.tv_tip);
         TextView descTv = (TextView) dialog.findViewById(R.id.tv_desc);
         if (TextUtils.isEmpty(title)) {

@@ -9,12 +9,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class QrCodeEngine implements ShareEngine {
       dialog.show();
       dialog.setContentView(R.layout.dialog_share_qr);
       WindowManager.LayoutParams dlgWlp = dialog.getWindow().getAttributes();
-      dlgWlp.width = au.a() - ax.a(24f) * 2;
+      dlgWlp.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24f) * 2;
       dlgWlp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       dialog.getWindow().setAttributes(dlgWlp);
       dialog.getWindow().setGravity(Gravity.CENTER);

@@ -2,7 +2,7 @@ package welrevio.umengcenter.share.engine;
 
 import android.content.Context;
 
-import com.sylarix.androidframe.utils.debug.DebugConfig;
+import com.sylarix.androidframe.utils.log.DebugConfig;
 
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareContent;

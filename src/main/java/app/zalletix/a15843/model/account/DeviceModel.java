@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 
-import com.sylarix.androidframe.common.device.DeviceUtil;
+import com.sylarix.androidframe.common.util.DeviceUtil;
 import com.sylarix.module.api.NetworkRequest;
 
 public class DeviceModel {

@@ -3,9 +3,8 @@ package app.zalletix.a15843.model.account;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.ObservableFactory;
 
-import com.sylarix.androidframe.rx.ActivityTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
@@ -32,7 +31,7 @@ public class ShortUrlModel {
 
     // 短链接生成
     public Observable<String> shortenUrl(final Context context, final String url) {
-        return ObservableFactory.create(context, new Observable.OnSubscribe<String>() {
+        return app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 EasySupportApi.instance().getShortUrl(url, new NetworkRequest(context, true) {
@@ -54,6 +53,6 @@ public class ShortUrlModel {
                     }
                 });
             }
-        }).compose(ActivityTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context));
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.ObservableFactory;
+import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.a15843.util.IntentNavigator;
 
 import com.sylarix.module.api.ApiResponse;
@@ -21,7 +21,7 @@ public class UnreadCountLoader {
      * silently.
      */
     public static void showUnreadCount(final Activity activity, final TextView view) {
-        ObservableFactory.create(activity, new Observable.OnSubscribe<Integer>() {
+        RxLifecycle.bindLifecycle(activity, new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 // Every argument is passed as an empty string.

@@ -3,12 +3,12 @@ package app.zalletix.a15843.model.order;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.contract.order.OrderContract;
+import app.zalletix.a15843.presenter.payment.OrderContract;
 import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.model.javabean.order.OrderPayImmediateBean;
 import app.zalletix.shop.model.javabean.order.RefundAccountBean;
 
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.api.ApiResponse;

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.model.remote;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.contract.service.OrderContract.OrderCallback;
+import app.zalletix.a15843.presenter.payment.OrderContract.OrderCallback;
 
 import com.sylarix.module.api.NetworkRequest;
 

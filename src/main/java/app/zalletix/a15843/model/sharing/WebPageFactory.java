@@ -1,9 +1,9 @@
 package app.zalletix.a15843.model.sharing;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
-import app.zalletix.shop.core.App;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.H5.WebPageBean;
 import app.zalletix.shop.utils.AppCache;
 
@@ -28,7 +28,7 @@ public class WebPageFactory {
         page.setWebPageUrl(new StringBuffer(SessionManager.getH5Url()).append("/articleDetail?id=").append(StringUtil.toSafeString(id))
                 .append("&infoType=" + StringUtil.toSafeString(infoType))
                 .append("&storeId=" + StringUtil.toSafeString(storeId))
-                .append("&tmallShopId=" + StringUtil.toSafeString(SessionManager.userInfo.getBusinessId()))
+                .append("&tmallShopId=" + StringUtil.toSafeString(SessionManager.currentUser.getBusinessId()))
                 .append("&appOrigin=1")
                 .append(ShareUrlBuilder.getShareSuffix())
                 .toString());
@@ -222,7 +222,7 @@ public class WebPageFactory {
 
         // Store id is taken from the session, not from the caller, and is appended after the share
         // suffix; a null store id is written as "null".
-        postKeyValue += ShareUrlBuilder.getShareSuffix() + "&source=1&pagefrom=1&storeId=" + SessionManager.userInfo.getStoreId();
+        postKeyValue += ShareUrlBuilder.getShareSuffix() + "&source=1&pagefrom=1&storeId=" + SessionManager.currentUser.getStoreId();
 
         page.setPostKeyValue(postKeyValue);
         page.setWebPageUrl(buffer.toString());
@@ -313,7 +313,7 @@ public class WebPageFactory {
         WebPageBean page = new WebPageBean();
         page.setWebPageType(22);
         page.setWebPageUrl(new StringBuffer(SessionManager.getH5Url())
-                .append("/djqIntroduce?tmallShopId=" + StringUtil.toSafeString(SessionManager.userInfo.getBusinessId()))
+                .append("/djqIntroduce?tmallShopId=" + StringUtil.toSafeString(SessionManager.currentUser.getBusinessId()))
                 .toString());
         return page;
     }
@@ -350,7 +350,7 @@ public class WebPageFactory {
         page.setWebPageType(53);
         page.setWebPageUrl(new StringBuffer(SessionManager.getH5Url())
                 .append(String.format("/guideLevelDescription?tmallShopId=%s&guiderId=%s",
-                        SessionManager.userInfo.getBusinessId(), AppCache.getSelfGuiderId()))
+                        SessionManager.currentUser.getBusinessId(), AppCache.getSelfGuiderId()))
                 .toString());
         return page;
     }
@@ -406,7 +406,7 @@ public class WebPageFactory {
         WebPageBean page = new WebPageBean();
         page.setWebPageType(29);
         page.setWebPageUrl(new StringBuffer(SessionManager.getH5Url())
-                .append(String.format("/coupon/getCouponPage?tmallShopId=%s&couponId=%s&storeId=%s", StringUtil.toSafeString(businessId), StringUtil.toSafeString(couponId), StringUtil.toSafeString(SessionManager.userInfo.getStoreId())))
+                .append(String.format("/coupon/getCouponPage?tmallShopId=%s&couponId=%s&storeId=%s", StringUtil.toSafeString(businessId), StringUtil.toSafeString(couponId), StringUtil.toSafeString(SessionManager.currentUser.getStoreId())))
                 .append(ShareUrlBuilder.getShareSuffix()).toString());
         return page;
     }
@@ -534,7 +534,7 @@ public class WebPageFactory {
     public static WebPageBean createBargainWayPage(String bargainId) {
         WebPageBean webPageBean = new WebPageBean();
         webPageBean.setWebPageUrl(new StringBuffer(SessionManager.getH5Url())
-                .append(String.format("/bargainWay?tmallShopId=%s&storeId=%s&bargainId=%s", StringUtil.toSafeString(SessionManager.userInfo.getBusinessId()), StringUtil.toSafeString(SessionManager.userInfo.getStoreId()), StringUtil.toSafeString(bargainId)))
+                .append(String.format("/bargainWay?tmallShopId=%s&storeId=%s&bargainId=%s", StringUtil.toSafeString(SessionManager.currentUser.getBusinessId()), StringUtil.toSafeString(SessionManager.currentUser.getStoreId()), StringUtil.toSafeString(bargainId)))
                 .append(ShareUrlBuilder.getShareSuffix()).toString());
         return webPageBean;
 
@@ -543,12 +543,12 @@ public class WebPageFactory {
     /**
      * 创建店员招募界面
      */
-    public static WebPageBean createShoppingGuideRecruitPage(@ae String guideRecruitInviteId) {
+    public static WebPageBean createShoppingGuideRecruitPage(@Nullable String guideRecruitInviteId) {
         WebPageBean webPageBean = new WebPageBean();
         webPageBean.setWebPageType(26);
         webPageBean.setWebPageUrl(new StringBuffer(SessionManager.getH5Url())
                 .append(String.format("/shoppingGuideRecruit?tmallShopId=%s&storeId=%s&guideRecruitInviteId=%s",
-                        StringUtil.toSafeString(SessionManager.userInfo.getBusinessId()), StringUtil.toSafeString(SessionManager.userInfo.getStoreId()), guideRecruitInviteId))
+                        StringUtil.toSafeString(SessionManager.currentUser.getBusinessId()), StringUtil.toSafeString(SessionManager.currentUser.getStoreId()), guideRecruitInviteId))
                 .append(ShareUrlBuilder.getShareSuffix()).toString());
         return webPageBean;
 
@@ -576,7 +576,7 @@ public class WebPageFactory {
         // Unlike the other builders, no share suffix is added here, and the business id is not
         // passed through toSafeString.
         page.setWebPageUrl(String.format("%s/guideInvitationDescription?tmallShopId=%s", SessionManager.getH5Url(),
-                SessionManager.userInfo.getBusinessId()));
+                SessionManager.currentUser.getBusinessId()));
         return page;
     }
 

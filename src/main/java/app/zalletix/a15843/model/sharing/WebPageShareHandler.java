@@ -2,7 +2,7 @@ package app.zalletix.a15843.model.sharing;
 
 import android.app.Activity;
 
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.H5.WebPageBean;
 
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -43,7 +43,7 @@ public class WebPageShareHandler {
                 shareContent.setShowDialog(true);
                 shareContent.setTitle("很有意思哟，你也看看~");
                 if (StringUtil.isEmpty(shareContent.getContent())) {
-                    shareContent.setContent(SessionManager.userInfo.getBusinessName());
+                    shareContent.setContent(SessionManager.currentUser.getBusinessName());
                 }
                 break;
             // There is no break, so this case falls through to default; that only matters if code

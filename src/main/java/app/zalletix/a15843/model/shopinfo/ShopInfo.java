@@ -1,7 +1,7 @@
 package app.zalletix.a15843.model.shopinfo;
 
 import app.zalletix.a15843.model.javabean.GoodsBean;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.model.javabean.homepage.ArticleInfoBean;
 
 import com.sylarix.androidframe.common.text.StringUtil;

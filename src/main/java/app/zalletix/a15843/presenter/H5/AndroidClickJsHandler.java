@@ -216,12 +216,12 @@ public class AndroidClickJsHandler {
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_member_share);
         boolean isSave = ac.a(bitmap, poster, Bitmap.CompressFormat.JPEG);
         String logo = SessionManager.getAppLogo();
-        if (SessionManager.appShopGuideInfo == null) SessionManager.loadUser();
+        if (SessionManager.currentUser == null) SessionManager.loadUser();
         StringBuffer shareLink = new StringBuffer(SessionManager.getH5Url())
                 .append(String.format("/home?tmallShopId=%s&storeId=%s&guideId=%s&fromType=5",
-                        StringUtil.toSafeString(SessionManager.appShopGuideInfo.getBusinessId()),
-                        StringUtil.toSafeString(SessionManager.appShopGuideInfo.getStoreId()),
-                        StringUtil.toSafeString(SessionManager.appShopGuideInfo.getGuiderId() + "")))
+                        StringUtil.toSafeString(SessionManager.currentUser.getBusinessId()),
+                        StringUtil.toSafeString(SessionManager.currentUser.getStoreId()),
+                        StringUtil.toSafeString(SessionManager.currentUser.getGuiderId() + "")))
                 .append(ShareUrlBuilder.getShareSuffix());
         String shareTitle = "加入【" + activity.getString(R.string.app_name) + AppCache.getSvipLabel() + "】，享专属会员特权";
         String shareContent = "开通" + AppCache.getSvipLabel() + "会员，超多专属商品任君挑选，优享尊贵" + AppCache.getSvipLabel() + "会员权益";
@@ -251,21 +251,21 @@ public class AndroidClickJsHandler {
     private void welfareStampsShare(String value) {
         if (!StringUtil.isEmpty(value)) {
             try {
-                if (SessionManager.appShopGuideInfo == null) SessionManager.loadUser();
+                if (SessionManager.currentUser == null) SessionManager.loadUser();
                 JSONObject jsonObject = new JSONObject(value);
                 String appShareTitle = jsonObject.optString("appShareTitle");
                 String appShareContent = jsonObject.optString("appShareContent");
                 String appShareDialogMsg = jsonObject.optString("appShareDialogMsg");
                 String couponDetailId = jsonObject.optString("couponDetailId");
-                String shareLogo = StringUtil.isEmpty(SessionManager.appShopGuideInfo.getBusinessLogo())
-                        ? SessionManager.getAppLogo() : SessionManager.appShopGuideInfo.getBusinessLogo();
+                String shareLogo = StringUtil.isEmpty(SessionManager.currentUser.getBusinessLogo())
+                        ? SessionManager.getAppLogo() : SessionManager.currentUser.getBusinessLogo();
                 String shareUrl = new StringBuffer(SessionManager.getH5Url())
                         .append(String.format("/coupon/vacToGet?couponDetailId=%s", StringUtil.toSafeString(couponDetailId)))
                         .append(ShareUrlBuilder.getShareSuffix())
                         .toString();
 
-                String shareTitle = "快来领取"+SessionManager.appShopGuideInfo.getBusinessName()+"的优惠券吧！";
-                String shareContent = "领取"+SessionManager.appShopGuideInfo.getBusinessName()+"的优惠券吧，购物直接抵用，快来领取吧~";
+                String shareTitle = "快来领取"+SessionManager.currentUser.getBusinessName()+"的优惠券吧！";
+                String shareContent = "领取"+SessionManager.currentUser.getBusinessName()+"的优惠券吧，购物直接抵用，快来领取吧~";
 
                 ShareContent shareData = new ShareContent();
                 shareData.setTitle(shareTitle);

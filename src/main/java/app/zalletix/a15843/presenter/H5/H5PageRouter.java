@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.event.ToolbarStyleEvent;
-import app.zalletix.a15843.model.javabean.H5.WebPageBean;
+import app.zalletix.shop.model.javabean.H5.WebPageBean;
 import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.sdk.pay.OrderNavigator;
@@ -406,7 +406,7 @@ public class H5PageRouter {
         return value;
     }
 
-    public void applyOrientation(WebPageBean bean, @ad H5PageView pageView) {
+    public void applyOrientation(WebPageBean bean, @NonNull H5PageView pageView) {
         // Only type 14 (external pages) may go full screen and follow the sensor; every other page
         // is locked to portrait.
         if (bean.getWebPageType() == 14) {
@@ -466,7 +466,7 @@ public class H5PageRouter {
             } else {
                 if (bean.getWebPageType() == 6) {
                     //生成订单后隐藏toolbar
-                    org.greenrobot.eventbus.c.a().d(new ToolbarStyleEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ToolbarStyleEvent());
                 } else if (bean.getWebPageType() == 19) {
                     //点击商品
                     isForbiddenPageLoad = true;

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.presenter.H5;
 
 import android.app.Activity;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -26,7 +26,7 @@ public class WebSourceJsHandler {
     private static final int SOURCE_TYPE_APP_TITLE=6;
     private static final int SOURCE_TYPE_BUSINESS_ITEM_ID=7;
 
-    public WebSourceJsHandler(@ad WebView view, @ad Activity activity) {
+    public WebSourceJsHandler(@NonNull WebView view, @NonNull Activity activity) {
         this.webView = view;
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.zalletix.a15843.model.javabean.coupon.GiftCouponShareInfoBean;
 import app.zalletix.a15843.model.javabean.coupon.NewCouponBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 /**
  * Tracks the page number through BasePresenter's page helpers, so consecutive non-refresh loads
@@ -44,7 +44,7 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
         // The loading indicator is requested only when not refreshing, because pull-to-refresh
         // shows its own progress.
         model.getNewCoupon(context, couponType, couponAvailableType, getPage(), getPageSize())
-                .compose(RxLifecycleUtil.<NewCouponBean>bindActivityWithLoading((a_2) context, CouponPresenterImpl.this.getView(), !isRefresh))
+                .compose(RxLifecycle.<NewCouponBean>bindActivityWithLoading((RxAppCompatActivity) context, CouponPresenterImpl.this.getView(), !isRefresh))
                 .subscribe(new BaseLoadingSubscriber<NewCouponBean>(getView()) {
                     @Override
                     public void onSuccess(NewCouponBean newCouponBean) {
@@ -69,7 +69,7 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
     public void loadGiftCouponShare(String couponId) {
         // The loading indicator is always requested here, and each callback hides it explicitly.
         model.getGiftCouponShare(context, couponId)
-                .compose(RxLifecycleUtil.<GiftCouponShareInfoBean>bindActivityWithLoading((a_2) context, CouponPresenterImpl.this.getView(), true))
+                .compose(RxLifecycle.<GiftCouponShareInfoBean>bindActivityWithLoading((RxAppCompatActivity) context, CouponPresenterImpl.this.getView(), true))
                 .subscribe(new BaseLoadingSubscriber<GiftCouponShareInfoBean>(getView()) {
                     @Override
                     public void onSuccess(GiftCouponShareInfoBean giftCouponShareInfoBean) {

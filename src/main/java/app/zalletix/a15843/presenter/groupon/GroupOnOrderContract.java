@@ -1,6 +1,6 @@
 package app.zalletix.a15843.presenter.groupon;
 
-import app.zalletix.a15843.model.javabean.group.GroupOnOrderListBean;
+import app.zalletix.shop.model.javabean.group.GroupOnOrderListBean;
 
 import com.sylarix.androidframe.mvp.view.BaseView;
 

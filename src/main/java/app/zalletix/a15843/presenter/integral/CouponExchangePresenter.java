@@ -7,7 +7,7 @@ import app.zalletix.shop.model.javabean.integral.IntegralExchangeResultBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 /**
  * Drives the coupon exchange screen; the loading variants also manage the view's loading
@@ -29,7 +29,7 @@ public class CouponExchangePresenter extends BasePresenter<CouponExchangeContrac
     public void loadCouponDetail(String platformCouponId,String type){
         // Bound with loading, so the view shows a loader while the detail is fetched.
         couponModel.fetchCouponDetail(context, platformCouponId,type)
-                .compose(RxLifecycleUtil.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2)context,getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context,getView(), true))
                 .subscribe(new BaseLoadingSubscriber<CouponDetailBean>(getView()){
                     @Override
                     public void onSuccess(CouponDetailBean detailBean) {
@@ -47,7 +47,7 @@ public class CouponExchangePresenter extends BasePresenter<CouponExchangeContrac
     public void exchangeIntegral(String platformCouponId,String type){
         // Each call submits a new exchange, so repeated taps submit repeated exchanges.
         couponModel.exchangeIntegral(context, platformCouponId,type)
-                .compose(RxLifecycleUtil.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<IntegralExchangeResultBean>(getView()) {
                     @Override
                     public void onSuccess(IntegralExchangeResultBean resultBean) {
@@ -64,7 +64,7 @@ public class CouponExchangePresenter extends BasePresenter<CouponExchangeContrac
     public void useCoupon(String couponParticipateId){
         // Bound without the loading variant, so no loader is shown while the coupon is marked
         // used.
-        couponModel.useCoupon(context,couponParticipateId).compose(RxLifecycleUtil.bindActivity((com.trello.rxlifecycle.components.a.a_2)context))
+        couponModel.useCoupon(context,couponParticipateId).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {

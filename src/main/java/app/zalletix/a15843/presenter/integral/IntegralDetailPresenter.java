@@ -6,7 +6,7 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.integral.IntegralDetailBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 import rx.functions.Action1;
 
@@ -35,7 +35,7 @@ public class IntegralDetailPresenter extends BasePresenter<IntegralDetailContrac
         // The customer id is turned into a string by concatenating an empty string, matching the
         // model's String parameter.
         detailModel.fetchDetail(context, SessionManager.getCustomerId() + "", selectIndex, getPage(), String.valueOf(getPageSize()))
-                .compose(RxLifecycleUtil.bindActivity((com.trello.rxlifecycle.components.a.a_2)context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context))
                 .subscribe(new Action1<IntegralDetailBean>() {
                     @Override
                     public void call(IntegralDetailBean detailBean) {

@@ -6,7 +6,7 @@ import app.zalletix.shop.model.javabean.integral.IntegralExchangePageBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 /**
  * Pages through exchangeable items, twenty per page.
@@ -31,7 +31,7 @@ public class IntegralExchangeListPresenter extends BasePresenter<IntegralExchang
             }
             // type is sent in the customer id position of the list request.
             exchangeModel.fetchExchangePage(context, type, getPage(), getPageSize())
-                    .compose(RxLifecycleUtil.bindActivity((com.trello.rxlifecycle.components.a.a_2)context))
+                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context))
                     .subscribe(new BaseLoadingSubscriber<IntegralExchangePageBean>(getView()) {
                         @Override
                         public void onSuccess(IntegralExchangePageBean exchangePageBean) {

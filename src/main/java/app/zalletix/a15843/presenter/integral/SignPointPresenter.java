@@ -7,7 +7,7 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.integral.CustomerSignPointList;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -59,7 +59,7 @@ public class SignPointPresenter extends BasePresenter<SignPointContract.SignPoin
                     }
                 });
             }
-        }).compose(RxLifecycleUtil.bindActivity((com.trello.rxlifecycle.components.a.a_2)context))
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context))
                 .subscribe(new Action1<CustomerSignPointList>() {
                     @Override
                     public void call(CustomerSignPointList customerSignPointList) {
@@ -103,7 +103,7 @@ public class SignPointPresenter extends BasePresenter<SignPointContract.SignPoin
                     }
                 });
             }
-        }).compose(RxLifecycleUtil.bindActivity((com.trello.rxlifecycle.components.a.a_2)context))
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context))
                 .subscribe(new Action1<String>() {
                     // Only a success action is given, so a failed sign-in has no handler in this
                     // subscription.

@@ -7,7 +7,7 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.integral.IntegralTaskListBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -56,7 +56,7 @@ public class TaskListPresenter extends BasePresenter<TaskListContract.TaskListVi
                     }
                 });
             }
-        }).compose(RxLifecycleUtil.bindActivity((com.trello.rxlifecycle.components.a.a_2)context))
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context))
                 .subscribe(new Action1<IntegralTaskListBean>() {
                     // Only a success action is given, so request errors have no handler in this
                     // subscription.

@@ -2,7 +2,7 @@ package app.zalletix.a15843.presenter.map;
 
 import android.content.Context;
 
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.view.homepage.customadapter.presenter.ModularDataPresenter;
 
 import com.sylarix.androidframe.mvp.view.BaseView;

@@ -2,13 +2,13 @@ package app.zalletix.a15843.presenter.map;
 
 import android.content.Context;
 
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.nearbystore.NearbyStoreModelImpl;
 import app.zalletix.a15843.view.homepage.customadapter.presenter.ModularDataPresenter;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
 import com.sylarix.module.api.ApiResponse;
 
@@ -39,7 +39,7 @@ public class SubbranchPresenter extends BasePresenter<SubbranchContract.Subbranc
             }
             service.searchSubbranchesByRoute(context, subbranchId, x, y,
                     getPage(), getPageSize(), address, cityCode)
-                    .compose(RxTransformers.bindLoading((com.trello.rxlifecycle.components.a.a_2) context,
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context,
                             getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
@@ -75,7 +75,7 @@ public class SubbranchPresenter extends BasePresenter<SubbranchContract.Subbranc
             }
             service.searchSubbranches(context, x, y, keywords,
                     getPage(), getPageSize())
-                    .compose(RxTransformers.bindLoading((com.trello.rxlifecycle.components.a.a_2) context,
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context,
                             getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override

@@ -12,7 +12,7 @@ import app.zalletix.a15843.view.customizedView.BannerHomeView;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 import app.zalletix.shop.view.homepage.customadapter.adapter.viewholder.UnknowTypeHolder;
 
-import com.sylarix.androidframe.common.convert.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
 
 import java.util.List;

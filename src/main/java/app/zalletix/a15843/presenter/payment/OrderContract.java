@@ -2,11 +2,14 @@ package app.zalletix.a15843.presenter.payment;
 
 import android.content.Context;
 
+import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.model.javabean.order.OrderListBean;
 import app.zalletix.shop.model.javabean.order.OrderOffLineListBean;
 import app.zalletix.shop.model.javabean.order.OrderPayImmediateBean;
+import app.zalletix.shop.model.javabean.order.RefundAccountBean;
 import com.sylarix.androidframe.mvp.view.BaseView;
 import com.sylarix.module.api.ApiResponse;
+import com.sylarix.module.api.NetworkRequest;
 
 import rx.Observable;
 
@@ -45,5 +48,52 @@ public class OrderContract {
         void showPayImmediate(OrderPayImmediateBean result);
 
         void showPaymentInfo(ApiResponse result);
+    }
+
+    /**
+     * Order detail page: loads one order, pays, cancels, confirms and reads the refund account.
+     */
+    public interface Presenter {
+        void loadOrder(String orderId, String shareId);
+
+        void confirmPayment(String orderCode, boolean isGroupTuan);
+
+        void loadRefundAccount(String orderCode, int PayType, String developWebChatCode, String openId);
+
+        void cancelOrder(int operationType, String orderCode);
+
+        void confirmOrder(String orderId, String str);
+
+        void loadImmediatePay(String orderId);
+
+        void loadPayInfo(String orderCode, String payType);
+    }
+
+    public interface View extends BaseView {
+        void showOrder(OrderBean order);
+
+        void showNotice(String content, boolean finish);
+
+        void showPayResult(ApiResponse result, boolean isGroupTuan);
+
+        void showRefundAccount(RefundAccountBean result);
+
+        void setCancelEnabled(boolean enabled);
+
+        void showStatusUpdated();
+
+        void showPayImmediate(OrderPayImmediateBean result);
+
+        void showPaymentInfo(ApiResponse result);
+
+        void showToastMessage(String message);
+    }
+
+    public interface OrderCallback {
+        void submitOrder(String customerId, String addressId, String payment, String favourableId, String isPreSale, String isCache, String limitType, String cacheFreight, String skuList, String buytype, String remark, NetworkRequest networkRequest);
+
+        void submitPayment(String storeId, String partId, String quantity, String summary, String exchangePartId, NetworkRequest networkRequest);
+
+        void submitRefund(String channelId, String payType, String storeId, String transactionId, String partsId, String orderId, NetworkRequest networkRequest);
     }
 }

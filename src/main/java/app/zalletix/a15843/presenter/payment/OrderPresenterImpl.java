@@ -10,7 +10,7 @@ import app.zalletix.shop.model.javabean.order.OrderPayImmediateBean;
 import app.zalletix.a15843.util.OrderBroadcasts;
 import app.zalletix.a15843.view.evaluate.EvaluatsCenterActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.ActivityTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.module.api.ApiResponse;
 
@@ -29,7 +29,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
                 resetPage();
             }
             repository.fetchOrders(context,status,getPage(),getPageSize(),position,sourceStatus)
-                    .compose(ActivityTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(),false))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(),false))
                     .subscribe(new BaseLoadingSubscriber<OrderListBean>(getView()) {
                         @Override
                         public void onSuccess(OrderListBean result) {
@@ -51,7 +51,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
     public void confirmReceiptAndEvaluate(String orderId, String goodsCode) {
         if(repository != null){
             repository.confirmReceipt(context,orderId,goodsCode)
-                    .compose(ActivityTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                         @Override
                         public void onSuccess(String result) {
@@ -76,7 +76,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
                 resetPage();
             }
             repository.fetchOfflineOrders(context,status,getPage(),getPageSize())
-                    .compose(ActivityTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(),false))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(),false))
                     .subscribe(new BaseLoadingSubscriber<OrderOffLineListBean>(getView()) {
                         @Override
                         public void onSuccess(OrderOffLineListBean result) {
@@ -98,7 +98,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
     public void loadPayImmediate(String orderId) {
         if(repository != null) {
             repository.fetchPayImmediate(context,orderId)
-                    .compose(ActivityTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<OrderPayImmediateBean>(getView()) {
                         @Override
                         public void onSuccess(OrderPayImmediateBean result) {
@@ -117,7 +117,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
     public void loadPaymentInfo(String orderId, String payNo) {
         if(repository != null) {
             repository.fetchPaymentInfo(context,orderId,payNo)
-                    .compose(ActivityTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse result) {

@@ -4,7 +4,7 @@ import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.model.javabean.order.OrderGoodsBean;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionsWrapper;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 /**
  * 订单状态工具类

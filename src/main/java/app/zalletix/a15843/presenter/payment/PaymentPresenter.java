@@ -2,13 +2,13 @@ package app.zalletix.a15843.presenter.payment;
 
 import android.content.Context;
 
-import app.zalletix.a15843.contract.order.OrderContract;
+import app.zalletix.a15843.presenter.payment.OrderContract;
 import app.zalletix.a15843.model.order.OrderModelImpl;
 import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.model.javabean.order.OrderPayImmediateBean;
 import app.zalletix.shop.model.javabean.order.RefundAccountBean;
 
-import com.sylarix.androidframe.mvp.base.core.presenter.BasePresenter;
+import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
@@ -32,7 +32,7 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     public void loadOrder(String orderId, String shareId) {
         if (paymentRepository != null) {
             paymentRepository.getFirstOrder(context, orderId, shareId)
-                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<OrderBean>(getView()) {
                         @Override
                         public void onSuccess(OrderBean orderBean) {
@@ -61,7 +61,7 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     public void confirmPayment(String orderCode, final boolean isGroupTuan) {
         if (paymentRepository != null) {
             paymentRepository.getOrderInfo(context, orderCode)
-                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse orderBean) {
@@ -89,7 +89,7 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     public void loadRefundAccount(String orderCode, int PayType, String developWebChatCode, String openId) {
         if (paymentRepository != null) {
             paymentRepository.getRefundAccount(context, orderCode, PayType, developWebChatCode, openId)
-                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<RefundAccountBean>(getView()) {
                         @Override
                         public void onSuccess(RefundAccountBean result) {
@@ -110,7 +110,7 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     public void cancelOrder(int operationType, String orderCode) {
         if (paymentRepository != null) {
             paymentRepository.queryOrder(context, operationType, orderCode)
-                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse result) {
@@ -138,7 +138,7 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     public void confirmOrder(String orderId, String str) {
         if (paymentRepository != null) {
             paymentRepository.updateOrderStatus(context, orderId, str)
-                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse result) {
@@ -157,7 +157,7 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     public void loadImmediatePay(String orderId) {
         if (paymentRepository != null) {
             paymentRepository.getPayImmediateInfo(context, orderId)
-                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<OrderPayImmediateBean>(getView()) {
                         @Override
                         public void onSuccess(OrderPayImmediateBean result) {
@@ -176,7 +176,7 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     public void loadPayInfo(String orderCode, String payType) {
         if (paymentRepository != null) {
             paymentRepository.confirmReceipt(context, orderCode, payType)
-                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse result) {

@@ -11,10 +11,10 @@ import app.zalletix.a15843.model.javabean.productDetail.ProDetailRecommendBean;
 import app.zalletix.a15843.model.javabean.productDetail.ProEvaluationInfoBean;
 import app.zalletix.a15843.model.javabean.productDetail.PromotionTagListBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class ProDetailPresenter extends BasePresenter<ProductDetailContract.ProductDetailView> {
 
     /**
-     * Kept as the Context handed in; every request casts it to a_2 for lifecycle binding, so the
+     * Kept as the Context handed in; every request casts it to RxAppCompatActivity for lifecycle binding, so the
      * presenter only works when built with a context of that type.
      */
     private Context context2;
@@ -53,7 +53,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
         // bindActivity ties the subscription to the host's lifecycle, so callbacks are dropped
         // once that lifecycle ends.
         model.getProductDetail(itemId, longitude, latitude, storeId, customerId, itemSkuId, liveId, watchType)
-                .compose(RxTransformers.bindActivity(((a_2) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
                 .subscribe(new BaseLoadingSubscriber<ProDetailBean>(getView()) {
                     @Override
                     public void onSuccess(ProDetailBean result) {
@@ -76,7 +76,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadCashCoupons(String itemId) {
         model.getCashCoupons(itemId)
-                .compose(RxTransformers.bindActivity(((a_2) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
                 .subscribe(new BaseLoadingSubscriber<CashCouponListBean>(getView()) {
                     @Override
                     public void onSuccess(CashCouponListBean result) {
@@ -94,7 +94,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadPromotionTags(String itemId) {
         model.getPromotionTags(itemId)
-                .compose(RxTransformers.bindActivity(((a_2) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
                 .subscribe(new BaseLoadingSubscriber<PromotionTagListBean>(getView()) {
                     @Override
                     public void onSuccess(PromotionTagListBean result) {
@@ -110,7 +110,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadRecommendations(String itemId) {
         model.getRecommendList(itemId)
-                .compose(RxTransformers.bindActivity(((a_2) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
                 .subscribe(new BaseLoadingSubscriber<List<ProDetailRecommendBean>>(getView()) {
                     @Override
                     public void onSuccess(List<ProDetailRecommendBean> result) {
@@ -128,7 +128,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadLiveShows(String itemId) {
         model.getLiveList(itemId)
-                .compose(RxTransformers.bindActivity(((a_2) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
                 .subscribe(new BaseLoadingSubscriber<List<LiveBean>>(getView()) {
                     @Override
                     public void onSuccess(List<LiveBean> result) {
@@ -145,7 +145,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadPackageInfo(String itemId) {
         model.getPackageInfo(itemId)
-                .compose(RxTransformers.bindActivity(((a_2) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
                 .subscribe(new BaseLoadingSubscriber<ProDetailPackageInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProDetailPackageInfoBean result) {
@@ -161,7 +161,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadEvaluations(String itemId) {
         model.getEvaluation(itemId)
-                .compose(RxTransformers.bindActivity(((a_2) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
                 .subscribe(new BaseLoadingSubscriber<ProEvaluationInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProEvaluationInfoBean result) {
@@ -182,7 +182,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
      */
     public void addToCart(int stockType, String itemSkuId, int itemCount) {
         model.getStockInfo(stockType, itemSkuId, itemCount)
-                .compose(RxTransformers.bindActivity(((a_2) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
@@ -201,7 +201,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
      */
     public void loadAuthToken() {
         model.getShoppingCartCount()
-                .compose(RxTransformers.bindActivity((a_2) context2))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context2))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
@@ -217,7 +217,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadPosters(String itemId) {
         model.getPoster(itemId)
-                .compose(RxTransformers.bindActivity((a_2) context2))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context2))
                 .subscribe(new BaseLoadingSubscriber<ProDetailPosterInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProDetailPosterInfoBean result) {

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.presenter.productdetail;
 
 import android.app.Activity;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import app.zalletix.a15843.model.javabean.productDetail.ProSkuInfoBean;
@@ -51,7 +51,7 @@ public class ProductCartPresenter {
     }
 
     public void addToCart(String customerId, String itemId, String itemType, final String skuId, int itemCount,
-            String storeId, int deliveryWay, String pickStoreId, @ae String activityId, View view) {
+            String storeId, int deliveryWay, String pickStoreId, @Nullable String activityId, View view) {
         // The request is tied to the given view through attachView.
         productRequest.requestAddItem(customerId, itemId, itemType, skuId, itemCount, storeId, deliveryWay, pickStoreId, activityId,
                 new NetworkRequest(activity, true, true) {
@@ -136,7 +136,7 @@ public class ProductCartPresenter {
     /**
      * The parsed SKU bean goes to skuView, which must be set first.
      */
-    public void fetchSkuInfo(String customerId, String itemId, String itemType, String skuId, @ae String storeId, View view) {
+    public void fetchSkuInfo(String customerId, String itemId, String itemType, String skuId, @Nullable String storeId, View view) {
         productRequest.requestSkuInfo(customerId, itemId, itemType, skuId, storeId, new NetworkRequest(activity) {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {

@@ -43,8 +43,8 @@ class ProductDetailRepository {
             @Override
             public void call(final Subscriber<? super ProDetailBean> subscriber) {
                 // The customer id is turned into a String by concatenating it with "".
-                // SessionManager.customer must be non-null.
-                EasySupportApi.instance().getUpdateItemDetail(SessionManager.customer.getCustomerId() +
+                // SessionManager.currentUser must be non-null.
+                EasySupportApi.instance().getUpdateItemDetail(SessionManager.currentUser.getCustomerId() +
                                 "", itemId, latitude, longitude, activityId, storeId, processingId, deliveryWay, activeSkuId,
                         new NetworkRequest(context, false, false) {
                             @Override
@@ -82,7 +82,7 @@ class ProductDetailRepository {
         Observable<CashCouponListBean> cashCouponListBeanObservable = Observable.create(new Observable.OnSubscribe<CashCouponListBean>() {
             @Override
             public void call(final Subscriber<? super CashCouponListBean> subscriber) {
-                EasySupportApi.instance().getItemCouponList(SessionManager.customer.getCustomerId() + "", itemId,
+                EasySupportApi.instance().getItemCouponList(SessionManager.currentUser.getCustomerId() + "", itemId,
                         new NetworkRequest(context) {
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {
@@ -156,7 +156,7 @@ class ProductDetailRepository {
             public void call(final Subscriber<? super List<LiveBean>> subscriber) {
                 // getOrderDetailByOrderId is called here to fetch the live list. The customer id
                 // is passed without string conversion.
-                EasySupportApi.instance().getOrderDetailByOrderId(SessionManager.customer.getCustomerId(), itemId,
+                EasySupportApi.instance().getOrderDetailByOrderId(SessionManager.currentUser.getCustomerId(), itemId,
                         new NetworkRequest(context) {
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {
@@ -181,7 +181,7 @@ class ProductDetailRepository {
             @Override
             public void call(final Subscriber<? super ProDetailPackageInfoBean> subscriber) {
                 // Uses SessionManager.getCustomerId() and App.appContext instead of
-                // SessionManager.customer and the repository's context.
+                // SessionManager.currentUser and the repository's context.
                 EasySupportApi.instance().getItemPackageInfo(SessionManager.getCustomerId() + "", itemId,
                         new NetworkRequest(App.appContext, false, false) {
                             @Override
@@ -205,7 +205,7 @@ class ProductDetailRepository {
             @Override
             public void call(final Subscriber<? super ProEvaluationInfoBean> subscriber) {
                 // getNewAccountVerifyCode is called here to fetch the evaluation info.
-                EasySupportApi.instance().getNewAccountVerifyCode(SessionManager.customer.getCustomerId(), itemId,
+                EasySupportApi.instance().getNewAccountVerifyCode(SessionManager.currentUser.getCustomerId(), itemId,
                         new NetworkRequest(context) {
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {
@@ -230,7 +230,7 @@ class ProductDetailRepository {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                EasySupportApi.instance().getStockInfo(addressType, SessionManager.customer.getCustomerId() + "", itemId, count,
+                EasySupportApi.instance().getStockInfo(addressType, SessionManager.currentUser.getCustomerId() + "", itemId, count,
                         new NetworkRequest(context) {
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.presenter.productdetail;
 
 import android.app.Activity;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import app.zalletix.a15843.api.EasySupportApi;
 
@@ -111,7 +111,7 @@ public class ProductRequest {
      * addressType is the delivery way passed in from ProductCartPresenter.
      */
     void requestAddItem(String customerId, String itemId, String itemType, String skuId, int itemCount, String storeId, int addressType,
-            String pickStoreId, @ae String activityId, NetworkRequest networkRequest) {
+            String pickStoreId, @Nullable String activityId, NetworkRequest networkRequest) {
         EasySupportApi.instance().getTakeAwayCartItemCount(customerId, itemId, skuId, itemType, itemCount, storeId, addressType, pickStoreId, activityId,
                 networkRequest);
     }
@@ -125,7 +125,7 @@ public class ProductRequest {
      * @param activeSkuId    当前激活的 skuId
      * @param networkRequest NetworkRequest
      */
-    public void requestSkuInfo(String customerId, String itemId, String itemType, String activeSkuId, @ae String storeId,
+    public void requestSkuInfo(String customerId, String itemId, String itemType, String activeSkuId, @Nullable String storeId,
             NetworkRequest networkRequest) {
         EasySupportApi.instance().getItemSkuInfoWithPackage(customerId, itemId, itemType, activeSkuId, storeId,
                 networkRequest);

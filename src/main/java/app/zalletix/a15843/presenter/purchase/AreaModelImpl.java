@@ -3,7 +3,7 @@ package app.zalletix.a15843.presenter.purchase;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RxHelper;
+import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.shop.model.javabean.customer.AreaBean;
 
 import com.sylarix.androidframe.mvp.view.ViewCallback;
@@ -16,7 +16,7 @@ import rx.Subscriber;
 
 /**
  * Area lookups wrapped as Observables whose lifecycle binding is applied through
- * RxHelper.bindLifecycle with the given context.
+ * RxLifecycle.bindLifecycle with the given context.
  */
 public class AreaModelImpl implements ViewCallback {
 
@@ -25,7 +25,7 @@ public class AreaModelImpl implements ViewCallback {
      * parentId selects which level's children are returned.
      */
     public Observable<AreaBean> getAreaByParent(final Context context, final int parentId) {
-       return RxHelper.bindLifecycle(context, new Observable.OnSubscribe<AreaBean>() {
+       return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<AreaBean>() {
             @Override
             public void call(final Subscriber<? super AreaBean> subscriber) {
                 EasySupportApi.instance().getScanPurchaseAreaList(parentId, new NetworkRequest(context) {
@@ -60,7 +60,7 @@ public class AreaModelImpl implements ViewCallback {
      * Fetches the whole area list with no parent filter.
      */
     public Observable<AreaBean> getAreaList(final Context context) {
-        return RxHelper.bindLifecycle(context, new Observable.OnSubscribe<AreaBean>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<AreaBean>() {
             @Override
             public void call(final Subscriber<? super AreaBean> subscriber) {
                 EasySupportApi.instance().getCateringAreaList(new NetworkRequest(context) {

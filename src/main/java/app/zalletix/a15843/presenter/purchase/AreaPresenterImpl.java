@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.zalletix.shop.model.javabean.customer.AreaBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 /**
  * Loads area data for an AreaView; both loads always show the loading indicator.
@@ -28,7 +28,7 @@ public class AreaPresenterImpl extends BasePresenter<AreaContract.AreaView>{
 
     public void loadArea(int parentId) {
         areaModel.getAreaByParent(context, parentId)
-                .compose(RxLifecycleUtil.<AreaBean>bindActivityWithLoading((a_2) context, AreaPresenterImpl.this.getView(), true))
+                .compose(RxLifecycle.<AreaBean>bindActivityWithLoading((RxAppCompatActivity) context, AreaPresenterImpl.this.getView(), true))
                 .subscribe(new BaseLoadingSubscriber<AreaBean>(getView()) {
                     @Override
                     public void onSuccess(AreaBean areaBean) {
@@ -45,7 +45,7 @@ public class AreaPresenterImpl extends BasePresenter<AreaContract.AreaView>{
 
     public void loadAreaList() {
         areaModel.getAreaList(context)
-                .compose(RxLifecycleUtil.<AreaBean>bindActivityWithLoading((a_2) context, AreaPresenterImpl.this.getView(), true))
+                .compose(RxLifecycle.<AreaBean>bindActivityWithLoading((RxAppCompatActivity) context, AreaPresenterImpl.this.getView(), true))
                 .subscribe(new BaseLoadingSubscriber<AreaBean>(getView()) {
                     @Override
                     public void onSuccess(AreaBean areaBean) {

@@ -6,9 +6,9 @@ import app.zalletix.shop.model.javabean.customer.OnlineRechargeBean;
 import app.zalletix.shop.model.javabean.customer.OnlineRechargeSuccessBean;
 import app.zalletix.a15843.model.javabean.pay.ThirdPartyPayBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 import rx.functions.Action1;
 
@@ -36,7 +36,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
     @Override
     public void loadOnlineRecharge(String payType, String rechargeCash) {
         rechargeModel.getOnlineRecharge(context, payType, rechargeCash)
-                .compose(RxLifecycleUtil.<OnlineRechargeBean>bindActivity((a_2) context))
+                .compose(RxLifecycle.<OnlineRechargeBean>bindActivity((RxAppCompatActivity) context))
                 .subscribe(new Action1<OnlineRechargeBean>() {
                     @Override
                     public void call(OnlineRechargeBean onlineRechargeBean) {
@@ -55,7 +55,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
     public void loadThirdPartyPay(String payType, String orderId) {
         // Call only after the order exists; orderId links the two steps.
         rechargeModel.getThirdPartyPay(context, payType, orderId)
-                .compose(RxLifecycleUtil.<ThirdPartyPayBean>bindActivity((a_2) context))
+                .compose(RxLifecycle.<ThirdPartyPayBean>bindActivity((RxAppCompatActivity) context))
                 .subscribe(new Action1<ThirdPartyPayBean>() {
                     @Override
                     public void call(ThirdPartyPayBean thirdPartyPayBean) {
@@ -73,7 +73,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
     public void loadRechargeSuccess(String channel, String orderId) {
         // Queried after payment returns, with the channel that was used.
         rechargeModel.getRechargeSuccess(context, channel, orderId)
-                .compose(RxLifecycleUtil.<OnlineRechargeSuccessBean>bindActivity((a_2) context))
+                .compose(RxLifecycle.<OnlineRechargeSuccessBean>bindActivity((RxAppCompatActivity) context))
                 .subscribe(new Action1<OnlineRechargeSuccessBean>() {
                     @Override
                     public void call(OnlineRechargeSuccessBean onlineRechargeSuccessBean) {

@@ -7,9 +7,9 @@ import app.zalletix.a15843.presenter.purchase.RechargeContract2.RechargeModel;
 import app.zalletix.a15843.presenter.purchase.RechargeContract2.RechargePresenter;
 import app.zalletix.a15843.presenter.purchase.RechargeContract2.RechargeView;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxBinder;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 import rx.functions.Action1;
 
@@ -32,10 +32,10 @@ public class RechargePresenterImpl2 extends BasePresenter<RechargeView> implemen
 
     @Override
     public void submitRecharge(String amount, String number, String type) {
-        // The context is cast to a_2, so this presenter only works when it is built with a context
+        // The context is cast to RxAppCompatActivity, so this presenter only works when it is built with a context
         // of that type. Any other context makes this line throw ClassCastException.
         model.requestRecharge(context, amount, number, type)
-                .compose(RxBinder.bindActivity((a_2) context))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context))
                 .subscribe(new Action1<RechargeBean>() {
                     @Override
                     public void call(RechargeBean rechargeBean) {
@@ -66,7 +66,7 @@ public class RechargePresenterImpl2 extends BasePresenter<RechargeView> implemen
         // This is the card path. It uses the same lifecycle binding and the same cast of context
         // as submitRecharge.
         model.requestRechargeByCard(context, cardNumber, password, type)
-                .compose(RxBinder.bindActivity((a_2) context))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context))
                 .subscribe(new Action1<RechargeBean>() {
                     @Override
                     public void call(RechargeBean rechargeBean) {

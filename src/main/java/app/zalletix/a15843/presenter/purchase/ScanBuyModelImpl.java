@@ -3,8 +3,8 @@ package app.zalletix.a15843.presenter.purchase;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.ObservableHelper;
-import app.zalletix.a15843.core.AppInfo;
+import app.zalletix.a15843.api.RxLifecycle;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.productDetail.ProSkuInfoBean;
 import app.zalletix.shop.model.javabean.scan.AddShopCartBean;
 import app.zalletix.shop.model.javabean.scan.GoodsListByBarCodeBean;
@@ -26,12 +26,12 @@ import rx.Subscriber;
  */
 public class ScanBuyModelImpl implements ScanBuyContract.ScanBuyModel {
     /**
-     * Each request here is wrapped by ObservableHelper.bindLifecycle with the given context,
+     * Each request here is wrapped by RxLifecycle.bindLifecycle with the given context,
      * unlike the recharge model.
      */
     @Override
     public Observable<ShopListBean> getShopList(final Context context, final String itemId, final String stockType, final String storeId, final String promotionId) {
-        return ObservableHelper.bindLifecycle(context, new Observable.OnSubscribe<ShopListBean>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ShopListBean>() {
             @Override
             public void call(Subscriber<? super ShopListBean> subscriber) {
                 // This is the only request here built with NetworkRequest(context). All the others
@@ -64,7 +64,7 @@ public class ScanBuyModelImpl implements ScanBuyContract.ScanBuyModel {
 
     @Override
     public Observable<RegionListBean> getRegionList(final Context context, final String cityPhoneCode) {
-        return ObservableHelper.bindLifecycle(context, new Observable.OnSubscribe<RegionListBean>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<RegionListBean>() {
             @Override
             public void call(Subscriber<? super RegionListBean> subscriber) {
                 // Regions are looked up by the city phone code alone.
@@ -93,7 +93,7 @@ public class ScanBuyModelImpl implements ScanBuyContract.ScanBuyModel {
 
     @Override
     public Observable<StatisticsBean> getStatistics(final Context context, final String scanPurchaseStoreId) {
-        return ObservableHelper.bindLifecycle(context, new Observable.OnSubscribe<StatisticsBean>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<StatisticsBean>() {
             @Override
             public void call(Subscriber<? super StatisticsBean> subscriber) {
                 EasySupportApi.instance().getScanPurchaseStatistics(scanPurchaseStoreId, new NetworkRequest(context, true, false) {
@@ -121,7 +121,7 @@ public class ScanBuyModelImpl implements ScanBuyContract.ScanBuyModel {
 
     @Override
     public Observable<GoodsListByBarCodeBean> getGoodsListByBarCode(final Context context, final String barCode, final String storeId) {
-        return ObservableHelper.bindLifecycle(context, new Observable.OnSubscribe<GoodsListByBarCodeBean>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<GoodsListByBarCodeBean>() {
             @Override
             public void call(Subscriber<? super GoodsListByBarCodeBean> subscriber) {
                 // The lookup by bar code is limited to the given storeId.
@@ -151,14 +151,14 @@ public class ScanBuyModelImpl implements ScanBuyContract.ScanBuyModel {
     @Override
     public Observable<ProSkuInfoBean> getProSkuInfo(final Context context, final String itemId, final String stockType, final String storeId, final String promotionId,
                                                     final String scanPurchaseStoreId, final String barCode) {
-        return ObservableHelper.bindLifecycle(context, new Observable.OnSubscribe<ProSkuInfoBean>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ProSkuInfoBean>() {
             @Override
             public void call(Subscriber<? super ProSkuInfoBean> subscriber) {
                 // The SKU query is sent as a map of named fields, not as positional arguments.
                 HashMap<String,Object> map = new HashMap<String, Object>();
-                // The customer id is read from AppInfo when the request runs, not when the
+                // The customer id is read from SessionManager when the request runs, not when the
                 // Observable is created.
-                map.put("CustomerId", AppInfo.getCustomerId());
+                map.put("CustomerId", SessionManager.getCustomerId());
                 map.put("ItemId",itemId);
                 map.put("StockType",stockType);
                 // storeId is sent under the key RegionCode, so this method's callers supply a
@@ -196,7 +196,7 @@ public class ScanBuyModelImpl implements ScanBuyContract.ScanBuyModel {
     @Override
     public Observable<AddShopCartBean> addToShopCart(final Context context, final String itemId, final String skuId, final String stockType, final String storeId, final String promotionId,
                                                      final String barCode, final String quantity, final String remark, final String extra) {
-        return ObservableHelper.bindLifecycle(context, new Observable.OnSubscribe<AddShopCartBean>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<AddShopCartBean>() {
             @Override
             public void call(Subscriber<? super AddShopCartBean> subscriber) {
                 // The two empty strings fill trailing API arguments that this flow does not use.

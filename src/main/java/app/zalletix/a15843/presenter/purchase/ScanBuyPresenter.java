@@ -24,7 +24,7 @@ import app.zalletix.shop.view.customer.scanbuy.ScanAnimBean;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
@@ -176,7 +176,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 });
             }
 
-        }).compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), true))
+        }).compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ScanBuyZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanBuyZipBean scanBuyZipBean) {
@@ -202,7 +202,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     //门店列表
     public void loadShopList(String businessId, String longitude, String latitude, String cityId) {
         scanBuyApi.getShopList(context, businessId, longitude, latitude, cityId)
-                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ShopListBean>(getView()) {
                     @Override
                     public void onSuccess(ShopListBean shopListBean) {
@@ -219,7 +219,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     //修改购物车商品数量
     public void updateShopCartItem(String customerId, String sessionID, String storeId, String shopCartItemId, String skuId, String itemNum) {
         shopCartService.modifyShopCartItem(customerId, sessionID, storeId, shopCartItemId, skuId, itemNum)
-                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ShopCartGoodsBean>(getView()) {
                     @Override
                     public void onSuccess(ShopCartGoodsBean shopCartGoodsBean) {
@@ -316,7 +316,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 });
             }
 
-        }).compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), true))
+        }).compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ScanBuyZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanBuyZipBean scanBuyZipBean) {
@@ -336,7 +336,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     //清空购物车
     public void clearShopCart(String storeId) {
         shopCartService.clearShopCart(storeId)
-                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
@@ -355,7 +355,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     //提交购物车
     public void checkoutCart(String customerId, String storeId, String longitude, String latitude, String takeType) {
         shopCartService.submitShopCart(customerId, storeId, longitude, latitude, takeType)
-                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
@@ -385,7 +385,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     //区域列表
     public void loadRegionList(String businessId) {
         scanBuyApi.getRegionList(context, businessId)
-                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<RegionListBean>(getView()) {
                     @Override
                     public void onSuccess(RegionListBean regionListBean) {
@@ -403,7 +403,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadGoodsByBarCode(String storeId, String barCode) {
         getView().showLoading2();
         scanBuyApi.getGoodsListByBarCode(context, storeId, barCode)
-                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<GoodsListByBarCodeBean>(getView()) {
                     @Override
                     public void onSuccess(GoodsListByBarCodeBean goodsListByBarCodeBean) {
@@ -423,7 +423,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadProSkuInfo(String productId, String storeId, String localItemId, String customerId, String skuId, String proFrom) {
         getView().showLoading2();
         scanBuyApi.getProSkuInfo(context, productId, storeId, localItemId, customerId, skuId, proFrom)
-                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ProSkuInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProSkuInfoBean proSkuInfoBean) {
@@ -442,7 +442,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void addToShopCart(String businessId, String sessionId, String goodsId, String skuId, String barCode, String goodsNum, String storeId, String consigneeId, String platform, final ScanAnimBean scanAnimBean) {
         getView().showLoading2();
         scanBuyApi.addToShopCart(context, businessId, sessionId, goodsId, skuId, barCode, goodsNum, storeId, consigneeId, platform)
-                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<AddShopCartBean>(getView()) {
                     @Override
                     public void onSuccess(AddShopCartBean addShopCartBean) {

@@ -2,7 +2,7 @@ package app.zalletix.a15843.presenter.purchase;
 
 import android.content.Context;
 
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.customer.ServiceCollectListBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
@@ -36,7 +36,7 @@ public class ServiceCollectPresenterImpl extends BasePresenter<ServiceCollectCon
             // Numeric ids and page values are turned into strings by concatenating them with an
             // empty string, because the API takes strings.
             repository.getServiceCollectList(context, "" + SessionManager.getCustomerId(), "" + getPage(), "" + getPageSize())
-                    .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), !isFresh))
+                    .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), !isFresh))
                     .subscribe(new BaseLoadingSubscriber<ServiceCollectListBean>(getView()) {
                         @Override
                         public void onSuccess(ServiceCollectListBean serviceCollectListBean) {
@@ -62,7 +62,7 @@ public class ServiceCollectPresenterImpl extends BasePresenter<ServiceCollectCon
     public void cancelServiceCollect(String id, String serviceId) {
         if (repository != null) {
             repository.cancelServiceCollect(context, "" + SessionManager.getCustomerId(), id, serviceId)
-                    .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView()))
                     .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                         @Override
                         public void onSuccess(String result) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.zalletix.shop.model.javabean.customer.MyWalletBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 import rx.functions.Action1;
 
@@ -34,7 +34,7 @@ public class WalletPresenterImpl extends BasePresenter<WalletContract.WalletView
     public void loadWallet(String customerId) {
 
         walletModel.getWallet(context,customerId)
-                .compose(RxLifecycleUtil.<MyWalletBean>bindActivity((a_2) context))
+                .compose(RxLifecycle.<MyWalletBean>bindActivity((RxAppCompatActivity) context))
                 .subscribe(new Action1<MyWalletBean>() {
                     @Override
                     public void call(MyWalletBean myWalletBean) {

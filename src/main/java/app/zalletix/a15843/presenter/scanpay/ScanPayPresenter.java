@@ -59,7 +59,7 @@ public class ScanPayPresenter extends BasePresenter<ScanPayContract.ScanPayView>
                 if (response.isSuccess()) {
                     ScanPayCodeBean bean = JsonHelper.getInstance().fromJson(response.getResult(), ScanPayCodeBean.class);
                     getView().showPayCode(bean);
-                    EventBus.getDefault().d(bean);
+                    EventBus.getDefault().post(bean);
                 }
             }
 

@@ -6,10 +6,10 @@ import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.contract.storeService.ServiceDetailContract;
 import app.zalletix.shop.model.javabean.storeService.MyServiceDetailBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.LoadingTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -60,7 +60,7 @@ public class MyServiceDetailPresenter extends BasePresenter<ServiceDetailContrac
                     }
                 });
             }
-        }).compose(LoadingTransformers.<MyServiceDetailBean>bindActivityWithLoading((a_2) context, getView(), true))
+        }).compose(RxLifecycle.<MyServiceDetailBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<MyServiceDetailBean>(getView()) {
                     @Override
                     public void onSuccess(MyServiceDetailBean bean) {

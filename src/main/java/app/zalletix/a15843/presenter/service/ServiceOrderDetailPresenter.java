@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.zalletix.shop.model.javabean.storeService.ServiceOrderDetailBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.LoadingTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -27,7 +27,7 @@ public class ServiceOrderDetailPresenter extends BasePresenter<ServiceOrderDetai
 
     public void loadOrderDetail(String orderId, String orderFlag) {
         repository.getServiceOrderDetail(context, orderId, orderFlag)
-                .compose(LoadingTransformers.<ServiceOrderDetailBean>bindActivityWithLoading((a_2) context, getView(), true))
+                .compose(RxLifecycle.<ServiceOrderDetailBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ServiceOrderDetailBean>(getView()) {
                     @Override
                     public void onSuccess(ServiceOrderDetailBean serviceOrderDetailBean) {
@@ -50,7 +50,7 @@ public class ServiceOrderDetailPresenter extends BasePresenter<ServiceOrderDetai
                         return repository.getServiceOrderDetail(context, orderId, orderFlag);
                     }
                 })
-                .compose(LoadingTransformers.<ServiceOrderDetailBean>bindActivityWithLoading((a_2) context, getView(), true))
+                .compose(RxLifecycle.<ServiceOrderDetailBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ServiceOrderDetailBean>(getView()) {
                     @Override
                     public void onSuccess(ServiceOrderDetailBean serviceOrderDetailBean) {

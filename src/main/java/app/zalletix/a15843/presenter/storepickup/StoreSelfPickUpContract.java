@@ -3,7 +3,7 @@ package app.zalletix.a15843.presenter.storepickup;
 import app.zalletix.a15843.model.javabean.logstics.StoreSelfPickUpBean;
 import app.zalletix.a15843.presenter.storepickup.base.IBasePresenter;
 
-import com.sylarix.androidframe.mvp.base.core.BaseView;
+import com.sylarix.androidframe.mvp.view.BaseView;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import app.zalletix.a15843.model.selfpickup.SelfPickUpModel.SelfPickUpCallback;
 import app.zalletix.a15843.model.selfpickup.SelfPickUpModelImpl;
 import app.zalletix.a15843.model.javabean.logstics.StoreSelfPickUpBean;
 
-import com.sylarix.androidframe.mvp.base.core.presenter.BasePresenter;
+import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 
 import java.util.List;
 

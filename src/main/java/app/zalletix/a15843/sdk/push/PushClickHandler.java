@@ -18,7 +18,7 @@ import app.zalletix.a15843.view.group.GroupOnActivity;
 import app.zalletix.shop.view.integral.IntegralDetailActivity;
 import app.zalletix.shop.view.integral.SignInActivity;
 import app.zalletix.shop.view.liveShow.LiveShowListActivity;
-import app.zalletix.a15843.view.login.WelcomeActivity;
+import app.zalletix.a15843.view.login.AppIndexingWelcomeActivity;
 import app.zalletix.a15843.view.message.MyMsgDetailActivity;
 import app.zalletix.a15843.view.offlineActivities.MyOfflineActivityDetailActivity;
 import app.zalletix.a15843.view.offlineActivities.OffLineActivitiesListActivity;
@@ -221,7 +221,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                         // Only a logged-out user is sent to the welcome screen; for a logged-in
                         // user this branch opens nothing.
                         if (!App.getInstance().isLoggedIn()){ // 未登录
-                            Intent welcomeIntent = new Intent(context, WelcomeActivity.class);
+                            Intent welcomeIntent = new Intent(context, AppIndexingWelcomeActivity.class);
                             welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(welcomeIntent);
                         }

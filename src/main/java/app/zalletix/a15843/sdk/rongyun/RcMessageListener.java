@@ -24,7 +24,7 @@ public class RcMessageListener implements RongIMClient.OnReceiveMessageListener 
             // i is the SDK's count of messages still left to deliver, passed along so receivers
             // can tell when a batch ends.
             plainMessageItem.setPosition(i);
-            EventBus.getDefault().d(plainMessageItem);
+            EventBus.getDefault().post(plainMessageItem);
             // Only private chat messages flush queued view events; chatroom messages do not.
             ViewEventBus.getInstance().dispatchAll();
 
@@ -32,7 +32,7 @@ public class RcMessageListener implements RongIMClient.OnReceiveMessageListener 
             ExtendedMessageItem extendedMessageItem = new ExtendedMessageItem();
             extendedMessageItem.setMessage(message);
             extendedMessageItem.setPosition(i);
-            EventBus.getDefault().d(extendedMessageItem);
+            EventBus.getDefault().post(extendedMessageItem);
         }
         // false leaves the message for the SDK's own handling.
         return false;

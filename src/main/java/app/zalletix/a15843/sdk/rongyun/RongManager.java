@@ -28,9 +28,9 @@ import app.zalletix.shop.view.guiderTalking.NewGuiderTalkingActivity;
 import app.zalletix.a15843.view.homepage.itemprovider.ViewEventBus;
 
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.rx.LifecycleTransformers;
-import com.sylarix.androidframe.utils.debug.DebugConfig;
-import com.sylarix.androidframe.utils.json.gson.JsonHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
+import com.sylarix.androidframe.utils.log.DebugConfig;
+import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 import com.sylarix.rongcloud.RongCloudManager;
@@ -228,7 +228,7 @@ public final class RongManager {
                 }else {
                     // No extra means the guider can't be found, so it is reported through
                     // GuiderMissingEvent.
-                    EventBus.getDefault().d(new GuiderMissingEvent());
+                    EventBus.getDefault().post(new GuiderMissingEvent());
                 }
             }
         });
@@ -279,7 +279,7 @@ public final class RongManager {
             public void onStringResult(String s) {
                 // On connect the content placeholder event is posted and queued view events are
                 // flushed before the caller's callback runs.
-                EventBus.getDefault().f(new ContentPlaceholder());
+                EventBus.getDefault().postSticky(new ContentPlaceholder());
                 ViewEventBus.getInstance().dispatchAll();
 
                 // The callback is optional; all three paths are null-checked.
@@ -359,7 +359,7 @@ public final class RongManager {
                             }
                         });
             }
-        }).compose(LifecycleTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

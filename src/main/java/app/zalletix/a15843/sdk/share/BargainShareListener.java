@@ -50,7 +50,7 @@ public class BargainShareListener implements ShareListener {
                         ToastUtils.showToast(getContext(), "分享成功");
                         // Tells the open bargain detail screen to reload so the new share counts
                         // show up.
-                        EventBus.getDefault().d(new BargainDetailRefreshEvent().setNeedRefresh(true));
+                        EventBus.getDefault().post(new BargainDetailRefreshEvent().setNeedRefresh(true));
                     }
 
                     @Override

@@ -44,14 +44,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.y;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.NumberParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.util.NumberParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
@@ -221,7 +221,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
         }
         // Paired with the call in onDestroy, and needed for onDetailEvent to receive
         // BargainDetailRefreshEvent.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setupToolbar();
         initHead();
         initListeners();
@@ -243,11 +243,11 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
     private void initHead() {
         // Pull-to-refresh reloads the detail through unregisterReceivers, which performs the
         // detail load.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 unregisterReceivers();
             }
         });
@@ -352,7 +352,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
             public void onLoadMoreRequested() {
                 // Load-more calls b(false) on the refresh layout. Every result callback below
                 // calls b(true) again, so any new result path needs the same call.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestMoreGoods(false);
             }
         }, moreRecy);
@@ -645,8 +645,8 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
-                int largeSpace = ax.a(7.0F);
-                int smallSpace = ax.a(3.0F);
+                int largeSpace = SizeUtils.dp2px(7.0F);
+                int smallSpace = SizeUtils.dp2px(3.0F);
 
                 // 位置0为头部，不加间距
                 if (parent.getChildAdapterPosition(view) != 0) {
@@ -668,8 +668,8 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
     public void showDetail(BargainDetailBean bargainDetailInfo) {
         // Every presenter callback ends the refresh with b(true) and n(), whether data came back
         // or not.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         if (bargainDetailInfo != null) {
             // Poster type for showPosterDialog is 0 when bargain type is 1, and 1 for any other
@@ -904,8 +904,8 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
 
     @Override
     public void showEmptyView(ApiResponse response) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // With no data the header is removed so only the "store not taking part" empty layout
         // shows, and the share icon is hidden.
         if (response.isEmptyData()) {
@@ -921,8 +921,8 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
 
     @Override
     public void showMoreGoods(Boolean isRefresh, BargainListBean bargainListBean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // An empty page hides the section title and leaves the adapter data as it was.
         if (CollectionUtils.isEmpty(bargainListBean.getBargainList())) {
             moreGoodsTitleTv.setVisibility(View.GONE);
@@ -941,15 +941,15 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
 
     @Override
     public void onLoadMoreFailed(ApiResponse response) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         moreGoodsTitleTv.setVisibility(View.GONE);
     }
 
     @Override
     public void onBeforeFly() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -966,7 +966,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
             cutTimer = null;
         }
 
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.shop.model.javabean.bargain.BargainListBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxBindHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -74,7 +74,7 @@ public class BargainPresenter extends BasePresenter<BargainContract.BargainView>
                 });
             }
         })
-                .compose(RxBindHelper.bindActivity((a_2) context))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context))
                 .subscribe(new Action1<BargainListBean>() {
                     @Override
                     public void call(BargainListBean bargainListBean) {

@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.bargain;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.ApiResponse;
 
@@ -389,13 +389,13 @@ public class BusinessBargainFragment extends BaseMvpFragment implements BargainC
         EventBus.getDefault().unregister(this);
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter providePresenter() {
         return createPresenter();
     }
 
-    @ad
+    @NonNull
     public BargainPresenter createPresenter() {
         return new BargainPresenter(activity);
     }

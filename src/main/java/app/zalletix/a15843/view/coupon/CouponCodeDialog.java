@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.api.EasySupportApi;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.api.ApiResponse;
@@ -95,7 +95,7 @@ public class CouponCodeDialog extends BaseDialog {
   private void loadCodeImages(String couponQrCode, final ImageView ivCode, ImageView ivCode2) {
     QrImageCreator imageCreator = new QrImageCreator();
     // Both sides are 150 converted by ax.a, so the QR image is square.
-    imageCreator.setQrSize(ax.a(150.0F), ax.a(150.0F));
+    imageCreator.setQrSize(SizeUtils.dp2px(150.0F), SizeUtils.dp2px(150.0F));
     //字符串二维码
     if (!StringUtil.isEmpty(couponQrCode)) {
       imageCreator.showQrCodeWithMargin(couponQrCode, ivCode);

@@ -8,7 +8,7 @@ import app.zalletix.a15843.model.javabean.coupon.GiftCouponShareInfoBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -64,7 +64,7 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailContract.Co
               }
             });
       }
-    }).compose(RxTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+    }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
         .subscribe(new BaseLoadingSubscriber<CouponDetailBean>(getView()) {
           @Override
           public void onSuccess(CouponDetailBean data) {
@@ -110,7 +110,7 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailContract.Co
               }
             });
       }
-    }).compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), true))
+    }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), true))
         .subscribe(new BaseLoadingSubscriber<GiftCouponShareInfoBean>(getView()) {
           @Override
           public void onSuccess(GiftCouponShareInfoBean result) {

@@ -7,7 +7,7 @@ import app.zalletix.a15843.model.javabean.coupon.CouponBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.BaseRequest;
@@ -68,7 +68,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponContract
 
 
       }
-    }).compose(RxTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+    }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
         .subscribe(new BaseLoadingSubscriber<CouponBean>(getView()) {
           @Override
           public void onSuccess(CouponBean bean) {

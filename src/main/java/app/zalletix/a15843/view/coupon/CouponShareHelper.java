@@ -9,7 +9,7 @@ import app.zalletix.a15843.model.javabean.coupon.NewCouponBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.SharePlatformHelper;
 
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.umeng.analytics.MobclickAgent;
 
 import welrevio.umengcenter.share.Platform;

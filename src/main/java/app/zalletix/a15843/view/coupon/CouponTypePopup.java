@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 
 import app.zalletix.shop.R;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -83,7 +83,7 @@ public class CouponTypePopup extends PopupWindow {
 
 		// A 20 dp footer with a triangle image; tapping it closes the popup.
 		LinearLayout footer = new LinearLayout(this.context);
-		footer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ax.a(20.0F)));
+		footer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(20.0F)));
 		footer.setGravity(Gravity.CENTER);
 		footer.setBackgroundColor(Color.parseColor("#ffffff"));
 		ImageView triangle = new ImageView(this.context);

@@ -21,11 +21,11 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.text.DecimalFormat;
@@ -67,7 +67,7 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
         onSettle();
         // Starts a refresh right away, which triggers the listener set in onSettle and loads the
         // first page.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void onSettle(){
@@ -84,11 +84,11 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
         adapter.addHeaderView(view);
         adapter.setHeaderAndEmpty(true);
         adapter.setLoadMoreView(new SimpleLoadMoreView());
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -99,7 +99,7 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
             public void onLoadMoreRequested() {
                 // Turns the pull-to-refresh off while a page is loading so both cannot run at
                 // once; showDetail and onBeforeFly turn it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -127,8 +127,8 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
     public void showDetail(boolean isRefresh, FuVoucherReceiveDetailBean result) {
         // Re-enables refresh and ends the refresh animation before the result is checked, so a
         // null or empty result still ends the loading state.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if(result != null && CollectionUtils.isNotEmpty(result.getReceiveList())) {
             if (isRefresh){
                 adapter.setNewData(result.getReceiveList());
@@ -166,8 +166,8 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
     public void onBeforeFly() {
         // Called when a request fails; it ends the refresh state and hides the header so no stale
         // totals stay on screen.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         receiveHeadLayout.setVisibility(View.GONE);
     }
 

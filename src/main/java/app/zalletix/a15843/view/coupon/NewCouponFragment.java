@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
     protected void loadData() {
         // Opening the page triggers the refresh callback, so the first page is loaded with
         // showDialog true and replaces the list instead of appending to it.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -153,18 +153,18 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
         // The event count is used as the new couponType, and an auto refresh reloads page one with
         // that filter. The empty text is updated right away so it matches the new type.
         couponType = selectionOptions.getCount();
-        mRefreshLayout.r();//自动刷新
+        mRefreshLayout.autoRefresh();//自动刷新
         updateEmptyText();
     }
 
     private void initListViews() {
         // Refresh and load-more settings are made before the listener and adapter are attached, so
         // the first automatic refresh runs with them already in place.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull-to-refresh asks for page one with showDialog true, so showNewCoupon
                 // replaces the data rather than appending to it.
                 loadCoupons(true);
@@ -181,7 +181,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
                 // Pulling to refresh is turned off while a load-more request is running, so the
                 // two requests can't overlap. showNewCoupon turns it back on when the response
                 // arrives.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadCoupons(false);
             }
         }, mRecyclerView);
@@ -424,8 +424,8 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
     public void showNewCoupon(boolean showToDialog, NewCouponBean bean) {
         // Load-more may have turned refresh off, so it is turned back on here before the refresh
         // spinner is finished.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // bean is dereferenced here before the null checks below, so a null response stops at this
         // point.
         isOpenCouponPresent = bean.getIsOpenCouponPresent();

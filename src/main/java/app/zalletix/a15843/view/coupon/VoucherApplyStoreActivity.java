@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.App;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.model.javabean.storeService.CardApplyStoreBean;
 import app.zalletix.a15843.sdk.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
@@ -102,14 +102,14 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
     private void onSettle() {
         mRefreshLayout.setBackgroundColor(getResources().getColor(R.color.color_F8F8F8));
         inflater = LayoutInflater.from(this);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadStores();
             }
         });
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mAdapter = new VoucherApplyStoreAdapter();
@@ -135,7 +135,7 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
 
         mRecyclerView.setAdapter(mAdapter);
         // Starts the first pull-to-refresh, which calls loadStores through the refresh listener.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -182,8 +182,8 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
      */
     @Override
     public void showStore(CardApplyStoreBean bean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (null != bean && !CollectionUtils.isEmpty(bean.getStoreList()) && mAdapter != null) {
             mAdapter.isUseEmpty(false);
             headerView.setVisibility(View.VISIBLE);
@@ -201,8 +201,8 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
      */
     @Override
     public void showLoadError() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (mAdapter != null) {
             headerView.setVisibility(View.GONE);
             mAdapter.setNewData(new ArrayList<SubbranchInfoBean>());

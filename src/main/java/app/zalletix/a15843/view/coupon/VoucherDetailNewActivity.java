@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.TextUtils;
@@ -44,12 +44,12 @@ import butterknife.Bind;
 
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.BrightnessUtil;
@@ -202,13 +202,13 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 	private String subTitle;
 	private boolean isHistoryCoupon;
 
-	@ad
+	@NonNull
 	@Override
 	public Presenter providePresenter() {
 		return createPresenter();
 	}
 
-	@ad
+	@NonNull
 	public CouponDetailPresenter createPresenter() {
 		return new CouponDetailPresenter(this);
 	}
@@ -338,7 +338,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 						} else if ("全店商品通用".equals(couponTitle)) {
 							intent.setClass(VoucherDetailNewActivity.this, MainActivity.class);
 							startActivity(intent);
-							EventBus.getDefault().d(new BooleanFlag(true));
+							EventBus.getDefault().post(new BooleanFlag(true));
 							finish();
 						}
 					}
@@ -831,7 +831,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 		WindowManager.LayoutParams attributes = codeDialog.getWindow().getAttributes();
 		// The width leaves a margin on both sides: the screen width minus twice ICON_SIZE_DP_24.
 		int diff = AppConstants.ICON_SIZE_DP_24 * 2;
-		attributes.width = au.a() - diff;
+		attributes.width = ScreenUtils.getScreenWidth() - diff;
 		attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		codeDialog.getWindow().setAttributes(attributes);
 		codeDialog.getWindow().setGravity(Gravity.CENTER);
@@ -880,16 +880,16 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 			showDialogMessage(0, "该券分享领取次数已达上限，不能分享了哦~");
 		} else {
 
-			// SessionManager.user is read here before the null check below, so it must already be
+			// SessionManager.currentUser is read here before the null check below, so it must already be
 			// loaded at this point.
-			String logoUrl = TextUtils.isEmpty(SessionManager.user.getBusinessLogo()) ? SessionManager.getAppLogo() : SessionManager.user.getBusinessLogo();
+			String logoUrl = TextUtils.isEmpty(SessionManager.currentUser.getBusinessLogo()) ? SessionManager.getAppLogo() : SessionManager.currentUser.getBusinessLogo();
 			MobclickAgent.onEvent(this, "memberSendWearfareEvent");
-			if (null == SessionManager.user) {
+			if (null == SessionManager.currentUser) {
 				SessionManager.loadUser();
 			}
-			String title = "快来领取" + SessionManager.user.getBusinessName() + "的优惠券吧!";
+			String title = "快来领取" + SessionManager.currentUser.getBusinessName() + "的优惠券吧!";
 			String url = SessionManager.getH5Url() + "/coupon/vacToGet?couponDetailId=" + recordId;
-			String content = "领取" + SessionManager.user.getBusinessName() + "的优惠券，" + terminalLabel(couponTerminal) + "时直接抵用，赶紧来领取~";
+			String content = "领取" + SessionManager.currentUser.getBusinessName() + "的优惠券，" + terminalLabel(couponTerminal) + "时直接抵用，赶紧来领取~";
 
 			ShareContent shareContent = new ShareContent();
 

@@ -2,12 +2,12 @@ package app.zalletix.a15843.view.coupon;
 
 import android.content.Context;
 
-import app.zalletix.a15843.api.NetFactory;
+import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.model.javabean.coupon.FuVoucherReceiveDetailBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtils;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -43,7 +43,7 @@ public class VoucherReceivePresenter extends BasePresenter<VoucherReceiveContrac
             }
 
             public void fetchDetail(final Subscriber<? super FuVoucherReceiveDetailBean> subscriber) {
-                NetFactory.getStoreServiceApi().getReceiveWalfCouponCustomerList(recordId, getPage(), getPageSize(), new NetworkRequest(context, true,false) {
+                EasySupportApi.getInstance().getReceiveWalfCouponCustomerList(recordId, getPage(), getPageSize(), new NetworkRequest(context, true,false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         FuVoucherReceiveDetailBean viewModel = JsonUtils.getInstance().fromJson(response.getResult(), FuVoucherReceiveDetailBean.class);
@@ -66,7 +66,7 @@ public class VoucherReceivePresenter extends BasePresenter<VoucherReceiveContrac
                     }
                 });
             }
-        }).compose(RxLifecycleUtils.bindActivity((com.trello.rxlifecycle.components.a.a_2) context)).subscribe(new BaseLoadingSubscriber<FuVoucherReceiveDetailBean>(getView()) {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new BaseLoadingSubscriber<FuVoucherReceiveDetailBean>(getView()) {
 
             @Override
             public void onSuccess(final FuVoucherReceiveDetailBean data) {

@@ -59,7 +59,7 @@ public class CustomerPrivilegePresenter extends BasePresenter<PrivilegeContract.
                     }
                 });
             }
-        }).compose(RxLifecycle.<CustomerPrivilegeBean>bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycle.<CustomerPrivilegeBean>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<CustomerPrivilegeBean>(getView()) {
                     @Override
                     public void onSuccess(CustomerPrivilegeBean bean) {
@@ -108,7 +108,7 @@ public class CustomerPrivilegePresenter extends BasePresenter<PrivilegeContract.
                     }
                 });
             }
-        }).compose(RxLifecycle.<ApiResponse>bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycle.<ApiResponse>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {

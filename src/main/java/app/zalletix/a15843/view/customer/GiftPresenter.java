@@ -59,7 +59,7 @@ public class GiftPresenter extends BasePresenter<GiftContract.GiftView> {
                     }
                 });
             }
-        }).compose(RxLifecycle.<List<GiftBean>>bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycle.<List<GiftBean>>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<List<GiftBean>>(getView()) {
                     @Override
                     public void onSuccess(List<GiftBean> list) {

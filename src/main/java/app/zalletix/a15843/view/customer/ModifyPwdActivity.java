@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.customer;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.InputType;
 import android.view.View;
@@ -52,7 +52,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
     private String mobile;//手机号
     private String savedPhone = "";
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         // getTypedPresenter is cast to RechargeCardPresenter later, so this factory must return
@@ -103,7 +103,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
         onSettle();
     }
 
-    @ad
+    @NonNull
     public RechargeCardPresenter onBeforeFly() {
         return new RechargeCardPresenter(context);
     }

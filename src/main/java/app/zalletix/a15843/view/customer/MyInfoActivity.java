@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.customer;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.View;
@@ -111,12 +111,12 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
     }
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return onBeforeFly();
     }
 
-    @ad
+    @NonNull
     public MyInfoPresenter onBeforeFly() {
         return new MyInfoPresenter(context);
     }

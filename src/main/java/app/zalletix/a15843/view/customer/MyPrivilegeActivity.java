@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.common.prefs.PreferenceUtil;
+import com.sylarix.androidframe.common.preference.PreferenceUtil;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.click.ClickThrottle;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -104,7 +104,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
         onSettle();
         onCountFinish();
         showNoStore();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -127,11 +127,11 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
      * onBeforeFly end the refresh state on both success and failure.
      */
     private void onCountFinish() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 showAddCartSuccess();
             }
         });
@@ -673,8 +673,8 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
 
     @Override
     public void showPrivilege(CustomerPrivilegeBean bean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (null != bean) {
             customerPrivilege = bean;
             unregisterReceivers();
@@ -683,8 +683,8 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
 
     @Override
     public void onBeforeFly() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;

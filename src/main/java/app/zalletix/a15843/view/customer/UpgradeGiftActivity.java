@@ -72,17 +72,17 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
         showAddCartSuccess();
         onSettle();
         onCountFinish();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void onSettle() {
         // A missing extra gives -1, which is passed to the presenter as it stands.
         vipLevel = getIntent().getIntExtra("EXTRA_VIP_LEVEL", -1);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 showNoStore();
             }
         });
@@ -117,16 +117,16 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
 
     @Override
     public void showGifts(List<GiftBean> GiftBeanList) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         adapter.setNewData(GiftBeanList);
     }
 
     @Override
     public void onBeforeFly() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.ScreenUtil;
+import com.sylarix.androidframe.common.util.ScreenUtil;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -16,7 +16,7 @@ import app.zalletix.a15843.core.App;
 import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -56,7 +56,7 @@ public class BannerViewFactory {
         // A width of 0 returns 0 instead of dividing by zero. The multiply comes before the divide
         // so integer division does not drop the ratio: a screen of 1080 with height 300 and width
         // 750 gives 1080*300/750 = 432.
-        return width == 0 ? 0 : au.a() * height / width;
+        return width == 0 ? 0 : ScreenUtils.getScreenWidth() * height / width;
     }
 
     /**
@@ -136,22 +136,17 @@ public class BannerViewFactory {
             autoScrollViewPager.setVisibility(View.GONE);
             convenientBanner.setVisibility(View.VISIBLE);
 
-            // This step and the ones after it go through the library's single-letter API as it is:
-            // a page transformer, a holder factory with the page list and its indicator drawables,
+            // A page transformer, a holder factory with the page list and its indicator drawables,
             // and then a 4000 ms auto-turn interval.
-            convenientBanner.a(new PageTransformer());
-            convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+            convenientBanner.setPageTransformer(new PageTransformer());
+            convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object b() {
-                    return createHolder();
-                }
-
-                public BannerImageHolder createHolder() {
+                public Object createHolder() {
                     return new BannerImageHolder();
                 }
-            }, bannerList).a(new int[]{R.drawable.banner_dot_indicator_cicle_nor, R.drawable.banner_dot_indicator_cicle_current});
+            }, bannerList).setPageIndicator(new int[]{R.drawable.banner_dot_indicator_cicle_nor, R.drawable.banner_dot_indicator_cicle_current});
 
-            convenientBanner.a(4000L);
+            convenientBanner.startTurning(4000L);
 
         } else {
             //view 样式
@@ -392,14 +387,14 @@ public class BannerViewFactory {
     }
 
     /**
-     * The library keeps one holder per page. The first a() creates the view and the second binds
-     * data into that same view.
+     * The library keeps one holder per page. createView creates the view and UpdateUI binds data
+     * into that same view.
      */
-    private static class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<BannerAdBean> {
+    private static class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerAdBean> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -407,7 +402,7 @@ public class BannerViewFactory {
         }
 
         @Override
-        public void a(Context context, int position, BannerAdBean data) {
+        public void UpdateUI(Context context, int position, BannerAdBean data) {
             ImageLoader.getInstance().loadWithPlaceholder(data.getBannerUrl(), R.drawable.ic_img_default, imageView);
         }
     }

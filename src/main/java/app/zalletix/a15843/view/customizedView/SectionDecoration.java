@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.zalletix.shop.R;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Adds grouped headers to a RecyclerView: space above the first item of each group, a header drawn
@@ -47,13 +47,13 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
 
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(ax.c(TITLE_TEXT_SIZE_SP));
+        textPaint.setTextSize(SizeUtils.sp2px(TITLE_TEXT_SIZE_SP));
         textPaint.setColor(res.getColor(R.color.dark_text_color));
         textPaint.setTextAlign(Paint.Align.LEFT);
 
-        titleHeight = ax.a(TITLE_HEIGHT_DP);
-        textBaselineOffset = ax.a(BASELINE_OFFSET_DP);
-        textLeftPadding = ax.a(LEFT_PADDING_DP);
+        titleHeight = SizeUtils.dp2px(TITLE_HEIGHT_DP);
+        textBaselineOffset = SizeUtils.dp2px(BASELINE_OFFSET_DP);
+        textLeftPadding = SizeUtils.dp2px(LEFT_PADDING_DP);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.zalletix.shop.utils.CountDownHelper;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.androidframe.common.util.NumberUtil;
 import com.sylarix.androidframe.common.text.TextViewUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -29,7 +29,7 @@ public class DiscountPackagePresenter extends BasePresenter<DiscountPackageContr
     public void loadPackage(String packageId, String count, String json) {
         mModel
                 .getPackageDiscount(packageId, count,json)
-                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {

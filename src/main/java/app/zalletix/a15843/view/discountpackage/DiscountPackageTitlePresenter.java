@@ -27,7 +27,7 @@ public class DiscountPackageTitlePresenter extends BasePresenter<DiscountPackage
 
     public void loadPackageTitle(String packageId) {
         mModel.getPackageDetail(packageId)
-                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) getView(), getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getView(), getView()))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -53,7 +53,7 @@ public class DiscountPackageTitlePresenter extends BasePresenter<DiscountPackage
     public void updatePackage(String packageId, String itemNum, String packageListSku){
 
         mModel.checkPackage(packageId,itemNum,packageListSku)
-                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) getView(), getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getView(), getView()))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {

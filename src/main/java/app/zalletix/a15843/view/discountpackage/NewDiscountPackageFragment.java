@@ -27,9 +27,9 @@ import butterknife.Bind;
 
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
-import com.sylarix.androidframe.utils.debug.DebugConfig;
+import com.sylarix.androidframe.utils.log.DebugConfig;
 
 import java.util.HashMap;
 import java.util.List;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 
 import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.y;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class ContactInviterDialog extends Dialog {
 
     // 二维码尺寸
-    private static final int QR_SIZE = ax.a(150);
+    private static final int QR_SIZE = SizeUtils.dp2px(150);
 
     // 保存二维码点击的防抖间隔
     private static final long CONTACT_THROTTLE_MS = 500;

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.module.base.BaseDialog;
+import com.sylarix.module.dialog.BaseDialog;
 
 public class HomeGuiderInviteDialog extends BaseDialog {
 

@@ -2,8 +2,8 @@ package app.zalletix.a15843.view.evaluate;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.data.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.click.RepeatClickGuard;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.permission.PermissionGroups;
@@ -101,7 +101,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
     /**
      * @return Presenter 必须返回，不能返回null
      */
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -112,7 +112,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
         return R.layout.activity_new_evaluate;
     }
 
-    @ad
+    @NonNull
     public EvaluatePresenter onBeforeFly() {
         return new EvaluatePresenter(this);
     }
@@ -175,7 +175,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
         // Keeps the grid from taking focus away from the text field.
         mPicRecyclerView.setFocusable(false);
         mPicRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
-        mPicRecyclerView.addItemDecoration(new GridSpacingDecoration(activity, com.scwang.smartrefresh.layout.g.c.a(10.0F), R.color.white));
+        mPicRecyclerView.addItemDecoration(new GridSpacingDecoration(activity, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F), R.color.white));
         List<String> items = new ArrayList<>();
         // The list starts with only the add tile, so an untouched grid has one item and no images.
         items.add(ADD_PIC_TAG);
@@ -223,17 +223,17 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
                         // Slots left for new picks. The current size includes the add tile, hence
                         // the +1. Example: 2 images plus the tile gives 6 - 3 + 1 = 4.
                         int maxSelectable = MAX_PIC_COUNT - mPicAdapter.getData().size() + 1;
-                        com.zhihu.matisse.b_2.a(EvaluateDetailActivity.this)
-                                .a(MimeType.ofImage())
-                                .a(R.style.Matisse_Dracula)
-                                .b(false)
-                                .b(maxSelectable)
-                                .a(0.85f)
-                                .a(new com.zhihu.matisse.a.a.a_2())
-                                .c(true)
-                                .a(new com.zhihu.matisse.internal.entity.a_2(true, "app.zalletix.a15843.updateProvider"))
-                                .a(R.style.Matisse_Zalletix)
-                                .g(REQUEST_CODE_PICK_IMAGE);
+                        com.zhihu.matisse.Matisse.from(EvaluateDetailActivity.this)
+                                .choose(MimeType.ofImage())
+                                .theme(R.style.Matisse_Dracula)
+                                .countable(false)
+                                .maxSelectable(maxSelectable)
+                                .thumbnailScale(0.85f)
+                                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                .capture(true)
+                                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "app.zalletix.a15843.updateProvider"))
+                                .theme(R.style.Matisse_Zalletix)
+                                .forResult(REQUEST_CODE_PICK_IMAGE);
                     }
 
                     @Override
@@ -349,7 +349,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
         event.setData(errorCode);
         // Posts the result so the list fragment reloads. finishCurrent then closes this page, so
         // the order of these two calls matters.
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         finishCurrent();
     }
 
@@ -358,7 +358,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
      */
     private class PicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public PicAdapter(@ae List<String> data) {
+        public PicAdapter(@Nullable List<String> data) {
             super(R.layout.item_published_grida, data);
         }
 
@@ -400,7 +400,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
-            List<String> paths = com.zhihu.matisse.b_2.b(data);
+            List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
             if (!CollectionUtils.isEmpty(paths)) {
                 // Drops the last entry, assumed to be the add tile, before appending the new
                 // picks.

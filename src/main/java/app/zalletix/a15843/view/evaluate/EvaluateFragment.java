@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.evaluate;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -26,17 +26,17 @@ import butterknife.Bind;
 import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.click.RepeatClickGuard;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @类描述：订单评论页面
@@ -70,7 +70,7 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
     /**
      * @return Presenter 必须返回，不能返回null
      */
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return showEmptyState();
@@ -91,17 +91,17 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
 
     @Override
     protected void loadData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from the event bus, pairing with the registration in initFragment.
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @ad
+    @NonNull
     public OrderEvaluatePresenter showEmptyState() {
         return new OrderEvaluatePresenter(activity);
     }
@@ -112,7 +112,7 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
             mDateType = getArguments().getInt(DATE_TYPE_KEY);
         }
         // Registers so that EvaluateEvent posted by the detail page triggers a reload.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initRecyclerView();
     }
 
@@ -122,11 +122,11 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
         } else {
             tvMaxPoint.setVisibility(View.GONE);
         }
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -151,7 +151,7 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
             public void onLoadMoreRequested() {
                 // Turns off pull-to-refresh while a page is loading; onOrderEvaluateLoaded turns
                 // it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -212,11 +212,11 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
         loadData(true);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EvaluateEvent event) {
         loadData(true);
         // Tells order lists elsewhere to refresh as well, since an evaluation changes order state.
-        org.greenrobot.eventbus.c.a().d(new OrderListRefreshEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OrderListRefreshEvent(true));
     }
 
     @Override
@@ -233,8 +233,8 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
 
     @Override
     public void onOrderEvaluateLoaded(boolean isRefresh, OrderEvaluateList data) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // Badges, point text and the enabled flag only update when the response has items; an
         // empty page leaves them as they were.
         if (data != null && !CollectionUtils.isEmpty(data.getItemOrderEvaluationList())) {

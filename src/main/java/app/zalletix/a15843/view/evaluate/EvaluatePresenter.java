@@ -7,7 +7,7 @@ import com.sylarix.androidframe.common.image.BitmapUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.BaseRequest;
 import com.sylarix.module.api.NetworkRequest;
@@ -63,7 +63,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
                         }
                     });
                 }
-            }).compose(RxLifecycleUtil.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+            }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {
@@ -108,7 +108,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
                     }
                 });
             }
-        }).compose(RxLifecycleUtil.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
 
                     @Override

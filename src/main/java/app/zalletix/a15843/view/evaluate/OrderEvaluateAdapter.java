@@ -8,7 +8,7 @@ import app.zalletix.a15843.model.javabean.evaluate.OrderEvaluateBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 /**
  * 描述：待评价，已评价

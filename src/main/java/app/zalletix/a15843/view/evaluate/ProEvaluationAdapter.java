@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.pictureSaver.PictureSaver;
 import com.sylarix.androidframe.common.collection.ArrayUtils;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringSpanUtil;
@@ -107,7 +107,7 @@ public class ProEvaluationAdapter extends BaseQuickAdapter<ProEvaluationBean, Ba
                 // item's first bind. Adding it on every bind would widen the gaps each time the
                 // row is reused.
                 if (item.isFirstIn()) {
-                    rcPic.addItemDecoration(new GridSpacingDecoration(context, com.scwang.smartrefresh.layout.g.c.a(15.0F), R.color.white));//设置RecyclerView的分割线
+                    rcPic.addItemDecoration(new GridSpacingDecoration(context, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0F), R.color.white));//设置RecyclerView的分割线
                 }
                 // A new adapter is made on every bind, so a recycled row never shows the pictures
                 // of the previous item.

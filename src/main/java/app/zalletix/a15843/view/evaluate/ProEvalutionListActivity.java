@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.evaluate;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -23,9 +23,9 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.common.data.ArrayUtils;
-import com.sylarix.androidframe.common.data.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.sylarix.androidframe.common.collection.ArrayUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class ProEvalutionListActivity extends BaseActivity2 implements EvaluateC
 
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return newPresenter();
     }
@@ -88,7 +88,7 @@ public class ProEvalutionListActivity extends BaseActivity2 implements EvaluateC
     }
 
 
-    @ad
+    @NonNull
     public EvaluatePresenter2 newPresenter() {
         return new EvaluatePresenter2(this);
     }
@@ -114,16 +114,16 @@ public class ProEvalutionListActivity extends BaseActivity2 implements EvaluateC
     }
 
     private void initRefreshList() {
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadEvaluations(true, false);
             }
         });
         // Starts with the adapter's empty view turned off, so the empty image does not show before
         // the first result arrives.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ProEvaluationAdapter(this);
         headerView = LayoutInflater.from(this).inflate(R.layout.header_proevaluationlist, null);
@@ -143,7 +143,7 @@ public class ProEvalutionListActivity extends BaseActivity2 implements EvaluateC
             public void onLoadMoreRequested() {
                 // Turns the layout switch off while a page is loading, and showList turns it back
                 // on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadEvaluations(false, false);
             }
         }, mRecyclerView);
@@ -179,8 +179,8 @@ public class ProEvalutionListActivity extends BaseActivity2 implements EvaluateC
 
     @Override
     public void showList(boolean refresh, boolean first, ProEvalutionListBean models) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         // models is read here before the null check below, so a null result on the first load
         // throws. The filter buttons only appear when some evaluation has pictures.
@@ -222,8 +222,8 @@ public class ProEvalutionListActivity extends BaseActivity2 implements EvaluateC
 
     @Override
     public void showError(boolean refresh, String message) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // Any error empties the list and shows the empty view, even during a load-more.
         adapter.setNewData(new ArrayList<>());
         adapter.isUseEmpty(true);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.model.event.BargainRefreshEvent;
-import app.zalletix.a15843.model.javabean.group.GroupOnListBean;
+import app.zalletix.shop.model.javabean.group.GroupOnListBean;
 import app.zalletix.shop.model.javabean.storeService.AdvertisementBean;
 import app.zalletix.a15843.view.customizedView.BargainSuccessView;
 import app.zalletix.a15843.view.customizedView.RollingCarouselView;
@@ -31,9 +31,9 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.handler.DelayHandler;
 import com.sylarix.androidframe.common.javabean.BaseModel;
@@ -152,16 +152,16 @@ public class GroupOnActivity extends BaseActivity2 {
         onSettle();
         onCountFinish();
 
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
 
     }
 
     private void onSettle() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh only broadcasts a BargainRefreshEvent. The refresh ends in
                 // onEvent, when a GroupOnListBean arrives.
                 EventBus.getDefault().post(new BargainRefreshEvent());
@@ -192,8 +192,8 @@ public class GroupOnActivity extends BaseActivity2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupOnListBean groupOnListBean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // Title precedence: a non-empty server title, then a fixed name for the newcomer type,
         // then one for the multi type.
         if (groupOnListBean != null && StringUtil.isNotEmpty(groupOnListBean.getTitle())) {

@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.a15843.model.javabean.group.GroupOnBean;
-import app.zalletix.a15843.model.javabean.group.GroupOnGoodBean;
+import app.zalletix.shop.model.javabean.group.GroupOnBean;
+import app.zalletix.shop.model.javabean.group.GroupOnGoodBean;
 import app.zalletix.shop.utils.AppCache;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 
 public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean> {
-    private static final int IMAGE_SIZE = ax.a(126.0F);
+    private static final int IMAGE_SIZE = SizeUtils.dp2px(126.0F);
     DecimalFormat priceFormat = new DecimalFormat("0.00");
     private String tabType;
 

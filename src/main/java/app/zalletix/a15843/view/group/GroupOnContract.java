@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.group;
 
-import app.zalletix.a15843.model.javabean.group.GroupOnListBean;
+import app.zalletix.shop.model.javabean.group.GroupOnListBean;
 
 import com.sylarix.androidframe.mvp.view.BaseView;
 

@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.ApiResponse;
 
@@ -315,7 +315,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
     @Override
     public void showGroupList(boolean refresh, GroupOnListBean bean) {
         adapter.isUseEmpty(true);
-        EventBus.getDefault().d(bean);
+        EventBus.getDefault().post(bean);
         // A null bean clears the list only on refresh; on load-more the rows already shown stay.
         if (bean == null || adapter == null) {
             if (refresh && adapter != null) {
@@ -344,7 +344,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
 
     @Override
     public void showGroupListError(boolean refresh, String error) {
-        EventBus.getDefault().d(new BargainListBean());
+        EventBus.getDefault().post(new BargainListBean());
     }
 
     @Override
@@ -368,7 +368,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(BargainRefreshEvent event) {
         loadData(true);
-        EventBus.getDefault().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override

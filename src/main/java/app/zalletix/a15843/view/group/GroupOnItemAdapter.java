@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.model.javabean.group.GroupOnGoodBean;
-import app.zalletix.a15843.model.javabean.group.GroupOnItemBean;
+import app.zalletix.shop.model.javabean.group.GroupOnGoodBean;
+import app.zalletix.shop.model.javabean.group.GroupOnItemBean;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;

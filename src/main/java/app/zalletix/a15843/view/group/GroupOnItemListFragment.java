@@ -22,9 +22,9 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
@@ -82,16 +82,16 @@ public class GroupOnItemListFragment extends BaseMvpFragment implements GroupOnO
 
     @Override
     protected void initData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void setupViews() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         // The callback reloads from the first page.
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
@@ -121,7 +121,7 @@ public class GroupOnItemListFragment extends BaseMvpFragment implements GroupOnO
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -138,8 +138,8 @@ public class GroupOnItemListFragment extends BaseMvpFragment implements GroupOnO
 
     @Override
     public void onOrdersLoaded(boolean refresh, GroupOnOrderListBean bean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         if (bean != null && CollectionUtils.isNotEmpty(bean.getGroupOrderList())) {
             List<GroupOnItemBean> groupOrderList = bean.getGroupOrderList();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
-import app.zalletix.a15843.model.javabean.group.GroupOnListBean;
+import app.zalletix.shop.model.javabean.group.GroupOnListBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.module.api.ApiResponse;

@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.im;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +29,7 @@ public class GoodsSelectAdapter extends BaseQuickAdapter {
     private DecimalFormat priceFormat = new DecimalFormat("0.00");
     private GoodsCheckListener selectListener;
 
-    public GoodsSelectAdapter(@ae List data) {
+    public GoodsSelectAdapter(@Nullable List data) {
         super(R.layout.item_im_goods_select, data);
     }
 

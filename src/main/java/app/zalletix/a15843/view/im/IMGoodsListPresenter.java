@@ -62,7 +62,7 @@ public class IMGoodsListPresenter extends BasePresenter<IMGoodsListContract.Good
                     });
                 }
             })
-            .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+            .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
             .subscribe(new BaseLoadingSubscriber<IMGoodsListBean>(getView()) {
                 @Override
                 public void onSuccess(IMGoodsListBean listBean) {

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.ClearEditText;
 
@@ -84,7 +84,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
 
     @Override
     protected void initPage() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setupStatusBar();
         initViews();
         //初始化presenter
@@ -101,7 +101,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
         if (event.getType() == 2) {
             selectedGoods = event.getGoods();
         }
-        EventBus.getDefault().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (!StringUtil.isEmpty(mSearchCet.getText().toString())) {
                         keyword = mSearchCet.getText().toString().trim();
-                        mRefreshLayout.r();
+                        mRefreshLayout.autoRefresh();
                     }
 
                     hideSoftKeyboard();
@@ -149,11 +149,11 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
         });
 
         //设置下拉刷新
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestSearch(true);
             }
         });
@@ -174,7 +174,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
             @Override
             public void onLoadMoreRequested() {
                 // Paired with b(true) in showGoodsList once the page arrives.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestSearch(false);
             }
         }, mRecyclerView);
@@ -214,7 +214,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
             GoodsSelectEvent event = new GoodsSelectEvent();
             event.setType(1);
             event.setGoods(selectedGoods);
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
         closePage();
     }
@@ -270,8 +270,8 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
     public void showGoodsList(IMGoodsListBean response, boolean clearPrevious) {
         // Called for both refresh and load-more results. b(true) and n() run before any data
         // check, so they also run for empty responses.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         int pageSize = searchPresenter.getPageSize();
         if (null != response && !CollectionUtils.isEmpty(response.getItemList())) {
@@ -307,12 +307,12 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
             GoodsSelectEvent event = new GoodsSelectEvent();
             event.setType(1);
             event.setGoods(selectedGoods);
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
         if (null != searchPresenter) {
             searchPresenter.detachView();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 }

@@ -31,11 +31,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.udesk.UdeskSDKManager;
 
@@ -97,7 +97,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
         // titles.
         initTabTitles();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setupStatusBar();
         setToolbarTitle(mToolbar, "选择商品");
 
@@ -241,7 +241,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
                 GoodsSelectEvent event = new GoodsSelectEvent();
                 event.setType(2);
                 event.setGoods(getSelectedGoods());
-                EventBus.getDefault().f(event);
+                EventBus.getDefault().postSticky(event);
                 //进入商品搜索页面
                 IntentNavigator.openIMGoodsSearch(this, mMainVp.getCurrentItem()+1);
                 break;
@@ -258,7 +258,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
                 // selection between this page and the search page.
                 event1.setType(0);
                 event1.setGoods(selectedGoods);
-                EventBus.getDefault().d(event1);
+                EventBus.getDefault().post(event1);
 
                 //回调商品
                 if (UdeskSDKManager.getInstance().getUdeskConfig().udeskProductSelectCallBack != null) {
@@ -272,7 +272,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -333,7 +333,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
         public GoodsPicAdapter(@Nullable List<GoodsBean> data) {
             super(R.layout.item_im_selected_goods_pic, data);
             // Worked out once and used as the thumbnail size for every picture.
-            itemSize = ax.a(34.0F);
+            itemSize = SizeUtils.dp2px(34.0F);
         }
 
         @Override

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.im;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGoodsListContract.GoodsListView {
@@ -43,7 +43,7 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
      * bound to the host activity.
      */
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return this.showEmptyState();
     }
@@ -60,7 +60,7 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
         return fragment;
     }
 
-    @ad
+    @NonNull
     public IMGoodsListPresenter showEmptyState() {
         return new IMGoodsListPresenter(activity);
     }
@@ -86,7 +86,7 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
      */
     @Override
     protected void loadData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -132,11 +132,11 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
      * already be set, because the adapter copies it only here.
      */
     private void unregisterReceivers() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadGoods(true);
             }
         });
@@ -157,7 +157,7 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
             public void onLoadMoreRequested() {
                 // Refresh is disabled during load-more so the two requests do not overlap;
                 // showGoodsList turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadGoods(false);
             }
         }, mRecyclerView);
@@ -192,8 +192,8 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
     @Override
     public void showGoodsList(IMGoodsListBean listBean, boolean isRefresh) {
         adapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         int pageSize = ((IMGoodsListPresenter) getPresenter()).getPageSize();
         if (listBean != null && !CollectionUtils.isEmpty(listBean.getItemList())) {

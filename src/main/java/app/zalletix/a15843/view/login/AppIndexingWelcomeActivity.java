@@ -35,7 +35,7 @@ import welrevio.amapcenter.AmapLocation;
 /**
  * Splash screen that asks for runtime permissions, starts location, then lets WelcomePresenter
  * choose between an update dialog, an ad with a countdown, or going straight on via
- * navigateFromPush.
+ * navigateOnStart (after an ad or the update dialog, via navigateFromPush).
  */
 public class AppIndexingWelcomeActivity extends BaseActivity implements AppUpdatePresenter.UpdateCallback, WelcomePresenter.AdCallback {
 
@@ -209,7 +209,7 @@ public class AppIndexingWelcomeActivity extends BaseActivity implements AppUpdat
     public void onCheckFinished(boolean hasUpdate) {
         welcomePresenter.setSplashShown(true);
         welcomePresenter.setSkipAd(false);
-        welcomePresenter.navigateFromPush(getIntent());
+        welcomePresenter.navigateOnStart();
     }
 
     @Override

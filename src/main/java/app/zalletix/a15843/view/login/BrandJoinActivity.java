@@ -63,7 +63,7 @@ public class BrandJoinActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().initWithToolbar(toolbar, true);
+        getImmersionBar().titleBar(toolbar, true);
     }
 
     @Override

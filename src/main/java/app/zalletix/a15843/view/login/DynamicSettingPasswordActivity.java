@@ -163,14 +163,14 @@ public class DynamicSettingPasswordActivity extends BaseActivity {
     }
 
     private void navigateNext(JSONObject customerResponse, String phone, String password) {
-        MyServicePresenter.checkAndNavigate(new MyServicePresenter.HomeView() {
+        MyServicePresenter.login(new MyServicePresenter.HomeView() {
             @Override
-            public void onResult(int resultCode) {
-                MyServicePresenter.processResult(resultCode, DynamicSettingPasswordActivity.this, 0, verifyCode);
+            public void onStatusCode(int resultCode) {
+                MyServicePresenter.handleStatusCode(resultCode, DynamicSettingPasswordActivity.this, 0, verifyCode);
             }
 
             @Override
-            public void onCancel() {
+            public void onComplete() {
             }
         }, " ", customerResponse, phone, password);
     }

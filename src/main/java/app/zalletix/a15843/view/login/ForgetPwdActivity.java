@@ -35,7 +35,7 @@ import com.sylarix.androidframe.common.text.security.EncryptUtil;
 import com.sylarix.androidframe.common.util.SoftInputUtil;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.SmsCodeCountDownTimer;
-import com.sylarix.androidframe.framework.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.ApiResponse;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,7 +91,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public Presenter createPresenter() {
         // The presenter built here is cast back to ForgetPwdPresenter at every request, so this
         // must keep returning that type.
         return onBeforeFly();
@@ -305,7 +305,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
                     countryCodeTv.setText("+" + countryNameStr);
                     AppCache.setPhoneArea(countryNumberStr);
                     AppCache.setPhoneCode(countryNameStr);
-                    EventBus.getDefault().d(new CountryChangeEvent());
+                    EventBus.getDefault().post(new CountryChangeEvent());
                     areaCode = countryNameStr;
                     // Throws if the result has no "AreaCode" extra, because areaCode would then be
                     // null.
@@ -375,16 +375,16 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
             String password = pswCet.getText().toString().trim();
             // Runs a follow-up update with the new credentials; the screen closes right away and
             // does not wait for its callback.
-            MyServicePresenter.updatePassword(
+            MyServicePresenter.login(
                     new MyServicePresenter.HomeView() {
                         @Override
-                        public void onCancel() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void onResult(int rsCode) {
-                            MyServicePresenter.verifyCode(rsCode,ForgetPwdActivity.this, 0, verifyCet.getText().toString());
+                        public void onStatusCode(int rsCode) {
+                            MyServicePresenter.handleStatusCode(rsCode,ForgetPwdActivity.this, 0, verifyCet.getText().toString());
                         }
                     },
                     " ", response.getJson(),account,password

@@ -18,8 +18,8 @@ import app.zalletix.a15843.core.AppMetaData;
 
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.number.IntParser;
-import com.sylarix.androidframe.common.util.ResourceUtil;
-import com.sylarix.androidframe.utils.ViewUtil;
+import com.sylarix.androidframe.utils.ResourceUtil;
+import com.sylarix.androidframe.common.ViewUtil;
 import com.sylarix.module.api.LogUtil;
 
 import java.util.ArrayList;

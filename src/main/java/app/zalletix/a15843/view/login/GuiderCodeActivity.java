@@ -52,7 +52,7 @@ public class GuiderCodeActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().a(toolbar,true);
+        getImmersionBar().titleBar(toolbar,true);
     }
 
     @Override

@@ -132,9 +132,9 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
     public void onDestroyView2() {
         // Must run before the views are used. The keyboard listener hides loginRoot while the soft
         // keyboard is up and shows it again when the keyboard goes down.
-        getImmersionBar().a(R.color.background_color, true);
-        getImmersionBar().d();
-        getImmersionBar().a(new OnKeyboardListener() {
+        getImmersionBar().statusBarColor(R.color.background_color).statusBarDarkFont(true);
+        getImmersionBar().init();
+        getImmersionBar().setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isKeyboardShow, int keyboardHeight) {
                 if (isKeyboardShow) {
@@ -341,8 +341,8 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
         int isOpenStoreScanCode = 0;//店员扫码登录（1开，0关）
         if (configInfoResponse != null) {
             try {
-                isOpenStoreScanCode = configInfoResponse.getInt("isOpenStoreScanCode");
-                String title = configInfoResponse.getString("protocolTitle");
+                isOpenStoreScanCode = configInfoResponse.getResultInt("isOpenStoreScanCode");
+                String title = configInfoResponse.getResultString("protocolTitle");
                 if (!StringUtil.isEmpty(title)) {
                     protocolTv.setText("《" + title + "》");
                     AppCache.setProtocolTitle(title);
@@ -392,7 +392,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
                 // "Result" is itself a JSON string and is parsed a second time. If the
                 // isSettingPassword field is missing, the user is treated as not having set a
                 // password and is sent to the password setup page.
-                JSONObject bindAcount = new JSONObject(loginResponse.getJsonObject().getString("Result"));
+                JSONObject bindAcount = new JSONObject(loginResponse.getJson().getString("Result"));
                 //判断是否设置过密码（1是 0否）
                 int isSettingPassword = 0;
                 // Checked with a substring search of the serialized object instead of has(). Any
@@ -405,11 +405,11 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
                     final String verCode = verificationCodeCet.getText().toString().trim();
                     final String phone = phoneCet.getText().toString().trim();
                     //未设置过密码去设置密码页面
-                    IntentNavigator.openDynamicSettingPassword(this, loginResponse.getJsonObject(),
+                    IntentNavigator.openDynamicSettingPassword(this, loginResponse.getJson(),
                             phone, countryCode, verCode);
                 } else {
                     //直接登录
-                    loginWithResult(loginResponse.getJsonObject());
+                    loginWithResult(loginResponse.getJson());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -510,7 +510,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
         // handling still runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            com.blankj.utilcode.util.d.g();
+            com.blankj.utilcode.util.AppUtils.exitApp();
         }
         return false;
     }

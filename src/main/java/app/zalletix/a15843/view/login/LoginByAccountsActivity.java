@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -87,7 +87,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
     private RepeatSubmitGuard repeatSubmitGuard = new RepeatSubmitGuard();
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         // The base class receives the presenter from here, and showNoStore casts
         // getTypedPresenter() back to LoginPresenter. Both must keep returning the same type.
@@ -99,14 +99,14 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
         return R.layout.activity_login;
     }
 
-    @ad
+    @NonNull
     public LoginPresenter onBeforeFly() {
         return new LoginPresenter(this);
     }
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().titleBar(toolbar, true);
     }
 
     @Override
@@ -229,12 +229,12 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
         String password = passwordEt.getText().toString().trim();
         MyServicePresenter.login(new MyServicePresenter.HomeView() {
             @Override
-            public void onSuccess(int cartSize) {
-                MyServicePresenter.handleSuccess(cartSize, LoginByAccountsActivity.this, 0, "");
+            public void onStatusCode(int cartSize) {
+                MyServicePresenter.handleStatusCode(cartSize, LoginByAccountsActivity.this, 0, "");
             }
 
             @Override
-            public void onFailure() {
+            public void onComplete() {
                 // Re-enables the button so the user can retry after the follow-up step fails.
                 loginBtn.setEnabled(true);
             }

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 public class RegisterActivity extends BaseActivity2 implements
-        GoodsCategoryAdapter.ServiceCodeListCallback {
+        LoginContract.ServiceCodeListCallback {
 
     @Override
     @NonNull
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity2 implements
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().setTitleBar(toolbar, true);
+        getImmersionBar().titleBar(toolbar, true);
     }
 
     @Override

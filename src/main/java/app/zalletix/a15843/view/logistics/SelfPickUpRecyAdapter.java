@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.g.c;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.sylarix.androidframe.common.number.IntParser;
 
 import java.util.ArrayList;
@@ -105,13 +105,13 @@ public class SelfPickUpRecyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolder) holder).tvSelfTitle.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).tvSelfTitle.setText("全部自提门店地址");
                 bindDefaultStyle(holder);
-                params.setMargins(0, c.a(0.0F), 0, 0);
+                params.setMargins(0, DensityUtil.dp2px(0.0F), 0, 0);
                 ((ViewHolder) holder).mainRlyt.setLayoutParams(params);
                 break;
             default:
                 ((ViewHolder) holder).tvSelfTitle.setVisibility(View.GONE);
                 bindDefaultStyle(holder);
-                params.setMargins(0, c.a(12.0F), 0, 0);
+                params.setMargins(0, DensityUtil.dp2px(12.0F), 0, 0);
                 ((ViewHolder) holder).mainRlyt.setLayoutParams(params);
                 break;
         }

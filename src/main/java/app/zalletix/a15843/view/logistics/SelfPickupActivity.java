@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.SessionManager;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.javabean.logstics.StoreSelfPickUpBean;
 import app.zalletix.a15843.presenter.storepickup.StoreSelfPickUpContract;
 import app.zalletix.a15843.presenter.storepickup.StoreSelfPickUpPresenter;
@@ -29,9 +29,9 @@ import app.zalletix.a15843.view.shopcart.event.EventParams;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.mvp.base.presenter.Presenter;
+import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.permission2.PermissionManager;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 
@@ -68,7 +68,7 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
 
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return onBeforeFly();
     }
@@ -85,7 +85,7 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
         getImmersionBar().a(mToolbar, true);
     }
 
-    @ad
+    @NonNull
     public StoreSelfPickUpPresenter onBeforeFly() {
         return new StoreSelfPickUpPresenter(this);
     }
@@ -176,7 +176,7 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
     @Override
     public void onItemClick(int position) {
         // The selected bean goes out as event type 6 before this screen closes.
-        org.greenrobot.eventbus.c.a().d(new EventParams(Kv.create("eventType", 6).set("selfPickupData", adapter.getItems().get(position))));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventParams(Kv.create("eventType", 6).set("selfPickupData", adapter.getItems().get(position))));
         finishCurrent();
     }
 
@@ -187,8 +187,8 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
         // dialog content that show() created.
         customDialog.getWindow().setContentView(R.layout.dialog_callphone);
         WindowManager.LayoutParams layoutParams = customDialog.getWindow().getAttributes();
-        // The dialog is the screen width from au.a() minus ICON_SIZE_DP_24 on each side.
-        layoutParams.width = au.a() - AppConstants.ICON_SIZE_DP_24 * 2;
+        // The dialog is the screen width from ScreenUtils.getScreenWidth() minus ICON_SIZE_DP_24 on each side.
+        layoutParams.width = ScreenUtils.getScreenWidth() - AppConstants.ICON_SIZE_DP_24 * 2;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         customDialog.getWindow().setAttributes(layoutParams);
         customDialog.getWindow().setGravity(Gravity.CENTER);

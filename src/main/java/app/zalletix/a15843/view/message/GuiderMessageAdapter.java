@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconTextView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 public class GuiderMessageAdapter extends BaseQuickAdapter<GuideBean, BaseViewHolder> {
 

@@ -28,8 +28,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -94,11 +94,11 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
         mToolbarRightTv.setVisibility(View.VISIBLE);
 
         // Pull-down refresh is on; loading more at the bottom is left to the adapter.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadMessages(true);
             }
         });
@@ -108,7 +108,7 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
         // Adapter must exist before r() starts a refresh, since the load result writes into it.
         onCountFinish();
 
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
 
     }
 
@@ -163,7 +163,7 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
             public void onLoadMoreRequested() {
                 // Pull refresh is turned off during load-more so the two requests cannot overlap;
                 // showMessages and showToast turn it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadMessages(false);
             }
         }, mRecycleView);
@@ -274,8 +274,8 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
 
     @Override
     public void showMessages(List<MySysmessageInfoBean> messages, int totalSize, boolean refresh) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
 
         if (refresh) {
@@ -293,8 +293,8 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
     @Override
     public void showToast(String s) {
         // Only stops the refresh indicators; the text is not shown.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     @NonNull

@@ -16,7 +16,7 @@ import app.zalletix.shop.view.integral.IntegralParadiseActivity;
 import butterknife.Bind;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 import app.zalletix.a15843.api.EasySupportApi;

@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.message;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.zalletix.a15843.api.RequestApi;
+import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.login.GuideBean;
 
@@ -83,7 +83,7 @@ public class ShopGuidePresenter extends BasePresenter<GuideContract.View2> {
                         // The "dg_" prefix is removed before the id is sent. A latitude or
                         // longitude of exactly 0 is sent as an empty string, so 0,0 is treated as
                         // "no location".
-                        RequestApi.instance().getGuiderInfoById(SessionManager.getCustomerId() + "", targetId.contains("dg_") ? targetId.replace("dg_", "") : targetId, latitude == 0 ? "" : latitude + "", longitude == 0 ? "" : longitude + "", new NetworkRequest(context15, false, false) {
+                        EasySupportApi.instance().getGuiderInfoById(SessionManager.getCustomerId() + "", targetId.contains("dg_") ? targetId.replace("dg_", "") : targetId, latitude == 0 ? "" : latitude + "", longitude == 0 ? "" : longitude + "", new NetworkRequest(context15, false, false) {
 
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {
@@ -113,7 +113,7 @@ public class ShopGuidePresenter extends BasePresenter<GuideContract.View2> {
                     }
                 });
             }
-        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.a.a_2) this.context)).subscribe(new Subscriber<Object>() {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) this.context)).subscribe(new Subscriber<Object>() {
             @Override
             public void onNext(Object o) {
                 addGuide((GuideBean) o);

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.message;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -42,7 +42,7 @@ import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.loading.LoadingHelper;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -95,7 +95,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
     private boolean hidden;
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return onBeforeFly();
     }
@@ -107,14 +107,14 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     protected void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         getWindow().setBackgroundDrawable(null);
         onDestroyView2();
         onSettle();
         onCountFinish();
     }
 
-    @android.support.annotation.ad
+    @android.support.annotation.NonNull
     public ShopGuidePresenter onBeforeFly() {
         return new ShopGuidePresenter(this);
     }
@@ -160,8 +160,8 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
         mainEx.setLayoutManager(manager);
         msgAdapter = new GuiderMessageAdapter(this);
         mainEx.setAdapter(msgAdapter);
-        mainLayout.c(false);
-        mainLayout.e(true);
+        mainLayout.setEnableHeaderTranslationContent(false);
+        mainLayout.setEnableAutoLoadmore(true);
         mainLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -255,7 +255,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
                 if (!CollectionUtils.isEmpty(conversations)) {
                     ((ShopGuidePresenter) getTypedPresenter()).loadShopGuides(conversations, longitude, latitude);
                 } else {
-                    mainLayout.n();
+                    mainLayout.finishRefresh();
                     showEmptyView();
                 }
             }
@@ -265,7 +265,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
                 if (isDestroyed()) {
                     return;
                 }
-                mainLayout.n();
+                mainLayout.finishRefresh();
                 showEmptyView();
             }
         };
@@ -350,7 +350,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         EasySupportApi.getInstance().setListener(this);
         sendBroadcast(new Intent("ACTION_REFRESH_ME"));
         ButterKnife.unbind(this);
@@ -359,7 +359,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     public void showGuides(List<GuideBean> guideList) {
-        mainLayout.n(true);
+        mainLayout.finishRefresh(true);
         hideLoading();
         if (!CollectionUtils.isEmpty(guideList)) {
             for (int i = 0; i < guideList.size(); i++) {
@@ -384,7 +384,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     public void finishRefresh() {
-        mainLayout.n(true);
+        mainLayout.finishRefresh(true);
     }
 
 

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.offlineActivities;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,7 +53,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
         return R.layout.activity_sign_up;
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -78,7 +78,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
         onSettle();
         // Registers for the IntBox event. It is unregistered in onDestroy, which keeps the pair
         // balanced.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -90,7 +90,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -102,7 +102,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
         }
     }
 
-    @ad
+    @NonNull
     public OffLineActivitySignUpPresenter onBeforeFly() {
         return new OffLineActivitySignUpPresenter(context);
     }

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.offlineActivities;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import app.zalletix.a15843.util.IntBox;
 import butterknife.Bind;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -62,7 +62,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
         return R.layout.activity_sign_up_result;
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -120,7 +120,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
                 });
     }
 
-    @ad
+    @NonNull
     public OffLineActivityLocationPresenter onBeforeFly() {
         return new OffLineActivityLocationPresenter(context);
     }
@@ -130,14 +130,14 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
         super.onBackPressed();
         // Posts 0 so the sign-up form, if it is still open, finishes too. Back from here returns
         // past the form.
-        EventBus.getDefault().d(new IntBox(0));
+        EventBus.getDefault().post(new IntBox(0));
     }
 
     @Override
     public void showActivity(OffLineActivityBean bean) {
         QrImageCreator qrImageCreator = new QrImageCreator();
         // Both codes use a 130 by 130 size that ax.a converts before use.
-        qrImageCreator.setQrSize(ax.a(130), ax.a(130));
+        qrImageCreator.setQrSize(SizeUtils.dp2px(130), SizeUtils.dp2px(130));
         // An empty code leaves the QR, barcode and ticket text untouched.
         if (!StringUtil.isEmpty(bean.getCode())) {
             qrImageCreator.showQrCodeWithMargin(bean.getCode(), mQrcodeIv);

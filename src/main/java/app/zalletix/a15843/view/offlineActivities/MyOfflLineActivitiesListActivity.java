@@ -22,7 +22,7 @@ import app.zalletix.a15843.view.customizedView.loadmore.CustomLoadMoreView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -86,15 +86,15 @@ public class MyOfflLineActivitiesListActivity extends BaseActivity {
         setupToolbar(toolbar, "我的活动");
         initRecyclerView();
         // Triggers the first refresh, so the initial load goes through loadData(true).
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
@@ -115,7 +115,7 @@ public class MyOfflLineActivitiesListActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 // Refresh is turned off while a page is loading and turned back on when the
                 // response is handled, so a pull-down can't race a load-more for pageIndex.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -141,7 +141,7 @@ public class MyOfflLineActivitiesListActivity extends BaseActivity {
                 tvCode.setText("我的入场券："+bean.getCode());
                 QrImageCreator qrImageCreator =   new QrImageCreator();
                 // Both codes are drawn at 144 x 144, converted through ax.a.
-                qrImageCreator.setSize(ax.a(144.0F), ax.a(144.0F));
+                qrImageCreator.setSize(SizeUtils.dp2px(144.0F), SizeUtils.dp2px(144.0F));
                 // With an empty code the previous bean's images can remain in the reused dialog's
                 // views.
                 if (!StringUtil.isEmpty(bean.getCode())) {
@@ -207,8 +207,8 @@ public class MyOfflLineActivitiesListActivity extends BaseActivity {
                 showSnackbar(apiResponse.getMessage());
                 // This path re-enables refresh and ends the refresh animation. Without it, the
                 // layout would stay stuck after an error.
-                mRefreshLayout.b(true);
-                mRefreshLayout.n();
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -222,8 +222,8 @@ public class MyOfflLineActivitiesListActivity extends BaseActivity {
     private void showActivities(boolean isRefresh, MyOffineActivitiesResponse myOffineActivitiesResponse) {
         // From the first answered request on, an empty list shows the empty view.
         adapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // An empty refresh clears the list. An empty load-more leaves the rows alone and returns
         // without updating the load-more state.
         if (myOffineActivitiesResponse == null || CollectionUtils.isEmpty(myOffineActivitiesResponse.getCustomerActivityList())) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.App;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.javabean.offlineActivities.OffLineActivityBean;
 import app.zalletix.a15843.sdk.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
@@ -31,7 +31,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.file.FileConfig;
@@ -169,7 +169,7 @@ public class MyOfflineActivityDetailActivity extends BaseActivity2 implements Of
             QrImageCreator creator = new QrImageCreator();
             // Both codes use the same 124 x 124 size, so the QR image and the Code 128 bar image
             // share one creator.
-            creator.setQrSize(ax.a(124.0F), ax.a(124.0F));
+            creator.setQrSize(SizeUtils.dp2px(124.0F), SizeUtils.dp2px(124.0F));
             if (!StringUtil.isEmpty(activityBean.getCode())) {
                 creator.showQrCodeWithMargin(activityBean.getCode(), codeIv);
             }

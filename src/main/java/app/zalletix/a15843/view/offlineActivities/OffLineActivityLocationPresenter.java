@@ -7,7 +7,7 @@ import app.zalletix.a15843.model.javabean.offlineActivities.OffLineActivityBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -60,7 +60,7 @@ public class OffLineActivityLocationPresenter extends BasePresenter<OffLineActiv
                 });
 
             }
-        }).compose(RxLifecycleUtil.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) getView(), getView()))
+        }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getView(), getView()))
                 .subscribe(new BaseLoadingSubscriber<OffLineActivityBean>(getView()) {
                                @Override
                                public void onSuccess(OffLineActivityBean activityBean) {

@@ -6,7 +6,7 @@ import app.zalletix.a15843.api.EasySupportApi;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
@@ -62,7 +62,7 @@ public class OffLineActivitySignUpPresenter extends BasePresenter<OfflineActivit
                 });
 
             }
-        }).compose(RxLifecycleUtil.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) getView(), getView()))
+        }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getView(), getView()))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                                @Override
                                public void onSuccess(String s) {

@@ -7,7 +7,7 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.offlineActivities.OffLineCustomBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -70,7 +70,7 @@ public class OffLineCustomPresenter extends BasePresenter<OffLineCustomContract.
                     }
                 });
             }
-        }).compose(RxLifecycleUtil.bindActivity((com.trello.rxlifecycle.components.a.a_2) context)).subscribe(new Action1<List<OffLineCustomBean>>() {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new Action1<List<OffLineCustomBean>>() {
             @Override
             public void call(List<OffLineCustomBean> offLineCustomBeen) {
                 getView().showCustomers(refresh, offLineCustomBeen, pageCount);

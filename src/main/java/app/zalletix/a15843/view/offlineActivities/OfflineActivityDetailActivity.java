@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.rx.RxLifecycleHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.ParseUtils;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -217,7 +217,7 @@ public class OfflineActivityDetailActivity extends BaseActivity {
                     }
                 });
             }
-        }).compose(RxLifecycleHelper.bindActivity((com.trello.rxlifecycle.components.a.a_2) context)).subscribeOn(rx.e.c.e()).observeOn(rx.a.b.a_2.a()).
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new Action1<OffLineActivityBean>() {
                               @Override
                               public void call(OffLineActivityBean bean) {

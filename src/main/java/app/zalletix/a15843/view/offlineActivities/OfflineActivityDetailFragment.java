@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseFragment;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.javabean.offlineActivities.OffLineActivityBean;
 import app.zalletix.a15843.util.AppConstants;
 import app.zalletix.shop.view.found.SubbranchMapActivity;
@@ -26,11 +26,11 @@ import app.zalletix.a15843.view.productDetail.widget.SlideDetailsLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.TextFormatUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.permission2.PermissionManager;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 
@@ -245,9 +245,9 @@ public class OfflineActivityDetailFragment extends BaseFragment {
         dialog.getWindow().setContentView(R.layout.dialog_callphone);
 
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        // The dialog width is the value from au.a() less two times ICON_SIZE_DP_24, one margin for
+        // The dialog width is the value from ScreenUtils.getScreenWidth() less two times ICON_SIZE_DP_24, one margin for
         // each side.
-        lp.width = (int) (au.a() - 2 * AppConstants.ICON_SIZE_DP_24);
+        lp.width = (int) (ScreenUtils.getScreenWidth() - 2 * AppConstants.ICON_SIZE_DP_24);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setGravity(Gravity.CENTER);

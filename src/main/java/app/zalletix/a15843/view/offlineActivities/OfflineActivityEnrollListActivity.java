@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.offlineActivities;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -61,11 +61,11 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
      * callback.
      */
     private void onSettle() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadEnrollList(true);
             }
         });
@@ -88,7 +88,7 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
             public void onLoadMoreRequested() {
                 // Refresh is turned off while a next page loads, so the two requests do not
                 // overlap; showCustomers and onBeforeFly turn it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadEnrollList(false);
             }
         }, mRecyclerView);
@@ -97,7 +97,7 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
         // The activity id must be read before the automatic refresh, because that refresh calls
         // loadEnrollList with it.
         activityId = getIntent().getStringExtra("ActivityId");
-        mRefreshLayout.r();//自动刷新
+        mRefreshLayout.autoRefresh();//自动刷新
 
     }
 
@@ -105,12 +105,12 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
         ((OffLineCustomPresenter) getTypedPresenter()).loadCustomers(reload, activityId);
     }
 
-    @ad
+    @NonNull
     public OffLineCustomPresenter createPresenter() {
         return new OffLineCustomPresenter(this);
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter providePresenter() {
         return createPresenter();
@@ -121,14 +121,14 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
      */
     @Override
     public void onBeforeFly() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showCustomers(boolean isLoadMore, List<OffLineCustomBean> data, int total) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         // From here on an empty result shows the empty view.
         adapter.isUseEmpty(true);

@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.pay;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.utils.json.JsonParser;
 import com.sylarix.module.api.ApiResponse;
@@ -89,7 +89,7 @@ public class PayVipSuccessActivity extends BaseActivity {
         loadPaySuccessInfo();
         // Posted right away, before the success info arrives, so order lists refresh even if that
         // request fails.
-        EventBus.a().d(new OrderListRefreshEvent(true));
+        EventBus.getDefault().post(new OrderListRefreshEvent(true));
     }
 
     private void loadPaySuccessInfo() {
@@ -159,7 +159,7 @@ public class PayVipSuccessActivity extends BaseActivity {
      */
     private class BlackVipGiftAdapter extends BaseQuickAdapter<BlackVipPaySuccessBean.BlackVipGiftBean, BaseViewHolder> {
 
-        public BlackVipGiftAdapter(@ae List<BlackVipPaySuccessBean.BlackVipGiftBean> data) {
+        public BlackVipGiftAdapter(@Nullable List<BlackVipPaySuccessBean.BlackVipGiftBean> data) {
             super(R.layout.item_paysuccess_blackvip_gift, data);
         }
 

@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.pay;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import app.zalletix.shop.R;
@@ -25,7 +25,7 @@ public class ThirdPartyChannelAdapter extends BaseQuickAdapter<ThirdPartyChannel
      */
     private int selectedPayMethod;
 
-    public ThirdPartyChannelAdapter(@ae List<ThirdPartyChannelBean> data) {
+    public ThirdPartyChannelAdapter(@Nullable List<ThirdPartyChannelBean> data) {
         super(R.layout.item_pay_third_party, data);
     }
 

@@ -30,7 +30,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
-import com.sylarix.module.widget.BaseDialog;
+import com.sylarix.module.dialog.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.model.javabean.productDetail.PromotionTagListBean;
-import com.sylarix.module.widget.BaseDialog;
+import com.sylarix.module.dialog.BaseDialog;
 
 import java.util.List;
 

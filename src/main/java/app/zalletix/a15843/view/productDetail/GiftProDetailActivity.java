@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
@@ -367,9 +367,9 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
                     // Threshold is the banner bottom minus a 56 dp toolbar and the status bar,
                     // e.g. 1080 - 168 - 72 = 840 px on a 3x screen; past it a playing video moves
                     // to the float window.
-                    if (curY >= screenWidth - com.scwang.smartrefresh.layout.g.c.a(56.0F) - DimensionUtil.getStatusBarHeight(GiftProDetailActivity.this) && videoLayout.getPlayerState() == PlayerState.PLAYING && rlytFloatVideo.getVisibility() == 8) {
+                    if (curY >= screenWidth - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DimensionUtil.getStatusBarHeight(GiftProDetailActivity.this) && videoLayout.getPlayerState() == PlayerState.PLAYING && rlytFloatVideo.getVisibility() == 8) {
                         showFloatVideo();
-                    } else if (curY <= screenWidth - com.scwang.smartrefresh.layout.g.c.a(56.0F) - DimensionUtil.getStatusBarHeight(GiftProDetailActivity.this) && rlytFloatVideo.getVisibility() == 0) {
+                    } else if (curY <= screenWidth - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DimensionUtil.getStatusBarHeight(GiftProDetailActivity.this) && rlytFloatVideo.getVisibility() == 0) {
                         hideFloatVideo();
                     }
                 }
@@ -1227,7 +1227,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
         return shareType == 0 ? proDetailBean.getItemDetailPosterUrl() : proDetailBean.getGroupDetailPosterUrl();
     }
 
-    @j
+    @CheckResult
     private int getPromotionType() {
         // Always 5, so getPriceText always uses the member price and never the group price.
         return 5;

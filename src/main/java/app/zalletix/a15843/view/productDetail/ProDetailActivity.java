@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.annotation.aj;
-import android.support.annotation.j;
+import android.support.annotation.RequiresPermission;
+import android.support.annotation.CheckResult;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
@@ -490,10 +490,10 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
                 // the scroll offset where the banner passes under the title bar. Example: a 1080px
                 // banner, 56dp = 168px and a 72px status bar give a threshold of 840px. The float
                 // only opens while the video is playing and no float is shown yet.
-                if (y >= bannerHeight - com.scwang.smartrefresh.layout.g.c.a(56.0F) - DisplayUtils.getStatusBarHeight(ProDetailActivity.this)
+                if (y >= bannerHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DisplayUtils.getStatusBarHeight(ProDetailActivity.this)
                         && videoLayout.getPlayerState() == PlayerState.PLAYING && mFloatVideoRlyt.getVisibility() == View.GONE) {
                     showFloatVideo();
-                } else if (y <= bannerHeight - com.scwang.smartrefresh.layout.g.c.a(56.0F) - DisplayUtils.getStatusBarHeight(ProDetailActivity.this)
+                } else if (y <= bannerHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DisplayUtils.getStatusBarHeight(ProDetailActivity.this)
                         && mFloatVideoRlyt.getVisibility() == View.VISIBLE) {
                     hideFloatVideo();
                 }
@@ -1436,7 +1436,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
     }
 
     @SuppressLint("MissingPermission")
-    @aj(a = Manifest.permission.CALL_PHONE)
+    @RequiresPermission(value = Manifest.permission.CALL_PHONE)
     private void callBusiness() {
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + proDetail.getBusinessMobile())));
     }
@@ -1889,7 +1889,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
     }
 
     // 2 拼团，1 促销，0 普通
-    @j
+    @CheckResult
     private int getProPromotionType() {
         // The group activity id takes priority: any non-empty id gives 2, even when the item is
         // also on promotion.

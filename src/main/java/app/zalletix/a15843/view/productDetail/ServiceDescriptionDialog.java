@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.module.dialog.BaseDialog;
 
@@ -88,7 +88,7 @@ public class ServiceDescriptionDialog extends BaseDialog {
                     case 1:
                         // The promotion id is turned into a string here, while the other cases
                         // pass it as is.
-                        IntentNavigator.openDiscountPromotion(context,""+itemBean.getPromotionId(), SessionManager.storeSession.getStoreId());
+                        IntentNavigator.openDiscountPromotion(context,""+itemBean.getPromotionId(), SessionManager.currentUser.getStoreId());
                         break;
                     case 2:
                         showDiscountDialog(itemBean);

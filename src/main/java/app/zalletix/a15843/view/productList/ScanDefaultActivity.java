@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.productList;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ import com.sylarix.androidframe.permission.request.PermissionCallback;
 import com.sylarix.module.api.ApiResponse;
 
 @SuppressWarnings("ALL")
-public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryView.ScanView, cn.bingoogolapple.qrcode.core.f.a_2 {
+public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryView.ScanView, cn.bingoogolapple.qrcode.core.QRCodeView.Delegate {
     public static final String ACTIVITY_TAG_KEY = "activityTag";
     public static final String LOGIN_TOURIST_TAG = "login_tourist";
     public static final int REQUEST_CODE = 100;
@@ -47,7 +47,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
 
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return onBeforeFly();
     }
@@ -55,34 +55,34 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
     @Override
     protected void onStart() {
         super.onStart();
-        mScanView.d();
-        mScanView.b();
-        mScanView.b(mScanInterval);
+        mScanView.startCamera();
+        mScanView.startSpot();
+        mScanView.startSpotDelay(mScanInterval);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mScanView.b(mScanInterval);
+        mScanView.startSpotDelay(mScanInterval);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mScanView.g();
+        mScanView.stopSpot();
         hideLoading();
     }
 
     @Override
     protected void onStop() {
-        mScanView.e();
+        mScanView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mScanView.l();
+        mScanView.onDestroy();
         super.onDestroy();
     }
 
@@ -148,9 +148,9 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
             @Override
             public void startRequest() {
                 mScanView.setVisibility(View.VISIBLE);
-                mScanView.d();
-                mScanView.b();
-                mScanView.b(mScanInterval);
+                mScanView.startCamera();
+                mScanView.startSpot();
+                mScanView.startSpotDelay(mScanInterval);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
     }
 
     @Override
-    public void b(String result) {
+    public void onScanQRCodeSuccess(String result) {
         if (result != null) {
             switch (mActivityTag) {
                 case LOGIN_TOURIST_TAG:
@@ -176,7 +176,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
                     finishCurrent();
                     break;
                 default:
-                    mScanView.g();
+                    mScanView.stopSpot();
                     showLoading();
                     ((ScanPresenter) getTypedPresenter()).handleScanResult(result);
                     break;
@@ -186,15 +186,15 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
     }
 
     @Override
-    public void k() {
+    public void onScanQRCodeOpenCameraError() {
 
     }
 
     @Override
-    public void b_(boolean isDark) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
     }
 
-    @ad
+    @NonNull
     public ScanPresenter onBeforeFly() {
 
         return new ScanPresenter(context);
@@ -218,7 +218,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
     }
 
     private void queryGuiderCode(String guideCode) {
-        mScanView.g();
+        mScanView.stopSpot();
         new InviteCodeParser().parse(guideCode, new InviteCodeParser.InviteCallback() {
             @Override
             public void onResult(int type, String inviter) {
@@ -246,19 +246,19 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
 
     @Override
     public void resumeScan() {
-        mScanView.b(mScanInterval);
+        mScanView.startSpotDelay(mScanInterval);
     }
 
     @Override
     public void onRequestError(ApiResponse apiResponse, int url) {
         hideLoading();
-        mScanView.b(mScanInterval);
+        mScanView.startSpotDelay(mScanInterval);
 
     }
 
     @Override
     public void onRequestFailure(ApiResponse apiResponse, int url) {
         hideLoading();
-        mScanView.b(mScanInterval);
+        mScanView.startSpotDelay(mScanInterval);
     }
 }

@@ -42,7 +42,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.ApiResponse;
 
@@ -155,7 +155,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
     }
 
     private void onSettle() {
-        mSmartRefreshLayout.r();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     private void onCountFinish() {
@@ -176,9 +176,9 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
      * to append the next page.
      */
     private void showAddCartSuccess() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.a(new OnRefreshListener() {
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(false);
+        mSmartRefreshLayout.setEnableAutoLoadmore(true);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadPromotion(true);
@@ -264,7 +264,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
 
     private void goToStore() {
         startActivity(new Intent(this, MainActivity.class));
-        EventBus.getDefault().d(new BooleanFlag(true));
+        EventBus.getDefault().post(new BooleanFlag(true));
         finish();
     }
 
@@ -370,8 +370,8 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
     @Override
     public void showDiscountPromotion(boolean showView, DiscountPromotionBean discountPromotion) {
         //刷新控件
-        mSmartRefreshLayout.n();
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setEnableRefresh(true);
         mAdapter.isUseEmpty(true);
         
         // A null promotion clears the list. Because the empty view was enabled above, the
@@ -595,8 +595,8 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
     @Override
     public void showError(ApiResponse response) {
         //刷新控件
-        mSmartRefreshLayout.n();
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setEnableRefresh(true);
         mAdapter.isUseEmpty(true);
         
         mAdapter.setNewData(null);

@@ -16,7 +16,7 @@ import app.zalletix.shop.utils.GoodsTagManager;
 import app.zalletix.shop.view.widgets.SaleProgressView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -105,7 +105,7 @@ public class DiscountPromotionAdapter extends BaseQuickAdapter<DiscountPromotion
         ImageView statusIv = holder.getView(R.id.item_promotion_discount_status_iv);
         //视频图标
         ImageView videoIv = holder.getView(R.id.discount_list_goods_video_iv);
-        boolean isVideoIconUrl = !az.a(item.getVideoIconUrl());
+        boolean isVideoIconUrl = !StringUtils.isEmpty(item.getVideoIconUrl());
         // The video icon shows only for items in status 0; items with status 1 or 2 hide it.
         if (AppCache.isLiveAccountSufficient() && isVideoIconUrl && itemStatus == 0) {
             videoIv.setVisibility(View.VISIBLE);

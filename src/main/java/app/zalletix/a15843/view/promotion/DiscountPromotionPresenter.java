@@ -6,7 +6,7 @@ import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.utils.json.converter.JsonConverter;
+import com.sylarix.androidframe.utils.json.JsonConverter;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
@@ -33,8 +33,8 @@ public class DiscountPromotionPresenter extends BasePresenter<DiscountPromotionC
             // first page.
             resetPage();
         }
-        // Reads SessionManager.customer directly, so a customer must be set before this is called.
-        EasySupportApi.getInstance().getPromotionItemList(String.valueOf(SessionManager.customer.getCustomerId()),
+        // Reads SessionManager.currentUser directly, so a customer must be set before this is called.
+        EasySupportApi.getInstance().getPromotionItemList(String.valueOf(SessionManager.currentUser.getCustomerId()),
                 getPage(), getPageSize(), promotionId, new NetworkRequest(context) {
 
                     @Override

@@ -9,8 +9,8 @@ import app.zalletix.shop.R;
 
 import butterknife.Bind;
 
-import com.sylarix.androidframe.common.app.AppInfoUtil;
-import com.sylarix.androidframe.utils.debug.DebugConfig;
+import com.sylarix.androidframe.common.util.AppInfoUtil;
+import com.sylarix.androidframe.utils.log.DebugConfig;
 
 import app.zalletix.a15843.base.BaseActivity;
 import app.zalletix.a15843.core.SessionManager;

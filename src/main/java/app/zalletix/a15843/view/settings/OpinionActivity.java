@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.settings;
 
 import android.os.Build;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.baidu.mobstat.StatService;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.app.AppUtil;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.text.TextEncoder;
 
@@ -96,13 +96,13 @@ public class OpinionActivity extends BaseActivity2 implements SettingCallbacks.C
         super.onPause();
         StatService.onPageEnd(this, "意见反馈");
     }
-    @ad
+    @NonNull
     public OpinionPresenter createPresenter() {
         return new OpinionPresenter(this);
     }
 
     @Override
-    @ad
+    @NonNull
     public BasePresenter providePresenter() {
         return createPresenter();
     }

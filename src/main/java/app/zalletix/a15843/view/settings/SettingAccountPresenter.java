@@ -2,10 +2,10 @@ package app.zalletix.a15843.view.settings;
 
 import android.content.Context;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
@@ -61,7 +61,7 @@ public class SettingAccountPresenter extends BasePresenter<SettingCallbacks.Call
                 });
             }
         })
-                .compose(RxTransformers.<ApiResponse>bindActivity((a_2) context))
+                .compose(RxLifecycle.<ApiResponse>bindActivity((RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()){
 
                     @Override

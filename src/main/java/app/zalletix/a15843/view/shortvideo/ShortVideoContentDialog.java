@@ -184,14 +184,14 @@ public class ShortVideoContentDialog extends BaseDialog {
                     ShortVideoEvent2 event2 = new ShortVideoEvent2();
                     // Playback is told to stop before leaving for the product page.
                     event2.setPlaying(false);
-                    EventBus.getDefault().f(event2);
+                    EventBus.getDefault().postSticky(event2);
                     IntentNavigator.openProductDetail(activity, video.getShortVideoGoodBean().getLocalItemId());
                 }
                 break;
             case R.id.btn_dialog_short_video_goods_share:
                 if (video != null
                         && video.getShortVideoGoodBean() != null) {
-                    EventBus.getDefault().f(new ShortVideoEvent2()
+                    EventBus.getDefault().postSticky(new ShortVideoEvent2()
                             .setShare(true)
                             .setPlaying(false));
                     IntentNavigator.openProductDetail(activity, video.getShortVideoGoodBean().getLocalItemId());

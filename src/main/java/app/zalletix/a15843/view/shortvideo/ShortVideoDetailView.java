@@ -115,7 +115,7 @@ public class ShortVideoDetailView extends FrameLayout {
                         && video.getShortVideoGoodBean() != null) {
                     ShortVideoEvent2 event2 = new ShortVideoEvent2();
                     event2.setPlaying(false);
-                    EventBus.getDefault().f(event2);
+                    EventBus.getDefault().postSticky(event2);
                     IntentNavigator.openProductDetail(context, video.getShortVideoGoodBean().getLocalItemId());
                 }
                 break;

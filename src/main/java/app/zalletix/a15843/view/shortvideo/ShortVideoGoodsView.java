@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.number.NumberParser;
+import com.sylarix.androidframe.common.util.NumberParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 /**
@@ -169,14 +169,14 @@ public class ShortVideoGoodsView extends FrameLayout {
                 if (goodBean != null) {
                     // The event is posted before navigating so video playback can stop before the
                     // detail page opens.
-                    org.greenrobot.eventbus.c.a().f(new ShortVideoEvent2().setPlaying(false));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ShortVideoEvent2().setPlaying(false));
                     IntentNavigator.openProductDetail(context, goodBean.getLocalItemId());
                 }
                 break;
             case R.id.btn_item_short_video_goods_float_share:
                 // The share path also flags the event as a share, yet it still opens the detail
                 // page. It does not check goodBean for null.
-                org.greenrobot.eventbus.c.a().f(new ShortVideoEvent2().setShare(true).setPlaying(false));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ShortVideoEvent2().setShare(true).setPlaying(false));
                 IntentNavigator.openProductDetail(context, goodBean.getLocalItemId());
                 break;
             case R.id.iv_item_short_video_goods_float_close:

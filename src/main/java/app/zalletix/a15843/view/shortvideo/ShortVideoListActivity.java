@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.shortvideo;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,9 +27,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.customView.ClearEditText;
 
@@ -58,12 +58,12 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
     private View emptyView;
     private View footView;//到底了布局
 
-    @ad
+    @NonNull
     public ShortVideoPresenter onBeforeFly() {
         return new ShortVideoPresenter(this);
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return this.onBeforeFly();
@@ -104,16 +104,16 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
      * issues the first page request, so the listeners must be attached before it.
      */
     private void onCountFinish() {
-        srlShortVideoList.e(true);
-        srlShortVideoList.c(false);
+        srlShortVideoList.setEnableAutoLoadmore(true);
+        srlShortVideoList.setEnableHeaderTranslationContent(false);
         adapter = new ShortVideoAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         rcvShortVideoList.setLayoutManager(layoutManager);
         rcvShortVideoList.addItemDecoration(new GridSpacingItemDecoration(2, 10, false));
         rcvShortVideoList.setAdapter(adapter);
-        srlShortVideoList.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlShortVideoList.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A fresh first page can still have more pages, so the "reached the end" footer
                 // from the last full load is hidden until showAddCartSuccess shows it again.
                 if (footView != null) {
@@ -147,7 +147,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
             }
         });
         //主动刷新
-        srlShortVideoList.r();
+        srlShortVideoList.autoRefresh();
     }
 
     @OnClick({R.id.ll_search_replace})
@@ -161,7 +161,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
 
     @Override
     public void showVideoList(boolean isFirstPage, ShortVideoListBean datas) {
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         totalCount = IntParser.toInt(datas.getTotal());
         if (isFirstPage) {
             adapter.setNewData(datas.getShortVideoList());
@@ -182,7 +182,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
 
     @Override
     public void onLoadComplete() {
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         showNoStore();
     }
 

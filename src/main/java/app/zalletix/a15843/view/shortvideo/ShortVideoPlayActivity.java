@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.shortvideo;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,9 +24,9 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.common.text.StringUtil;
 
@@ -73,12 +73,12 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
     private int videoPosition;
     private boolean paused;//activity是否暂停
 
-    @ad
+    @NonNull
     public ShortVideoPresenter onBeforeFly() {
         return new ShortVideoPresenter(this);
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return this.onBeforeFly();
@@ -130,16 +130,16 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
      * driven by the layout manager's page callbacks.
      */
     private void onCountFinish() {
-        srlShortVideo.c(false);
-        srlShortVideo.e(true);
+        srlShortVideo.setEnableHeaderTranslationContent(false);
+        srlShortVideo.setEnableAutoLoadmore(true);
         layoutManager = new ShortVideoLayoutManager(this, OrientationHelper.VERTICAL, false);
         rcvShortVideo.setLayoutManager(layoutManager);
         adapter = new ShortVideoAdapter2();
         rcvShortVideo.setAdapter(adapter);
         adapter.setEnableLoadMore(false);
-        srlShortVideo.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlShortVideo.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((ShortVideoPresenter) getTypedPresenter()).loadVideoList(true,lastVideoId);
             }
         });
@@ -199,7 +199,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
 
     @Override
     public void showVideoList(boolean isFirst,ShortVideoListBean listBean) {
-        srlShortVideo.n();
+        srlShortVideo.finishRefresh();
         if (isFirst) {
             adapter.setNewData(listBean.getShortVideoList());
             // The first page starts goods loading for item 0. An empty page passes an empty id

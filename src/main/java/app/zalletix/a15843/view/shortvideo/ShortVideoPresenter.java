@@ -9,10 +9,10 @@ import app.zalletix.shop.model.javabean.shortvideo.ShortVideoGoodsListBean;
 import app.zalletix.shop.model.javabean.shortvideo.ShortVideoListBean;
 import app.zalletix.shop.model.javabean.shortvideo.ShortVideoShareBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLoadingHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonParser;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -83,7 +83,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
 
         // The context is cast to a_2, so this presenter must be created with an activity of that
         // type or this line throws ClassCastException.
-        observable.compose(RxLoadingHelper.bindActivityWithLoading((a_2) context, getView(), false)).subscribe(new BaseLoadingSubscriber<ShortVideoListBean>(getView()) {
+        observable.compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView(), false)).subscribe(new BaseLoadingSubscriber<ShortVideoListBean>(getView()) {
             @Override
             public void onSuccess(ShortVideoListBean shortVideoListBean) {
                 getView().showVideoList(isRefresh,shortVideoListBean);
@@ -168,7 +168,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
             }
         });
 
-        observable.compose(RxLoadingHelper.bindActivityWithLoading((a_2) context, getView(), false)).subscribe(new BaseLoadingSubscriber<ShortVideoGoodsListBean>(getView()) {
+        observable.compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView(), false)).subscribe(new BaseLoadingSubscriber<ShortVideoGoodsListBean>(getView()) {
             @Override
             public void onSuccess(ShortVideoGoodsListBean shortVideoGoodsListBean) {
                 getView().showGoodsList(shortVideoGoodsListBean, position);
@@ -211,7 +211,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
             }
         });
 
-        observable.compose(RxLoadingHelper.bindActivityWithLoading((a_2) context, getView(), false)).subscribe(new BaseLoadingSubscriber<String>(getView()) {
+        observable.compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView(), false)).subscribe(new BaseLoadingSubscriber<String>(getView()) {
             @Override
             public void onSuccess(String message) {
                 // The result is parsed as a JSON object; optString returns an empty string when
@@ -266,7 +266,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
         });
 
         // Uses the same activity cast and loading binding as the other requests.
-        observable.compose(RxLoadingHelper.bindActivityWithLoading((a_2) context, getView(), false)).subscribe(new BaseLoadingSubscriber<ShortVideoShareBean>(getView()) {
+        observable.compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView(), false)).subscribe(new BaseLoadingSubscriber<ShortVideoShareBean>(getView()) {
             @Override
             public void onSuccess(ShortVideoShareBean shortVideoShareBean) {
                 getView().showShareInfo(shortVideoShareBean, video);

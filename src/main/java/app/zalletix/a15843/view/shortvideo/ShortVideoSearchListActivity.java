@@ -39,8 +39,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.SoftInputUtil;
@@ -85,7 +85,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
      */
     @Override
     protected void initActivity() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         onDestroyView2();
         onSettle();
         onCountFinish();
@@ -217,8 +217,8 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
      * next page, and tapping a video opens the player.
      */
     private void showAddCartSuccess() {
-        srlShortVideoList.e(true);
-        srlShortVideoList.c(false);
+        srlShortVideoList.setEnableAutoLoadmore(true);
+        srlShortVideoList.setEnableHeaderTranslationContent(false);
         adapter = new ShortVideoAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         rcvShortVideoList.setLayoutManager(layoutManager);
@@ -254,7 +254,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
                 event.setKeyword(searchKeyword);
                 event.setSourceType(2);
                 event.setOpenPlay(true);
-                EventBus.getDefault().f(event);
+                EventBus.getDefault().postSticky(event);
                 startActivity(new Intent(context, ShortVideoPlayActivity.class));
             }
         });
@@ -349,7 +349,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
      */
     @Override
     public void showVideoList(boolean isRefresh, ShortVideoListBean list) {
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         totalPages = IntParser.parseInt(list.getTotal());
         updateViewState(false, true);
         if (isRefresh) {
@@ -377,7 +377,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
     @Override
     public void onLoadComplete() {
         updateViewState(false, true);
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         showEmptyView();
     }
 
@@ -464,7 +464,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().d(new BooleanFlag());
+                EventBus.getDefault().post(new BooleanFlag());
                 Intent intent = new Intent(ShortVideoSearchListActivity.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -486,7 +486,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 }

@@ -29,7 +29,7 @@ import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.storage.StorageUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.helper.dialog.DialogHelperImpl;
+import com.sylarix.androidframe.dialog.helper.DialogHelperImpl;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.androidframe.permission2.PermissionManager;
 import com.sylarix.module.dialog.BaseDialog;

@@ -24,7 +24,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.LoadCallback;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.module.util.DensityUtil;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -128,7 +128,7 @@ public class ShortVideoShareView extends PosterBaseView {
                 QrImageCreator qrImageCreator = new QrImageCreator();
                 // The QR code is 74dp square and is first drawn plainly, so something is shown
                 // while the logo version loads.
-                qrImageCreator.setQrSize(DensityUtil.dip2px(context, 74.0F), DensityUtil.dip2px(context, 74.0F));
+                qrImageCreator.setQrSize(DimensionUtil.dip2px(context, 74.0F), DimensionUtil.dip2px(context, 74.0F));
                 qrImageCreator.showQrCodeWithMargin(shareContent.getTargetUrl(), ivShortVideoShareCode);
                 //海报二维码显示LOGO
                 if (AppCache.isShowLogoInPoster() && !StringUtil.isEmpty(SessionManager.getUser().getBusinessLogo())) {

@@ -30,7 +30,7 @@ import com.sylarix.androidframe.Component.pictureSaver.HackyViewPager;
 import com.sylarix.androidframe.Component.pictureSaver.ImagePagerAdapter;
 import com.sylarix.androidframe.Component.pictureSaver.SavePhotoChoiceDialog;
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.customView.loading.LoadingDialog;
 import com.sylarix.androidframe.permission.PermissionGroup;

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.common.screen.DimensionUtil;
-import com.sylarix.androidframe.framework.fragment.BaseFragment;
+import com.sylarix.androidframe.common.display.DimensionUtil;
+import com.sylarix.androidframe.base2.BaseFragment;
 import com.sylarix.androidframe.utils.log.DebugConfig;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.handler.UiHandler;
-import com.sylarix.androidframe.common.screen.DimensionUtil;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.storage.CacheConfig;
 import com.sylarix.androidframe.common.storage.StorageUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;

@@ -16,7 +16,7 @@ import butterknife.Bind;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.sylarix.androidframe.utils.debug.DebugConfig;
+import com.sylarix.androidframe.utils.log.DebugConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -7,7 +7,7 @@ import android.content.Context;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.model.account.ShortUrlModel;
 
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.api.NetworkRequest;
 import com.sylarix.module.api.ApiResponse;
@@ -45,7 +45,7 @@ public class CopyLinkPlatform extends BaseLinkEngine {
     private void openShortLink(Context context, String url, ShareListener shareListener) {
         // Contexts of this type go through ShortUrlModel's Rx stream. All other contexts use the
         // callback-based API request.
-        if (context instanceof com.trello.rxlifecycle.components.a.a_2) {
+        if (context instanceof com.trello.rxlifecycle.components.support.RxAppCompatActivity) {
             ShortUrlModel.getInstance().shortenUrl(context, url).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {

@@ -2,11 +2,11 @@ package app.zalletix.shop.utils.share;
 
 import android.content.Context;
 
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.shorturl.ShortUrlManager;
 import app.zalletix.shop.utils.AppCache;
 
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 
 import java.util.Map;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.model.account.ShortUrlModel;
 
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.api.NetworkRequest;
 import com.sylarix.module.api.ApiResponse;
@@ -48,7 +48,7 @@ public class SmsPlatform extends BaseTextEngine {
 
         // Same split as the copy-link engine: this context type uses the Rx ShortUrlModel, and
         // every other context falls back to the callback API.
-        if (context instanceof com.trello.rxlifecycle.components.a.a_2) {
+        if (context instanceof com.trello.rxlifecycle.components.support.RxAppCompatActivity) {
             ShortUrlModel.getInstance().shortenUrl(context, url).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {

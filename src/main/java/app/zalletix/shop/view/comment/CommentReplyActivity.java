@@ -1,7 +1,7 @@
 package app.zalletix.shop.view.comment;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -22,9 +22,9 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -66,11 +66,11 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
     public void onBeforeFly() {
         // Pull-to-refresh is disabled and auto load-more on fling is enabled, per the comments;
         // paging is driven by the adapter below.
-        mRefreshLayout.c(false);//是否启用下拉刷新功能
-        mRefreshLayout.e(true);//是否启用列表惯性滑动到底部时自动加载更多
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);//是否启用下拉刷新功能
+        mRefreshLayout.setEnableAutoLoadmore(true);//是否启用列表惯性滑动到底部时自动加载更多
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh callback loads the first page with a loading indicator.
                 loadData(true);
             }
@@ -78,7 +78,7 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
         mRecycleView.setLayoutManager(new LinearLayoutManager(context));
         onSettle();
         // Starts the first refresh programmatically, since the user cannot pull to refresh.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void onSettle() {
@@ -119,7 +119,7 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
             public void onLoadMoreRequested() {
                 // Refresh is disabled during load-more so both cannot run at once; it is
                 // re-enabled in showReplies and showToast.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
 
             }
@@ -148,8 +148,8 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
 
     @Override
     public void showReplies(List<CommenReplyBean> replies, int recordCount, boolean isRefresh) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         if (isRefresh) {
             adapter.setNewData(replies);
@@ -162,12 +162,12 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
         }
         updateLoadMoreState(isRefresh, adapter, recordCount, ((CommentReplyPresenter) getTypedPresenter()).getPageSize());
     }
-    @ad
+    @NonNull
     public CommentReplyPresenter createPresenter() {
         return new CommentReplyPresenter(this);
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter providePresenter() {
         return createPresenter();
@@ -178,7 +178,7 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
     public void showToast(String message) {
         // The message itself is not shown; this only resets the refresh and load-more states so
         // the list is not stuck loading.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.model.javabean.comment.CommenReplyBean;
+import app.zalletix.a15843.model.javabean.comment.CommenReplyBean;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -1,6 +1,6 @@
 package app.zalletix.shop.view.comment;
 
-import app.zalletix.shop.model.javabean.comment.CommenReplyBean;
+import app.zalletix.a15843.model.javabean.comment.CommenReplyBean;
 
 import com.sylarix.androidframe.mvp.view.BaseView;
 

@@ -3,8 +3,8 @@ package app.zalletix.shop.view.comment;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.core.SessionManager;
-import app.zalletix.shop.model.javabean.comment.CommenReplyBean;
+import app.zalletix.a15843.core.SessionManager;
+import app.zalletix.a15843.model.javabean.comment.CommenReplyBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.CommonUtils;

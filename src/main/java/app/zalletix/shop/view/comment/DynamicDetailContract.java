@@ -1,8 +1,8 @@
 package app.zalletix.shop.view.comment;
 
 import app.zalletix.a15843.model.javabean.ReplyBean;
-import app.zalletix.shop.model.javabean.comment.CommentBean;
-import app.zalletix.shop.model.javabean.guiderTalking.DynamicDetailBean;
+import app.zalletix.a15843.model.javabean.comment.CommentBean;
+import app.zalletix.a15843.model.javabean.guiderTalking.DynamicDetailBean;
 
 import com.sylarix.androidframe.mvp.view.BaseView;
 

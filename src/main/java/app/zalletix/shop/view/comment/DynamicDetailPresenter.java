@@ -3,10 +3,10 @@ package app.zalletix.shop.view.comment;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.ReplyBean;
-import app.zalletix.shop.model.javabean.comment.CommentBean;
-import app.zalletix.shop.model.javabean.guiderTalking.DynamicDetailBean;
+import app.zalletix.a15843.model.javabean.comment.CommentBean;
+import app.zalletix.a15843.model.javabean.guiderTalking.DynamicDetailBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.CommonUtils;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,10 +21,10 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.ReplyBean;
-import app.zalletix.shop.model.javabean.comment.CommentBean;
-import app.zalletix.shop.model.javabean.guiderTalking.DynamicDetailBean;
+import app.zalletix.a15843.model.javabean.comment.CommentBean;
+import app.zalletix.a15843.model.javabean.guiderTalking.DynamicDetailBean;
 import app.zalletix.shop.utils.DividerDecoration;
 
 import butterknife.Bind;
@@ -38,7 +38,7 @@ import com.sylarix.androidframe.Component.emojimaster.EmojiconEditText;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconGridFragment;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconsFragment;
 import com.sylarix.androidframe.Component.emojimaster.emoji.Emojicon;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -118,7 +118,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
      */
     private long lastReplyId = 0;
 
-    @ad
+    @NonNull
     @Override
     public Presenter providePresenter() {
         return createPresenter();
@@ -156,7 +156,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
         StatService.onPageStart(this, "评论列表");
     }
 
-    @ad
+    @NonNull
     public DynamicDetailPresenter createPresenter() {
         return new DynamicDetailPresenter(this);
     }
@@ -275,11 +275,11 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
 
         // Pull-to-refresh and the load-more callbacks both call loadComments. true means reload
         // from the start, false means fetch the next page.
-        srlDynamic.c(false);
-        srlDynamic.e(true);
-        srlDynamic.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlDynamic.setEnableHeaderTranslationContent(false);
+        srlDynamic.setEnableAutoLoadmore(true);
+        srlDynamic.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 ((DynamicDetailPresenter) getTypedPresenter()).loadComments(true, dynamicId);
             }
         });
@@ -314,7 +314,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
 
         // Starts a refresh right away, so the first page is loaded through the same refresh
         // callback.
-        srlDynamic.r();
+        srlDynamic.autoRefresh();
 
 
     }
@@ -330,7 +330,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
     public void showComments(boolean isRefresh, List<CommentBean> items, int page) {
         // Ends the refresh animation before the data changes. The value 10 is the page size used
         // to decide whether more pages remain.
-        srlDynamic.n();
+        srlDynamic.finishRefresh();
         if (isRefresh)
             commentAdapter.setNewData(items);
         else
@@ -392,7 +392,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
 
     @Override
     public void onBeforeFly() {
-        srlDynamic.n();
+        srlDynamic.finishRefresh();
         ToastUtils.showToast(this, "动态已被删除！");
     }
 

@@ -44,7 +44,7 @@ public class CountDownView extends LinearLayout {
                         return seconds - aLong;
                     }
                 })
-                .subscribeOn(rx.e.c.d())
+                .subscribeOn(rx.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -66,7 +66,7 @@ public class HomeCouponDialog extends BaseDialog {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.bottom = ax.a(10F);
+                outRect.bottom = SizeUtils.dp2px(10F);
                 // Every item gets 10 of spacing below it except the last one, so the list has no
                 // gap after its final coupon.
                 if (parent.getChildAdapterPosition(view) == (parent.getAdapter().getItemCount() - 1)) {

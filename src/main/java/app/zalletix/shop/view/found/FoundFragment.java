@@ -13,7 +13,7 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseMvpFragment;
 import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.core.SessionManager;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.presenter.map.SubbranchContract;
 import app.zalletix.a15843.presenter.map.SubbranchPresenter;
 import app.zalletix.a15843.sdk.location.LocationCallback;
@@ -201,16 +201,16 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
 
         // This listener is registered after the one in initRefreshLayout. It adds the throttle
         // based on the refresh interval.
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 AppUtil.beforeRequest();
                 if (lastRefreshTime != null) {
                     long curTime = System.currentTimeMillis();
                     // For example, a 5-minute interval gives 300000 ms. A pull inside that window
                     // just finishes the refresh without loading.
                     if (curTime - lastRefreshTime < 1000 * 60 * refreshIntervalMinutes) {
-                        mSmartRefreshLayout.n(true);
+                        mSmartRefreshLayout.finishRefresh(true);
                     } else {
                         requestData(true);
                     }
@@ -223,12 +223,12 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
 
     private void initRefreshLayout() {
         // The SmartRefreshLayout is configured through its single-letter API.
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(false);
+        mSmartRefreshLayout.setEnableAutoLoadmore(true);
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
                 requestData(true);
 
@@ -295,8 +295,8 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
 
     @Override
     public void onRouteLoaded(boolean isRefresh, ApiResponse response) {
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
         if (response != null) {
             try {
                 // A missing key throws JSONException, and the response is then dropped without
@@ -315,8 +315,8 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideLoading();
         }
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
             subbranchAdapter.setEmptyView(R.layout.empty_view_found_all_empty);
         }
 
-        mSmartRefreshLayout.n(true);
+        mSmartRefreshLayout.finishRefresh(true);
         // Load more stops once the loaded count reaches the server total. If the counts never
         // match, load more stays enabled.
         if (subbranchAdapter.getData().size() == total) {
@@ -359,8 +359,8 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideLoading();
         }
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -409,8 +409,8 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideLoading();
         }
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @NonNull

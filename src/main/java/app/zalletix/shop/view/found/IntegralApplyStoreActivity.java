@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
-import app.zalletix.shop.core.App;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.found.IntegralApplyStoreBean;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.sdk.location.LocationCallback;
@@ -92,7 +92,7 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
                 showNoStore();
                 // This runs after showNoStore, so storeAdapter and storeCountView exist by the
                 // time the refresh listener calls loadStores.
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         }
     }
@@ -112,12 +112,12 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
     }
 
     private void onCountFinish() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         //刷新监听
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadStores();
             }
         });
@@ -185,8 +185,8 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
     public void onIntegralApplyStoreLoaded(IntegralApplyStoreBean integralApplyStoreBean) {
         // A null bean still ends the refresh and turns on the empty view, but the count header
         // stays hidden and the list is left unchanged.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         storeAdapter.isUseEmpty(true);
 
         if (integralApplyStoreBean != null) {

@@ -3,7 +3,7 @@ package app.zalletix.shop.view.found;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.found.IntegralApplyStoreBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
@@ -39,7 +39,7 @@ public class IntegralApplyStorePresenter extends BasePresenter<IntegralApplyStor
             @Override
             public void call(Subscriber<? super IntegralApplyStoreBean> subscriber) {
                 EasySupportApi.getInstance().getStoreListByCoupon(couponId
-                        , SessionManager.StoreSession.getBusinessId()
+                        , SessionManager.currentUser.getBusinessId()
                         , lng
                         , lat
                         , String.valueOf(SessionManager.getCustomerId())
@@ -63,7 +63,7 @@ public class IntegralApplyStorePresenter extends BasePresenter<IntegralApplyStor
                             }
                         });
             }
-        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.a.a_2) context)).subscribe(new BaseLoadingSubscriber<IntegralApplyStoreBean>(getView()) {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new BaseLoadingSubscriber<IntegralApplyStoreBean>(getView()) {
             @Override
             public void onSuccess(IntegralApplyStoreBean bean) {
                 getView().onIntegralApplyStoreLoaded(bean);

@@ -14,8 +14,8 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.shop.config.ShareChannelConfig;
-import app.zalletix.shop.core.App;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.shop.sdk.location.LocationCallback;
@@ -134,7 +134,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
         //默认传最后定位的经纬度
         latitude = App.getInstance().customerLat;
         longitude = App.getInstance().customerLng;
-        cityCode = App.getInstance().customerCityCode;
+        cityCode = App.getInstance().cityPhoneCode;
         //重新定位
         LocationHelper.requestLocation(this, new LocationCallback() {
             @Override
@@ -152,12 +152,12 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
         subbranchAdapter.setShowDistance(longitude != 0.0 || latitude != 0.0);
         rcvMoreSubbranch.setAdapter(subbranchAdapter);
 
-        srlMoreSubbranch.c(false);
-        srlMoreSubbranch.e(true);
+        srlMoreSubbranch.setEnableHeaderTranslationContent(false);
+        srlMoreSubbranch.setEnableAutoLoadmore(true);
         //刷新监听
-        srlMoreSubbranch.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlMoreSubbranch.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((SubbranchListPresenter) getPresenter()).loadSubbranches(true, "" + longitude, "" + latitude, cityCode);
             }
         });
@@ -170,7 +170,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
         });
 
         // Triggered only after both listeners are set, so the first page is actually requested.
-        srlMoreSubbranch.r();
+        srlMoreSubbranch.autoRefresh();
         subbranchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -214,7 +214,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
 
     @Override
     public void onSubbranchesLoaded(boolean isRequestFirstPage, List<SubbranchInfoBean> result, int total) {
-        srlMoreSubbranch.n();
+        srlMoreSubbranch.finishRefresh();
         if (isRequestFirstPage) {
             subbranchAdapter.setNewData(result);
         } else {
@@ -228,7 +228,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
     @Override
     public void onRequestFailed() {
         // Only the refresh spinner is stopped. Data that is already shown stays in place.
-        srlMoreSubbranch.n();
+        srlMoreSubbranch.finishRefresh();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.core.App;
+import app.zalletix.a15843.core.App;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -26,8 +26,8 @@ import app.zalletix.a15843.core.LocalCacheManager;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.event.StoreSelectEvent;
 import app.zalletix.a15843.model.javabean.UserBean;
-import app.zalletix.a15843.model.javabean.found.NewSubbranchInfoBean;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.NewSubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.SharePlatformUtil;
@@ -52,7 +52,7 @@ import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.permission2.PermissionManager;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
@@ -193,11 +193,11 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
 
         // Pull-to-refresh settings; the refresh listener reloads page one (isFirst true) and
         // load-more appends the next page.
-        srlSubbranch.c(false);
-        srlSubbranch.e(true);
-        srlSubbranch.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlSubbranch.setEnableHeaderTranslationContent(false);
+        srlSubbranch.setEnableAutoLoadmore(true);
+        srlSubbranch.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((NewSubbranchPresenter) getTypedPresenter()).loadNewSubbranches(true, subbranchInfo.getStoreId(), "" + App.getInstance().customerLng, "" + App.getInstance().customerLat, subbranchInfo.getCity());
             }
         });
@@ -220,7 +220,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
 
         // Starts the first refresh at once, so the page loads without a pull and
         // onNewSubbranchLoaded gets isFirst true.
-        srlSubbranch.r();
+        srlSubbranch.autoRefresh();
     }
 
     private void unregisterReceivers() {
@@ -347,7 +347,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
     @Override
     public void onNewSubbranchLoaded(boolean isFirst, NewSubbranchInfoBean detailBean) {
         // Ends the refresh animation on every response, whether it is page one or a later page.
-        srlSubbranch.n();
+        srlSubbranch.finishRefresh();
         this.detailBean = detailBean;
         // Header fields are filled only from the first page; later pages only append articles.
         if (detailBean.getTmallShopStoreModel() != null && isFirst) {
@@ -416,7 +416,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
 
     @Override
     public void onRequestFailed() {
-        srlSubbranch.n();
+        srlSubbranch.finishRefresh();
     }
 
     private void bindShareClick() {
@@ -488,7 +488,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
 
                         // Two EventBus posts: a BooleanFlag, then a StoreSelectEvent carrying the
                         // new store's id, name, area and location.
-                        org.greenrobot.eventbus.c.a().d(new BooleanFlag());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanFlag());
                         StoreSelectEvent storeSelectEvent = new StoreSelectEvent();
                         storeSelectEvent.setStoreId(detailBean.getTmallShopStoreModel().getStoreId());
                         storeSelectEvent.setStoreName(detailBean.getTmallShopStoreModel().getStoreName());
@@ -496,7 +496,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
                         storeSelectEvent.setLng(detailBean.getTmallShopStoreModel().getLng());
                         storeSelectEvent.setLat(detailBean.getTmallShopStoreModel().getLat());
 
-                        org.greenrobot.eventbus.c.a().d(storeSelectEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(storeSelectEvent);
                         final UserBean userBean = new UserBean();
                         userBean.setStoreId(detailBean.getTmallShopStoreModel().getStoreId());
                         // Saves a user bean that carries only the new store id, and also stores

@@ -3,10 +3,10 @@ package app.zalletix.shop.view.found;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.found.NewSubbranchInfoBean;
 
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.GsonUtils;
 import com.sylarix.module.api.ApiResponse;

@@ -3,7 +3,7 @@ package app.zalletix.shop.view.found;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.a15843.model.javabean.found.RouteInfoBean;
+import app.zalletix.shop.model.javabean.found.RouteInfoBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.a15843.model.javabean.found.StepInfoBean;
+import app.zalletix.shop.model.javabean.found.StepInfoBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -3,7 +3,7 @@ package app.zalletix.shop.view.found;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
@@ -40,7 +40,7 @@ public class SubbranchListPresenter extends BasePresenter<SubbranchListContract.
             resetPage();
 
         EasySupportApi.getInstance().getStoreListByLocation(SessionManager.getCustomerId()
-                ,SessionManager.StoreSession.getBusinessId()
+                ,SessionManager.currentUser.getBusinessId()
                 ,""+lng
                 , ""+lat
                 , keywords

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity;
-import app.zalletix.shop.core.App;
+import app.zalletix.a15843.core.App;
 import app.zalletix.shop.model.javabean.found.RouteSearchInfoBean;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.sdk.location.LocationCallback;

@@ -3,7 +3,7 @@ package app.zalletix.shop.view.found;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -14,9 +14,9 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity;
 import app.zalletix.a15843.model.event.RouteListEvent;
-import app.zalletix.a15843.model.javabean.found.RouteInfoBean;
-import app.zalletix.a15843.model.javabean.found.RouteSearchInfoBean;
-import app.zalletix.a15843.model.javabean.found.StepInfoBean;
+import app.zalletix.shop.model.javabean.found.RouteInfoBean;
+import app.zalletix.shop.model.javabean.found.RouteSearchInfoBean;
+import app.zalletix.shop.model.javabean.found.StepInfoBean;
 import app.zalletix.a15843.presenter.map.OfflineMapHelper;
 
 import butterknife.Bind;
@@ -128,7 +128,7 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbar();
         initToolbar();
@@ -522,7 +522,7 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
 
                     // All step lists are posted through EventBus rather than the intent. The next
                     // screen chooses which list to use based on routeType and busRouteIndex.
-                    org.greenrobot.eventbus.c.a().f(routeListEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(routeListEvent);
                     RouteInfoBean routeInfo = routeInfoList.get(position);
                     Intent intent = new Intent(SubbranchRouteActivity.this, SubbranchRouteMapActivity.class);
                     intent.putExtra("busRouteIndex", position);

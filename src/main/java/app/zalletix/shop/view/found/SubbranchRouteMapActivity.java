@@ -2,7 +2,7 @@ package app.zalletix.shop.view.found;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity;
 import app.zalletix.a15843.model.event.RouteListEvent;
-import app.zalletix.a15843.model.javabean.found.RouteInfoBean;
-import app.zalletix.a15843.model.javabean.found.RouteSearchInfoBean;
-import app.zalletix.a15843.model.javabean.found.StepInfoBean;
+import app.zalletix.shop.model.javabean.found.RouteInfoBean;
+import app.zalletix.shop.model.javabean.found.RouteSearchInfoBean;
+import app.zalletix.shop.model.javabean.found.StepInfoBean;
 import app.zalletix.a15843.presenter.map.LatLngConverter;
 import app.zalletix.a15843.presenter.map.OfflineMapHelper;
 
@@ -110,7 +110,7 @@ public class SubbranchRouteMapActivity extends BaseActivity implements View.OnCl
             busStepLists = event.getBusStepLists();
             driveSteps = event.getDriveSteps();
             walkSteps = event.getWalkSteps();
-            EventBus.a().g(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
@@ -121,13 +121,13 @@ public class SubbranchRouteMapActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initPresenter();
         // Must run before EventBus registration: the sticky event is delivered during register and
         // would otherwise be overwritten by these empty lists.
         initRouteLists();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         if (intent != null) {
             busRouteIndex = intent.getIntExtra("busRouteIndex", 0);
@@ -363,6 +363,6 @@ public class SubbranchRouteMapActivity extends BaseActivity implements View.OnCl
         }
         // Unregisters from EventBus so the bus does not keep a reference to the destroyed
         // activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,6 +1,6 @@
 package app.zalletix.shop.view.found;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
@@ -28,7 +28,7 @@ public class SubbranchSelectAdapter extends BaseQuickAdapter<SubbranchInfoBean,B
     }
 
     @Override
-    public void setNewData(@ae List<SubbranchInfoBean> data) {
+    public void setNewData(@Nullable List<SubbranchInfoBean> data) {
         super.setNewData(data);
     }
 

@@ -1,7 +1,7 @@
 package app.zalletix.shop.view.guiderTalking;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
@@ -23,12 +23,12 @@ import app.zalletix.shop.util.SharePlatformHelper;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.shop.R;
-import app.zalletix.shop.core.App;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.model.javabean.guiderTalking.AlbumAdapter;
-import app.zalletix.shop.model.javabean.guiderTalking.GuiderTalkingDynamicItemBean;
-import app.zalletix.shop.model.javabean.guiderTalking.GuiderTalkingListBean;
+import app.zalletix.a15843.model.javabean.guiderTalking.GuiderTalkingDynamicItemBean;
+import app.zalletix.a15843.model.javabean.guiderTalking.GuiderTalkingListBean;
 import app.zalletix.shop.sdk.IM.IMUnReadView;
 import app.zalletix.a15843.sdk.rongyun.RongManager;
 import app.zalletix.shop.utils.AppCache;
@@ -47,7 +47,7 @@ import com.sylarix.androidframe.Component.imageLoader.callback.BlurImageCallback
 import com.sylarix.androidframe.Component.pictureSaver.PictureSaver;
 import com.sylarix.androidframe.Component.pictureSaver.SaveImageDialog;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.TextFormatUtils;
@@ -195,7 +195,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
     @Bind(R.id.appBar_guider_talking)
     AppBarLayout appBarGuiderTalking;
 
-    @ad
+    @NonNull
     @Override
     public Presenter providePresenter() {
         return createPresenter();
@@ -231,7 +231,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
         getToolbarHelper().initToolbar(toolbar, true);
     }
 
-    @ad
+    @NonNull
     public GuiderTalkingPresenter createPresenter() {
         return new GuiderTalkingPresenter(this);
     }
@@ -357,13 +357,13 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
         rcvGuiderDynamic.setAdapter(dynamicAdapter);
         // Pull-to-refresh is kept, and the layout's own load-more is turned on/off by these two
         // calls. Paging itself is driven by the adapter's load-more listener below.
-        srlGuiderTalkingDynamic.c(false);
-        srlGuiderTalkingDynamic.e(true);
+        srlGuiderTalkingDynamic.setEnableHeaderTranslationContent(false);
+        srlGuiderTalkingDynamic.setEnableAutoLoadmore(true);
         // A pull on either list reloads both the header data and the nearby store, the same as
         // onResume.
-        srlGuiderTalkingDynamic.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlGuiderTalkingDynamic.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((GuiderTalkingPresenter) getTypedPresenter()).loadGuiderTalking(true, guideId);
                 ((GuiderTalkingPresenter) getTypedPresenter()).loadNearbyDynamics(storeId, longitude, latitude, cityName);
             }
@@ -420,11 +420,11 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rcvGuiderAlbum.setLayoutManager(layoutManager);
         // Same setup as the dynamics list, so either tab refreshes the whole page.
-        srlGuiderTalkingAlbum.c(false);
-        srlGuiderTalkingAlbum.e(true);
-        srlGuiderTalkingAlbum.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlGuiderTalkingAlbum.setEnableHeaderTranslationContent(false);
+        srlGuiderTalkingAlbum.setEnableAutoLoadmore(true);
+        srlGuiderTalkingAlbum.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((GuiderTalkingPresenter) getTypedPresenter()).loadGuiderTalking(true, guideId);
                 ((GuiderTalkingPresenter) getTypedPresenter()).loadNearbyDynamics(storeId, longitude, latitude, cityName);
             }
@@ -442,8 +442,8 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
     @Override
     public void showGuiderTalkingList(boolean isRefresh, GuiderTalkingListBean listBean) {
         // Both refresh layouts are finished because one request feeds both lists.
-        srlGuiderTalkingDynamic.n();
-        srlGuiderTalkingAlbum.n();
+        srlGuiderTalkingDynamic.finishRefresh();
+        srlGuiderTalkingAlbum.finishRefresh();
         hideLoading();
         // A refresh replaces both lists and the header. Load-more appends only to the current
         // tab's list.
@@ -572,8 +572,8 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
         hideLoading();
         // Ends both pull animations and the loading view, so a failed request does not leave a
         // spinner running.
-        srlGuiderTalkingAlbum.n();
-        srlGuiderTalkingDynamic.n();
+        srlGuiderTalkingAlbum.finishRefresh();
+        srlGuiderTalkingDynamic.finishRefresh();
     }
 
 

@@ -15,7 +15,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.image.ImageUrl;
-import com.sylarix.androidframe.common.screen.DimensionUtil;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.module.base.ListAdapter;
 
 import java.util.List;

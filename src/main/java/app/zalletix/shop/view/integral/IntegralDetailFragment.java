@@ -1,7 +1,7 @@
 package app.zalletix.shop.view.integral;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +21,7 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 /**
@@ -38,7 +38,7 @@ public class IntegralDetailFragment extends BaseMvpFragment implements IntegralD
     SmartRefreshLayout mRefreshLayout;
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return showEmptyState();
     }
@@ -61,10 +61,10 @@ public class IntegralDetailFragment extends BaseMvpFragment implements IntegralD
 
     @Override
     protected void loadData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
-    @ad
+    @NonNull
     public IntegralDetailPresenter showEmptyState() {
         return new IntegralDetailPresenter(activity);
     }
@@ -84,11 +84,11 @@ public class IntegralDetailFragment extends BaseMvpFragment implements IntegralD
      * The adapter is built with pointType, so arguments must be read first.
      */
     public void initView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -114,7 +114,7 @@ public class IntegralDetailFragment extends BaseMvpFragment implements IntegralD
             public void onLoadMoreRequested() {
                 // Refresh is off during load-more to avoid overlapping requests; showDetail
                 // restores it.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -134,8 +134,8 @@ public class IntegralDetailFragment extends BaseMvpFragment implements IntegralD
      */
     @Override
     public void showDetail(boolean isRefresh, IntegralDetailBean detailBean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         if (isRefresh) {
             adapter.setNewData(detailBean.getPointDetailList());

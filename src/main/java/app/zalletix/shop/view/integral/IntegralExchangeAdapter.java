@@ -10,7 +10,7 @@ import app.zalletix.shop.model.javabean.integral.IntegralExchangeBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 

@@ -1,7 +1,7 @@
 package app.zalletix.shop.view.integral;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -40,7 +40,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.SpanUtil;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.dialog.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
@@ -105,7 +105,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     private String regionCode;
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return onBeforeFly();
     }
@@ -135,7 +135,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
         getImmersionBar().a(mToolbar, true);
     }
 
-    @ad
+    @NonNull
     public CouponExchangePresenter onBeforeFly() {
         return new CouponExchangePresenter(this);
     }
@@ -206,7 +206,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     private void onCountFinish() {
         DialogHelper.getInstance().createBuilder(this).b("是否确定兑换").a(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(@ad MaterialDialog dialog, @ad DialogAction action) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                 if (integralExchange != null)
                     ((CouponExchangePresenter) getTypedPresenter()).exchangeIntegral(SessionManager.getCustomerId() + "", integralExchange.getRecordId());
             }
@@ -526,13 +526,13 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     public void showExchangeResult(IntegralExchangeResultBean bean) {
         // Both events are posted so other screens showing coupons or orders reload after a
         // successful exchange.
-        EventBus.a().d(new RefreshEvent(true));
-        EventBus.a().d(new OrderListRefreshEvent(true));
+        EventBus.getDefault().post(new RefreshEvent(true));
+        EventBus.getDefault().post(new OrderListRefreshEvent(true));
 
         MaterialDialog mDialog = DialogHelper.getInstance().createBuilder(this).a((CharSequence) "兑换成功")
                 .b(R.layout.integral_exchange_coupon_result, false).c("查看此券").e("关闭").a(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(@ad MaterialDialog dialog, @ad DialogAction action) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                         startActivityAndFinish(new Intent(IntegralExchangeProDetailActivity.this, NewCouponActivity.class), false);
                     }
                 }).i();

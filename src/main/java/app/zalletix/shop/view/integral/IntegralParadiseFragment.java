@@ -3,7 +3,7 @@ package app.zalletix.shop.view.integral;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -30,15 +30,15 @@ import app.zalletix.a15843.view.evaluate.EvaluatsCenterActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
@@ -92,7 +92,7 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
     private View space_view;
     private View space_view2;
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         // The presenter is built in showEmptyState; despite its name, that method only creates the
@@ -105,7 +105,7 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
         super.onDestroyView();
         // Undoes the EventBus registration made in initFragment, so RefreshEvent stops reaching a
         // fragment whose views are gone.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -117,20 +117,20 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
     protected void loadData() {
         // Triggers the refresh layout programmatically; its listener then calls loadData(true), so
         // the first load goes through the same path as a pull-down.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
     protected void initFragment() {
         // Registration must come before the list is built so that a RefreshEvent posted during
         // setup is not missed; it is paired with the call in onDestroyView.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         unregisterReceivers();
         initHeaderAndList();
         bindClickEvents();
     }
 
-    @ad
+    @NonNull
     public IntegralExchangeListPresenter showEmptyState() {
         return new IntegralExchangeListPresenter(activity);
     }
@@ -140,11 +140,11 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
      * always reloads from the first page.
      */
     private void unregisterReceivers() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h h) {
+            public void onRefresh(RefreshLayout h) {
                 loadData(true);
             }
         });
@@ -189,7 +189,7 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
             public void onLoadMoreRequested() { //加载更多
                 // Pull-down is disabled during paging so a refresh cannot run at the same time as
                 // a load-more; showExchangePage turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -202,8 +202,8 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
                 super.getItemOffsets(outRect, view, parent, state);
                 // Gaps are 10 and 5 units converted through ax.a; each pair of neighbours gets 5 +
                 // 5 between columns and 10 at the outer edges.
-                int big = ax.a(10);
-                int small = ax.a(5);
+                int big = SizeUtils.dp2px(10);
+                int small = SizeUtils.dp2px(5);
                 //头部不设置间距
                 if(parent.getChildAdapterPosition(view)!= 0){
                     outRect.bottom = big;
@@ -334,8 +334,8 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
     public void showExchangePage(boolean isRefresh, IntegralExchangePageBean datas) {
         // Every response re-enables pull-down after load-more disabled it, and n() ends the
         // refresh animation, on both success and an empty result.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         integralExchangeAdapter.isUseEmpty(true);
         integralExchangePageBean = datas;
         // Any empty or null response clears the list, even on a load-more page, so a blank later

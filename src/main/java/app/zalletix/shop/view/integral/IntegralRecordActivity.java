@@ -1,6 +1,6 @@
 package app.zalletix.shop.view.integral;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,9 +24,9 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -52,7 +52,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
 
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return onBeforeFly();
     }
@@ -68,17 +68,17 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
     protected void initActivity() {
        onDestroyView2();
         onSettle();
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h h) {
+            public void onRefresh(RefreshLayout h) {
                 loadRecords(true);
             }
         });
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         // Starts the first load through the refresh listener that was registered just above, so
         // the listener must be set before this call.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         // The adapter is created after refresh has already been triggered; this is fine only as
         // long as the result arrives asynchronously, after this call.
         onCountFinish();
@@ -96,7 +96,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
         });
     }
 
-    @ad
+    @NonNull
     public ExchangeRecordPresenter onBeforeFly() {
         return new ExchangeRecordPresenter(this);
     }
@@ -145,7 +145,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
             public void onLoadMoreRequested() {
                 // Pull-down is disabled during paging so it cannot overlap a load-more;
                 // showExchangeRecords turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadRecords(false);
             }
         }, mRecyclerView);
@@ -183,8 +183,8 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
 
     @Override
     public void showExchangeRecords(boolean refresh, ExchangeRecordList exchangeRecords) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // An empty load-more result leaves the list untouched; only an empty refresh clears it and
         // shows the empty view.
         if (null != exchangeRecords && !CollectionUtils.isEmpty(exchangeRecords.getPointExchageList())) {

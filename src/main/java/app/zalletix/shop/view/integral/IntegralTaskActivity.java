@@ -22,7 +22,7 @@ import butterknife.Bind;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.mvp.view.Presenter;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.helper.SharePlatformHelper;
 import app.zalletix.shop.utils.share.ShareHelper;
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,11 +29,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.text.SimpleDateFormat;
@@ -86,7 +86,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
     private List<SignMarksBean> signMarks = new ArrayList<>();
 
     @Override
-    @ad
+    @NonNull
     public Presenter providePresenter() {
         return createPresenter();
     }
@@ -447,7 +447,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
         }
     }
 
-    @ad
+    @NonNull
     public SignPointPresenter createPresenter() {
         return new SignPointPresenter(this);
     }
@@ -462,8 +462,8 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
                 super.getItemOffsets(outRect, view, parent, state);
                 // Both offsets are converted to pixels: 10 for row spacing and the outer edge, 5
                 // for the inner edge next to the other column.
-                int maxRight = ax.a(10.0F);
-                int maxLeght = ax.a(5.0F);
+                int maxRight = SizeUtils.dp2px(10.0F);
+                int maxLeght = SizeUtils.dp2px(5.0F);
                 // Adapter position 0 is the header, so it gets no offsets.
                 if (parent.getChildAdapterPosition(view) != 0) {
                     //行之间的间隔

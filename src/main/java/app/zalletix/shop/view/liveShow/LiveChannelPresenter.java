@@ -59,7 +59,7 @@ public class LiveChannelPresenter extends BasePresenter<LiveChannelContract.Live
                     }
                 });
             }
-        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.a.a_2) mContext)).subscribe(new BaseLoadingSubscriber<LiveChannelResponse>(getView()) {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new BaseLoadingSubscriber<LiveChannelResponse>(getView()) {
             @Override
             public void onSuccess(LiveChannelResponse response) {
                 getView().showChannels(refresh, response);

@@ -53,7 +53,7 @@ public class LiveReplayPresenter extends BasePresenter<LiveReplayContract.LiveRe
                     }
                 });
             }
-        }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false)).subscribe(
+        }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false)).subscribe(
                 new BaseLoadingSubscriber<LiveChannelResponse>(getView()) {
             @Override
             public void onSuccess(LiveChannelResponse response) {
@@ -93,7 +93,7 @@ public class LiveReplayPresenter extends BasePresenter<LiveReplayContract.LiveRe
                     }
                 });
             }
-        }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false)).subscribe(new BaseLoadingSubscriber<LiveChannelResponse>(getView()) {
+        }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false)).subscribe(new BaseLoadingSubscriber<LiveChannelResponse>(getView()) {
             @Override
             public void onSuccess(LiveChannelResponse response) {
                 getView().showReplays(refresh, response);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.model.event.LiveStartEvent;
+import app.zalletix.a15843.model.event.LiveStartEvent;
 import app.zalletix.shop.utils.CountDownHelper;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;

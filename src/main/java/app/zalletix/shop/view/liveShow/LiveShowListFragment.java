@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.click.ClickLimiter;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
@@ -80,11 +80,11 @@ public class LiveShowListFragment extends BaseMvpFragment implements LiveReplayV
         rcvLiveShowList.setLayoutManager(new LinearLayoutManager(getActivity()));
         liveAdapter = new LiveRoomAdapter(liveType);
         rcvLiveShowList.setAdapter(liveAdapter);
-        srlLiveShowList.c(false);
-        srlLiveShowList.f(true);
-        srlLiveShowList.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlLiveShowList.setEnableHeaderTranslationContent(false);
+        srlLiveShowList.setEnableOverScrollBounce(true);
+        srlLiveShowList.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -123,7 +123,7 @@ public class LiveShowListFragment extends BaseMvpFragment implements LiveReplayV
         });
 
         // Starts the first refresh on creation, so the list loads without waiting for a user pull.
-        srlLiveShowList.r();
+        srlLiveShowList.autoRefresh();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class LiveShowListFragment extends BaseMvpFragment implements LiveReplayV
 
     @Override
     public void showReplays(boolean isRefresh, LiveChannelResponse response) {
-        srlLiveShowList.n();
+        srlLiveShowList.finishRefresh();
         if (isRefresh) {
             // A refresh replaces the list and load-more appends. The response field read depends
             // on the tab type.
@@ -195,6 +195,6 @@ public class LiveShowListFragment extends BaseMvpFragment implements LiveReplayV
 
     @Override
     public void onLoadError() {
-        srlLiveShowList.n();
+        srlLiveShowList.finishRefresh();
     }
 }

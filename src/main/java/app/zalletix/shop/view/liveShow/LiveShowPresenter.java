@@ -8,12 +8,12 @@ import app.zalletix.shop.model.javabean.liveShow.LiveBean;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.a15843.util.IntentNavigator;
 
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.throttle.Throttle;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonParser;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.LogUtil;
@@ -48,7 +48,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
     public void loadLiveInfo(String liveNoticeId) {
         if (api != null) {
             api.getLiveInfo(context, liveNoticeId)
-                    .compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse response) {
@@ -75,7 +75,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
     public void loadVodInfo(String vodId) {
         if (api != null) {
             api.getVodInfo(context, vodId)
-                    .compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse response) {
@@ -128,8 +128,8 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
                 // Taps inside the throttle window are ignored without any feedback.
                 if (!clickThrottle.isThrottled()) {
                     api.getLiveDetail(context, liveId)
-                            .subscribeOn(rx.e.c.e())
-                            .observeOn(rx.a.b.a_2.a())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new Action1<LiveBean>() {
                                 @Override
                                 public void call(LiveBean bean) {
@@ -156,7 +156,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
                 }
             } else {
                 api.getLiveDetail(context, liveId)
-                        .compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                        .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                         .subscribe(new BaseLoadingSubscriber<LiveBean>(getView()) {
                             @Override
                             public void onSuccess(LiveBean bean) {
@@ -176,7 +176,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
     public void loadMineInfo() {
         if (api != null) {
             api.getCustomerInfo(context)
-                    .compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<NewCustomerMineInfoBean>(getView()) {
                         @Override
                         public void onSuccess(NewCustomerMineInfoBean bean) {
@@ -201,7 +201,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void loadGoods(String liveId) {
         if (api != null) {
-            api.getLiveGoods(context, liveId).compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+            api.getLiveGoods(context, liveId).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse response) {
@@ -233,7 +233,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void loadLiveStatus(String liveNoticeId) {
         if (api != null) {
-            api.getLiveStatus(context, liveNoticeId).compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+            api.getLiveStatus(context, liveNoticeId).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<Integer>(getView()) {
                         @Override
                         public void onSuccess(Integer liveStatus) {
@@ -251,7 +251,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
     public void sendLiveAction(String liveNoticeId) {
         if (api != null) {
             api.sendLiveAction(context, liveNoticeId)
-                    .compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse response) {

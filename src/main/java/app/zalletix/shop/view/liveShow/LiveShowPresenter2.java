@@ -3,12 +3,12 @@ package app.zalletix.shop.view.liveShow;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.GoodsBean;
 import app.zalletix.shop.model.javabean.liveShow.LiveBean;
 import app.zalletix.shop.model.javabean.liveShow.LiveNoticeDetailBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
@@ -69,9 +69,9 @@ public class LiveShowPresenter2 extends BasePresenter<LiveShowContract.View2> {
             }
         });
 
-        // The cast requires the presenter's Context to be an a_2 activity; any other context
+        // The cast requires the presenter's Context to be an RxAppCompatActivity activity; any other context
         // throws ClassCastException here.
-        observable.compose(RxLifecycle.<LiveNoticeDetailBean>bindActivityWithLoading((a_2) context, getView(),
+        observable.compose(RxLifecycle.<LiveNoticeDetailBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(),
                 true)).subscribe(new BaseLoadingSubscriber<LiveNoticeDetailBean>(getView()) {
             @Override
             public void onSuccess(LiveNoticeDetailBean liveNoticeDetailBean) {
@@ -118,7 +118,7 @@ public class LiveShowPresenter2 extends BasePresenter<LiveShowContract.View2> {
             }
         });
 
-        observable.compose(RxLifecycle.<ApiResponse>bindActivityWithLoading((a_2) context, getView(),
+        observable.compose(RxLifecycle.<ApiResponse>bindActivityWithLoading((RxAppCompatActivity) context, getView(),
                 true)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
             @Override
             public void onSuccess(ApiResponse response) {
@@ -165,7 +165,7 @@ public class LiveShowPresenter2 extends BasePresenter<LiveShowContract.View2> {
             }
         });
 
-        observable.compose(RxLifecycle.<LiveBean>bindActivityWithLoading((a_2) context, getView(),
+        observable.compose(RxLifecycle.<LiveBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(),
                 true)).subscribe(new BaseLoadingSubscriber<LiveBean>(getView()) {
             @Override
             public void onSuccess(LiveBean bean) {
@@ -220,7 +220,7 @@ public class LiveShowPresenter2 extends BasePresenter<LiveShowContract.View2> {
             }
         });
 
-        observable.compose(RxLifecycle.<ApiResponse>bindActivityWithLoading((a_2) context, getView(),
+        observable.compose(RxLifecycle.<ApiResponse>bindActivityWithLoading((RxAppCompatActivity) context, getView(),
                 true)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
             @Override
             public void onSuccess(ApiResponse response) {

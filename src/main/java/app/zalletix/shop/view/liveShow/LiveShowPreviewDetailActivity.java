@@ -31,8 +31,8 @@ import com.sylarix.androidframe.mvp.view.Presenter;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for one live preview; the bottom button acts on liveStatus: 3 enters the live room, 4
@@ -85,7 +85,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
     protected void initActivity() {
         // Registers with the event bus before any data loads, so a LiveStartEvent or
         // VideoPlayerEvent posted during loading is received; unregistered in onDestroy.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         if (intent!=null){
             liveId=intent.getStringExtra(EXTRA_LIVE_ID);
@@ -225,7 +225,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
         showNoStore();
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VideoPlayerEvent event) {
         PLVideoTextureView videoView = event.getVideoView();
         liveShowPreviewDetailTitleView.attachVideoView(videoView);
@@ -237,7 +237,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
      * Moves the screen to the live state (3) at once without refetching; the countdown view is
      * left unchanged.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveStartEvent event) {
         if (event!=null){
             liveStatus=3;
@@ -302,9 +302,9 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
         liveShowPreviewDetailTitleView.unbindViews();
         liveShowPreviewDetailGoodsView.unbindViews();
         liveShowDetailArticleView.unbindViews();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         // After unregistering, tells the live tab to hide and refresh.
-        c.a().d(new LiveTabEvent().setTabVisible(false).setRefresh(true));
+        EventBus.getDefault().post(new LiveTabEvent().setTabVisible(false).setRefresh(true));
         // Unbinds last because the calls above still use the bound fields.
         ButterKnife.unbind(this);
     }

@@ -20,11 +20,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.data.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 
@@ -119,9 +119,9 @@ public class LiveShowPreviewDetailGoodsView extends FrameLayout {
                 // throws.
                 String[] prices = (goodsBean.getMemberPrice() + "").split("\\.");
                 SpanUtils spanUtils = new SpanUtils();
-                tvGoodsPrice.setText(spanUtils.a("¥ ").g(ax.c(11.0F)).a(prices[0])
-                        .g(ax.c(17.0F)).a("." + prices[1])
-                        .g(ax.c(11.0F)).j());
+                tvGoodsPrice.setText(spanUtils.a("¥ ").g(SizeUtils.sp2px(11.0F)).a(prices[0])
+                        .g(SizeUtils.sp2px(17.0F)).a("." + prices[1])
+                        .g(SizeUtils.sp2px(11.0F)).j());
 
             } else {
                 StringUtil.setText(tvGoodsPrice, "暂无标价");

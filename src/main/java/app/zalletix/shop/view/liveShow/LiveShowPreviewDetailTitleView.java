@@ -172,7 +172,7 @@ public class LiveShowPreviewDetailTitleView extends FrameLayout {
                 videoLayout.getPLVideoTextureView().getWidth(),
                 videoLayout.getPLVideoTextureView().getHeight()
         );
-        EventBus.getDefault().f(videoPlayEvent);
+        EventBus.getDefault().postSticky(videoPlayEvent);
         Intent intent = new Intent(context, VideoMaxActivity.class);
         context.startActivity(intent);
         videoLayout.removeVideoViews();

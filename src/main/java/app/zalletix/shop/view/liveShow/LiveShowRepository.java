@@ -3,7 +3,7 @@ package app.zalletix.shop.view.liveShow;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.customer.NewCustomerMineInfoBean;
 import app.zalletix.shop.model.javabean.liveShow.LiveBean;
 

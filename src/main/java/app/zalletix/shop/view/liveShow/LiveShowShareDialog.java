@@ -183,7 +183,7 @@ public class LiveShowShareDialog extends Dialog {
                 } else if (i == 0) {
                     ToastUtils.show(context, "分享成功");
                     //通知分享成功
-                    EventBus.getDefault().d(new LiveEventBean(2, "LIVE_SHARE"));
+                    EventBus.getDefault().post(new LiveEventBean(2, "LIVE_SHARE"));
                 } else if (i == 1) {
                     ToastUtils.show(context, "分享失败");
                 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.core.App;
+import app.zalletix.a15843.core.App;
 import app.zalletix.shop.model.javabean.liveShow.LiveBean;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -136,7 +136,7 @@ public class LiveShowWindow implements b {
      */
     public void show() {
         // 注册播放接口
-        App.getInstance().getLiveShowManager().a(this);
+        App.getInstance().getLiveShowHelper().a(this);
         rootView = LayoutInflater.from(context).inflate(R.layout.window_live_show_base, null);
         layoutParams.x = 0;
         layoutParams.y = 0;
@@ -184,7 +184,7 @@ public class LiveShowWindow implements b {
                         boolean isStay2 = layoutParams.y - startY <= 20 && layoutParams.y - startY >= -20;
                         // 控制点击事件不能过快
                         if (isStay && isStay2 && !clickGuard.isFastClick()) {
-                            App.getInstance().getLiveShowManager().a(launchIntent);
+                            App.getInstance().getLiveShowHelper().a(launchIntent);
                         }
                         snapToEdge();
                         break;
@@ -196,7 +196,7 @@ public class LiveShowWindow implements b {
         PLVideoTextureView textureView = (PLVideoTextureView) rootView.findViewById(R.id.texture_view);
 
         // 常驻窗口播放直播
-        App.getInstance().getLiveShowManager().a(textureView);
+        App.getInstance().getLiveShowHelper().a(textureView);
 
         showing = true;
     }

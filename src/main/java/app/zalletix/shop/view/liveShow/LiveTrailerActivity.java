@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
@@ -144,7 +144,7 @@ public class LiveTrailerActivity extends BaseActivity {
                             }
                         });
             }
-        }).compose(RxTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, this)).subscribe(new BaseLoadingSubscriber<ApiResponse>(this) {
+        }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, this)).subscribe(new BaseLoadingSubscriber<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse returnBean) {
                 if (returnBean.isSuccess()) {

@@ -1,6 +1,6 @@
 package app.zalletix.shop.view.liveShow;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import app.zalletix.shop.model.javabean.liveShow.LiveShowDateBean;
 import app.zalletix.shop.model.javabean.liveShow.LiveShowTimeBean;
 import app.zalletix.shop.model.javabean.liveShow.LiveTrailerBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -59,12 +59,12 @@ public class LiveTrailerAdapter extends BaseMultiItemQuickAdapter {
         addItemType(TYPE_HEAD, R.layout.item_live_tralier_head);
         addItemType(TYPE_TIME, R.layout.item_live_tralier_time);
         addItemType(TYPE_BEAN, R.layout.item_live_tralier_bean);
-        picSize=ax.a(58);
-        logoSize=ax.a(16);
+        picSize=SizeUtils.dp2px(58);
+        logoSize=SizeUtils.dp2px(16);
     }
 
     @Override
-    public void setNewData(@ae List data) {
+    public void setNewData(@Nullable List data) {
         super.setNewData(data);
     }
 

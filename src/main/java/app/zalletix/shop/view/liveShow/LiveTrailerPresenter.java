@@ -9,7 +9,7 @@ import app.zalletix.shop.model.javabean.liveShow.LiveTrailerBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonUtil;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -68,7 +68,7 @@ public class LiveTrailerPresenter extends BasePresenter<LiveTrailerContract.View
                     }
                 });
             }
-        }).compose(RxLifecycleHelper.bindActivity((com.trello.rxlifecycle.components.a.a_2) context)).subscribe(new BaseLoadingSubscriber<LiveShowTrailerResponse>(getView()) {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new BaseLoadingSubscriber<LiveShowTrailerResponse>(getView()) {
             @Override
             public void onSuccess(LiveShowTrailerResponse trailerResponse) {
                 // The page advances before the view renders, so the next loadTrailers(false)
@@ -112,7 +112,7 @@ public class LiveTrailerPresenter extends BasePresenter<LiveTrailerContract.View
                     }
                 });
             }
-        }).compose(RxLifecycleHelper.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView())).subscribe(new BaseLoadingSubscriber<String>(getView()) {
+        }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView())).subscribe(new BaseLoadingSubscriber<String>(getView()) {
             @Override
             public void onSuccess(String string) {
                 // The view receives the same bean it passed in and must apply the new reminder

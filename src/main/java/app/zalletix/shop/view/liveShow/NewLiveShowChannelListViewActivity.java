@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
@@ -118,12 +118,12 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
         rcvLive.setLayoutManager(layoutManager);
         adapter = new LiveShowAdapter(this);
         rcvLive.setAdapter(adapter);
-        srlLive.c(false);
-        srlLive.e(true);
+        srlLive.setEnableHeaderTranslationContent(false);
+        srlLive.setEnableAutoLoadmore(true);
         adapter.setHeaderAndEmpty(true);
-        srlLive.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlLive.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 LiveChannelPresenter presenter = (LiveChannelPresenter) getTypedPresenter();
                 presenter.loadChannels(true);
             }
@@ -136,13 +136,13 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
             }
         });
         // Triggers the first load through the refresh listener instead of a direct presenter call.
-        srlLive.r();
+        srlLive.autoRefresh();
     }
 
     @Override
     public void showChannels(boolean isRefresh, LiveChannelResponse response) {
         // Ends the refresh animation on every result, including load-more pages.
-        srlLive.n();
+        srlLive.finishRefresh();
         List<LiveBean> liveBeans = response.getLiveList();
         if (isRefresh) {
             markItemTypes(liveBeans);
@@ -276,7 +276,7 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
     @Override
     public void onLoadError() {
         // Stops the refresh animation so a failed load does not leave the spinner running.
-        srlLive.n();
+        srlLive.finishRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

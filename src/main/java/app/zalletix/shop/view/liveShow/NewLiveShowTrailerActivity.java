@@ -54,16 +54,16 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveSho
         onCountFinish();
         // Starts the first load through the refresh listener, so the initial page goes through the
         // same path as a pull-to-refresh.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void onSettle() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         // A refresh always reloads from the first page via loadTrailers(true).
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadTrailers(true);
             }
         });
@@ -83,7 +83,7 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveSho
             public void onLoadMoreRequested() {
                 // Refresh is turned off while a next page loads, and showTrailers turns it back
                 // on, so the two requests cannot overlap.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadTrailers(false);
             }
         }, mRecyclerView);
@@ -137,8 +137,8 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveSho
     public void showTrailers(boolean refresh, LiveShowTrailerResponse response) {
         // Turns refresh back on after a load-more and ends any refresh animation, whether the load
         // was a refresh or a next page.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         if (response != null) {
             // Nest trailers under their time slot and time slots under their date

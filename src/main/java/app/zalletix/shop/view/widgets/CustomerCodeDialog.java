@@ -19,14 +19,14 @@ import app.zalletix.a15843.view.pay.scanPay.CloseEvent;
 import app.zalletix.a15843.view.pay.scanPay.QrCodeActivity;
 import app.zalletix.a15843.view.pay.scanPay.ScanPaySuccessActivity;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.click.ClickThrottle;
 import com.sylarix.androidframe.common.util.BrightnessUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.rx.RxLifecycleUtils;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonParser;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.LogUtil;
@@ -188,7 +188,7 @@ public class CustomerCodeDialog {
         WindowManager.LayoutParams attributes = this.dialog.getWindow().getAttributes();
         // Dialog width is the screen width less a margin on each side, e.g. 1080 - 24 * 2 = 1032
         // px if both are in px.
-        attributes.width = au.a() - AppConstants.ICON_SIZE_DP_24 * 2;
+        attributes.width = ScreenUtils.getScreenWidth() - AppConstants.ICON_SIZE_DP_24 * 2;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.dialog.getWindow().setAttributes(attributes);
         this.dialog.getWindow().setGravity(Gravity.CENTER);
@@ -219,7 +219,7 @@ public class CustomerCodeDialog {
 
                 // Posts a CloseEvent on every dismiss, so a successful payment posts it twice
                 // (once in onSuccess and again here).
-                EventBus.getDefault().d(new CloseEvent());
+                EventBus.getDefault().post(new CloseEvent());
                 //恢复弹窗前的亮度
                 BrightnessUtil.setWindowBrightness(activity, savedBrightness);
                 dialog = null;
@@ -334,7 +334,7 @@ public class CustomerCodeDialog {
                         return codeObservable;
                     }
                 })
-                .compose(RxLifecycleUtils.<CustomerCodeBean>bindFragment((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.<CustomerCodeBean>bindFragment((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Action1<CustomerCodeBean>() {
                                @Override
                                public void call(CustomerCodeBean bean) {
@@ -343,7 +343,7 @@ public class CustomerCodeDialog {
                                    LogUtil.debug("dev", "bean.getCustomerCode()= " + customerCode);
                                    paymentCodeTips = bean.getPaymentCodeTips();
                                    QrImageCreator qrImageCreator = new QrImageCreator();
-                                   qrImageCreator.setQrSize(ax.a(144f), ax.a(144f));
+                                   qrImageCreator.setQrSize(SizeUtils.dp2px(144f), SizeUtils.dp2px(144f));
                                    qrImageCreator.showQrCodeWithMargin(customerCode, codeImage);
                                    qrImageCreator.showCode128(customerCode, codeImage2);
                                    tagText.setText(bean.getBottomLabel());
@@ -351,7 +351,7 @@ public class CustomerCodeDialog {
                                    // Payment polling starts only when both scan pay and account
                                    // balance are open; otherwise the dialog just shows the code.
                                    if (bean.getIsOpenScanCodePay() && bean.getIsOpenAccountBalance()) {
-                                       EventBus.getDefault().d(bean);
+                                       EventBus.getDefault().post(bean);
                                        queryPaymentResult(customerCode);
                                    }
 
@@ -390,7 +390,7 @@ public class CustomerCodeDialog {
                     Intent intent = new Intent(context, ScanPaySuccessActivity.class);
                     intent.putExtra("payment", payment);
                     context.startActivity(intent);
-                    EventBus.getDefault().d(new CloseEvent());
+                    EventBus.getDefault().post(new CloseEvent());
                     dismissDialog(true);
                 }
             }

@@ -2,8 +2,8 @@ package app.zalletix.shop.view.widgets;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.ad;
-import android.support.annotation.an;
+import android.support.annotation.NonNull;
+import android.support.annotation.StyleRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +25,7 @@ public class InviteCodeRuleDialog extends Dialog {
     private static final String RULE_TITLE = "邀请码规则";
     private static final String RULE_CONTENT = "联系邀请人获取邀请码，一个用户只能绑定一个邀请码，绑定邀请码后不支持修改。";
     private static final String CONFIRM_TEXT = "我知道了";
-    public InviteCodeRuleDialog(@ad Context context, String title, String content,String contentBtn) {
+    public InviteCodeRuleDialog(@NonNull Context context, String title, String content,String contentBtn) {
         super(context);
         this.context = context;
         this.title = title;
@@ -38,7 +38,7 @@ public class InviteCodeRuleDialog extends Dialog {
      * An empty or null content falls back to the default invite code rule text, with the default
      * title and button label.
      */
-    public InviteCodeRuleDialog(@ad Context context, String content) {
+    public InviteCodeRuleDialog(@NonNull Context context, String content) {
         this(context, RULE_TITLE, StringUtil.isEmpty(content) ? RULE_CONTENT : content, CONFIRM_TEXT);
     }
 
@@ -46,7 +46,7 @@ public class InviteCodeRuleDialog extends Dialog {
      * This constructor does not call setupViews, so the dialog has no content view unless the
      * caller sets one.
      */
-    public InviteCodeRuleDialog(@ad Context context, @an int themeResId) {
+    public InviteCodeRuleDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
     }
 

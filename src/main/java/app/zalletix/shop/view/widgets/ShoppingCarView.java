@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.model.account.UnreadCountLoader;
 import app.zalletix.shop.utils.AppCache;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.view.shopcart.ShopCartActivity;
 
 /**
@@ -116,7 +116,7 @@ public class ShoppingCarView extends RelativeLayout implements OnClickListener {
         void onCarClick();
     }
 
-    public void setCarBtnOnClick(@ad CarClickListener carBtnListener) {
+    public void setCarBtnOnClick(@NonNull CarClickListener carBtnListener) {
         this.carBtnListener = carBtnListener;
         // This replaces the default cart-opening click handler, so onClick above no longer runs
         // for this view.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.annotation.m;
+import android.support.annotation.ColorRes;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.e;
@@ -147,7 +147,7 @@ public class ImageLoader {
     /**
      * 自定义圆角边框图片
      */
-    public void loadRoundedAllWithBorder(@NonNull String url, @NonNull final ImageView targetImageView, @m int borderColor) {
+    public void loadRoundedAllWithBorder(@NonNull String url, @NonNull final ImageView targetImageView, @ColorRes int borderColor) {
         // The border width is left to the loader; use loadRoundedAllWithBorderFloat to set it.
         this.loader.loadRoundedWithBorder(url, RoundedCornersTransformation.CornerType.ALL, targetImageView, borderColor);
     }
@@ -155,21 +155,21 @@ public class ImageLoader {
     /**
      * 自定义圆角边框图片(如果边框宽度需要小于1，请用此方法)
      */
-    public void loadRoundedAllWithBorderFloat(@NonNull String url, @NonNull final ImageView targetImageView, float border, @m int borderColor) {
+    public void loadRoundedAllWithBorderFloat(@NonNull String url, @NonNull final ImageView targetImageView, float border, @ColorRes int borderColor) {
         this.loader.loadRoundedWithBorderFloat(url, RoundedCornersTransformation.CornerType.ALL, targetImageView, border, borderColor);
     }
 
     /**
      * 自定义圆角边框图片+占位图
      */
-    public void loadRoundedAllWithPlaceholderAndBorder(@NonNull String url, @NonNull final ImageView targetImageView, @DrawableRes int placeholderRes, float border, @m int borderColor) {
+    public void loadRoundedAllWithPlaceholderAndBorder(@NonNull String url, @NonNull final ImageView targetImageView, @DrawableRes int placeholderRes, float border, @ColorRes int borderColor) {
         this.loader.loadRoundedWithPlaceholderAndBorder(url, RoundedCornersTransformation.CornerType.ALL, targetImageView, placeholderRes, border, borderColor);
     }
 
     /**
      * 自定义圆全部圆角图片并定义大小
      */
-    public void loadRoundedAllWithSize(@NonNull String url, @NonNull final ImageView targetImageView, @DrawableRes int placeholderRes, @m int dimensionId) {
+    public void loadRoundedAllWithSize(@NonNull String url, @NonNull final ImageView targetImageView, @DrawableRes int placeholderRes, @ColorRes int dimensionId) {
         // dimensionId is passed through unchanged; the Glide loader hands it on in the
         // border-color position of loadBorderRoundImage.
         this.loader.loadRoundedWithSize(url, RoundedCornersTransformation.CornerType.ALL, targetImageView, placeholderRes, dimensionId);
@@ -226,7 +226,7 @@ public class ImageLoader {
     /**
      * 加载带边框的
      */
-    public void loadRoundedAllBorder(@NonNull String url, @DrawableRes int placeholderRes, @m int strokeColor, @NonNull ImageView targetImageView) {
+    public void loadRoundedAllBorder(@NonNull String url, @DrawableRes int placeholderRes, @ColorRes int strokeColor, @NonNull ImageView targetImageView) {
         // Despite the name this draws a circle with a border, not rounded corners.
         this.loader.loadCircleWithPlaceholderAndBorder(url, targetImageView, placeholderRes, strokeColor);
     }
@@ -241,7 +241,7 @@ public class ImageLoader {
     /**
      * 带边框的
      */
-    public void loadCircleWithBorder(@NonNull String url, @NonNull final ImageView targetImageView, @m int strokeColor) {
+    public void loadCircleWithBorder(@NonNull String url, @NonNull final ImageView targetImageView, @ColorRes int strokeColor) {
         this.loader.loadCircleWithBorder(url, targetImageView, strokeColor);
     }
 

@@ -58,9 +58,9 @@ public class ExpandTabAdapter<T> extends BaseExpandAdapter<T> {
 	public int getCount() {
 		int itemHeight = 0;
 		int maxHeight = 0;
-		int itemHeight44dp = com.sylarix.module.util.DimensUtil.dipToPx(context, 44.0F);
+		int itemHeight44dp = com.sylarix.androidframe.common.display.DimensionUtil.dipToPx(context, 44.0F);
 		itemHeight = itemHeight44dp;
-		int screenHeight = com.sylarix.module.util.DimensUtil.getScreenHeight(context);
+		int screenHeight = com.sylarix.androidframe.common.display.DimensionUtil.getScreenHeight(context);
 		maxHeight = (int) (screenHeight * 0.6);
 		int count = super.getCount();
 		int curSelectedItemIndex = ((ExpandTabPopup) getPopup()).getSelectedIndex();

@@ -1,6 +1,6 @@
 package com.sylarix.androidframe.permission.base;
 
-import com.yanzhenjie.permission.i;
+import com.yanzhenjie.permission.Rationale;
 
 /**
  * 
@@ -15,6 +15,6 @@ public interface PermissionListener {
 	 * @param requestCode 请求的码
 	 * @param needPermissions 需要的权限列表
 	 */
-	void onPermissionsResult(int requestCode, i needPermissions);
+	void onPermissionsResult(int requestCode, Rationale needPermissions);
 
 }

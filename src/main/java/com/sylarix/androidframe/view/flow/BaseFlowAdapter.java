@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,19 +58,19 @@ public abstract class BaseFlowAdapter<T, K extends ViewHolder> {
      */
     public BaseFlowAdapter() {
         // These margins apply only to items whose inflated view has no layout params.
-        marginLeft = ax.a(5f);
-        marginTop = ax.a(5f);
-        marginRight = ax.a(5f);
-        marginBottom = ax.a(5f);
+        marginLeft = SizeUtils.dp2px(5f);
+        marginTop = SizeUtils.dp2px(5f);
+        marginRight = SizeUtils.dp2px(5f);
+        marginBottom = SizeUtils.dp2px(5f);
     }
 
     private BaseFlowAdapter(@LayoutRes int layoutRes, @Nullable List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
         setLayoutRes(layoutRes);
-        marginLeft = ax.a(5f);
-        marginTop = ax.a(5f);
-        marginRight = ax.a(5f);
-        marginBottom = ax.a(5f);
+        marginLeft = SizeUtils.dp2px(5f);
+        marginTop = SizeUtils.dp2px(5f);
+        marginRight = SizeUtils.dp2px(5f);
+        marginBottom = SizeUtils.dp2px(5f);
     }
 
     public BaseFlowAdapter(@LayoutRes int layoutRes) {

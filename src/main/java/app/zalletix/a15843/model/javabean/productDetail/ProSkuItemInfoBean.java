@@ -1,6 +1,6 @@
 package app.zalletix.a15843.model.javabean.productDetail;
 
-import com.sylarix.androidframe.common.utils.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import java.io.Serializable;
 

@@ -1,8 +1,8 @@
 package app.zalletix.a15843.model.javabean.productList;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
-import com.sylarix.androidframe.common.utils.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import java.io.Serializable;
 import java.util.List;

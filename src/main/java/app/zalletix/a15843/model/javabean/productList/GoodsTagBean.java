@@ -2,7 +2,7 @@ package app.zalletix.a15843.model.javabean.productList;
 
 import android.content.Context;
 
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 
 /**

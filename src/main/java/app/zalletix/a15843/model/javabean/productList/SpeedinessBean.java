@@ -3,7 +3,7 @@ package app.zalletix.a15843.model.javabean.productList;
 import app.zalletix.a15843.model.javabean.GoodsBean;
 import app.zalletix.a15843.view.product.productArea.speediness.DeliveryAddressByLocationBean;
 
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.io.Serializable;

@@ -3,7 +3,7 @@ package app.zalletix.a15843.model.javabean.productList;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import java.io.Serializable;
 import java.util.ArrayList;

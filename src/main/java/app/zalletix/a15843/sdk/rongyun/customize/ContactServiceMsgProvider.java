@@ -2,7 +2,7 @@ package app.zalletix.a15843.sdk.rongyun.customize;
 
 import android.content.Context;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -90,7 +90,7 @@ public class ContactServiceMsgProvider extends BaseCustomizeMsgProvider {
         private ViewHolder() {
         }
 
-        @ae
+        @Nullable
         @Override
         public View getRootView() {
             // The root relative layout found at inflation stands as the item's root view.

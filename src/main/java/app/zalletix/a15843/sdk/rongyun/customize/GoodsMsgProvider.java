@@ -2,7 +2,7 @@ package app.zalletix.a15843.sdk.rongyun.customize;
 
 import android.content.Context;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.PriceFormatUtils;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.number.IntParser;
@@ -44,7 +44,7 @@ public class GoodsMsgProvider extends BaseCustomizeMsgProvider {
 
     static {
         // Scales with screen density, e.g. 80 dp becomes 240 px at density 3.0.
-        thumbSize = ax.a(80.0F);
+        thumbSize = SizeUtils.dp2px(80.0F);
     }
 
 
@@ -124,7 +124,7 @@ public class GoodsMsgProvider extends BaseCustomizeMsgProvider {
         private ViewHolder() {
         }
 
-        @ae
+        @Nullable
         @Override
         public View getRootView() {
             return rootLayout;

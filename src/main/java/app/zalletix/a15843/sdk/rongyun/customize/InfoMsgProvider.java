@@ -12,7 +12,7 @@ import app.zalletix.shop.R;
 
 import app.zalletix.a15843.util.IntentNavigator;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.rongcloud.message.BaseCustomizeMsgProvider;
@@ -38,7 +38,7 @@ public class InfoMsgProvider extends BaseCustomizeMsgProvider {
     private static final int thumbSize;
 
     static {
-        thumbSize = ax.a(80.0F);
+        thumbSize = SizeUtils.dp2px(80.0F);
     }
 
 

@@ -12,7 +12,7 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.sdk.rongyun.event.InsertGoodsEvent;
 import app.zalletix.shop.utils.PriceFormatUtils;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.rongcloud.message.BaseCustomizeMsgProvider;
@@ -40,7 +40,7 @@ public class InsertGoodsMsgProvider extends BaseCustomizeMsgProvider {
     private static final int thumbSize;
 
     static {
-        thumbSize = ax.a(80.0F);
+        thumbSize = SizeUtils.dp2px(80.0F);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class InsertGoodsMsgProvider extends BaseCustomizeMsgProvider {
         event.setMessageId(messageId);
         event.setGoodsMsg(msg);
         // Posts the event on the default bus; subscribers must be registered there to receive it.
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     protected static class ViewHolder implements MsgViewHolder {

@@ -3,7 +3,7 @@ package app.zalletix.a15843.sdk.rongyun.customize;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +144,7 @@ public class VoucherMsgProvider extends BaseCustomizeMsgProvider {
         private ViewHolder() {
         }
 
-        @ae
+        @Nullable
         @Override
         public View getRootView() {
             return rootLayout;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.widget.NestedScrollView;
@@ -94,8 +94,8 @@ import butterknife.OnClick;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.dalrovex.pldroidplayer.VideoPlayerHelper;
-import com.sylarix.androidframe.common.convert.CollectionUtils;
-import com.sylarix.androidframe.common.convert.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.network.NetworkUtil;
 import com.sylarix.androidframe.common.javabean.BaseModel;
@@ -128,7 +128,7 @@ import welrevio.umengcenter.share.ShareListener;
 import welrevio.umengcenter.share.dialog.ProductShareDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -373,7 +373,7 @@ public class BarginProDetailActivity extends BaseActivity implements
         getWindow().setBackgroundDrawable(null);
         resetTitleBar();
         ButterKnife.bind(this);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         skuDialog = new NewProdetailSkuDialog(this);
         skuDialog.setOnSkuConfirmListener(this);
         // Top padding is the sum of two values from the utility library, so the content starts
@@ -431,10 +431,10 @@ public class BarginProDetailActivity extends BaseActivity implements
                     // example, 1920 - 168 - 72 = 1680 px on a 3x screen with a 72 px status bar.
                     // Beyond that the header video has scrolled out, so a playing video moves into
                     // the float; scrolling back above it returns the video.
-                    if (scrollY >= screenHeight - com.scwang.smartrefresh.layout.g.c.a(56.0F) - DimensionUtil.getStatusBarHeight(BarginProDetailActivity.this)
+                    if (scrollY >= screenHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DimensionUtil.getStatusBarHeight(BarginProDetailActivity.this)
                             && videoLayout.getPlayerState() == PlayerState.PLAYING && mFloatVideoRlyt.getVisibility() == View.GONE) {
                         showFloatVideo();
-                    } else if (scrollY <= screenHeight - com.scwang.smartrefresh.layout.g.c.a(56.0F) - DimensionUtil.getStatusBarHeight(BarginProDetailActivity.this)
+                    } else if (scrollY <= screenHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DimensionUtil.getStatusBarHeight(BarginProDetailActivity.this)
                             && mFloatVideoRlyt.getVisibility() == View.VISIBLE){
                         hideFloatVideo();
                     }
@@ -534,7 +534,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     /**
      * 触发图片切换
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImagePageEvent event) {
 
         if (event != null) {
@@ -576,7 +576,7 @@ public class BarginProDetailActivity extends BaseActivity implements
         VideoPlayEvent videoPlayEvent = new VideoPlayEvent(0, mFloatPLVideoTextureView, false, bannerList,
                 0, proDetail.getVideoUrl(), bannerList.get(0).getPicUrl(),
                 mFloatVideoTextureGroup.getWidth(), mFloatVideoTextureGroup.getHeight());
-        org.greenrobot.eventbus.c.a().f(videoPlayEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(videoPlayEvent);
         Intent intent = new Intent(this, VideoImageActivity.class);
         startActivity(intent);
 
@@ -677,7 +677,7 @@ public class BarginProDetailActivity extends BaseActivity implements
         if (bargainDetailPresenter != null) {
             // Location comes from App, not from the fields that initLocation refreshes, so a fix
             // that arrives later does not affect this request.
-            bargainDetailPresenter.loadProductDetail(itemId, App.getInstance().longitude, App.getInstance().latitude, stockType,
+            bargainDetailPresenter.loadProductDetail(itemId, App.getInstance().customerLng, App.getInstance().customerLat, stockType,
                     StringUtil.isEmpty(regionCode) ? "" : regionCode, bargainId, "", "0");
         }
     }
@@ -703,9 +703,9 @@ public class BarginProDetailActivity extends BaseActivity implements
      * 初始化定位
      */
     private void initLocation() {
-        latitude = App.getInstance().latitude;
-        longitude = App.getInstance().longitude;
-        cityCode = App.getInstance().cityCode;
+        latitude = App.getInstance().customerLat;
+        longitude = App.getInstance().customerLng;
+        cityCode = App.getInstance().cityPhoneCode;
         // Starts from the App's cached values and overwrites them when a fix arrives. Store
         // lookups use whatever values are current at that moment.
         AmapLocator.getInstance().requestLocation(this, new AmapLocationListener() {
@@ -1110,7 +1110,7 @@ public class BarginProDetailActivity extends BaseActivity implements
                         rongChatEvent.setModel(goodsModel);
                         rongChatEvent.setProduct(true);
                         rongChatEvent.setBargainId(bargainId);
-                        org.greenrobot.eventbus.c.a().f(rongChatEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(rongChatEvent);
                         RongManager.getInstance().openPrivateChat(this, "" + SessionManager.currentUser.getGuiderId());
                     }
                 }
@@ -1147,12 +1147,12 @@ public class BarginProDetailActivity extends BaseActivity implements
                     public void onSuccess(ApiResponse pApiResponse) throws Exception {
                         hideLoading();
                         JSONObject jsonObject = new JSONObject(pApiResponse.getResult());
-                        org.greenrobot.eventbus.c.a().d(new BooleanFlag());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanFlag());
                         //切换门店
                         StoreSelectEvent storeSelectEvent = new StoreSelectEvent();
                         storeSelectEvent.setStoreId(jsonObject.optString("storeId"));
                         storeSelectEvent.setStoreName(jsonObject.optString("storeName"));
-                        org.greenrobot.eventbus.c.a().d(storeSelectEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(storeSelectEvent);
 
                         UserBean user = new UserBean();
                         user.setStoreId(jsonObject.optString("storeId"));
@@ -1403,7 +1403,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     /**
      * 接收配送方式选择结果
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDetailEvent(DeliveryEvent event) {
         if (event != null) {
             // An ended bargain shows a dialog instead of using the delivery choice.
@@ -1443,7 +1443,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     /**
      * 根据事件修改状态栏样式
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ToolbarStyleEvent event) {
         if (event != null) {
             if (event.isDarkStyle()) {
@@ -1460,7 +1460,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     /**
      * 接收融云消息
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshRcMessageNum(PlainMessageItem item) {
         if (item != null && !ContactTypeHelper.isDefaultContactService()) {
             if (cardGuiderMessage == null) {
@@ -1485,7 +1485,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     /**
      * 接收udesk消息
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMessageNum(IMConfig event) {
         if (event != null && ContactTypeHelper.isDefaultContactService()) {
             if (cardGuiderMessage == null) {
@@ -1501,7 +1501,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is broadcast as a successful upload, regardless of resultCode.
-        org.greenrobot.eventbus.c.a().d(new ImageUploadEvent()
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ImageUploadEvent()
                 .setSuccess(true)
                 .setData(data)
                 .setRequestCode(requestCode));
@@ -1510,7 +1510,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // The header countdown is started here, not stopped.
         barginProDetailHeadView.startCountdown();
         if (countdownTimer != null) {
@@ -1641,7 +1641,7 @@ public class BarginProDetailActivity extends BaseActivity implements
 
     }
 
-    @j
+    @CheckResult
     private int getPromotionType() {
         // Poster promotion type is 3 for bargain type 1 and 4 for any other type.
         return 1 == IntParser.parseInt(proDetail.getBargainType()) ? 3 : 4;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.bargain.productlist;
 
-import android.support.annotation.x;
+import android.support.annotation.IntRange;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ public class BargainProductViewHolder extends BaseViewHolder {
         super(view);
     }
 
-    void setItemPosition(@x(a = 0L) int position) {
+    void setItemPosition(@IntRange(from = 0L) int position) {
         this.position = position;
     }
 

@@ -18,9 +18,9 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.LogUtil;
 
@@ -92,8 +92,8 @@ public class MyBargainListFragment
 
     @Override
     public void onLoadFailed() {
-        mSrlRefresh.b(true);
-        mSrlRefresh.n();
+        mSrlRefresh.setEnableRefresh(true);
+        mSrlRefresh.finishRefresh();
         // Empty view is switched on only after the first result, so the list does not show "empty"
         // while still loading.
         adapter.isUseEmpty(true);
@@ -101,8 +101,8 @@ public class MyBargainListFragment
 
     @Override
     public void onListLoaded(boolean isRefresh, MyBargainListBean bargainListBean) {
-        mSrlRefresh.b(true);
-        mSrlRefresh.n();
+        mSrlRefresh.setEnableRefresh(true);
+        mSrlRefresh.finishRefresh();
         adapter.isUseEmpty(true);
         if (null != bargainListBean) {
             List<MyBargainItemWrapBean> newData = new ArrayList<>();
@@ -180,11 +180,11 @@ public class MyBargainListFragment
         });
         // Pull-up loading on the refresh layout is off and pull-down refresh is on, so paging is
         // left to the adapter's load-more.
-        mSrlRefresh.c(false);
-        mSrlRefresh.e(true);
-        mSrlRefresh.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSrlRefresh.setEnableHeaderTranslationContent(false);
+        mSrlRefresh.setEnableAutoLoadmore(true);
+        mSrlRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 MyBargainListFragment.this.requestData(true);
             }
         });
@@ -209,7 +209,7 @@ public class MyBargainListFragment
     @Override
     protected void loadData() {
         // Starts a refresh, which calls requestData(true) through the refresh listener.
-        mSrlRefresh.r();
+        mSrlRefresh.autoRefresh();
     }
 
     private void onChildClick(String label, int position) {
@@ -243,7 +243,7 @@ public class MyBargainListFragment
     @Override
     protected void onShown() {
         super.onShown();
-        mSrlRefresh.r();
+        mSrlRefresh.autoRefresh();
     }
 
     @Override

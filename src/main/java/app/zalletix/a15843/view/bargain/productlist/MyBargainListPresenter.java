@@ -6,7 +6,7 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.bargain.MyBargainListBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 import rx.functions.Action1;
 
@@ -45,7 +45,7 @@ class MyBargainListPresenter extends BasePresenter<MyBargainListContract.MyBarga
                 SessionManager.getCustomerId(),
                 String.valueOf(getPage()),
                 String.valueOf(getPageSize()))
-            .compose(RxTransformers.<MyBargainListBean>ioMain())
+            .compose(RxLifecycle.<MyBargainListBean>ioMain())
                 .subscribe(new Action1<MyBargainListBean>() {
 
                     @Override

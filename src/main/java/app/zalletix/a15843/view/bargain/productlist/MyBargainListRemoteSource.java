@@ -5,8 +5,8 @@ import android.content.Context;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.shop.model.javabean.bargain.MyBargainListBean;
 
-import com.sylarix.androidframe.rx.RxTransformers;
-import com.sylarix.androidframe.utils.json.parse.JsonParserFactory;
+import com.sylarix.androidframe.rx.RxLifecycle;
+import com.sylarix.androidframe.utils.json.parser.JsonParserFactory;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
@@ -52,7 +52,7 @@ public class MyBargainListRemoteSource implements MyBargainListContract.MyBargai
                             }
                         });
             }
-        }).compose(RxTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context));
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context));
     }
 
 }

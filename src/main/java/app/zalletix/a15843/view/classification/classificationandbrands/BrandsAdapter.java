@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.model.javabean.productList.GoodsBrandEntity;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -25,7 +25,7 @@ class BrandsAdapter extends BaseMultiItemQuickAdapter {
     /**
      * Logo size in pixels, converted from 83 via ax.a; used to request a thumbnail of that size.
      */
-    private static final int LOGO_SIZE = ax.a(83.0F);
+    private static final int LOGO_SIZE = SizeUtils.dp2px(83.0F);
 
     private boolean showTitle = true;
 

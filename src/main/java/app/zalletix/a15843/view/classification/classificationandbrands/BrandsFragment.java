@@ -2,8 +2,8 @@ package app.zalletix.a15843.view.classification.classificationandbrands;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.annotation.aa;
-import android.support.annotation.ad;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,16 +24,16 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BrandsFragment extends BaseMvpFragment implements BrandsContract.BrandsView {
-    @aa
+    @LayoutRes
     private static final int FRAGMENT_LAYOUT = R.layout.fragment_brands_in_classification;
-    @aa
+    @LayoutRes
     private static final int HEAD_LAYOUT = R.layout.head_brand_in_classification;
 
     private static final int SPAN_COUNT = 4;
@@ -47,7 +47,7 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
     private int loadedCount;
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return showEmptyState();
     }
@@ -60,11 +60,11 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
     }
 
     private void unregisterReceivers() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(false);
+        mSmartRefreshLayout.setEnableAutoLoadmore(true);
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 requestData(true);
             }
         });
@@ -178,7 +178,7 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
         return headerView;
     }
 
-    @ad
+    @NonNull
     public IntegralApplyStoreAdapter showEmptyState() {
         return new IntegralApplyStoreAdapter(activity);
     }
@@ -190,13 +190,13 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
 
     @Override
     protected void loadData() {
-        mSmartRefreshLayout.r();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
     public void showBrands(GoodsBrandResponse response, boolean isRefresh) {
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
 
         if (isResponseValid(response)) {
@@ -244,7 +244,7 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
         }
     }
 
-    @android.support.annotation.j
+    @android.support.annotation.CheckResult
     private List<GoodsBrandEntity> convertToEntities(List<GoodsBrandResponse.GoodsBrandTagBean> goodsBrandTagBeans) {
         List<GoodsBrandEntity> entities = new ArrayList<>();
         final int count = goodsBrandTagBeans.size();
@@ -310,8 +310,8 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
     public void onLoadEnd2() {
         // Ends the refresh animation and turns on the empty view, the same as showBrands does when
         // a load finishes without data.
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
     }
 }

@@ -2,8 +2,8 @@ package app.zalletix.a15843.view.classification.classificationandbrands;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.aa;
-import android.support.annotation.ad;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ClassificationFragment extends BaseMvpFragment implements ActivityDetailPresenter.ClassificationView {
-    @aa
+    @LayoutRes
     private static final int FRAGMENT_LAYOUT = R.layout.fragment_classification_clz_and_brand;
-    @aa
+    @LayoutRes
     private static final int LEFT_ITEM_LAYOUT = R.layout.item_classification_brand_clz_left_layout;
-    @aa
+    @LayoutRes
     private static final int RIGHT_HEAD_LAYOUT = R.layout.head_classificaiton_brand_right;
 
     private static final int FIRST_INDEX = 0;
@@ -60,7 +60,7 @@ public class ClassificationFragment extends BaseMvpFragment implements ActivityD
     //BannerView广告数据源
     private BaseModel bannerModel;
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return showEmptyState();
@@ -70,7 +70,7 @@ public class ClassificationFragment extends BaseMvpFragment implements ActivityD
     protected void initFragment() {
         // Registered here and unregistered in onDestroy; handleClickBiz receives
         // CategorySelectEvent on the main thread.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         unregisterReceivers();
 
         initRightList();
@@ -192,7 +192,7 @@ public class ClassificationFragment extends BaseMvpFragment implements ActivityD
         }
     }
 
-    private View createBannerView(@ad String bannerUrl) {
+    private View createBannerView(@NonNull String bannerUrl) {
         View view = LayoutInflater.from(activity).inflate(RIGHT_HEAD_LAYOUT, null);
         ImageView ivBanner = (ImageView) view.findViewById(R.id.classification_brand_right_header_iv);
 
@@ -221,10 +221,10 @@ public class ClassificationFragment extends BaseMvpFragment implements ActivityD
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void handleClickBiz(CategorySelectEvent event) {
         Intent intent = new Intent(getActivity(), NewGoodsCategoryLevelActivity.class);
         // Assumes data is loaded and the event indices are in range; there is no bounds check
@@ -245,7 +245,7 @@ public class ClassificationFragment extends BaseMvpFragment implements ActivityD
         startActivity(intent);
     }
 
-    @ad
+    @NonNull
     public GoodsCategoryPresenter showEmptyState() {
         return new GoodsCategoryPresenter(activity);
     }

@@ -146,7 +146,7 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         } else {
             loading = true;
             loadCategories();
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -164,7 +164,7 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         // screen, meaning another tab is selected or the fragment is paused; the cast assumes the
         // host is MainActivity.
         if ("ACTION_REFRESH_FAVOR_NUM".equals(action) && (currentTab != 1 || paused)) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         } else if ("ACTION_REFRESH_MAINACTIVITY".equals(action)) {
             // A main-page refresh clears the category state and sorting, and makes the next
             // loadGoods ignore the current category selection once.
@@ -175,7 +175,7 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
             sortTab.getParentAdapter().setSelectedPosition(0);
             sortButton.setText("默认排序");
             loadCategories();
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -320,7 +320,7 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
      */
     public void refreshIfReady() {
         if (!loading && (goodsLoaded || categoriesLoaded)) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -346,8 +346,8 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
     }
 
     private void setupRecycler() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -546,8 +546,8 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
      */
     @Override
     public void onGoodsLoaded(boolean isRefresh, ApiResponse response) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         goodsAdapter.isUseEmpty(true);
         goodsLoaded = true;
         loading = false;
@@ -565,8 +565,8 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
 
     @Override
     public void onGoodsError(String message) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         goodsAdapter.isUseEmpty(true);
     }
 

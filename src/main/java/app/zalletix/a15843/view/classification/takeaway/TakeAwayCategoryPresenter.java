@@ -12,7 +12,7 @@ import app.zalletix.a15843.model.javabean.productList.TakeAwayGoodsCategoryBean;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleTransformer;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -63,7 +63,7 @@ public class TakeAwayCategoryPresenter extends BasePresenter<TakeAwayContract.Ta
                             }
                         });
             }
-        }).compose(RxLifecycleTransformer.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<TakeAwayGoodsCategoryBean>(getView()) {
                     @Override
                     public void onSuccess(TakeAwayGoodsCategoryBean response) {
@@ -116,7 +116,7 @@ public class TakeAwayCategoryPresenter extends BasePresenter<TakeAwayContract.Ta
                     }
                 });
             }
-        }).compose(RxLifecycleTransformer.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {

@@ -34,8 +34,8 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.utils.json.JsonHelper;
@@ -179,7 +179,7 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
     protected void initFragment() {
         // The matching unregister is in onDestroy; without registering, category picks from the
         // left menu would never reach handleLevelIdEvent.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initImmersionBar();
         initSearchClick();
         setupLeftList();
@@ -194,7 +194,7 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initSearchClick() {
@@ -445,11 +445,11 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
 
         // The second and third setters take plain booleans; their meaning is not visible in the
         // names.
-        mRightSrl.c(false);
-        mRightSrl.e(true);
-        mRightSrl.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRightSrl.setEnableHeaderTranslationContent(false);
+        mRightSrl.setEnableAutoLoadmore(true);
+        mRightSrl.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadGoods(true);
             }
         });
@@ -603,8 +603,8 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
 
         // Both stopping the refresh and enabling the empty view happen before any early return, so
         // the spinner always stops.
-        mRightSrl.b(true);
-        mRightSrl.n();
+        mRightSrl.setEnableRefresh(true);
+        mRightSrl.finishRefresh();
         goodsAdapter.isUseEmpty(true);
 
         // With no data or an empty page, the list is cleared even when loading more, and nested
@@ -655,8 +655,8 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
 
         // The list is left unchanged on error; only the spinner stops and the empty view is
         // allowed.
-        mRightSrl.b(true);
-        mRightSrl.n();
+        mRightSrl.setEnableRefresh(true);
+        mRightSrl.finishRefresh();
         goodsAdapter.isUseEmpty(true);
     }
 

@@ -13,7 +13,7 @@ import app.zalletix.a15843.util.BorderStyler;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -133,7 +133,7 @@ public class TakeAwayLabelAdapter extends BaseQuickAdapter<MultiItemEntity, Base
         }
         labelEvent.setThirdLevel(isThirdLevel);
         labelEvent.setFromLeftMenu(false);
-        EventBus.getDefault().d(labelEvent);
+        EventBus.getDefault().post(labelEvent);
     }
 
     String getSelectedLabelName() {

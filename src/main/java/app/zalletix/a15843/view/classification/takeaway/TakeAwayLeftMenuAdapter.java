@@ -13,7 +13,7 @@ import app.zalletix.a15843.model.javabean.productList.TakeAwayGoodsCategoryBean;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -182,7 +182,7 @@ public class TakeAwayLeftMenuAdapter<T extends MultiItemEntity> extends BaseMult
         }
         event.setThirdLevelIndex(-1);
         event.setFromLeftMenu(true);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

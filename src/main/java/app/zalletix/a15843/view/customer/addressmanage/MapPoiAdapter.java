@@ -5,7 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 
 import app.zalletix.shop.R;
-import app.zalletix.a15843.model.javabean.found.MapInfoBean;
+import app.zalletix.shop.model.javabean.found.MapInfoBean;
 import app.zalletix.a15843.model.javabean.shopcart.QuicklyDeliveryShopBean;
 import app.zalletix.a15843.sdk.map.LocationHelper;
 import app.zalletix.shop.utils.DeliveryAreaUtils;

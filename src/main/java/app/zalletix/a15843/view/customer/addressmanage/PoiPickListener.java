@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.customer.addressmanage;
 
-import app.zalletix.a15843.model.javabean.found.MapInfoBean;
+import app.zalletix.shop.model.javabean.found.MapInfoBean;
 
 /**
  * Receives the POI address the user picked.

@@ -15,7 +15,7 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.App;
-import app.zalletix.a15843.model.javabean.found.MapInfoBean;
+import app.zalletix.shop.model.javabean.found.MapInfoBean;
 import app.zalletix.a15843.model.javabean.shopcart.QuicklyDeliveryShopBean;
 import app.zalletix.a15843.sdk.map.LocationHelper;
 import app.zalletix.a15843.util.IntentNavigator;
@@ -28,7 +28,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.af;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.widget.RxTextView;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.log.DebugConfig;
 import com.sylarix.module.api.ApiResponse;
@@ -289,7 +289,7 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
                                                             // The parsed store list is attached to the address
                                                             // the request was made for, keeping results matched
                                                             // to their own shops.
-                                                            DeliveryAddressByLocationBean deliveryAddressByLocationBean = new com.sylarix.androidframe.utils.json.parser.JsonHelper()
+                                                            DeliveryAddressByLocationBean deliveryAddressByLocationBean = new com.sylarix.androidframe.utils.json.JsonHelper()
                                                                     .build()
                                                                     .fromJson(response.getResult(), DeliveryAddressByLocationBean.class);
                                                             List<QuicklyDeliveryShopBean> quicklyDeliveryShopBeans = deliveryAddressByLocationBean.getStoreList();
@@ -304,7 +304,7 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
                                                     });
                                 }
                             }).onBackpressureBuffer()
-                                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.a.a_2) context));
+                                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context));
                         }
                     })
                     .toList()

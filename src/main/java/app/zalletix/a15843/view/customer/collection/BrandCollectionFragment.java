@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.customer.collection;
 
 import android.content.Intent;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,12 +25,12 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.LogUtil;
@@ -80,7 +80,7 @@ public class BrandCollectionFragment extends BaseFragment {
      */
     @Override
     protected void loadData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -92,7 +92,7 @@ public class BrandCollectionFragment extends BaseFragment {
         // The log prints the dynamic flag, but the check below uses the brand flag.
         LogUtil.debug("EventRefreshBean:" + bean.isRefreshDynamicCollection());
         if (bean.isRefreshBrandCollection()) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -108,12 +108,12 @@ public class BrandCollectionFragment extends BaseFragment {
 
 
     private void showEmptyState() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadBrands(true);
             }
         });
@@ -132,7 +132,7 @@ public class BrandCollectionFragment extends BaseFragment {
             public void onLoadMoreRequested() {
                 // Pull-down is turned off while a page is appended and turned back on in
                 // showBrands or onResult, so a refresh cannot reset pageIndex mid-append.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadBrands(false);
             }
         }, mRecyclerView);
@@ -230,8 +230,8 @@ public class BrandCollectionFragment extends BaseFragment {
 
                 showSnackbar(response.getMessage());
 
-                mRefreshLayout.b(true);
-                mRefreshLayout.n();
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.finishRefresh();
             }
         });
     }
@@ -243,8 +243,8 @@ public class BrandCollectionFragment extends BaseFragment {
     private void showBrands(boolean isRefresh, List<GoodsAllBrandBean> beanList, int total) {
         adapter.isUseEmpty(true);
 
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         if (CollectionUtils.isEmpty(beanList)) {
             // Load-more state is not updated on this branch.
@@ -263,7 +263,7 @@ public class BrandCollectionFragment extends BaseFragment {
 
     private class BrandAdapter extends BaseQuickAdapter<GoodsAllBrandBean, BaseViewHolder> {
 
-        public BrandAdapter(@ae List<GoodsAllBrandBean> data) {
+        public BrandAdapter(@Nullable List<GoodsAllBrandBean> data) {
             super(R.layout.item_like_brand, data);
         }
 

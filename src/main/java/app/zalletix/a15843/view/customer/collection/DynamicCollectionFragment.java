@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.customer.collection;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,8 +22,8 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -75,7 +75,7 @@ public class DynamicCollectionFragment extends BaseFragment {
      */
     @Override
     protected void loadData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -85,7 +85,7 @@ public class DynamicCollectionFragment extends BaseFragment {
     public void onEvent(EventRefreshBean bean) {
         LogUtil.debug("EventRefreshBean:" + bean.isRefreshDynamicCollection());
         if (bean.isRefreshDynamicCollection()) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -101,12 +101,12 @@ public class DynamicCollectionFragment extends BaseFragment {
 
 
     private void showEmptyState() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadDynamics(true);
             }
         });
@@ -125,7 +125,7 @@ public class DynamicCollectionFragment extends BaseFragment {
             public void onLoadMoreRequested() {
                 // Turns pull-down off during an append; it is re-enabled when the response
                 // arrives.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadDynamics(false);
             }
         }, mRecyclerView);
@@ -176,7 +176,7 @@ public class DynamicCollectionFragment extends BaseFragment {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 // Reloads from the first page, so pages loaded beyond it are dropped.
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
 
             @Override
@@ -251,8 +251,8 @@ public class DynamicCollectionFragment extends BaseFragment {
 
                 showSnackbar(response.getMessage());
 
-                mRefreshLayout.b(true);
-                mRefreshLayout.n();
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.finishRefresh();
             }
         });
     }
@@ -264,8 +264,8 @@ public class DynamicCollectionFragment extends BaseFragment {
     private void showDynamics(boolean isRefresh, List<RecommDynamicItemBean> beanList, int total) {
         adapter.isUseEmpty(true);
 
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         if (CollectionUtils.isEmpty(beanList)) {
             if (isRefresh)
@@ -283,7 +283,7 @@ public class DynamicCollectionFragment extends BaseFragment {
 
     private class DynamicAdapter extends BaseQuickAdapter<RecommDynamicItemBean, BaseViewHolder> {
 
-        public DynamicAdapter(@ae List<RecommDynamicItemBean> data) {
+        public DynamicAdapter(@Nullable List<RecommDynamicItemBean> data) {
             super(R.layout.item_dynamic, data);
         }
 

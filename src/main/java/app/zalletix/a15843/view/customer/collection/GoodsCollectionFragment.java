@@ -24,9 +24,9 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
@@ -77,19 +77,19 @@ public class GoodsCollectionFragment extends BaseFragment {
         super.onReceiveBroadcast(context, intent);
         // Any matching broadcast triggers a full refresh, which runs requestGoods(true) through
         // the refresh listener.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventRefreshBean event) {
         if (event.isRefreshGoodsCollection()) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
     @Override
     protected void loadData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -103,11 +103,11 @@ public class GoodsCollectionFragment extends BaseFragment {
     private void initRecyclerView() {
         // Pull-to-load at the bottom of the refresh layout is switched off here, because paging is
         // driven by the adapter's load-more listener instead.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestGoods(true);
             }
         });
@@ -124,7 +124,7 @@ public class GoodsCollectionFragment extends BaseFragment {
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled while a page is loading so that a refresh cannot
                 // reset mPage mid-request. showGoods or onError turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestGoods(false);
             }
         }, mRecyclerView);
@@ -204,8 +204,8 @@ public class GoodsCollectionFragment extends BaseFragment {
                 hideLoading();
                 if (getActivity() == null || getActivity().isDestroyed()) return;
                 showSnackbar(response.getMessage());
-                mRefreshLayout.b(true);
-                mRefreshLayout.n();
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.finishRefresh();
             }
         });
     }
@@ -213,9 +213,9 @@ public class GoodsCollectionFragment extends BaseFragment {
     private void showGoods(boolean isFirst, List<GoodsBean> list, int total) {
         // Enabled from here on, so a refresh that comes back empty shows the empty view.
         mAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableRefresh(true);
 
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
 
         if (!CollectionUtils.isEmpty(list)) {
             if (isFirst) {

@@ -27,10 +27,10 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberParser;
 import com.sylarix.androidframe.dialog.DialogManager;
@@ -70,7 +70,7 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
 
     @Override
     protected void loadData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -80,11 +80,11 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestServices(true);
             }
         });
@@ -103,7 +103,7 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
             public void onLoadMoreRequested() {
                 // Refresh is locked during paging. showServiceCollectList re-enables it, so a
                 // failed load-more must reach that method or refresh stays off.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestServices(false);
             }
         }, mRecyclerView);
@@ -152,9 +152,9 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
     public void showServiceCollectList(boolean isFirst, ServiceCollectListBean serviceCollectListBean) {
         // Empty view is now allowed, so an empty first page shows "暂无收藏的服务哦".
         mAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableRefresh(true);
 
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
         if (serviceCollectListBean != null && !CollectionUtils.isEmpty(serviceCollectListBean.getServiceFavorList())) {
             if (isFirst) {
                 mAdapter.setNewData(serviceCollectListBean.getServiceFavorList());
@@ -175,7 +175,7 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
     @Override
     public void onCancelSuccess() {
         // After a removal, the list reloads from the top instead of removing the row locally.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**

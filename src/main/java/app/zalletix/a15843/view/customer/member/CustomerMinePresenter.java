@@ -81,7 +81,7 @@ public class CustomerMinePresenter extends BasePresenter<CustomerMineContract.Mi
 
                 });
             }
-        }).compose(RxLifecycle.<NewCustomerMineInfoBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), refresh)).subscribe(new BaseLoadingSubscriber<NewCustomerMineInfoBean>(getView()) {
+        }).compose(RxLifecycle.<NewCustomerMineInfoBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), refresh)).subscribe(new BaseLoadingSubscriber<NewCustomerMineInfoBean>(getView()) {
             @Override
             public void onSuccess(NewCustomerMineInfoBean bean) {
                 // Always passes false, whatever refresh was given.

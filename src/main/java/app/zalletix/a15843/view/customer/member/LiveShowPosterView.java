@@ -14,12 +14,12 @@ import app.zalletix.shop.R;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import app.zalletix.a15843.util.BorderStyler;
 
@@ -57,7 +57,7 @@ public class LiveShowPosterView extends PosterBaseView {
         this.context = context;
         inflate(context, R.layout.view_live_show_poster, this);
         ButterKnife.bind(this);
-        int imageWidth = (int) (au.a() * PosterDialog.widthRatio);
+        int imageWidth = (int) (ScreenUtils.getScreenWidth() * PosterDialog.widthRatio);
         float r = 0.616F;
         // The top background keeps a height of 0.616 times the poster width, e.g. a width of 1000
         // px gives 616 px.
@@ -66,9 +66,9 @@ public class LiveShowPosterView extends PosterBaseView {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeigh);
         mTopBgIv.setLayoutParams(layoutParams);
         //边框
-        BorderStyler.getInstance().applyColoredBorder(mBaseLl, ax.a(10), R.color.white);
+        BorderStyler.getInstance().applyColoredBorder(mBaseLl, SizeUtils.dp2px(10), R.color.white);
 
-        maxHeight = (int) (au.b() * 0.67f);
+        maxHeight = (int) (ScreenUtils.getScreenHeight() * 0.67f);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LiveShowPosterView extends PosterBaseView {
             if (extrList.size() > 1 && extrList.get(1) instanceof String) {
                 String time = (String) extrList.get(1);
                 // drop the seconds from a "yyyy-MM-dd HH:mm:ss" value
-                if (!az.a((CharSequence) time) && time.length() == 19) {
+                if (!StringUtils.isEmpty((CharSequence) time) && time.length() == 19) {
                     time = time.substring(0, time.length() - 3);
                 }
                 mTimeTv.setText("直播时间：" + time);
@@ -100,10 +100,10 @@ public class LiveShowPosterView extends PosterBaseView {
 
         // With no share link a 58dp QR code is drawn from the target URL; otherwise the link is
         // loaded as a ready-made QR image.
-        if (az.a((CharSequence) shareContent.getShareLink())) {
+        if (StringUtils.isEmpty((CharSequence) shareContent.getShareLink())) {
             String url = shareContent.getTargetUrl();
             QrImageCreator qrImageCreator = new QrImageCreator();
-            int qrSize = ax.a(58);
+            int qrSize = SizeUtils.dp2px(58);
             qrImageCreator.setQrSize(qrSize, qrSize);
             qrImageCreator.showQrCodeWithMargin(url, mQrcodeIv);
         } else {

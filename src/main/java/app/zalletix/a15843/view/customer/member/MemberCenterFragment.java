@@ -75,12 +75,12 @@ import com.sylarix.androidframe.common.cache.CacheParams;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.image.ImageFileUtil;
 import com.sylarix.androidframe.common.network.NetworkUtils;
-import com.sylarix.androidframe.common.prefs.SharedPrefUtil;
+import com.sylarix.androidframe.common.preference.SharedPrefUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.TextStyleUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.utils.json.JsonParser;
 import com.sylarix.module.api.ApiResponse;
@@ -1346,7 +1346,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
                 if (SessionManager.currentUser == null) {
                     SessionManager.loadUser();
                 }
-                String logo = StringUtil.isEmpty(SessionManager.currentUser.getBusinessLogo()) ? SessionManager.getLogoUrl() : SessionManager.currentUser.getBusinessLogo();
+                String logo = StringUtil.isEmpty(SessionManager.currentUser.getBusinessLogo()) ? SessionManager.getAppLogo() : SessionManager.currentUser.getBusinessLogo();
                 String title = "重要的事只说一遍！“" + SessionManager.currentUser.getBusinessName()
                         + "”会员身份限量领取啦！";
                 String targetUrl = String

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import welrevio.umengcenter.share.ShareContent;
 
@@ -24,17 +24,17 @@ public class PosterBaseView extends LinearLayout {
 
     public PosterBaseView(Context context) {
         super(context);
-        maxHeight = (int) (au.b() * 0.65f);
+        maxHeight = (int) (ScreenUtils.getScreenHeight() * 0.65f);
     }
 
     public PosterBaseView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        maxHeight = (int) (au.b() * 0.65f);
+        maxHeight = (int) (ScreenUtils.getScreenHeight() * 0.65f);
     }
 
     public PosterBaseView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        maxHeight = (int) (au.b() * 0.65f);
+        maxHeight = (int) (ScreenUtils.getScreenHeight() * 0.65f);
     }
 
     /**
@@ -57,7 +57,7 @@ public class PosterBaseView extends LinearLayout {
     //海报bitmap
     protected void showBitmap(Bitmap bitmap, ImageView targetIv, ScrollView baseSv, boolean notKeepScale) {
         if (bitmap != null) {
-            posterWidth = (int) (au.a() * PosterDialog.widthRatio);
+            posterWidth = (int) (ScreenUtils.getScreenWidth() * PosterDialog.widthRatio);
             // Scales the height to a fixed width, e.g. a 750x1334 bitmap at a width of 600 px
             // gives 1067 px. Integer division rounds down, and a bitmap of width 0 would throw.
             posterHeight= (int) bitmap.getHeight()* posterWidth /bitmap.getWidth();

@@ -22,7 +22,7 @@ import app.zalletix.a15843.view.shortvideo.ShortVideoShareView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.image.BitmapUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.permission.PermissionGroups;
@@ -126,11 +126,11 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         setCancelable(false);
 
         infoLayout = (RelativeLayout) view.findViewById(R.id.info_rl);
-        // The poster area is widthRatio times au.a(), centred by giving half the leftover as the
+        // The poster area is widthRatio times ScreenUtils.getScreenWidth(), centred by giving half the leftover as the
         // left margin. With 0.878 and a value of 1080: width 948, margin (1080 - 948) / 2 = 66.
-        int width = (int) (widthRatio * au.a());
+        int width = (int) (widthRatio * ScreenUtils.getScreenWidth());
         RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp3.setMargins((au.a()-width)/2, 0, 0, 0);
+        lp3.setMargins((ScreenUtils.getScreenWidth()-width)/2, 0, 0, 0);
         infoLayout.setLayoutParams(lp3);
 
         View wechatView = view.findViewById(R.id.wechat_tv);

@@ -14,7 +14,7 @@ import app.zalletix.a15843.core.SessionManager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransformation;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -63,7 +63,7 @@ public class WxSmallPromoteView extends PosterBaseView {
     public void setData(ShareContent shareContent) {
         // This reference is set here but is not read anywhere in the code shown.
         qrcodeRef = new WeakReference<>(mQrcodeIv);
-        int imageWidth = (int) (au.a() * PosterDialog.widthRatio);
+        int imageWidth = (int) (ScreenUtils.getScreenWidth() * PosterDialog.widthRatio);
         float r = 1.08F;
         // The picture height is 1.08 times its width, e.g. a width of 1000 px gives 1080 px.
         int imageHeigh = (int) (imageWidth * r);

@@ -22,8 +22,8 @@ import butterknife.Bind;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.d;
 import com.sylarix.androidframe.Component.download.ApkDownloader;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -123,11 +123,11 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
 
     private void bindDownloadInfo(final DownloadDgBean bean) {
         String backgroundUrl = ImageUrl.sizedImageUrl(mContext, bean.getBackgroundPicUrl(),
-                au.a(), au.b(), true);
+                ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), true);
         ImageLoader.getInstance().loadImage(backgroundUrl, mIvBg);
         if ("1".equals(bean.getType())) {
             mTvDownTitle.setText(bean.getTitle());
-            String appLogoUrl = ImageUrl.thumbnailUrl(mContext, bean.getAppLogo(), ax.a(48f));
+            String appLogoUrl = ImageUrl.thumbnailUrl(mContext, bean.getAppLogo(), SizeUtils.dp2px(48f));
             ImageLoader.getInstance().loadBorderRoundedImage(appLogoUrl, CORNER_RADIUS, R.mipmap.ic_launcher,
                     RoundedCornersTransformation.CornerType.ALL, mIvAppLogo);
             mTvAppName.setText(bean.getAppName());

@@ -6,7 +6,7 @@ import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.model.javabean.distribution.RecommWechatNum;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.utils.json.parse.JsonParserBuilder;
+import com.sylarix.androidframe.utils.json.parser.JsonParserBuilder;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 

@@ -231,7 +231,7 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
             shareContent.setContent(guideInfo.getShareSummary());
             // Falls back to the session logo when the business logo is null or empty.
             shareContent.setImageDesc(TextUtils.isEmpty(guideInfo.getBusinessLogo()) ?
-                    SessionManager.getLogoUrl(): guideInfo.getBusinessLogo());
+                    SessionManager.getAppLogo(): guideInfo.getBusinessLogo());
             // The share link carries business, store and guider ids of the current user, so
             // SessionManager.currentUser must be set when this runs.
             shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(SessionManager.getH5Url()

@@ -2,13 +2,12 @@ package app.zalletix.a15843.view.distribution.inviteguider;
 
 import android.content.Context;
 
-import app.zalletix.a15843.api.ApiObservable;
 import app.zalletix.a15843.api.EasySupportApi;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxActivityBinder;
-import com.sylarix.androidframe.utils.json.parse.JsonHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
+import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
@@ -29,7 +28,7 @@ public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.In
      * shows loading through the base subscriber.
      */
     void fetchGuiderInfo() {
-        ApiObservable.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 EasySupportApi.instance().getCustomerInviteGuider(new NetworkRequest(context) {
@@ -54,7 +53,7 @@ public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.In
                     }
                 });
             }
-        }).compose(RxActivityBinder.bindActivity((com.trello.rxlifecycle.components.a.a_2) context)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
             @Override
             public void onSuccess(ApiResponse response) {
                 // The result string is parsed into the bean; the view handles a null result.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.view.distribution.shopkeeperhome.ShopkeeperHomeBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -20,7 +20,7 @@ public class MyPrivilegeAdapter extends BaseQuickAdapter<ShopkeeperHomeBean.Priv
      * Icon edge, computed once from 38 when the class loads and shared by all rows. It sets the
      * thumbnail size requested for each icon.
      */
-    private static final int ICON_SIZE = ax.a(38.0F);
+    private static final int ICON_SIZE = SizeUtils.dp2px(38.0F);
 
     @Override
     protected void convert(BaseViewHolder helper, ShopkeeperHomeBean.PrivilegeBean item) {

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.distribution.myprivilege;
 
 import android.content.Intent;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -18,9 +18,9 @@ import butterknife.Bind;
  * the launching Intent under PRIVILEGE_DATA_EXTRA.
  */
 public class PrivilegeIntroActivity extends BaseActivity {
-    @aa
+    @LayoutRes
     private static final int ACTIVITY_LAYOUT = R.layout.activity_privilege_intro;
-    @aa
+    @LayoutRes
     private static final int ITEM_LAYOUT = R.layout.item_my_privilege_intro;
 
     /**

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.zalletix.shop.R;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -19,7 +19,7 @@ public class NextPrivilegeAdapter extends BaseQuickAdapter<NextPrivilegeBean, Ba
      * Largest icon of the three adapters, computed once from 45 when the class loads. It sets the
      * thumbnail size requested.
      */
-    private static final int ICON_SIZE = ax.a(45.0F);
+    private static final int ICON_SIZE = SizeUtils.dp2px(45.0F);
 
     @Override
     protected void convert(BaseViewHolder helper, NextPrivilegeBean item) {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.zalletix.shop.R;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -18,7 +18,7 @@ public class PrivilegeAdapter extends BaseQuickAdapter<ShopkeeperHomeBean.Privil
     /**
      * Smallest icon, computed once from 28, matching the small picture URL it requests.
      */
-    private static final int ICON_SIZE = ax.a(28.0F);
+    private static final int ICON_SIZE = SizeUtils.dp2px(28.0F);
 
     PrivilegeAdapter(int layoutResId) {
         super(layoutResId);

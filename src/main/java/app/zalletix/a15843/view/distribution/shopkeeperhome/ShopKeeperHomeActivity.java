@@ -33,11 +33,11 @@ import app.zalletix.a15843.view.distribution.upgrade.ShopkeeperUpgradeAdapter;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransformation;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
@@ -73,13 +73,13 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
     /**
      * Pixel sizes are computed once, when the class loads, and reused for every instance.
      */
-    private static final int AVATAR_SIZE = ax.a(40.0F);
-    private static final int LOGO_SIZE = ax.a(36.0F);
+    private static final int AVATAR_SIZE = SizeUtils.dp2px(40.0F);
+    private static final int LOGO_SIZE = SizeUtils.dp2px(36.0F);
     /**
      * Outer padding for the first and last privilege items; ITEM_GAP sits between neighbours.
      */
-    private static final int ITEM_EDGE_MARGIN = ax.a(10.0F);
-    private static final int ITEM_GAP = ax.a(1.0F);
+    private static final int ITEM_EDGE_MARGIN = SizeUtils.dp2px(10.0F);
+    private static final int ITEM_GAP = SizeUtils.dp2px(1.0F);
 
     @Bind(R.id.shopkeeper_home_toolbar)
     Toolbar mToolbar;

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.distribution.shopkeeperhome;
 
 import android.support.annotation.Keep;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.List;
@@ -98,7 +98,7 @@ public class ShopkeeperHomeBean implements Serializable {
         this.levelName = levelName;
     }
 
-    @ad
+    @NonNull
     public String getGuiderCode() {
         return guiderCode;
     }

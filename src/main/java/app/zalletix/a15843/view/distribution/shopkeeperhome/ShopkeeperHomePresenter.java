@@ -2,12 +2,11 @@ package app.zalletix.a15843.view.distribution.shopkeeperhome;
 
 import android.content.Context;
 
-import app.zalletix.a15843.api.ApiObservables;
 import app.zalletix.a15843.api.EasySupportApi;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.parser.JsonParserBuilder;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -34,7 +33,7 @@ public class ShopkeeperHomePresenter extends BasePresenter<ShopkeeperHomeContrac
      * failed result becomes onError with the response message.
      */
     void loadHomeData() {
-        ApiObservables.create(context, new Observable.OnSubscribe<ApiResponse>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 EasySupportApi.getInstance().getCustomerGuiderHome(new NetworkRequest(ShopkeeperHomePresenter.this.context) {
@@ -62,7 +61,7 @@ public class ShopkeeperHomePresenter extends BasePresenter<ShopkeeperHomeContrac
                 });
 
             }
-        }).compose(RxTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 // The result is parsed into the bean by field name, so JSON keys must match the

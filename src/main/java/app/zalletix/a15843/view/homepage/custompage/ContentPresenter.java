@@ -5,8 +5,8 @@ import android.content.Context;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.model.javabean.custompage.CustomerLayoutTypeBean;
 import app.zalletix.a15843.model.javabean.custompage.TemplateTabListBean;
-import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxLifecycleUtils;
+import com.sylarix.androidframe.mvp.presenter.BasePresenter;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -84,7 +84,7 @@ public class ContentPresenter extends BasePresenter<ContentContract.ContentView>
                     }) : null;
                 }
             })
-            .compose(RxLifecycleUtils.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+            .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
             .subscribe(new Subscriber<TemplateTabListBean>() {
                 @Override
                 public void onCompleted() {

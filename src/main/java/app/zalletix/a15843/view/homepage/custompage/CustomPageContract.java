@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.homepage.custompage;
 
 import app.zalletix.a15843.model.javabean.custompage.TemplateTabListBean;
 import app.zalletix.shop.model.javabean.homepage.SwitchStoreListBean;
-import com.sylarix.androidframe.framework.mvp.base.BaseView;
+import com.sylarix.androidframe.mvp.view.BaseView;
 import com.sylarix.module.api.ApiResponse;
 
 /**

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,14 +42,14 @@ import app.zalletix.a15843.view.productList.ScanDefaultActivity;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.common.handler.LocationHandler;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.customView.NoScrollViewPager;
 import com.sylarix.androidframe.utils.log.DebugConfig;
@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
 import welrevio.amapcenter.LocationInfo;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 
 import rx.f_2;
@@ -137,7 +137,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
                 SessionManager.getUser().getSelectedLongitude(),
                 SessionManager.getUser().getSelectedLatitude(),
                 true);
-        if (!az.a((CharSequence) AppCache.getHomePageData(activity))){
+        if (!StringUtils.isEmpty((CharSequence) AppCache.getHomePageData(activity))){
             showTemplateTabs(new Gson().fromJson(AppCache.getHomePageData(activity), TemplateTabListBean.class));
             return;
         }
@@ -146,7 +146,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
     @Override
     protected void initFragment() {
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     private void initTabs() {
@@ -158,13 +158,13 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     }
 
-    @ad
+    @NonNull
     public CustomPagePresenter showEmptyState() {
         return new CustomPagePresenter(activity);
     }
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return showEmptyState();
     }
@@ -207,13 +207,13 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
         // Fields are overwritten only by values that pass the check. Earlier coordinates survive a
         // partial update, so the StoreSelectEvent built in showResponse still carries them.
-        if (!az.a((CharSequence) cityPhoneCode)) {
+        if (!StringUtils.isEmpty((CharSequence) cityPhoneCode)) {
             cityCode = cityPhoneCode;
         }
-        if (!az.a((CharSequence) longtd)) {
+        if (!StringUtils.isEmpty((CharSequence) longtd)) {
             longitude = longtd;
         }
-        if (!az.a((CharSequence) latitud)) {
+        if (!StringUtils.isEmpty((CharSequence) latitud)) {
             latitude = latitud;
         }
         ((CustomPagePresenter)getPresenter()).loadSwitchStores(cityPhoneCode,longtd,latitud);
@@ -238,13 +238,13 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
 
     private boolean isLocationComplete(String cityPhoneCode, String longtd, String latitud) {
-        return !az.a((CharSequence) cityPhoneCode) && !az.a((CharSequence) longtd) && !az.a((CharSequence) latitud);
+        return !StringUtils.isEmpty((CharSequence) cityPhoneCode) && !StringUtils.isEmpty((CharSequence) longtd) && !StringUtils.isEmpty((CharSequence) latitud);
     }
 
 
 
     private void showLocationTip(String address) {
-        if (!az.a((CharSequence) address)) {
+        if (!StringUtils.isEmpty((CharSequence) address)) {
             // debugMode stays true while the tip is on screen. Message 1 from locationHandler or a
             // LocationHideEvent sets it back to false.
             SessionManager.debugMode = true;
@@ -315,7 +315,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StoreSelectEvent event) {
         // When the page is hidden or the second check fails, the event is only remembered. A later
         // event replaces an earlier one, so only the last selection is applied.
@@ -326,21 +326,21 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         }
         // The placeholder event and dispatchAll run before the switch. Listeners act on the old
         // store's pages before refreshPagerFragments destroys them.
-        org.greenrobot.eventbus.c.a().f(new ContentPlaceholder());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ContentPlaceholder());
         ViewEventBus.getInstance().dispatchAll();
         switchStore(event.getStoreName(), event.getCityCode(), event.getLongitude(), event.getLatitude());
     }
 
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressSelectedEvent addressEvent) {
-        if (!az.a((CharSequence) addressEvent.getAddress())) {
+        if (!StringUtils.isEmpty((CharSequence) addressEvent.getAddress())) {
             showLocationTip(addressEvent.getAddress());
         }
         loadStoreData(addressEvent.getCityCode(), addressEvent.getLongitude(), addressEvent.getLatitude(),false);
     }
 
-    @l(a = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(LocationHideEvent locationEvent) {
         if (locationBgTv.isShown()) {
             hideLocationTip();
@@ -349,7 +349,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         SessionManager.debugMode = false;
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeLoadEvent homeLoadEvent) {
         // Only the first HomeLoadEvent configures the header. Later ones are ignored.
         if (isFirstLoad) {
@@ -372,7 +372,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         } else {
                 mHeadlayout.setVisibility(View.GONE);
                 mHeadOldLayout.setVisibility(View.VISIBLE);
-                if (SessionManager.isUserValid() && !az.a((CharSequence) SessionManager.currentUser.getBusinessName())) {
+                if (SessionManager.isUserValid() && !StringUtils.isEmpty((CharSequence) SessionManager.currentUser.getBusinessName())) {
                     headerTitleTv.setText(SessionManager.currentUser.getBusinessName());
                 }
             }
@@ -399,7 +399,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         //隐藏tabtext设置图片
         for (int i = 0; i < pagerAdapter.getTabs().size(); i++) {
             // Tabs without a picture URL keep their text title.
-            if (az.a((CharSequence) pagerAdapter.getTabs().get(i).getTabPicUrl())) {
+            if (StringUtils.isEmpty((CharSequence) pagerAdapter.getTabs().get(i).getTabPicUrl())) {
                 continue;
             }
             TabListBean tabListBean = pagerAdapter.getTabs().get(i);
@@ -480,7 +480,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
             return;
         }
         String storeName = storeList.get(0).getStoreName();
-        if(!az.a((CharSequence) storeName)) {
+        if(!StringUtils.isEmpty((CharSequence) storeName)) {
             homeHeaderTitleTv.setText(storeName);
         }
     }
@@ -509,7 +509,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
             selectEvent.setCityCode(cityCode);
             selectEvent.setLongitude(longitude);
             selectEvent.setLatitude(latitude);
-            org.greenrobot.eventbus.c.a().d(selectEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(selectEvent);
         } catch (JSONException e) {
             e.printStackTrace();
             hideLoading();
@@ -518,7 +518,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
         @Override
     public void showLayoutInfo(String proName, String layoutId, String cityPhoneCode, String cityPhoneName) {
-        if(!az.a((CharSequence) proName)) {
+        if(!StringUtils.isEmpty((CharSequence) proName)) {
             showLocationTip(proName);
         }
         // Arguments are forwarded in position: layoutId as city code, cityPhoneCode as longitude
@@ -556,8 +556,8 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
                 // isScanActivityOpen is false. The first passing tick starts the target activity
                 // and unsubscribes, so it is launched at most once per click.
                 timerSubscription=rx.e_2.interval(1, TimeUnit.SECONDS)
-                        .subscribeOn(rx.e.c.e())
-                        .observeOn(rx.a.b.a_2.a())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .filter(new o<Long, Boolean>() {
                             @Override
                             public Boolean call(Long aLong) {
@@ -650,6 +650,6 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         super.onDestroyView();
         // Unsubscribes here to match the subscription in initFragment. Events arriving after this
         // are not delivered.
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

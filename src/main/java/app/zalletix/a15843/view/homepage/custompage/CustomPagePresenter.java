@@ -6,9 +6,9 @@ import app.zalletix.a15843.model.custompage.CustomPageModelImpl;
 import app.zalletix.a15843.model.javabean.custompage.CustomerLayoutTypeBean;
 import app.zalletix.a15843.model.javabean.custompage.TemplateTabListBean;
 import app.zalletix.shop.model.javabean.homepage.SwitchStoreListBean;
-import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
+import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtils;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -50,7 +50,7 @@ public class CustomPagePresenter extends BasePresenter<CustomPageContract.Custom
                         customerLayoutTypeBean.getHomeTemplateId(), page) : null;
                 }
             })
-            .compose(RxLifecycleUtils.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+            .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
             .subscribe(new BaseLoadingSubscriber<TemplateTabListBean>(getView()) {
                 @Override
                 public void onSuccess(TemplateTabListBean templateTabListBean) {
@@ -66,7 +66,7 @@ public class CustomPagePresenter extends BasePresenter<CustomPageContract.Custom
 
     public void loadTabsByName(final int type, final String templateId, final int page) {
         repository.fetchTemplateTabs(context, String.valueOf(type), templateId, page)
-            .compose(RxLifecycleUtils.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+            .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
             .subscribe(new BaseLoadingSubscriber<TemplateTabListBean>(getView()) {
                 @Override
                 public void onSuccess(TemplateTabListBean templateTabListBean) {

@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.homepage.custompage;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -33,7 +33,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DisplayUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
@@ -76,13 +76,13 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
      * Builds the presenter that createPresenter hands to the base class; despite the name it shows
      * no empty state.
      */
-    @ad
+    @NonNull
     public ContentPresenter showEmptyState() {
         return new ContentPresenter(activity);
     }
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return showEmptyState();
     }
@@ -263,7 +263,7 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
             return tabs;
         }
 
-        public void setTabs(@ad List<TabListBean> tabList) {
+        public void setTabs(@NonNull List<TabListBean> tabList) {
             if (tabList != null) {
                 tabs.clear();
                 tabs.addAll(tabList);

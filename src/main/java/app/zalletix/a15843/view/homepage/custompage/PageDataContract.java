@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.homepage.custompage;
 import android.content.Context;
 
 import app.zalletix.a15843.view.homepage.customadapter.bean.PageDataBean;
-import com.sylarix.androidframe.framework.mvp.base.BaseView;
+import com.sylarix.androidframe.mvp.view.BaseView;
 
 import rx.Observable;
 

@@ -3,9 +3,9 @@ package app.zalletix.a15843.view.homepage.custompage;
 import android.content.Context;
 
 import app.zalletix.a15843.view.homepage.customadapter.bean.PageDataBean;
-import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
+import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtils;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 /**
  * Pages through the module data for one template; the page number advances only after a successful
@@ -37,7 +37,7 @@ public class PageDataPresenterImpl extends BasePresenter<PageDataContract.PageDa
         }
         repository.fetchPageData(context, homeTemplateId, longitude, latitude,
             distributionModel, getPage(), getPageSize(), type)
-            .compose(RxLifecycleUtils.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+            .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
             .subscribe(new BaseLoadingSubscriber<PageDataBean>(getView()) {
                 @Override
                 public void onSuccess(PageDataBean pageDataBean) {

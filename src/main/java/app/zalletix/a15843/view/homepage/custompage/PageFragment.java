@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.homepage.custompage;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -75,7 +75,7 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
         return R.layout.fragment_page;
     }
 
-    @ad
+    @NonNull
     public PageDataPresenterImpl showEmptyState() {
         return new PageDataPresenterImpl(activity);
     }
@@ -100,7 +100,7 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
     protected void loadData() {
         // Starts the refresh on the layout, which fires the refresh listener and so
         // requestData(true), instead of calling the presenter directly.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -123,11 +123,11 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
      * The name is misleading: this wires up refresh, load-more and the list adapter.
      */
     private void unregisterReceivers() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 AppUtil.reset();
                 requestData(true);
             }
@@ -146,7 +146,7 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
             public void onLoadMoreRequested() {
                 // Refresh is disabled during load-more so the two requests do not overlap;
                 // showPageData turns it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestData(false);
             }
         }, mMainRv);
@@ -155,8 +155,8 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
 
     @Override
     public void showPageData(boolean isRefresh, PageDataBean data) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // From the first response onward, an empty list shows the empty layout.
         adapter.isUseEmpty(true);
         if (data == null) {
@@ -191,7 +191,7 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
         }
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return showEmptyState();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class SwitchStorePop extends PopupWindow {
 
     private class StoreAdapter extends BaseQuickAdapter<SwitchStoreBean, BaseViewHolder> {
 
-        public StoreAdapter(@aa int layoutResId) {
+        public StoreAdapter(@LayoutRes int layoutResId) {
             super(layoutResId);
         }
 

@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.homepage.custompage;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.zalletix.a15843.model.javabean.custompage.TabListBean;
 import app.zalletix.a15843.view.homepage.newmain.multpage.MultHomePageFragment;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<TabListBean> tabs = new ArrayList<>();
-    private List<com.trello.rxlifecycle.components.a.d> fragments = new ArrayList<>();
+    private List<com.trello.rxlifecycle.components.support.RxFragment> fragments = new ArrayList<>();
     private FragmentManager fragmentManager;
     /**
      * 0 builds MultHomePageFragment pages; any other value builds PageFragment pages.
@@ -37,10 +37,10 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
      * Removes the old fragments and executes the removal at once before building new ones, so the
      * manager holds no stale pages when the pager asks for items again.
      */
-    public void setTabs(@ad List<TabListBean> tabs) {
+    public void setTabs(@NonNull List<TabListBean> tabs) {
         this.tabs = tabs;
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        for (com.trello.rxlifecycle.components.a.d fragment: fragments) {
+        for (com.trello.rxlifecycle.components.support.RxFragment fragment: fragments) {
             ft.remove(fragment);
         }
         // Allowing state loss lets tabs be replaced after the host has saved its state, at the
@@ -50,7 +50,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         fragments.clear();
         // Read mode before calling this; changing it later does not rebuild pages already made.
         for (int i = 0; i < this.tabs.size(); i++) {
-            com.trello.rxlifecycle.components.a.d fragment = mode == 0 ?
+            com.trello.rxlifecycle.components.support.RxFragment fragment = mode == 0 ?
                 MultHomePageFragment.newInstance(this.tabs.get(i).getTemplateId()) :
                 PageFragment.newInstance(this.tabs.get(i).getTemplateId());
             fragments.add(fragment);

@@ -32,7 +32,7 @@ import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.productDetail.NewProdetailSkuDialog;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -72,7 +72,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
      * 0元砍价、普通砍价结果
      */
     private BargainPresenter bargainHelper;
-    private static final int iconSize = ax.a(18.0F);
+    private static final int iconSize = SizeUtils.dp2px(18.0F);
     private BargainModularItemBean modularData;
 
     @Override

@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.homepage.itemprovider;
 
 import android.content.Intent;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.model.javabean.customizedView.BrandStoreBean;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.view.customizedView.SpaceItemDecoration;
 import app.zalletix.shop.view.found.MoreSubbranchActivity;
 import app.zalletix.shop.view.found.NewSubbranchInfoActivity;
@@ -21,8 +21,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.TextFormatUtils;
@@ -130,7 +130,7 @@ public class BrandStoreInfoProvider extends BaseItemProvider {
      * Copies the fields the detail screen shows into a SubbranchInfoBean and opens
      * NewSubbranchInfoActivity with it under the "subbranchInfo" extra.
      */
-    private void openSubbranchInfo(@ad BrandStoreBean.BrandStoreModular data) {
+    private void openSubbranchInfo(@NonNull BrandStoreBean.BrandStoreModular data) {
         SubbranchInfoBean subbranchInfoBean = new SubbranchInfoBean();
         subbranchInfoBean.setStoreId(data.getStoreId());
         subbranchInfoBean.setCity(data.getCity());

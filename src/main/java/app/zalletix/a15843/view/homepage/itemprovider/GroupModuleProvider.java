@@ -32,7 +32,7 @@ import app.zalletix.a15843.view.homepage.customadapter.presenter.GroupCallback;
 import app.zalletix.a15843.view.homepage.customadapter.presenter.GroupPresenter;
 import app.zalletix.a15843.view.productDetail.NewProdetailSkuDialog;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -74,7 +74,7 @@ public class GroupModuleProvider extends BaseItemProvider implements NewProdetai
      * 18dp converted to pixels once, when the class loads, and used as the title icon's thumbnail
      * size.
      */
-    private static final int ICON_SIZE = ax.a(18.0F);
+    private static final int ICON_SIZE = SizeUtils.dp2px(18.0F);
     /**
      * 商品规格选择弹窗
      */
@@ -287,7 +287,7 @@ public class GroupModuleProvider extends BaseItemProvider implements NewProdetai
          * 126dp in pixels, worked out once for each adapter instance and used as the product
          * thumbnail size.
          */
-        private final int IMAGE_SIZE = ax.a(126.0F);
+        private final int IMAGE_SIZE = SizeUtils.dp2px(126.0F);
 
         GroupChildAdapter(@LayoutRes int layoutResId) {
             super(layoutResId);
@@ -340,7 +340,7 @@ public class GroupModuleProvider extends BaseItemProvider implements NewProdetai
                 helper.setGone(R.id.item_module_group_child_fire_icon_iv, true);
                 customerNumTv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_solid_ff5252_corners_20));
                 customerNumTv.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                customerNumTv.setPadding(ax.a(30.0F), ax.a(2.0F), ax.a(10.0F), ax.a(2.0F));
+                customerNumTv.setPadding(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(2.0F), SizeUtils.dp2px(10.0F), SizeUtils.dp2px(2.0F));
                 helper.setText(R.id.item_module_group_child_customer_num_tv, item.getCustomerNumLabel());
                 // Item status 2 greys the button and shows the status image. Both branches set the
                 // image's visibility, so a recycled row is reset.

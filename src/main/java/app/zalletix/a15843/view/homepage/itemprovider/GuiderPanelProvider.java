@@ -26,7 +26,7 @@ import com.sylarix.androidframe.common.prefs.PreferencesUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.TextFormatUtils;
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.rongcloud.RongMessageManager;
 import com.sylarix.rongcloud.d.UnreadCountCallback;
 import com.umeng.analytics.MobclickAgent;

@@ -19,8 +19,7 @@ import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.shop.view.liveShow.LiveShowListActivity;
 import app.zalletix.shop.view.liveShow.LiveShowPresenter;
 
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -125,11 +124,11 @@ public class LiveShowProvider extends BaseItemProvider{
         liveAdapter.setNewData(modularDataList);
     }
 
-    private static final int iconSize = ax.a(18);
+    private static final int iconSize = SizeUtils.dp2px(18);
 
     private static class LiveShowAdapter extends BaseQuickAdapter {
 
-        private static final int itemWidth = ax.a(122);
+        private static final int itemWidth = SizeUtils.dp2px(122);
 
         LiveShowAdapter(int layoutResId) {
             super(layoutResId);
@@ -144,8 +143,8 @@ public class LiveShowProvider extends BaseItemProvider{
 
             LinearLayout mask = (LinearLayout) holder.getView(R.id.item_module_live_show_child_status_ll);
 
-            BorderStyler.getInstance().applySizedBorder(holder.getView(R.id.item_module_live_show_child_root_ll), s.a(2), Color.parseColor("#f1f1f1"));
-            BorderStyler.getInstance().applySizedBorder(mask, s.a(5), Color.parseColor("#B2000000"));
+            BorderStyler.getInstance().applySizedBorder(holder.getView(R.id.item_module_live_show_child_root_ll), SizeUtils.dp2px(2), Color.parseColor("#f1f1f1"));
+            BorderStyler.getInstance().applySizedBorder(mask, SizeUtils.dp2px(5), Color.parseColor("#B2000000"));
             String coverUrl = ImageUrl.thumbnailUrl(mContext, item.getLivePicUrl(), itemWidth);
             ImageLoader.getInstance().loadWithPlaceholder(coverUrl
                     , R.drawable.list_loading_special_banner

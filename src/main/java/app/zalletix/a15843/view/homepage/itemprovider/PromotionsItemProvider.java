@@ -35,7 +35,7 @@ import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -71,7 +71,7 @@ public class PromotionsItemProvider extends BaseItemProvider {
      * Computed once when the class loads and reused as both the thumbnail request size and the
      * side length of the square "more" tile.
      */
-    private static final int IMAGE_SIZE_PX = ax.a(140.0F);
+    private static final int IMAGE_SIZE_PX = SizeUtils.dp2px(140.0F);
 
     /**
      * These hold only the most recent countdown split. All timers started by this provider

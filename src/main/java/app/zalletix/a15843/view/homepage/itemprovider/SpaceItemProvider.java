@@ -11,7 +11,7 @@ import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 public class SpaceItemProvider extends BaseItemProvider {
 

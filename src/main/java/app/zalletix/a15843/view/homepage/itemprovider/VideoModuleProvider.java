@@ -24,7 +24,7 @@ import app.zalletix.a15843.view.video.ReadyCallback;
 import app.zalletix.a15843.view.video.VideoLayout;
 import app.zalletix.a15843.view.video.VideoMaxActivity;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.pili.pldroid.player.PLOnCompletionListener;
@@ -80,7 +80,7 @@ public class VideoModuleProvider extends BaseItemProvider {
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         FrameLayout frameLayout = (FrameLayout) helper.getView(R.id.item_module_video_video_container_fl);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) frameLayout.getLayoutParams();
-        params.width = au.a();
+        params.width = ScreenUtils.getScreenWidth();
         params.height = BannerViewFactory.calcHeight(16, 9) - (int) DimensionUtil.toPx(mContext, 16);
         params.setMargins((int) DimensionUtil.toPx(mContext, 15), 0,
                 (int) DimensionUtil.toPx(mContext, 15), (int) DimensionUtil.toPx(mContext, 22));
@@ -140,14 +140,14 @@ public class VideoModuleProvider extends BaseItemProvider {
                 attachPlayerView(videoLayout, plVideoTextureView);
             }
         }, videoLayout);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
 
         VideoPlayEvent2 videoPlayEvent = new VideoPlayEvent2(videoLayout.getPLVideoTextureView(),
                 videoModularItemBean.getModularDataList().get(0).getVideoUrl(),
                 videoModularItemBean.getModularDataList().get(0).getVideoBgPicUrl(),
                 videoLayout.getPLVideoTextureView().getWidth(),
                 videoLayout.getPLVideoTextureView().getHeight());
-        EventBus.getDefault().f(videoPlayEvent);
+        EventBus.getDefault().postSticky(videoPlayEvent);
         Intent intent = new Intent(mContext, VideoMaxActivity.class);
         mContext.startActivity(intent);
         videoLayout.removeVideoViews();
@@ -171,7 +171,7 @@ public class VideoModuleProvider extends BaseItemProvider {
 
     private void postVideoStopEvent(VideoLayout vl) {
         VideoCtrlEvent event = new VideoCtrlEvent(vl, false, true);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public interface VideoPlayerListener {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.zalletix.a15843.api.ApiObservable;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.UserBean;
@@ -17,8 +16,8 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.shop.utils.AppCache;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.common.prefs.PreferenceUtil;
-import com.sylarix.androidframe.rx.RxBinder;
+import com.sylarix.androidframe.common.preference.PreferenceUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonUtil;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -169,7 +168,7 @@ public class HomeModelImpl implements HomeContract.HomeModel {
     public void loadUnreadCount(Activity activity, TextView textView) {
         // The cart count is emitted once per successful request; an error is swallowed by the
         // empty error action, so the badge keeps its old text.
-        ApiObservable.bindLifecycle(activity, new Observable.OnSubscribe<Integer>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(activity, new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 EasySupportApi.getInstance().getShopCartCount("", "", "", new NetworkRequest(activity, true, false) {
@@ -193,7 +192,7 @@ public class HomeModelImpl implements HomeContract.HomeModel {
                     }
                 });
             }
-        }).compose(RxBinder.bindActivity((RxAppCompatActivity) activity))
+        }).compose(RxLifecycle.bindActivity((RxAppCompatActivity) activity))
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
@@ -234,7 +233,7 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         return Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(Subscriber<? super ApiResponse> subscriber) {
-                EasySupportApi.getInstance().getHomeTabInfo(new NetworkRequest(mContext) {
+                EasySupportApi.getInstance().getCustomerTabBarList(new NetworkRequest(mContext) {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         subscriber.onNext(response);

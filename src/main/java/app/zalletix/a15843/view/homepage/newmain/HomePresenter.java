@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.zalletix.a15843.api.ApiObservable;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.RongTokenBean;
@@ -20,7 +19,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxBinder;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonUtil;
 import com.sylarix.androidframe.utils.json.parser.JsonParserHelper;
 import com.sylarix.androidframe.utils.log.DebugConfig;
@@ -85,7 +84,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      */
     public void loadTabInfo() {
         mModel.requestTabInfo()
-                .compose(RxBinder.bindActivityWithLoading((RxAppCompatActivity) context, getView(), false))
+                .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView(), false))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -120,7 +119,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * non-empty.
      */
     public void loadRongToken() {
-        ApiObservable.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(Subscriber<? super ApiResponse> subscriber) {
                 EasySupportApi.getInstance().getCustomerIMToken(new NetworkRequest(context) {
@@ -143,7 +142,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                     }
                 });
             }
-        }).compose(RxBinder.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
+        }).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -190,7 +189,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      */
     public void loadHomeDialogs() {
         // 获取未读的优惠券列表
-        Observable<NoReadCouponBean> noReadCouponBeanObservable = ApiObservable.bindLifecycle(context, new Observable.OnSubscribe<NoReadCouponBean>() {
+        Observable<NoReadCouponBean> noReadCouponBeanObservable = app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<NoReadCouponBean>() {
             @Override
             public void call(Subscriber<? super NoReadCouponBean> subscriber) {
                 // Reads currentUser directly, so it throws NullPointerException when no user is
@@ -220,7 +219,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
             }
         });
         // 获取导购二维码的弹窗信息
-        Observable<HomeInviteGuiderPopup> homeInviteGuiderPopupObservable = ApiObservable.bindLifecycle(context, new Observable.OnSubscribe<HomeInviteGuiderPopup>() {
+        Observable<HomeInviteGuiderPopup> homeInviteGuiderPopupObservable = app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<HomeInviteGuiderPopup>() {
             @Override
             public void call(Subscriber<? super HomeInviteGuiderPopup> subscriber) {
                 EasySupportApi.getInstance().getCustomerInviteGuiderPopup(new NetworkRequest(context) {
@@ -247,7 +246,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
             }
         });
         // 获取广告弹窗信息
-        Observable<HomeAdvertPopupListBean> homeAdvertPopupListBeanObservable = ApiObservable.bindLifecycle(context, new Observable.OnSubscribe<HomeAdvertPopupListBean>() {
+        Observable<HomeAdvertPopupListBean> homeAdvertPopupListBeanObservable = app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<HomeAdvertPopupListBean>() {
             @Override
             public void call(Subscriber<? super HomeAdvertPopupListBean> subscriber) {
                 EasySupportApi.getInstance().getCustomerHomeAdvertPopup(new NetworkRequest(context) {
@@ -285,7 +284,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                         homeDialogBean.setHomeAdvertPopupBean(advertPopupListBean);
                         return homeDialogBean;
                     }
-                }).compose(RxBinder.bindActivityWithLoading((RxAppCompatActivity) context, getView(), false))
+                }).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView(), false))
                 .subscribe(new BaseLoadingSubscriber<HomeDialogBean>(getView()) {
                     @Override
                     public void onSuccess(HomeDialogBean homeDialogBean) {

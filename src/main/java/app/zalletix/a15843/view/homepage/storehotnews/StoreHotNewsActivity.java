@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.homepage.storehotnews;
 
 import android.content.Intent;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -22,7 +22,7 @@ import butterknife.Bind;
 import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
@@ -111,11 +111,11 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
     private void showAddCartSuccess() {
         // Pull-to-refresh triggers a full reload; paging is handled by the adapter's load-more
         // listener instead.
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(false);
+        mSmartRefreshLayout.setEnableAutoLoadmore(true);
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -151,7 +151,7 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
         // Without a logged-in user no request is started, and the list stays blank with no empty
         // view.
         if (SessionManager.isUserValid()) {
-            mSmartRefreshLayout.r();
+            mSmartRefreshLayout.autoRefresh();
         } else DebugConfig.log(new Object[]{"customer is not logged in"});
     }
 
@@ -178,12 +178,12 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
         return contentLayoutRes;
     }
 
-    @ad
+    @NonNull
     public StoreHotNewsPresenter onBeforeFly() {
         return new StoreHotNewsPresenter(this);
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter getPresenter() {
         return onBeforeFly();
@@ -193,8 +193,8 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
     public void onHotNewsLoaded(boolean refresh, StoreHotNewsBean model) {
         // Ends the refresh animation and allows the empty view for both a null and a non-null
         // model.
-        mSmartRefreshLayout.n();
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setEnableRefresh(true);
         hotNewsAdapter.isUseEmpty(true);
         if (model != null) {
             List<StoreHotNewsBean.ItemWikipediaModelBean> itemWikipediaList = model.getItemWikipediaModel();
@@ -219,8 +219,8 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
 
     @Override
     public void onLoadFailed() {
-        mSmartRefreshLayout.n();
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setEnableRefresh(true);
         hotNewsAdapter.isUseEmpty(true);
     }
 

@@ -1,16 +1,15 @@
 package app.zalletix.a15843.view.homepage.storehotnews;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
-import app.zalletix.a15843.api.ApiObservable;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.homepage.StoreHotNewsBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.LifecycleTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.parser.JsonParserBuilder;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -34,7 +33,7 @@ public class StoreHotNewsPresenter extends BasePresenter<StoreHotNewsContract.Ho
         // Resetting before the request makes a refresh always fetch the first page, even after
         // earlier load-more calls.
         if (refresh) resetPage();
-        Observable<StoreHotNewsBean> observable = ApiObservable.create(context, new Observable.OnSubscribe<StoreHotNewsBean>() {
+        Observable<StoreHotNewsBean> observable = app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<StoreHotNewsBean>() {
             @Override
             public void call(final Subscriber<? super StoreHotNewsBean> subscriber) {
                 EasySupportApi.getInstance().getNewActiveInfomationList(getPage() + "", getPageSize() + "", new NetworkRequest(context) {
@@ -62,7 +61,7 @@ public class StoreHotNewsPresenter extends BasePresenter<StoreHotNewsContract.Ho
         });
         // Binding to the activity lifecycle stops the result after the activity is gone; the
         // context must be that activity type or this cast fails.
-        observable.compose(LifecycleTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        observable.compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<StoreHotNewsBean>(getView()) {
                     @Override
                     public void onSuccess(StoreHotNewsBean model) {
@@ -82,9 +81,9 @@ public class StoreHotNewsPresenter extends BasePresenter<StoreHotNewsContract.Ho
     /**
      * Same flow as loadHotNews, but the request is scoped by customer, item id and content type.
      */
-    void loadHotNewsByStore(final boolean refresh, @ad final String itemId, @ad final String contentType) {
+    void loadHotNewsByStore(final boolean refresh, @NonNull final String itemId, @NonNull final String contentType) {
         if (refresh) resetPage();
-        Observable<StoreHotNewsBean> observable = ApiObservable.create(context, new Observable.OnSubscribe<StoreHotNewsBean>() {
+        Observable<StoreHotNewsBean> observable = app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<StoreHotNewsBean>() {
             @Override
             public void call(final Subscriber<? super StoreHotNewsBean> subscriber) {
                 EasySupportApi.getInstance().getItemSkuInfoWithPackage(SessionManager.getCustomerId(), itemId, contentType, String.valueOf(getPage()), String.valueOf(getPageSize()), new NetworkRequest(context) {
@@ -108,7 +107,7 @@ public class StoreHotNewsPresenter extends BasePresenter<StoreHotNewsContract.Ho
                 });
             }
         });
-        observable.compose(LifecycleTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        observable.compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<StoreHotNewsBean>(getView()) {
                     @Override
                     public void onSuccess(StoreHotNewsBean model) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,12 +28,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.rongcloud.LiveRoomManager;
@@ -57,11 +57,11 @@ public class LiveShowGoodsView extends LinearLayout {
     private GoodsAdapter mAdapter;
 
     /**
-     * The panel starts hidden and takes half of au.b() as its height. setShown makes it visible.
+     * The panel starts hidden and takes half of ScreenUtils.getScreenHeight() as its height. setShown makes it visible.
      */
     public LiveShowGoodsView(Context context, LiveDataContract.LiveDetailView listener) {
         super(context);
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, au.b() / 2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2));
         mContext = context;
         setVisibility(GONE);
         mListener = listener;
@@ -109,13 +109,13 @@ public class LiveShowGoodsView extends LinearLayout {
 
         // The button label uses the cart alias from AppCache, for example "进入" plus that alias.
         mGoShoppingCartBtn.setText("进入"+ AppCache.getCartAlias(mContext));
-        BorderStyler.getInstance().applyColoredBorder(mGoShoppingCartBtn, ax.a(16), R.color.main_color);
+        BorderStyler.getInstance().applyColoredBorder(mGoShoppingCartBtn, SizeUtils.dp2px(16), R.color.main_color);
 
         // The spacer appears only when e.c reports true for this activity. Its height is e.c(), or
-        // ax.a(45) when that value is not positive.
+        // SizeUtils.dp2px(45) when that value is not positive.
         if(com.blankj.utilcode.util.e.c((Activity) mContext)){
             int height = com.blankj.utilcode.util.e.c();
-            mSpaceView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height <= 0 ? ax.a(45) : height));
+            mSpaceView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height <= 0 ? SizeUtils.dp2px(45) : height));
             mSpaceView.setVisibility(View.VISIBLE);
         }
 
@@ -158,18 +158,18 @@ public class LiveShowGoodsView extends LinearLayout {
                 @Override
                 public void onWindowResult(boolean confirmed) {
                     if (confirmed) {
-                        IntentNavigator.openShopCartForBusiness(mContext,  String.valueOf(SessionManager.customerInfo.getBusinessId()), getStoreId());
+                        IntentNavigator.openShopCartForBusiness(mContext,  String.valueOf(SessionManager.currentUser.getBusinessId()), getStoreId());
                     }
                 }
             });
         }else{
-            IntentNavigator.openShopCartForBusiness(mContext,  String.valueOf(SessionManager.customerInfo.getBusinessId()), getStoreId());
+            IntentNavigator.openShopCartForBusiness(mContext,  String.valueOf(SessionManager.currentUser.getBusinessId()), getStoreId());
         }
     }
 
     private class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
-        public GoodsAdapter(@ae List<GoodsBean> data) {
+        public GoodsAdapter(@Nullable List<GoodsBean> data) {
             super(R.layout.item_live_show_goods_new, data);
         }
 
@@ -185,7 +185,7 @@ public class LiveShowGoodsView extends LinearLayout {
         protected void bindGoods(BaseViewHolder helper, GoodsBean item) {
             TextView numberTv = helper.getView(R.id.number_tv);
             numberTv.setText(item.getRange());
-            BorderStyler.getInstance().applySizedBorder(numberTv,ax.a(10),Color.parseColor("#dddddd"));
+            BorderStyler.getInstance().applySizedBorder(numberTv,SizeUtils.dp2px(10),Color.parseColor("#dddddd"));
 
             ImageView goodsIv = helper.getView(R.id.goods_iv);
             String picUrl = ImageUrl.thumbnailUrl(LiveShowGoodsView.this.getContext(), item.getPicUrl(), 200);

@@ -18,7 +18,7 @@ import app.zalletix.shop.view.liveShow.LiveDataContract;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -56,7 +56,7 @@ public class LiveShowHeadView extends LinearLayout {
         inflate(context, R.layout.view_live_show_head, this);
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, since mInfoRl is null until then.
-        BorderStyler.getInstance().applySizedBorder(mInfoRl, ax.a(20f), Color.parseColor("#67000000"));
+        BorderStyler.getInstance().applySizedBorder(mInfoRl, SizeUtils.dp2px(20f), Color.parseColor("#67000000"));
     }
 
     public void unbind() {

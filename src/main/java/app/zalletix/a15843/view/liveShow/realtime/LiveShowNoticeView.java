@@ -20,8 +20,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.utils.MessageTextUtil;
 import com.sylarix.androidframe.utils.ResourceUtil;
@@ -53,7 +53,7 @@ public class LiveShowNoticeView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_live_show_notice, this);
         ButterKnife.bind(this);
-        BorderStyler.getInstance().applySizedBorder(mMsgTv, ax.a(10f), Color.parseColor("#80ff5252"));
+        BorderStyler.getInstance().applySizedBorder(mMsgTv, SizeUtils.dp2px(10f), Color.parseColor("#80ff5252"));
     }
 
     /**
@@ -79,7 +79,7 @@ public class LiveShowNoticeView extends LinearLayout {
         // Type 12 gets a cart icon and a 5 dp gap before the text.
         if (msg.getMessageType() == 12) {
             su.c(R.drawable.ic_live_show_cart, 2);
-            su.j(ax.a(5f));
+            su.j(SizeUtils.dp2px(5f));
         }
         if (StringUtil.isEmpty(msg.getNick())) {
             su.a((CharSequence) msg.getContent());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -35,8 +35,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.af;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconTextView;
@@ -126,9 +126,9 @@ public class LiveShowPlayingView extends LinearLayout {
         inflate(context, R.layout.view_live_show_playing, this);
         ButterKnife.bind(this);
         mTopView.setView(hostPage);
-        // The chat list takes two thirds of the width returned by au.a(). For example, 1080 gives
+        // The chat list takes two thirds of the width returned by ScreenUtils.getScreenWidth(). For example, 1080 gives
         // 720.
-        mChatRv.getLayoutParams().width = au.a() * 2 / 3;
+        mChatRv.getLayoutParams().width = ScreenUtils.getScreenWidth() * 2 / 3;
         mChatRv.setLayoutManager(new LinearLayoutManager(context));
         // Starts empty. Messages are added only through addChatMessage.
         chatAdapter = new ChatAdapter(null);
@@ -242,13 +242,13 @@ public class LiveShowPlayingView extends LinearLayout {
             int height = 0;
             for (int i = 0; i < 5; i++) {
                 View view = mChatRv.getChildAt(i);
-                // A row that is not laid out yet counts as ax.a(36). A measured row counts its own
-                // height plus ax.a(10).
+                // A row that is not laid out yet counts as SizeUtils.dp2px(36). A measured row counts its own
+                // height plus SizeUtils.dp2px(10).
                 if (view == null) {
-                    height += ax.a(36);
+                    height += SizeUtils.dp2px(36);
                 } else {
                     view.measure(0, 0);
-                    height += view.getMeasuredHeight() + ax.a(10);
+                    height += view.getMeasuredHeight() + SizeUtils.dp2px(10);
                 }
             }
             mChatRv.getLayoutParams().height = height;
@@ -269,11 +269,11 @@ public class LiveShowPlayingView extends LinearLayout {
     public void setCollectionBadge(int collectionCount) {
         if (collectionBadge == null)
             collectionBadge = new QBadgeView(context)
-                    .a(mGoodsCollectionIv)
-                    .d(Gravity.END | Gravity.TOP)
-                    .a(8f, true);
-        if (collectionCount == 0) collectionBadge.g(false);
-        else collectionBadge.a(collectionCount);
+                    .bindTarget(mGoodsCollectionIv)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .setGravityOffset(8f, true);
+        if (collectionCount == 0) collectionBadge.hide(false);
+        else collectionBadge.setBadgeNumber(collectionCount);
     }
 
     /**
@@ -342,7 +342,7 @@ public class LiveShowPlayingView extends LinearLayout {
             } else {
                 mGoodsPriceTv.setText("¥" + goodsBean.getPriceText());
             }
-            BorderStyler.getInstance().applySizedBorder(mGoodsPriceTv, ax.a(2), Color.parseColor("#80000000"));
+            BorderStyler.getInstance().applySizedBorder(mGoodsPriceTv, SizeUtils.dp2px(2), Color.parseColor("#80000000"));
         }
     }
 
@@ -438,7 +438,7 @@ public class LiveShowPlayingView extends LinearLayout {
      * Renders each chat row. The style depends on sender type and message type.
      */
     private class ChatAdapter extends BaseQuickAdapter<CustomizeLiveMsg, BaseViewHolder> {
-        public ChatAdapter(@ae List<CustomizeLiveMsg> data) {
+        public ChatAdapter(@Nullable List<CustomizeLiveMsg> data) {
             super(R.layout.item_live_show_chat, data);
         }
 
@@ -469,7 +469,7 @@ public class LiveShowPlayingView extends LinearLayout {
             }
             // Sender type 1 gets a leading icon and its own name colour.
             if (customizeLiveMsg.getSenderType() == 1) {
-                su.c(R.drawable.ic_anchor, 2).j(ax.a(3));
+                su.c(R.drawable.ic_anchor, 2).j(SizeUtils.dp2px(3));
             }
             //显示姓名
             String name = StringUtil.normalize(customizeLiveMsg.getNick());
@@ -485,30 +485,30 @@ public class LiveShowPlayingView extends LinearLayout {
                     su.a("：").b(ContextCompat.getColor(mContext, customizeLiveMsg.getSenderType() == 1 ? R.color.color_80E9FF : R.color.color_FDFF2B))
                             .a(EmojiSpanHelper.toSpannable(commentContent, mMessageTextView.getTextSize()));
                     mMessageTextView.setText(su.j());
-                    BorderStyler.getInstance().applySizedBorder(holder.itemView, ax.a(10), Color.parseColor("#4d000000"));
+                    BorderStyler.getInstance().applySizedBorder(holder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
                     break;
                 case 1:
                 case 7:
                     su.a(commentContent);
                     mMessageTextView.setText(su.j());
-                    BorderStyler.getInstance().applySizedBorder(holder.itemView, ax.a(10), Color.parseColor("#80ff5252"));
+                    BorderStyler.getInstance().applySizedBorder(holder.itemView, SizeUtils.dp2px(10), Color.parseColor("#80ff5252"));
                     break;
                 case 6:
                     su.a(commentContent).b(ContextCompat.getColor(mContext, R.color.color_FF96C2));
                     mMessageTextView.setText(su.j());
-                    BorderStyler.getInstance().applySizedBorder(holder.itemView, ax.a(10), Color.parseColor("#4d000000"));
+                    BorderStyler.getInstance().applySizedBorder(holder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
                     break;
                 case 8:
                 // Type 1000 is the local warning added in setData.
                 case 1000:
                     su.a(commentContent).b(ContextCompat.getColor(mContext, R.color.color_80E9FF));
                     mMessageTextView.setText(su.j());
-                    BorderStyler.getInstance().applySizedBorder(holder.itemView, ax.a(10), Color.parseColor("#4d000000"));
+                    BorderStyler.getInstance().applySizedBorder(holder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
                     break;
                 default:
                     su.a(commentContent);
                     mMessageTextView.setText(su.j());
-                    BorderStyler.getInstance().applySizedBorder(holder.itemView, ax.a(10), Color.parseColor("#4d000000"));
+                    BorderStyler.getInstance().applySizedBorder(holder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
             }
 
         }

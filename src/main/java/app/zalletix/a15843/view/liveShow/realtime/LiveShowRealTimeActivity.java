@@ -33,13 +33,13 @@ import app.zalletix.shop.view.liveShow.LiveShowPresenter;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.dalrovex.pldroidplayer.listener.PlayerStateListener;
 import com.sylarix.androidframe.common.network.NetworkUtil;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.LogUtil;
 import com.sylarix.rongcloud.LiveRoomManager;
@@ -318,7 +318,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
                 // Half-screen mode: the player is half the screen value wide with a 16:9 height.
                 // These are passed to LayoutParams as (width=height, height=width). For example, a
                 // value of 1080 gives 540 and 303, so the view is 303 wide and 540 tall.
-                int width = au.b() / 2;
+                int width = ScreenUtils.getScreenHeight() / 2;
                 int height = width*9/16;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(height, width);
                 params.gravity = Gravity.CENTER;
@@ -338,7 +338,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         if (!isFinished) {
             isFinished = true;
             App.getInstance().getLiveShowHelper().pausePlayer();
-            EventBus.getDefault().d(new LiveFinishedEvent());
+            EventBus.getDefault().post(new LiveFinishedEvent());
             finishView = new LiveShowFinishView(this, this);
             finishView.setData(liveBean);
             mLoadingContainer.removeAllViews();
@@ -404,9 +404,9 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
             getImmersionBar().c();
         }
         getImmersionBar().d();
-        getImmersionBar().a(new com.gyf.barlibrary.i() {
+        getImmersionBar().a(new com.gyf.barlibrary.OnKeyboardListener() {
             @Override
-            public void a(boolean isPopup, int keyboardHeight) {
+            public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 if (isPopup){
                     if (playingView != null)playingView.onKeyboardPopup();
                 }
@@ -526,12 +526,12 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         if (goodsView != null) {
             if (isFullScreen) {
                 if (goodsView.isShown()) return;
-                viewPager.getLayoutParams().height = au.b() / 2;
+                viewPager.getLayoutParams().height = ScreenUtils.getScreenHeight() / 2;
                 viewPager.requestLayout();
                 playingView.hideChildrenExcept(R.id.top_view);
             } else {
                 if (!goodsView.isShown()) return;
-                viewPager.getLayoutParams().height = au.b();
+                viewPager.getLayoutParams().height = ScreenUtils.getScreenHeight();
                 viewPager.requestLayout();
                 playingView.restoreChildren();
             }
@@ -583,7 +583,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
     protected void onDestroy() {
         super.onDestroy();
         // Tells the live tab that playback on this screen has stopped and it should refresh.
-        EventBus.getDefault().d(new LiveTabEvent().setPlaying(false).setRefresh(true));
+        EventBus.getDefault().post(new LiveTabEvent().setPlaying(false).setRefresh(true));
         leaveChat();
         if (explainView != null) {
             explainView.release();
@@ -609,7 +609,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
             finishView.release();
             finishView = null;
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -686,7 +686,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
             return;
         }
         App.getInstance().getLiveShowHelper().prepare();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         onCountFinish();
         onDestroyView2();
         showLoading("正在连接直播间...");

@@ -31,10 +31,10 @@ import app.zalletix.a15843.view.liveShow.realtime.LiveShowTopPinnedView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.dalrovex.pldroidplayer.callback.PlayerStateCallback;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.network.NetworkUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
@@ -220,9 +220,9 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
     private void adjustVideoSize(boolean isLandscape) {
         if (mTextureView != null) {
             if (isLandscape) {
-                // Uses half of the value from au.b() as the height and 9/16 of that as the width;
+                // Uses half of the value from ScreenUtils.getScreenHeight() as the height and 9/16 of that as the width;
                 // for 1920 that gives 960 high by 540 wide.
-                int width = au.b() / 2;
+                int width = ScreenUtils.getScreenHeight() / 2;
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width * 9 / 16, width);
                 lp.gravity = Gravity.CENTER;
                 mTextureView.setLayoutParams(lp);
@@ -320,7 +320,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
                 if (goodsView.isShown()) {
                     return;
                 }
-                viewPager.getLayoutParams().height = au.b() / 2;
+                viewPager.getLayoutParams().height = ScreenUtils.getScreenHeight() / 2;
                 viewPager.requestLayout();
                 // The top view stays visible while every other control is hidden; their states are
                 // saved for restoreControls.
@@ -329,7 +329,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
                 if (!goodsView.isShown()) {
                     return;
                 }
-                viewPager.getLayoutParams().height = au.b();
+                viewPager.getLayoutParams().height = ScreenUtils.getScreenHeight();
                 viewPager.requestLayout();
                 playingView.restoreControls();
             }

@@ -23,7 +23,8 @@ import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.click.ClickDebouncer;
 
-import q.rorbin.badgeview.f;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * Player page controls: play buttons, seek bar and time labels are handed to the shared player
@@ -53,7 +54,7 @@ public class VODPlayingView extends LinearLayout {
     private SparseArray<Boolean> savedVisibility = new SparseArray<>();
     private LiveDataContract.LiveDetailView listener;
     private Context context;
-    private q.rorbin.badgeview.a_2 badgeView;
+    private Badge badgeView;
     /**
      * Ignores clicks less than 1000 ms after the previous one, on top of the binder's own
      * debouncing.
@@ -131,16 +132,16 @@ public class VODPlayingView extends LinearLayout {
 
     public void setBadgeCount(int count) {
         if (badgeView == null) {
-            badgeView = new f(context)
-                    .a(mGoodsCollectionIv)
-                    .d(Gravity.END | Gravity.TOP)
-                    .a(8, true);
+            badgeView = new QBadgeView(context)
+                    .bindTarget(mGoodsCollectionIv)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .setGravityOffset(8, true);
         }
         // A count of zero hides the badge instead of showing 0.
         if (count == 0) {
-            badgeView.g(false);
+            badgeView.hide(false);
         } else {
-            badgeView.a(count);
+            badgeView.setBadgeNumber(count);
         }
     }
 

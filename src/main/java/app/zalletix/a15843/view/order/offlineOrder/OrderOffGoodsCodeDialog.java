@@ -20,8 +20,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.util.BrightnessUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -65,9 +65,9 @@ public class OrderOffGoodsCodeDialog extends Dialog {
         setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_offline_goods_code, null));
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // Width is the value from au.a() less ax.a(32.0F), which leaves a margin around the
+        // Width is the value from ScreenUtils.getScreenWidth() less SizeUtils.dp2px(32.0F), which leaves a margin around the
         // dialog.
-        lp.width = au.a() - ax.a(32.0F);
+        lp.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(32.0F);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(true);
@@ -122,8 +122,8 @@ public class OrderOffGoodsCodeDialog extends Dialog {
 
     private void showCodes(String pickupCode) {
         QrImageCreator mQrImageCreator = new QrImageCreator();
-        // Both codes are drawn locally at a size of ax.a(130.0F) on each side.
-        mQrImageCreator.setQrSize(ax.a(130.0F), ax.a(130.0F));
+        // Both codes are drawn locally at a size of SizeUtils.dp2px(130.0F) on each side.
+        mQrImageCreator.setQrSize(SizeUtils.dp2px(130.0F), SizeUtils.dp2px(130.0F));
 
         if (!StringUtil.isEmpty(pickupCode)) {
             mQrImageCreator.showQrCodeWithMargin(pickupCode, qrCodeIv);

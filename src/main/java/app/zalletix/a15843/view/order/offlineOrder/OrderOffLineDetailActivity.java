@@ -12,11 +12,11 @@ import app.zalletix.shop.model.javabean.order.OrderOffLineBean;
 import butterknife.Bind;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.util.CollectionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.BaseView;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -105,7 +105,7 @@ public class OrderOffLineDetailActivity extends BaseActivity implements BaseView
                     }
                 });
             }
-        }).compose(RxLifecycleUtil.bindActivityWithLoading(this, this))
+        }).compose(RxLifecycle.bindActivityWithLoading(this, this))
                 .subscribe(new BaseLoadingSubscriber<OrderOffLineBean>(this) {
                                @Override
                                public void onSuccess(OrderOffLineBean orderOffLineBean) {

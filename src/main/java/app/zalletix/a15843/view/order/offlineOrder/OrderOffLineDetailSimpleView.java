@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.common.array.ArrayUtil;
-import com.sylarix.androidframe.common.dimension.DimensionUtil;
+import com.sylarix.androidframe.common.data.ArrayUtil;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.order.orderDetail;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ import com.amap.api.services.route.DistanceItem;
 import com.amap.api.services.route.DistanceResult;
 import com.amap.api.services.route.DistanceSearch;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -79,13 +79,13 @@ public class CourierMapFragment extends BaseMvpFragment implements DeliveryInfoC
     private String businessLogo = "";//门店logo
     private String customerLogo = "";//客户logo
 
-    @ad
+    @NonNull
     public DeliveryInfoPresenter showEmptyState() {
         return new DeliveryInfoPresenter(activity);
     }
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return showEmptyState();
     }
@@ -287,7 +287,7 @@ public class CourierMapFragment extends BaseMvpFragment implements DeliveryInfoC
             // not taken from the drawable as is.
             if (getActivity() instanceof OrderDetailNewActivity) {
                 ImageView iv = new ImageView(activity);
-                iv.setLayoutParams(new ViewGroup.LayoutParams(ax.a(40f), ax.a(47f)));
+                iv.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(40f), SizeUtils.dp2px(47f)));
                 iv.setImageResource(R.drawable.ic_courier_market);
 
                 courierMarker = addMarker(deliveryLatLng, BitmapDescriptorFactory.fromView(iv));
@@ -469,7 +469,7 @@ public class CourierMapFragment extends BaseMvpFragment implements DeliveryInfoC
         if (deliveryInfo != null && deliveryInfo.getCityDeliveryStatus() != 1 && deliveryInfo.getCityDeliveryStatus() != 5) {
             RefreshOrderEvent refreshOrderEvent = new RefreshOrderEvent();
             refreshOrderEvent.setRefresh(true);
-            EventBus.getDefault().d(refreshOrderEvent);
+            EventBus.getDefault().post(refreshOrderEvent);
         }
 
 

@@ -6,7 +6,7 @@ import app.zalletix.shop.model.javabean.order.DeliveryInfoBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 public class DeliveryInfoPresenter extends BasePresenter<DeliveryInfoContract.DeliveryInfoView> implements DeliveryInfoContract.DeliveryInfoLoader{
     private DeliveryInfoContract.DeliveryInfoSource source;
@@ -22,7 +22,7 @@ public class DeliveryInfoPresenter extends BasePresenter<DeliveryInfoContract.De
         // nothing.
         if(source != null){
             source.fetchDeliveryInfo(context,orderId)
-                    .compose(RxTransformers.<DeliveryInfoBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2)context,getView(),false))
+                    .compose(RxLifecycle.<DeliveryInfoBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context,getView(),false))
                     .subscribe(new BaseLoadingSubscriber<DeliveryInfoBean>(getView()) {
                         @Override
                         public void onSuccess(DeliveryInfoBean data) {

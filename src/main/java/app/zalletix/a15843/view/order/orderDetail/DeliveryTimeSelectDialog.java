@@ -22,11 +22,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
@@ -87,8 +87,8 @@ public class DeliveryTimeSelectDialog extends Dialog {
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // Half of the value from au.b(), used as the screen height.
-        layoutParams.height = au.b() / 2;
+        // Half of the value from ScreenUtils.getScreenHeight(), used as the screen height.
+        layoutParams.height = ScreenUtils.getScreenHeight() / 2;
         getWindow().setAttributes(layoutParams);
 
         setCanceledOnTouchOutside(false);
@@ -317,7 +317,7 @@ public class DeliveryTimeSelectDialog extends Dialog {
         public void setSelectedTime(String selectedTime) {
             // Empty or unchanged values are ignored, so the selection can never be cleared back to
             // empty.
-            if (az.a((CharSequence) selectedTime) || selectedTime.equals(this.selectedTime)) {
+            if (StringUtils.isEmpty((CharSequence) selectedTime) || selectedTime.equals(this.selectedTime)) {
                 return;
             }
             this.selectedTime = selectedTime;
@@ -336,7 +336,7 @@ public class DeliveryTimeSelectDialog extends Dialog {
 
             // Matches on getShowInfoTime while the text shows getShowTime. Rows with an empty info
             // time are never marked.
-            if (!az.a((CharSequence) hour.getShowInfoTime()) && hour.getShowInfoTime().equals(selectedTime)) {
+            if (!StringUtils.isEmpty((CharSequence) hour.getShowInfoTime()) && hour.getShowInfoTime().equals(selectedTime)) {
                 hourTv.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
                 helper.setGone(R.id.select_iv, true);
             } else {

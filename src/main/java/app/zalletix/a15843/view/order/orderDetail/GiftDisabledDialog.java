@@ -25,12 +25,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class GiftDisabledDialog extends Dialog {
         ButterKnife.bind(this);
 
         // Rounds the main panel with a white border. ax.a converts the 5 to pixels.
-        BorderStyler.getInstance().applyColoredBorder(mainLl, ax.a(5.0F), R.color.white);
+        BorderStyler.getInstance().applyColoredBorder(mainLl, SizeUtils.dp2px(5.0F), R.color.white);
 
         goodsRv.setLayoutManager(new LinearLayoutManager(context));
         goodsRv.addItemDecoration(new DividerItemDecoration2(1, Color.parseColor("#dddddd")));
@@ -125,7 +125,7 @@ public class GiftDisabledDialog extends Dialog {
         if (immediateBean == null || CollectionUtils.isEmpty(immediateBean.getGiftItemList()))
             return;
 
-        if (!az.a((CharSequence) immediateBean.getGiftTips()))
+        if (!StringUtils.isEmpty((CharSequence) immediateBean.getGiftTips()))
             titleTv.setText(immediateBean.getGiftTips());
 
         goodsAdapter.setNewData(immediateBean.getGiftItemList());

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 
-import com.blankj.utilcode.util.ax;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -33,9 +33,9 @@ public class MultiLabelView extends ViewGroup {
         // Styleable indices are read by position, so they must stay in step with the order in
         // MultipleStyle.
         textColor = array.getColor(0, 0xffff5252);
-        textSize = array.getDimensionPixelSize(1, ax.c(10.0F));
+        textSize = array.getDimensionPixelSize(1, SizeUtils.sp2px(10.0F));
         // The pixel size is converted back by ax.d because TextView.setTextSize expects sp units.
-        textSize = ax.d(textSize);
+        textSize = SizeUtils.px2sp(textSize);
         backgroundRes = array.getResourceId(4, R.drawable.bg_frame_main_color);
         horizontalSpacing = array.getDimensionPixelSize(2, 0);
         verticalSpacing = array.getDimensionPixelSize(3, 0);

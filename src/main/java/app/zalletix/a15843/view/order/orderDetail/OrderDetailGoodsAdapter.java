@@ -2,8 +2,8 @@ package app.zalletix.a15843.view.order.orderDetail;
 
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,7 +56,7 @@ public class OrderDetailGoodsAdapter extends BaseQuickAdapter {
      * order must be non-null, because every bind reads it. Both image sizes are built once here so
      * that rows compare params by reference and only swap them when the type differs.
      */
-    public OrderDetailGoodsAdapter(@ae List<OrderGoodsBean> data, @ad OrderBean order, int mode) {
+    public OrderDetailGoodsAdapter(@Nullable List<OrderGoodsBean> data, @NonNull OrderBean order, int mode) {
         super(R.layout.item_order_detail_goods, data);
         this.order = order;
         this.mode = mode;

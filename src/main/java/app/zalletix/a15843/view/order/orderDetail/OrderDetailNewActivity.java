@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
-import app.zalletix.a15843.contract.order.OrderContract;
+import app.zalletix.a15843.presenter.payment.OrderContract;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.event.RefreshOrderEvent;
 import app.zalletix.shop.model.javabean.order.DeliveryInfoBean;
@@ -45,7 +45,7 @@ import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.prefs.PreferencesUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -117,12 +117,12 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     }
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return onBeforeFly();
     }
 
-    @ad
+    @NonNull
     public PaymentPresenter onBeforeFly() {
         return new PaymentPresenter(this);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 public class OrderProcessItemView {
 

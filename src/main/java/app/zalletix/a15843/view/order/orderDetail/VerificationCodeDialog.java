@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.api.EasySupportApi;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -95,7 +95,7 @@ public class VerificationCodeDialog extends Dialog {
         }
         QrImageCreator qrCreator = new QrImageCreator();
         // Both the QR and barcode generators are sized to a 120-unit square.
-        int width = ax.a(120f);
+        int width = SizeUtils.dp2px(120f);
         qrCreator.setQrSize(width, width);
         if (!StringUtil.isEmpty(code)) {
             qrCreator.showQrCodeWithMargin(code, qrCodeImage);
@@ -147,7 +147,7 @@ public class VerificationCodeDialog extends Dialog {
                         tipsText.setText(summary);
                     }
                     QrImageCreator qrCreator = new QrImageCreator();
-                    int width = ax.a(120f);
+                    int width = SizeUtils.dp2px(120f);
                     qrCreator.setQrSize(width, width);
                     if (!StringUtil.isEmpty(code)) {
                         qrCreator.showQrCodeWithMargin(code, qrCodeImage);

@@ -23,9 +23,9 @@ import app.zalletix.a15843.util.IntentNavigator;
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.header.h;
+import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.utils.ResourceUtils;
@@ -82,20 +82,20 @@ public class OrdersOfflineFragment extends BaseMvpFragment implements OrderContr
     protected void loadData() {
         // Loading starts by triggering the refresh layout, whose listener then requests the first
         // page.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void unregisterReceivers() {
-        h refreshHeader = new h(activity);
-        refreshHeader.a(new int[]{ResourceUtils.getColor(R.color.main_color)});
-        refreshHeader.a(false);
-        mRefreshLayout.a(refreshHeader);
+        MaterialHeader refreshHeader = new MaterialHeader(activity);
+        refreshHeader.setColorSchemeColors(new int[]{ResourceUtils.getColor(R.color.main_color)});
+        refreshHeader.setShowBezierWave(false);
+        mRefreshLayout.setRefreshHeader(refreshHeader);
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadOrders(true);
             }
         });
@@ -122,7 +122,7 @@ public class OrdersOfflineFragment extends BaseMvpFragment implements OrderContr
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled during load-more so the two requests cannot overlap;
                 // it is turned back on in showOfflineOrders.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadOrders(false);
             }
         }, mRecyclerView);
@@ -150,8 +150,8 @@ public class OrdersOfflineFragment extends BaseMvpFragment implements OrderContr
     public void showOfflineOrders(boolean isRefresh, OrderOffLineListBean offLineListBean) {
         // From the first response on, an empty list shows the empty view.
         adapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (isRefresh) {
             extraCount = 0;
         }

@@ -35,9 +35,9 @@ import app.zalletix.a15843.view.order.orderDetail.VerificationCodeDialog;
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.header.h;
+import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.utils.ResourceUtil;
 import com.sylarix.module.api.ApiResponse;
@@ -131,7 +131,7 @@ public class OrdersOnlineChildFragment extends BaseMvpFragment implements OrderC
 
     @Override
     protected void loadData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -155,15 +155,15 @@ public class OrdersOnlineChildFragment extends BaseMvpFragment implements OrderC
      * it runs once from initFragment before any data is loaded.
      */
     private void unregisterReceivers(){
-        h header=new h(activity);
-        header.a(new int[]{ResourceUtil.getColor(R.color.main_color)});
-        header.a(false);
-        mRefreshLayout.a(header);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        MaterialHeader header=new MaterialHeader(activity);
+        header.setColorSchemeColors(new int[]{ResourceUtil.getColor(R.color.main_color)});
+        header.setShowBezierWave(false);
+        mRefreshLayout.setRefreshHeader(header);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadOrders(true);
             }
         });
@@ -184,7 +184,7 @@ public class OrdersOnlineChildFragment extends BaseMvpFragment implements OrderC
             public void onLoadMoreRequested() {
                 // Refresh is turned off while a page is being appended and turned back on in
                 // showOrders, so the two loads cannot overlap.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadOrders(false);
             }
         }, mRecyclerView);
@@ -298,8 +298,8 @@ public class OrdersOnlineChildFragment extends BaseMvpFragment implements OrderC
     public void showOrders(boolean isRefresh, OrderListBean bean) {
         // From now on an empty result may show the empty view.
         orderAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (isRefresh){
             dataCount = 0;
         }

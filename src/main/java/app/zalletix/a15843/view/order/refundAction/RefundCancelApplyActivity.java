@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.click.SubmitGuard;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.api.ApiResponse;

@@ -7,7 +7,7 @@ import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.model.javabean.order.RefundGiftListBean;
 import app.zalletix.shop.model.javabean.order.RefundGoodsSelectionBean;
 
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.utils.json.JsonParser;
 import com.sylarix.module.api.ApiResponse;

@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.order.refundAction;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,13 +40,13 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.click.ClickGuard;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -107,7 +107,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
     private ArrayMap<String, ArrayList<OrderGoodsBean>> selectedGoods = new ArrayMap<>();
     private boolean needsRefresh;
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -118,7 +118,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
         return R.layout.activity_refund_goods_selection_new;
     }
 
-    @ad
+    @NonNull
     public RefundPresenterImpl onBeforeFly() {
         return new RefundPresenterImpl(this);
     }
@@ -390,7 +390,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
 
             SpanUtils spanUtils = new SpanUtils();
             spanUtils.i(R.drawable.ic_notice_trumpet_orange);
-            spanUtils.j(ax.a(5.0F));
+            spanUtils.j(SizeUtils.dp2px(5.0F));
 
             if (order.isCateringOrder()) {
                 spanUtils.a((CharSequence) ("订单中部分餐饮商品暂不支持售后，如需售后可联系导购（" + AppCache.getGuiderAlias(this) + "）或者客服。"));
@@ -839,7 +839,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                 if (couponLayoutParams == null) {
                     couponLayoutParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    couponLayoutParams.setMargins(ax.a(10.0F), ax.a(6.0F), ax.a(10.0F), ax.a(6.0F));
+                    couponLayoutParams.setMargins(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(6.0F), SizeUtils.dp2px(10.0F), SizeUtils.dp2px(6.0F));
                 }
                 couponTv.setLayoutParams(couponLayoutParams);
                 String couponName = bean.getCouponName();

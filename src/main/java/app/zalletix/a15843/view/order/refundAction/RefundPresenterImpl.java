@@ -8,7 +8,7 @@ import app.zalletix.shop.model.javabean.order.RefundGoodsSelectionBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 /**
  * Presenter that loads the order, gift list and goods selection and sends each result or error
@@ -39,7 +39,7 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
         // The context is cast to the lifecycle activity type, so it must be that kind of activity;
         // the transformer binds the request to that activity and shows loading on the view.
         service.fetchOrder(context, orderId, customerId)
-                .compose(RxTransformers.<OrderBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<OrderBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<OrderBean>(getView()) {
 
                     @Override
@@ -61,7 +61,7 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
             return;
         }
         service.fetchGoodsSelection(context, refundType, orderId)
-                .compose(RxTransformers.<RefundGoodsSelectionBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<RefundGoodsSelectionBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<RefundGoodsSelectionBean>(getView()) {
 
                     @Override
@@ -82,7 +82,7 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
             return;
         }
         service.fetchGiftList(context, orderId, customerId)
-                .compose(RxTransformers.<RefundGiftListBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<RefundGiftListBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<RefundGiftListBean>(getView()) {
 
                     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.a15843.model.javabean.pay.BusinessPayMethodBean;
 import app.zalletix.a15843.model.javabean.pay.WaitPayInfoBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
@@ -37,7 +37,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayPageView> impleme
     public void onPayMethodLoaded(String orderCodeStr) {
         // The context is cast to a_2 to bind the request to the activity lifecycle with a loading
         // indicator. A context of another type throws ClassCastException.
-        modlel.fetchPayMethod(context, orderCodeStr).compose(RxLifecycle.bindActivityWithLoading((a_2) context, getView()))
+        modlel.fetchPayMethod(context, orderCodeStr).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<BusinessPayMethodBean>(getView()) {
                     @Override
                     public void onSuccess(BusinessPayMethodBean result) {
@@ -56,7 +56,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayPageView> impleme
 
     @Override
     public void onWaitPayInfoLoaded(String orderId) {
-        modlel.fetchWaitPayInfo(context, orderId).compose(RxLifecycle.bindActivityWithLoading((a_2) context, getView()))
+        modlel.fetchWaitPayInfo(context, orderId).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<WaitPayInfoBean>(getView()) {
                     @Override
                     public void onSuccess(WaitPayInfoBean result) {
@@ -80,7 +80,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayPageView> impleme
 
     @Override
     public void onPayUrlLoaded(int payType, String orderCodeStr) {
-        modlel.getPayUrl(context, payType, orderCodeStr).compose(RxLifecycle.bindActivityWithLoading((a_2) context, getView()))
+        modlel.getPayUrl(context, payType, orderCodeStr).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
 
                     // The URL value is not used; the countdown ends whether the request succeeds
@@ -99,7 +99,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayPageView> impleme
 
     @Override
     public void onPayConfirmed(String orderCodeStr, String line) {
-        modlel.confirmPay(context, orderCodeStr, line).compose(RxLifecycle.bindActivityWithLoading((a_2) context, getView()))
+        modlel.confirmPay(context, orderCodeStr, line).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
@@ -125,7 +125,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayPageView> impleme
     public void onStatusQueried(int orderCodeStr, int payType) {
         // Arguments go to queryOrderStatus in their declared order. On failure nothing is shown.
         modlel.queryOrderStatus(context, orderCodeStr, payType).compose(
-                RxLifecycle.bindActivityWithLoading((a_2) context, getView())
+                RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView())
         ).subscribe(new BaseLoadingSubscriber<Integer>(getView()) {
             @Override
             public void onSuccess(Integer orderStatus) {
@@ -141,7 +141,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayPageView> impleme
     public void onPayCancelled(int payType, String orderCodeStr) {
         // payType is passed as cancelPay's int order-code argument and orderCodeStr as its reason.
         // On success the no-store view is shown.
-        modlel.cancelPay(context, payType, orderCodeStr).compose(RxLifecycle.bindActivityWithLoading((a_2) context, getView()))
+        modlel.cancelPay(context, payType, orderCodeStr).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
@@ -158,7 +158,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayPageView> impleme
     @Override
     public void onPaySubmitted(String orderID, final int payType, final int status, String px, String px1) {
         // status is passed as selectStoreId; px and px1 go in as the arrival time and the remark.
-        modlel.submitPay(context, orderID, payType, status, px, px1).compose(RxLifecycle.bindActivityWithLoading((a_2) context, getView()))
+        modlel.submitPay(context, orderID, payType, status, px, px1).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {

@@ -23,7 +23,7 @@ import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.BaseView;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonUtil;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.LogUtil;
@@ -175,7 +175,7 @@ public class PaySucceedActivity extends BaseActivity implements BaseView {
                             }
                         });
             }
-        }).compose(RxHelper.bindActivityWithLoading(this, this)).subscribe(new BaseLoadingSubscriber<PaySuccessBean>(this) {
+        }).compose(RxLifecycle.bindActivityWithLoading(this, this)).subscribe(new BaseLoadingSubscriber<PaySuccessBean>(this) {
 
             @Override
             public void onSuccess(PaySuccessBean paySuccessBean) {

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 /**
@@ -78,7 +78,7 @@ public class PaySuccessOpenShopView extends LinearLayout implements PaySuccessVi
                 .a("中查看购买的开店礼包信息").j());
 
         //背景图置于 success_tv 下方
-        int h = (int) (au.a() * 1.105f);
+        int h = (int) (ScreenUtils.getScreenWidth() * 1.105f);
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         // Anchors the image below success_tv, which must be a sibling in the same RelativeLayout.
         rlParams.addRule(RelativeLayout.BELOW, R.id.success_tv);

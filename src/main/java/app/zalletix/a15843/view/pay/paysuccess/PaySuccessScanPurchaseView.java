@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtil;
 
@@ -76,7 +76,7 @@ public class PaySuccessScanPurchaseView extends LinearLayout implements PaySucce
         scanCodeTv.setText("核销码："+data.getScanPurchaseCode());
         QrImageCreator creator = new QrImageCreator();
         // The size is set before either image is drawn; both codes use this one creator.
-        creator.setQrCodeSize(ax.a(145),ax.a(145));
+        creator.setQrCodeSize(SizeUtils.dp2px(145),SizeUtils.dp2px(145));
         // Skips drawing for an empty code, so the ImageViews keep whatever they showed before.
         if(!StringUtil.isEmpty(data.getScanPurchaseCode())){
             creator.showQrCode(data.getScanPurchaseCode(),qrCodeIv);

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -160,7 +160,7 @@ public class BarCodeActivity extends BaseActivity {
             ImageLoader.getInstance().loadImage(url, barCodeIv);
         }else {
             final QrImageCreator qrImageCreator = new QrImageCreator();
-            qrImageCreator.setBarCodeSize(ax.a(525), ax.a(127));;
+            qrImageCreator.setBarCodeSize(SizeUtils.dp2px(525), SizeUtils.dp2px(127));;
             qrImageCreator.showSizedBarCode(barCodeContent,barCodeIv);
         }
     }

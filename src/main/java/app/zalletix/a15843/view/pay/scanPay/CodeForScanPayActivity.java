@@ -28,13 +28,13 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.BrightnessUtil;
 import com.sylarix.androidframe.dialog.DialogHelper;
-import com.sylarix.androidframe.mvp.core.presenter.MvpPresenter;
+import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -92,7 +92,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public Presenter createPresenter() {
         return onBeforeFly();
     }
 
@@ -110,7 +110,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         if (getTypedPresenter() != null)
             ((ScanPayPresenter) getTypedPresenter()).setEnabled(false);
         // Unregisters from EventBus to match the registration in initActivity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         });
         mToolbarRightIv.setImageResource(R.drawable.ic_article_goods_ellipsize);
         // Registers so ScanPayCodeBean events can update the stored code and URLs.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadPayCode();
     }
 
@@ -173,7 +173,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         paymentCode = codeBean.getPaymentCode();
         barCodeUrl = codeBean.getBarCodeUrl();
         qrCodeUrl = codeBean.getQrCodeUrl();
-        final int imgSize = ax.a(154);
+        final int imgSize = SizeUtils.dp2px(154);
         QrImageCreator builder = new QrImageCreator();
         builder.setQrSize(imgSize, imgSize);
         builder.showQrCodeWithMargin(paymentCode, qrCodeIv);
@@ -227,7 +227,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         // label, clears isCodeSending and unsubscribes, so the filter for values up to 60 never
         // passes anything later.
         countdownSubscription = Observable.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(rx.e.c.e())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 //60秒倒计时
                 .filter(new Func1<Long, Boolean>() {
@@ -291,7 +291,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         intent.putExtra("payment", orderNum);
         startActivityAndFinish(intent, true);
         // Posts a CloseEvent after the success page is started.
-        EventBus.a().d(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
     }
 
     private void resetViews() {
@@ -403,7 +403,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
                     openScanPayTv.setTextColor(Color.parseColor("#999999"));
                     openScanPayTv.setBackground(getResources().getDrawable(R.drawable.bg_unscan_pay));
                     Observable.timer(60, TimeUnit.SECONDS)
-                            .subscribeOn(rx.e.c.c())
+                            .subscribeOn(rx.schedulers.Schedulers.newThread())
                             .map(new Func1<Long, Boolean>() {
                                 @Override
                                 public Boolean call(Long aLong) {

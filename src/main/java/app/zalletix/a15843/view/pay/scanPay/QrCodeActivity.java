@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.TextUtil;
@@ -116,7 +116,7 @@ public class QrCodeActivity extends BaseActivity {
             ImageLoader.getInstance().loadImage(qrUrl, qrCodeIv);
         } else {
             QrImageCreator creator = new QrImageCreator();
-            creator.setQrSize(ax.a(266), ax.a(266));
+            creator.setQrSize(SizeUtils.dp2px(266), SizeUtils.dp2px(266));
             creator.showQrCodeWithMargin(paymentCode, qrCodeIv);
         }
 

@@ -63,7 +63,7 @@ public class NationalPavilionPresenter extends BasePresenter<NationalPavilionCon
                     }
                 });
             }
-        }).compose(RxLifecycle.<NationalPavilionModularListBean>bindActivity((com.trello.rxlifecycle.components.a.a_2) mContext)).subscribe(new BaseLoadingSubscriber<NationalPavilionModularListBean>(getView()) {
+        }).compose(RxLifecycle.<NationalPavilionModularListBean>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new BaseLoadingSubscriber<NationalPavilionModularListBean>(getView()) {
             @Override
             public void onSuccess(NationalPavilionModularListBean modularListBean) {
                 getView().showModularList(isRefresh, modularListBean);
@@ -101,7 +101,7 @@ public class NationalPavilionPresenter extends BasePresenter<NationalPavilionCon
                     }
                 });
             }
-        }).compose(RxLifecycle.<NationalPavilionCountryListBean>bindActivity((com.trello.rxlifecycle.components.a.a_2) mContext)).subscribe(new BaseLoadingSubscriber<NationalPavilionCountryListBean>(getView()) {
+        }).compose(RxLifecycle.<NationalPavilionCountryListBean>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext)).subscribe(new BaseLoadingSubscriber<NationalPavilionCountryListBean>(getView()) {
             @Override
             public void onSuccess(NationalPavilionCountryListBean countryListBean) {
                 getView().showCountryList(isRefresh, countryListBean);

@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.product.productList;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -34,15 +34,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
-import com.sylarix.androidframe.common.lang.CollectionUtils;
-import com.sylarix.androidframe.common.lang.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 import rx.functions.Action1;
 
 /**
@@ -89,7 +89,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
     private ImageView headerTopIv;
     private int modularType;
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -98,7 +98,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
     @Override
     protected void initActivity() {
         // Registers for bus events before views bind; unregistration happens in onDestroy.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
         // Toolbar is set up through the immersion bar before intent extras are read and views
@@ -120,7 +120,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
                 .setupToolbar(toolbar, true);
     }
 
-    @ad
+    @NonNull
     public NationalPavilionPresenter onBeforeFly() {
         return new NationalPavilionPresenter(this);
     }
@@ -187,13 +187,13 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
         if (StringUtil.isEmpty(storeId)) {
             unregisterReceivers();
         }
-        srlNational.c(false);
-        srlNational.e(true);
+        srlNational.setEnableHeaderTranslationContent(false);
+        srlNational.setEnableAutoLoadmore(true);
         // Pull-to-refresh requests the first page only while the session user is valid; otherwise
         // nothing is requested and the spinner is left to the refresh layout.
-        srlNational.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlNational.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (SessionManager.isUserValid()) {
                     if (StringUtil.isEmpty(storeId)) {
 
@@ -271,7 +271,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
         });
         // Triggers the first load through the refresh listener, so it must come after that
         // listener is set.
-        srlNational.r();
+        srlNational.autoRefresh();
     }
 
     private void unregisterReceivers() {
@@ -283,7 +283,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
     public void showModularList(boolean isRefresh, NationalPavilionModularListBean bean) {
         // Finishes the refresh animation before anything else, including when the bean is then
         // applied.
-        srlNational.n();
+        srlNational.finishRefresh();
 
         StringUtil.setText(toolbarTitle, StringUtil.isEmpty(bean.getModularTitle()) ? "商品列表" : bean.getModularTitle());
         shopCartView.setVisibility(IntParser.parseInt(bean.getIsShowShoppingCart()) == 1 ? View.VISIBLE : View.GONE);
@@ -303,7 +303,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
 
     @Override
     public void showCountryList(boolean isRefresh, NationalPavilionCountryListBean bean) {
-        srlNational.n();
+        srlNational.finishRefresh();
         countryTitle = bean.getCountryTitle();
         // Adds the character 馆 to the country title unless it already contains it, and falls back
         // to 国家馆 when the title is empty.
@@ -325,7 +325,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
 
     @Override
     public void showError() {
-        srlNational.n();
+        srlNational.finishRefresh();
         // On error the list is cleared so the empty view shows instead of stale goods.
         adapter.setNewData(new ArrayList<GoodsBean>());
         updateEmptyView();
@@ -383,7 +383,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
             // sharing runs before one arrived.
             shareContent.setTitle(SessionManager.currentUser.getBusinessName() + countryTitle);
             String appLogo = SessionManager.getAppLogo();
-            if (!az.a(appLogo)) {
+            if (!StringUtils.isEmpty(appLogo)) {
                 shareContent.setImageDesc(appLogo);//圖片
             }
             StringBuilder stringBuilder = new StringBuilder();
@@ -416,7 +416,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
      * Runs on the main thread because it touches the cart view; only status 0 updates the badge
      * count.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StatusCount statusCount) {
         if (statusCount != null) {
             switch (statusCount.getStatus()) {
@@ -445,7 +445,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         EasySupportApi.getInstance().setListener(this);
     }
 }

@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.product.productList;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,12 +30,12 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.ApiResponse;
 
@@ -85,7 +85,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
     private int                    modularId;
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return onBeforeFly();
     }
@@ -108,7 +108,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
         return R.layout.activity_oncecard_more;
     }
 
-    @ad
+    @NonNull
     public OnceCardMorePresenter onBeforeFly() {
         return new OnceCardMorePresenter(context);
     }
@@ -131,8 +131,8 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
         mToolbarRightIv.setVisibility(View.VISIBLE);
         mToolbarRightIv.setImageResource(R.drawable.ic_black_share_it);
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, SPAN_COUNT);
 
@@ -169,9 +169,9 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
                     IntentNavigator.startOnceCardDetail(context, item.getCardId());
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestData(true);
             }
         });
@@ -185,7 +185,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
         ScrollTopHelper.attach(mRecyclerView, mScrollTopIv, gridLayoutManager);
         // Starts the first refresh, which runs requestData(true) through the refresh listener
         // above.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -235,8 +235,8 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
 
     @Override
     public void showOnceCardMore(boolean b, OnceCardMoreBean onceCardMoreBean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // The empty view is enabled only after a response, so an empty first page shows the
         // no-goods message.
         cardAdapter.isUseEmpty(true);
@@ -286,8 +286,8 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
 
     @Override
     public void showRequestError(ApiResponse apiResponse) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     private void showNoStore() {

@@ -63,7 +63,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.View2>
                 });
             }
         })
-                .compose(RxLifecycle.bindActivity(((com.trello.rxlifecycle.components.a.a_2) context)))
+                .compose(RxLifecycle.bindActivity(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)))
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
                     public void call(ApiResponse response) {
@@ -130,7 +130,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.View2>
                 });
             }
         })
-                .compose(RxLifecycle.bindActivity(((com.trello.rxlifecycle.components.a.a_2) context)))
+                .compose(RxLifecycle.bindActivity(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)))
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
                     public void call(ApiResponse response) {

@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.product.productList;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,9 +26,9 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
@@ -126,11 +126,11 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
         sb.append("]}");
         categoryInfoJson = sb.toString();
       }
-      mRefreshLayout.c(false);
-      mRefreshLayout.e(true);
-      mRefreshLayout.a(new d() {
+      mRefreshLayout.setEnableHeaderTranslationContent(false);
+      mRefreshLayout.setEnableAutoLoadmore(true);
+      mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
         @Override
-        public void a_(h refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
           loadGoods(true);
         }
       });
@@ -148,7 +148,7 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
             public void onLoadMoreRequested() {
               // Pauses pull-to-refresh while a page is loading; every result callback turns it
               // back on.
-              mRefreshLayout.b(false);
+              mRefreshLayout.setEnableRefresh(false);
               loadGoods(false);
             }
           }, mRecyclerView);
@@ -174,7 +174,7 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
         }
       });
       //自动刷新
-      mRefreshLayout.r();
+      mRefreshLayout.autoRefresh();
     }
   }
 
@@ -335,8 +335,8 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
   public void showGoodsList(boolean isRefresh, List<GoodsBean> products, int totalCount) {
     // Re-enables refresh, ends the refresh animation and allows the empty view, undoing the
     // earlier pause.
-    mRefreshLayout.b(true);
-    mRefreshLayout.n();
+    mRefreshLayout.setEnableRefresh(true);
+    mRefreshLayout.finishRefresh();
     goodsAdapter.isUseEmpty(true);
     // An empty result on load-more leaves the list and load-more state as they are; on refresh it
     // clears the list.
@@ -360,16 +360,16 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
    */
   @Override
   public void onBeforeFly() {
-    mRefreshLayout.b(true);
-    mRefreshLayout.n();
+    mRefreshLayout.setEnableRefresh(true);
+    mRefreshLayout.finishRefresh();
     goodsAdapter.isUseEmpty(true);
     goodsAdapter.setNewData(new ArrayList<GoodsBean>());
   }
 
   @Override
   public void showMoreGoods(boolean isRefresh, List<GoodsBean> products, int totalCount) {
-    mRefreshLayout.b(true);
-    mRefreshLayout.n();
+    mRefreshLayout.setEnableRefresh(true);
+    mRefreshLayout.finishRefresh();
     goodsAdapter.isUseEmpty(true);
     if (!CollectionUtils.isEmpty(products)) {
       if (isRefresh) {
@@ -388,27 +388,27 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
 
   @Override
   public void detachView() {
-    mRefreshLayout.b(true);
-    mRefreshLayout.n();
+    mRefreshLayout.setEnableRefresh(true);
+    mRefreshLayout.finishRefresh();
     goodsAdapter.isUseEmpty(true);
     goodsAdapter.setNewData(new ArrayList<GoodsBean>());
   }
 
   @Override
   public void showEmptyGoods() {
-    mRefreshLayout.b(true);
-    mRefreshLayout.n();
+    mRefreshLayout.setEnableRefresh(true);
+    mRefreshLayout.finishRefresh();
     goodsAdapter.isUseEmpty(true);
     goodsAdapter.setNewData(new ArrayList<GoodsBean>());
   }
 
   @Override
-  @ad
+  @NonNull
   public Presenter createPresenter() {
     return onSettle();
   }
 
-  @ad
+  @NonNull
   public ProductListPresenter onSettle() {
     return new ProductListPresenter(this);
   }

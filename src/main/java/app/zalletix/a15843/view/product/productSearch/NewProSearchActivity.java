@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,13 +44,13 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.framework.mvp.presenter.Presenter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.SoftInputUtil;
-import com.sylarix.androidframe.common.lang.CollectionUtils;
-import com.sylarix.androidframe.common.lang.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.utils.json.JsonHelper;
@@ -159,7 +159,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
             R.id.head_search_like_sort_btn, R.id.head_search_price_sort_btn};
 
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -224,12 +224,12 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
             }
         });
 
-        srlSearch.c(false);
-        srlSearch.e(true);
+        srlSearch.setEnableHeaderTranslationContent(false);
+        srlSearch.setEnableAutoLoadmore(true);
         // Pull-to-refresh reruns the current keyword from page one.
-        srlSearch.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlSearch.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 searchKeyword(keyWord, true);
             }
         });
@@ -381,7 +381,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     }
 
 
-    @ad
+    @NonNull
     public SearchPresenter onBeforeFly() {
         return new SearchPresenter(this);
     }
@@ -399,7 +399,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
         // indicator and shows the results panel.
         try {
             hideLoading();
-            srlSearch.n();
+            srlSearch.finishRefresh();
             switchSearchPanel(false);
 
             // Cards and the card header are rebuilt only on refresh. Loading more pages leaves
@@ -465,7 +465,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     @Override
     public void onRequestFail() {
         hideLoading();
-        srlSearch.n();
+        srlSearch.finishRefresh();
     }
 
     private void showEmptyView() {

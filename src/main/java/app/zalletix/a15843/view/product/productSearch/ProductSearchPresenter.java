@@ -9,7 +9,7 @@ import app.zalletix.a15843.model.javabean.productList.TakeAwaySearchListBean;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -79,7 +79,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
                 });
             }
         })
-                .compose(RxLifecycleHelper.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<List<String>>(getView()) {
                     @Override
                     public void onSuccess(List<String> hotWordList) {
@@ -134,7 +134,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
                 });
             }
         })
-                .compose(RxLifecycleHelper.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context,
+                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context,
                         getView(), isShowLoading))
                 .subscribe(new BaseLoadingSubscriber<TakeAwaySearchListBean>(getView()) {
                     @Override

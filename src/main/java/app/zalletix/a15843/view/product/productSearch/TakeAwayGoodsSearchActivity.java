@@ -37,13 +37,13 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
-import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
+import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
 
     @Override
     @NonNull
-    public MvpPresenter providePresenter() {
+    public Presenter providePresenter() {
         return createPresenter();
     }
 
@@ -119,7 +119,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
         if (mCount.getStatus() == 0) {
             UnreadCountLoader.showUnreadCount(TakeAwayGoodsSearchActivity.this, mTvCartProCount);
             if (mRefreshLayout.isShown())
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
         }
     }
 
@@ -251,12 +251,12 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
         mHistoryRv.setAdapter(historyAdapter);
 
         //商品列表
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 searchKeyword(keyword, true, false);
             }
         });
@@ -276,7 +276,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
             @Override
             public void onLoadMoreRequested() {
                 // b(false) here is paired with b(true) at the start of showSearchResult.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 // reposition false, so the next page is appended to the current list.
                 searchKeyword(keyword, false, true);
             }
@@ -401,8 +401,8 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
     public void showSearchResult(TakeAwaySearchListBean response, boolean reposition) {
         // From the first response on, an empty list may show the "no goods" view.
         goodsAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // A null or empty page clears the list only on a first-page search; when appending, the
         // list already shown is kept.
         if (null == response || CollectionUtils.isEmpty(response.getTakeAwayItemList())) {

@@ -293,7 +293,7 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
 
             @Override
             public void onFinish() {
-                EventBus.getDefault().d(new ToolbarStyleEvent());
+                EventBus.getDefault().post(new ToolbarStyleEvent());
             }
         });
         try {
@@ -320,6 +320,6 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
     @Override
     public void onClick(View view) {
         IntentNavigator.openDiscountPromotion(context, "" + proDetailBean.getPromotionId(),
-                SessionManager.user.getStoreId());
+                SessionManager.currentUser.getStoreId());
     }
 }

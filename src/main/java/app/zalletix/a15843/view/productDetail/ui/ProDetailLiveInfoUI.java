@@ -12,7 +12,7 @@ import app.zalletix.a15843.view.productDetail.widget.ProLiveInfoItemView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.common.data.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.List;
 

@@ -15,8 +15,8 @@ import app.zalletix.a15843.presenter.productdetail.ProductRequest;
 import app.zalletix.a15843.util.EventPoster;
 import app.zalletix.a15843.view.productDetail.NewProdetailSkuDialog;
 
-import com.sylarix.androidframe.common.collection.CollectionUtils;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.mvp.ui.UiView;
 import com.sylarix.androidframe.utils.json.GsonUtil;

@@ -19,7 +19,7 @@ import app.zalletix.a15843.model.javabean.productList.ThirdCategoryBean;
 import app.zalletix.a15843.presenter.category.CategoryContract;
 import app.zalletix.a15843.presenter.category.CategoryItem;
 
-import com.sylarix.androidframe.common.screen.DimensionUtil;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.customView.TreeNode;
 import com.sylarix.androidframe.customView.TreeRecyclerAdapter;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.homepage.AvailableGoodsBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -22,7 +22,7 @@ public class DisableGoodsAdapter extends BaseQuickAdapter<AvailableGoodsBean, Ba
 
     public DisableGoodsAdapter(List<AvailableGoodsBean> data) {
         super(R.layout.dialog_shopping_cart_disable_goods_item, data);
-        this.imageSize = ax.a(60f);
+        this.imageSize = SizeUtils.dp2px(60f);
     }
 
     @Override

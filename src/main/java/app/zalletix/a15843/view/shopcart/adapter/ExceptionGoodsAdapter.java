@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.model.javabean.shopcart.ShopCartGoodsBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -22,7 +22,7 @@ public class ExceptionGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
 
     public ExceptionGoodsAdapter() {
         super(R.layout.item_shop_cart_exception_goods, new ArrayList<>());
-        imageSize = ax.a(65f);
+        imageSize = SizeUtils.dp2px(65f);
     }
 
     @Override

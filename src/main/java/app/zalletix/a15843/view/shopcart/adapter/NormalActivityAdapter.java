@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.shopcart.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -37,7 +37,7 @@ public class NormalActivityAdapter extends BaseQuickAdapter<ShopCartActivityBean
      * The cart must be non-null; tempBean must also be set before binding, because convert reads
      * its edit state, delivery type and region without a null check.
      */
-    public void setData(@ae ShopCartBean cartBean, ShopCartTempBean tempBean, ShopCartView cartView) {
+    public void setData(@Nullable ShopCartBean cartBean, ShopCartTempBean tempBean, ShopCartView cartView) {
         this.listener = cartView;
         this.tempBean = tempBean;
         this.cartBean = cartBean;

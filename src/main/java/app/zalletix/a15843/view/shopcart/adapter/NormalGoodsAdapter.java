@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.shopcart.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,13 +16,13 @@ import app.zalletix.view.shopcart.ShopCartView;
 import app.zalletix.a15843.view.shopcart.view.ShopCartGiftLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.base.CollectionUtils;
-import com.sylarix.androidframe.common.base.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -50,13 +50,13 @@ public class NormalGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, Base
 
     public NormalGoodsAdapter() {
         super(R.layout.item_shop_cart_normal_goods, new ArrayList<>());
-        this.imageSize = ax.a(90f);
+        this.imageSize = SizeUtils.dp2px(90f);
     }
 
     /**
      * The activity must be non-null; its item list becomes the adapter data.
      */
-    public void setData(@ae ShopCartActivityBean activityBean, ShopCartView listener,
+    public void setData(@Nullable ShopCartActivityBean activityBean, ShopCartView listener,
                         boolean editStatus, int deliveryTypeId, String regionCode) {
         this.activityBean = activityBean;
         this.listener = listener;

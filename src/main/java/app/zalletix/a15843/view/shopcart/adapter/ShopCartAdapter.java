@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.shopcart.adapter;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import app.zalletix.shop.R;
@@ -51,13 +51,13 @@ public class ShopCartAdapter<L extends ShopCartBaseBean> extends BaseMultiItemQu
         addItemType(LAYOUT_RECOMM_HEAD, R.layout.item_shop_cart_recomm_head);
     }
 
-    public void setData(@ae List<L> data, ShopCartTempBean tempBean) {
+    public void setData(@Nullable List<L> data, ShopCartTempBean tempBean) {
         this.tempBean = tempBean;
         this.setNewData(data);
     }
 
     @Override
-    public void setNewData(@ae List<L> data) {
+    public void setNewData(@Nullable List<L> data) {
         super.setNewData(data);
         // Load-more is switched off after every data replacement, because the cart list has no
         // paging.

@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.shopcart.delivery;
 
 import android.content.Intent;
 
-import app.zalletix.a15843.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.a15843.model.javabean.productDetail.DeliveryTypeBean;
 
 /**
  * Project: zalletix

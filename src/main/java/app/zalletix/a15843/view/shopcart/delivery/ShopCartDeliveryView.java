@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.core.App;
-import app.zalletix.a15843.model.javabean.found.MapInfoBean;
+import app.zalletix.shop.model.javabean.found.MapInfoBean;
 import app.zalletix.a15843.model.javabean.productList.NextDayServiceBean;
 import app.zalletix.a15843.model.javabean.shopcart.CityDeliveryBean;
-import app.zalletix.a15843.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.a15843.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.a15843.model.javabean.shopcart.DeliveryTypeItemBean;
 import app.zalletix.a15843.model.javabean.shopcart.QuicklyDeliveryShopBean;
 import app.zalletix.shop.utils.AppCache;
@@ -40,11 +40,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.cache.StorageCache;
 import com.sylarix.androidframe.common.display.DimensionUtil;
-import com.sylarix.androidframe.common.string.SpanUtil;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.SpanUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -17,7 +17,7 @@ import app.zalletix.view.shopcart.ShopCartDataModel;
 import app.zalletix.view.shopcart.ShopCartView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.NoScrollRecyclerView;
 import com.sylarix.androidframe.dialog.DialogHelper;

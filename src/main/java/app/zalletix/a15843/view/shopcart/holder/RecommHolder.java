@@ -17,7 +17,7 @@ import app.zalletix.a15843.view.customizedView.DiscountView;
 import app.zalletix.view.shopcart.ShopCartView;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtil;

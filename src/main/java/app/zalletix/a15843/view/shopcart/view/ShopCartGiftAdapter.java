@@ -7,7 +7,7 @@ import app.zalletix.a15843.model.javabean.shopcart.ShopCartGiftBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import java.util.ArrayList;
 import java.util.List;

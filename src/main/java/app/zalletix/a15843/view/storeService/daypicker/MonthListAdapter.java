@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 
 import app.zalletix.shop.model.javabean.storeService.ReservationDateListBean;
 
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.ArrayList;

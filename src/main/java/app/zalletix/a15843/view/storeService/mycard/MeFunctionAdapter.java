@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.storeService.mycard;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import app.zalletix.a15843.model.javabean.MeFunctionBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.basic.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 public class MeFunctionAdapter extends BaseRecyclerAdapter {
     private Context context;
@@ -24,7 +24,7 @@ public class MeFunctionAdapter extends BaseRecyclerAdapter {
         bindMenuItem(helper, bean);
     }
 
-    public MeFunctionAdapter(@aa int layoutResId, Context context) {
+    public MeFunctionAdapter(@LayoutRes int layoutResId, Context context) {
         super(layoutResId);
         this.context = context;
     }

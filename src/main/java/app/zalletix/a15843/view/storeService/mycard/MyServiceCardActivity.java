@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.storeService.mycard;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -20,9 +20,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.common.basic.CollectionUtils;
-import com.sylarix.androidframe.common.basic.IntParser;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.utils.ResUtils;
 
@@ -58,7 +58,7 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
     private MyServiceCardAdapter adapter;
     private List<MyServiceCardBean.customerCardListBean> cardList;
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -99,18 +99,18 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
     private void setupRecyclerAndRefresh() {
         cardList = new ArrayList<>();
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        com.scwang.smartrefresh.header.h mClassicsHeader = new com.scwang.smartrefresh.header.h(this);
-        mClassicsHeader.a(new int[]{ResUtils.getColor(R.color.main_color)});
-        mClassicsHeader.a(false);
-        mRefreshLayout.a(mClassicsHeader);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        com.scwang.smartrefresh.header.MaterialHeader mClassicsHeader = new com.scwang.smartrefresh.header.MaterialHeader(this);
+        mClassicsHeader.setColorSchemeColors(new int[]{ResUtils.getColor(R.color.main_color)});
+        mClassicsHeader.setShowBezierWave(false);
+        mRefreshLayout.setRefreshHeader(mClassicsHeader);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyServiceCardAdapter(R.layout.item_service_my_card, this);
@@ -130,14 +130,14 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
             public void onLoadMoreRequested() {
                 // Refresh is turned off while a page is appended, so a pull cannot reset the page
                 // mid-load. showCardList and showEmpty turn it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
 
         // Starts the first load through the refresh listener, so the first page also resets
         // paging.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -172,7 +172,7 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
         return R.layout.activity_my_service_card;
     }
 
-    @ad
+    @NonNull
     public MyServiceCardPresenter onBeforeFly() {
         return new MyServiceCardPresenter(this);
     }
@@ -183,8 +183,8 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
      */
     @Override
     public void showCardList(Boolean isRefresh, MyServiceCardBean bean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (CollectionUtils.isEmpty(bean.getCustomerCardList())) {
             adapter.setEmptyView(emptyView);
             adapter.isUseEmpty(true);
@@ -215,8 +215,8 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
      */
     @Override
     public void showEmpty() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.setEmptyView(emptyView);
         adapter.isUseEmpty(true);
     }

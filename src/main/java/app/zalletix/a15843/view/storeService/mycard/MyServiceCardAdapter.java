@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.storeService.mycard;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +13,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.basic.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;
 
 public class MyServiceCardAdapter extends BaseQuickAdapter {
@@ -25,7 +25,7 @@ public class MyServiceCardAdapter extends BaseQuickAdapter {
         bindCard(helper, card);
     }
 
-    public MyServiceCardAdapter(@aa int layoutResId, Context context) {
+    public MyServiceCardAdapter(@LayoutRes int layoutResId, Context context) {
         super(layoutResId);
         this.context = context;
     }

@@ -62,7 +62,7 @@ public class MyServiceCardPresenter extends BasePresenter<MyServiceCardContract.
                             }
                         });
             }
-        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Action1<MyServiceCardBean>() {
                     @Override
                     public void call(MyServiceCardBean bean) {

@@ -7,7 +7,7 @@ import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxLifecycleUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -65,7 +65,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
                     }
                 });
             }
-        }).compose(RxLifecycleUtil.bindActivity((com.trello.rxlifecycle.components.a.a_2) context)).subscribe(new Action1<AfterSaleOrderListBean>() {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new Action1<AfterSaleOrderListBean>() {
             @Override
             public void call(AfterSaleOrderListBean bean) {
                 onOrdersLoaded(bean);

@@ -32,7 +32,7 @@ import butterknife.OnClick;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.number.IntParser;
@@ -401,9 +401,9 @@ public class RefundServiceDetailActivity extends BaseActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setContentView(R.layout.dialog_setting_password);
         WindowManager.LayoutParams p = cancelDialog.getWindow().getAttributes();
-        // Width is au.a() minus twice ICON_SIZE_DP_24, leaving an equal margin on each side.
+        // Width is ScreenUtils.getScreenWidth() minus twice ICON_SIZE_DP_24, leaving an equal margin on each side.
         // Height wraps the content.
-        p.width = au.a() - AppConstants.ICON_SIZE_DP_24 * 2;
+        p.width = ScreenUtils.getScreenWidth() - AppConstants.ICON_SIZE_DP_24 * 2;
         p.height= WindowManager.LayoutParams.WRAP_CONTENT;
         cancelDialog.getWindow().setAttributes(p);
         cancelDialog.getWindow().setGravity(Gravity.CENTER);

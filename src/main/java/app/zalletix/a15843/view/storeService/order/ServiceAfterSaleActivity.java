@@ -20,7 +20,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
@@ -77,17 +77,17 @@ public class ServiceAfterSaleActivity extends BaseMvpActivity implements AfterSa
         initRecyclerView();
         // Starts the pull-to-refresh programmatically, which triggers the listener below and so
         // the first page load.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initRecyclerView() {
         // Pull-to-load-more is off here; paging is driven by the adapter's load-more listener
         // instead.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -107,7 +107,7 @@ public class ServiceAfterSaleActivity extends BaseMvpActivity implements AfterSa
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled while a page is loading and re-enabled in
                 // showOrderList or onLoadFailed.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -143,8 +143,8 @@ public class ServiceAfterSaleActivity extends BaseMvpActivity implements AfterSa
     @Override
     public void showOrderList(boolean refresh, AfterSaleOrderListBean bean) {
         firstLoad = false;
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         // A refresh restarts the count of extra rows, because setNewData replaces every earlier
         // row.
@@ -170,8 +170,8 @@ public class ServiceAfterSaleActivity extends BaseMvpActivity implements AfterSa
 
     @Override
     public void onLoadFailed() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         // Any failure clears the list and shows the empty view, even during load-more.
         adapter.setNewData(new ArrayList<ServiceOrderListBean.OrderItemBean>());

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
@@ -101,11 +101,11 @@ public class ServiceOrderListFragment extends BaseMvpFragment implements Service
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -132,7 +132,7 @@ public class ServiceOrderListFragment extends BaseMvpFragment implements Service
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled while load-more runs and re-enabled when results or
                 // failure arrive.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
@@ -170,7 +170,7 @@ public class ServiceOrderListFragment extends BaseMvpFragment implements Service
     @Override
     protected void loadData() {
         // Starting a refresh triggers the refresh listener, which loads page one.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -214,8 +214,8 @@ public class ServiceOrderListFragment extends BaseMvpFragment implements Service
 
     @Override
     public void showServiceOrderList(boolean refresh, ServiceOrderListBean bean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         // Only a non-empty list updates the load-more state.
         if (null != bean && CollectionUtils.isNotEmpty(bean.getOrderList())) {

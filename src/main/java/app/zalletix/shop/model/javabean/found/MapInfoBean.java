@@ -3,7 +3,7 @@ package app.zalletix.shop.model.javabean.found;
 import app.zalletix.a15843.model.javabean.productList.SpeedinessBean;
 import app.zalletix.a15843.model.javabean.shopcart.CityDeliveryBean;
 import app.zalletix.a15843.model.javabean.shopcart.DeliveryAreaLocation;
-import app.zalletix.a15843.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.a15843.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.a15843.model.javabean.shopcart.QuicklyDeliveryShopBean;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package app.zalletix.shop.model.javabean.order;
 
-import app.zalletix.shop.core.App;
+import app.zalletix.a15843.core.App;
 
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;

@@ -24,7 +24,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.text.SpannableUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.dialog.DialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -110,7 +110,7 @@ public class CartListDialog extends BottomSheetDialog {
                         .a(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                EventBus.getDefault().d(new CityPickEvent().setEventType(3).setItemCartId(item.getItemCartId()));
+                                EventBus.getDefault().post(new CityPickEvent().setEventType(3).setItemCartId(item.getItemCartId()));
                             }
                         }).i();
                 return true;
@@ -130,7 +130,7 @@ public class CartListDialog extends BottomSheetDialog {
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     // Clearing uses the same delete event as a single item, with
                                     // all ids joined by commas.
-                                    EventBus.getDefault().d(new CityPickEvent().setEventType(3).setItemCartId(joinCartIds(cartAdapter.getData())));
+                                    EventBus.getDefault().post(new CityPickEvent().setEventType(3).setItemCartId(joinCartIds(cartAdapter.getData())));
                                 }
                             }).i();
                 }

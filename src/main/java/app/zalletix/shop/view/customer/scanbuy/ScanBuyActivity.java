@@ -67,7 +67,7 @@ import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.dialog.DialogBuilder;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.permission.PermissionConstants;
@@ -178,9 +178,9 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         super.onStart();
         // Repeated here as well as after the permission grant in initScanView, so the preview
         // comes back whenever the screen returns from the background.
-        mScanView.d();// 打开后置摄像头开始预览，但是并未开始识别
-        mScanView.b();// 开始识别
-        mScanView.b(scanIntervalMs);
+        mScanView.startCamera();// 打开后置摄像头开始预览，但是并未开始识别
+        mScanView.startSpot();// 开始识别
+        mScanView.startSpotDelay(scanIntervalMs);
     }
 
     @Override
@@ -195,9 +195,9 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
             // Returning to the screen must not restart recognition under a dialog that is still
             // open.
             if (onCountFinish()) {
-                mScanView.g();// 停止识别
+                mScanView.stopSpot();// 停止识别
             } else {
-                mScanView.b(scanIntervalMs);
+                mScanView.startSpotDelay(scanIntervalMs);
             }
         }
     }
@@ -208,12 +208,12 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         // The torch is switched off on pause, so the flash toggle no longer matches the hardware
         // until the user taps it again.
         setFlashlightOn(false);
-        mScanView.g();// 停止识别
+        mScanView.stopSpot();// 停止识别
     }
 
     @Override
     protected void onStop() {
-        mScanView.e();// 关闭摄像头预览，并且隐藏扫描框
+        mScanView.stopCamera();// 关闭摄像头预览，并且隐藏扫描框
         LocationHelper.getInstance().stopLocation();
         super.onStop();
     }
@@ -222,8 +222,8 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     protected void onDestroy() {
         // Unregister from the event bus before teardown so no CityPickEvent reaches this screen
         // after it is destroyed.
-        EventBus.a().c(this);
-        mScanView.l();// 销毁二维码扫描控件
+        EventBus.getDefault().unregister(this);
+        mScanView.onDestroy();// 销毁二维码扫描控件
         // Must come after initActivity has created the helper; the field is nulled so nothing can
         // use a released animator.
         cartAnimHelper.release();
@@ -253,7 +253,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         }
         // Registration must precede initScanView, whose location callback posts the CityPickEvent
         // that triggers the first data load.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         showLoading();
         initScanView();
         unregisterReceivers();
@@ -277,9 +277,9 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
 
     private void setFlashlightOn(boolean on) {
         if (on) {
-            mScanView.j();
+            mScanView.openFlashlight();
         } else {
-            mScanView.k();
+            mScanView.closeFlashlight();
         }
         mOpenFlashLightCtv.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(on ? R.drawable.ic_flash_light_w : R.drawable.ic_flash_light_b), null, null);
     }
@@ -306,7 +306,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                         pickEvent.setLongitude("");
                         pickEvent.setLatitude("");
                         pickEvent.setType(1);
-                        EventBus.a().d(pickEvent);
+                        EventBus.getDefault().post(pickEvent);
                     }
                 })
                 .b(new MaterialDialog.SingleButtonCallback() {
@@ -478,13 +478,13 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
      */
     private void openAlbum() {
         Matisse.from(this)
-                .a(MimeType.ofAll())
-                .b(false)
-                .b(1)
-                .d(-1)
-                .a(0.85f)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .g(REQUEST_CODE_ALBUM);
+                .choose(MimeType.ofAll())
+                .countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(REQUEST_CODE_ALBUM);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         if (-1 == resultCode) {
             switch (requestCode) {
                 case REQUEST_CODE_ALBUM:
-                    final List<Uri> result = Matisse.a(data);
+                    final List<Uri> result = Matisse.obtainResult(data);
                     if (CollectionUtils.isNotEmpty(result)) {
                         decodeQrFromImage(getImagePath(this, result.get(0)));
                     }
@@ -565,9 +565,9 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                 requestLocation();
 
                 mScanView.setVisibility(View.VISIBLE);
-                mScanView.d();// 打开后置摄像头开始预览，但是并未开始识别
-                mScanView.b();// 开始识别
-                mScanView.b(scanIntervalMs);
+                mScanView.startCamera();// 打开后置摄像头开始预览，但是并未开始识别
+                mScanView.startSpot();// 开始识别
+                mScanView.startSpotDelay(scanIntervalMs);
             }
 
             @Override
@@ -604,7 +604,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                         pickEvent.setLongitude("" + aMapLocation.getLongitude());
                         pickEvent.setLatitude("" + aMapLocation.getLatitude());
                         pickEvent.setType(1);
-                        EventBus.a().d(pickEvent);
+                        EventBus.getDefault().post(pickEvent);
                     }
 
                     @Override
@@ -621,7 +621,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
      */
     @Override
     public void showLoading2() {
-        mScanView.g();// 停止识别
+        mScanView.stopSpot();// 停止识别
     }
 
     /**
@@ -629,7 +629,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
      */
     @Override
     public void showNoData() {
-        mScanView.b(scanIntervalMs);
+        mScanView.startSpotDelay(scanIntervalMs);
     }
 
     @Override
@@ -1071,15 +1071,15 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     private void bindDialogDismiss(Dialog dialog) {
         if (dialog != null) {
             if (dialog.isShowing()) {
-                mScanView.g();// 停止识别
+                mScanView.stopSpot();// 停止识别
             }
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     if (onCountFinish()) {
-                        mScanView.g();// 停止识别
+                        mScanView.stopSpot();// 停止识别
                     } else {
-                        mScanView.b(scanIntervalMs);
+                        mScanView.startSpotDelay(scanIntervalMs);
                     }
                 }
             });

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.dialog.DialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +108,7 @@ public class ScanBuyCartAdapter extends BaseMultiItemQuickAdapter {
                     .a(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            EventBus.getDefault().d(new CityPickEvent().setEventType(3).setItemCartId(cartItem.getItemCartId()));
+                            EventBus.getDefault().post(new CityPickEvent().setEventType(3).setItemCartId(cartItem.getItemCartId()));
                         }
                     }).i();
         } else {
@@ -123,7 +123,7 @@ public class ScanBuyCartAdapter extends BaseMultiItemQuickAdapter {
             if (IntParser.parseInt(newNum) <= IntParser.parseInt(cartItem.getStoreCount())) {
                 sender.setText(newNum);
             }
-            EventBus.getDefault().d(new CityPickEvent().setEventType(2).setItemCartId(cartItem.getItemCartId()).setItemNum(newNum));
+            EventBus.getDefault().post(new CityPickEvent().setEventType(2).setItemCartId(cartItem.getItemCartId()).setItemNum(newNum));
         }
     }
 

@@ -3,8 +3,8 @@ package app.zalletix.shop.view.customer.scanbuy;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.api.ObservableHelper;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.api.RxLifecycle;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.productDetail.ProSkuInfoBean;
 import app.zalletix.shop.model.javabean.scan.AddShopCartBean;
 import app.zalletix.shop.model.javabean.scan.GoodsListByBarCodeBean;
@@ -35,7 +35,7 @@ public class ScanBuyModel implements ViewCallback {
     public Observable<ShopListBean> loadShopList(Context context, String cityCode, String provinceCode, String countryCode, String versionCode) {
         // Bound to the context's lifecycle, unlike most loaders here, which use Observable.create
         // and rely on the presenter's compose step.
-        return ObservableHelper.bindLifecycle(context, new Observable.OnSubscribe<ShopListBean>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ShopListBean>() {
             @Override
             public void call(final Subscriber<? super ShopListBean> subscriber) {
 
@@ -238,7 +238,7 @@ public class ScanBuyModel implements ViewCallback {
      * values.
      */
     public Observable<ProSkuInfoBean> loadProSkuInfo(Context context, String itemId, String cateringStoreId) {
-        return ObservableHelper.bindLifecycle(context, new Observable.OnSubscribe<ProSkuInfoBean>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ProSkuInfoBean>() {
             @Override
             public void call(final Subscriber<? super ProSkuInfoBean> subscriber) {
 
@@ -282,7 +282,7 @@ public class ScanBuyModel implements ViewCallback {
      */
     public Observable<AddShopCartBean> addToCart(Context context, String itemId, String skuId, String itemNum, String storeId, String cateringStoreId) {
 
-        return ObservableHelper.bindLifecycle(context, new Observable.OnSubscribe<AddShopCartBean>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<AddShopCartBean>() {
             @Override
             public void call(final Subscriber<? super AddShopCartBean> subscriber) {
 

@@ -11,11 +11,11 @@ import app.zalletix.shop.model.javabean.scan.ScanEatZipBean;
 import app.zalletix.shop.model.javabean.scan.ShopItem;
 import app.zalletix.shop.model.javabean.scan.ShopListBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
-import com.sylarix.androidframe.common.list.ListUtils;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.sylarix.androidframe.common.util.ListUtils;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.LifecycleTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                         return result;
                     }
                 })
-                .compose(LifecycleTransformers.<ScanEatZipBean>bindActivityWithLoading((a_2) context, getView(), true))
+                .compose(RxLifecycle.<ScanEatZipBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ScanEatZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanEatZipBean scanEatZipBean) {
@@ -118,7 +118,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadShopList(String cityCode, String provinceCode, String countryCode, String versionCode) {
 
         model.loadShopList(context, cityCode, provinceCode, countryCode, versionCode)
-                .compose(LifecycleTransformers.bindActivity((a_2) context, getView()))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ShopListBean>(getView()) {
                     @Override
                     public void onSuccess(ShopListBean shopListBean) {
@@ -138,7 +138,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadRegionList(String cityCode) {
 
         model.loadRegionList(context, cityCode)
-                .compose(LifecycleTransformers.bindActivity((a_2) context, getView()))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<RegionListBean>(getView()) {
                     @Override
                     public void onSuccess(RegionListBean regionListBean) {
@@ -166,7 +166,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                         return bean;
                     }
                 })
-                .compose(LifecycleTransformers.<ScanEatZipBean>bindActivity((a_2) context, getView()))
+                .compose(RxLifecycle.<ScanEatZipBean>bindActivity((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ScanEatZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanEatZipBean s) {
@@ -186,7 +186,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadLocalItemId(String code, String cateringstoreid) {
         getView().showLoading3();
         model.submitScanCode(context, code, cateringstoreid)
-                .compose(LifecycleTransformers.bindActivity((a_2) context, getView()))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -215,7 +215,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadGoodsListByBarCode(String barCode, String storeId) {
 
         model.loadGoodsListByBarCode(context, barCode, storeId)
-                .compose(LifecycleTransformers.<GoodsListByBarCodeBean>bindActivityWithLoading((a_2) context, getView(), true))
+                .compose(RxLifecycle.<GoodsListByBarCodeBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<GoodsListByBarCodeBean>(getView()) {
                     @Override
                     public void onSuccess(GoodsListByBarCodeBean bean) {
@@ -233,7 +233,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     public void loadAuthAndOpenScan(final boolean isOpen, final ShopItem shopItem, final String query) {
         model.loadAuthToken(context)
-                .compose(LifecycleTransformers.<String>bindActivityWithLoading((a_2) context, getView(), true))
+                .compose(RxLifecycle.<String>bindActivityWithLoading((RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String token) {
@@ -302,7 +302,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadProSku(String itemId, String cateringstoreid) {
         getView().showLoading3();
         model.loadProSkuInfo(context, itemId, cateringstoreid)
-                .compose(LifecycleTransformers.<ProSkuInfoBean>bindActivityWithLoading((a_2) context, getView(), true))
+                .compose(RxLifecycle.<ProSkuInfoBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ProSkuInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProSkuInfoBean bean) {
@@ -322,7 +322,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void addToCart(String itemId, String skuId, String itemNum, String storeId, String cateringStoreId, final ScanAnimBean animBean) {
         getView().showLoading3();
         model.addToCart(context, itemId, skuId, itemNum, storeId, cateringStoreId)
-                .compose(LifecycleTransformers.<AddShopCartBean>bindActivityWithLoading((a_2) context, getView(), true))
+                .compose(RxLifecycle.<AddShopCartBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<AddShopCartBean>(getView()) {
                     @Override
                     public void onSuccess(AddShopCartBean bean) {

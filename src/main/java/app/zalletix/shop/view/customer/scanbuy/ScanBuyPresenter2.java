@@ -1,7 +1,7 @@
 package app.zalletix.shop.view.customer.scanbuy;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import app.zalletix.shop.R;
@@ -16,19 +16,19 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.at;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionChecks;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.mvp.view.BaseView;
 import com.sylarix.androidframe.mvp.view.ViewCallback;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 import java.util.List;
 
 import rx.e_2;
 import rx.functions.p;
 
-public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.a.a_2> implements ShopListDialog.ShopListListener, ViewCallback {
+public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.support.RxAppCompatActivity> implements ShopListDialog.ShopListListener, ViewCallback {
     private A host;
     private ScanBuyView view;
     private ShopListDialog shopDialog;
@@ -104,7 +104,7 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.a.a_2
                         zipBean.setRegionListBean(regionListBean);
                         return zipBean;
                     }
-                }).compose(RxTransformers.<ScanEatZipBean>bindActivityWithLoading(host, view, true))
+                }).compose(RxLifecycle.<ScanEatZipBean>bindActivityWithLoading(host, view, true))
          .subscribe(new BaseLoadingSubscriber<ScanEatZipBean>(view) {
                         @Override
                         public void onSuccess(ScanEatZipBean data) {
@@ -157,13 +157,13 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.a.a_2
                             .e(false)
                             .b(new MaterialDialog.h() {
                                @Override
-                               public void a(@ad MaterialDialog dialog, @ad DialogAction which) {
+                               public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                    showShopListDialog();
                                }
                            })
                            .a(new MaterialDialog.h() {
                                @Override
-                               public void a(@ad MaterialDialog dialog, @ad DialogAction which) {
+                               public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                    // The chosen store id is persisted under "scan_eat_shop_id"
                                    // before the view is told about it.
                                    at.a().a("scan_eat_shop_id", shopItem.getStoreId());
@@ -181,7 +181,7 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.a.a_2
      * 选择门店
      */
     public void selectShop(final ShopItem shopItem) {
-        repository.loadAuthToken(host).compose(RxTransformers.<String>bindActivityWithLoading(host, view, true))
+        repository.loadAuthToken(host).compose(RxLifecycle.<String>bindActivityWithLoading(host, view, true))
                 .subscribe(new BaseLoadingSubscriber<String>(view) {
                     @Override
                     public void onSuccess(String o) {
@@ -203,12 +203,12 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.a.a_2
              .c("选择门店").e("取消").e(false)
              .a(new MaterialDialog.h() {
                  @Override
-                 public void a(@ad MaterialDialog dialog, @ad DialogAction which) {
+                 public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                      showShopListDialog();
                  }
              }).b(new MaterialDialog.h() {
                 @Override
-                public void a(@ad MaterialDialog dialog, @ad DialogAction which) {
+                public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     view.finish();
                 }
             }).i();
@@ -277,7 +277,7 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.a.a_2
      * @param regionCode 地区编码
      */
     private void loadShopList(String cityCode, final String regionCode, String latitude, String longitude) {
-        repository.loadShopList(host, cityCode, regionCode, latitude, longitude).compose(RxTransformers.<ShopListBean>bindActivityWithLoading(host, view))
+        repository.loadShopList(host, cityCode, regionCode, latitude, longitude).compose(RxLifecycle.<ShopListBean>bindActivityWithLoading(host, view))
                 .subscribe(new BaseLoadingSubscriber<ShopListBean>(view) {
                     @Override
                     public void onSuccess(ShopListBean data) {
@@ -326,7 +326,7 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.a.a_2
      * 切换城市时，重新加载地区列表
      */
     private void loadRegionList(String cityCode) {
-        repository.loadRegionList(host, cityCode).compose(RxTransformers.<RegionListBean>bindActivityWithLoading(host, view))
+        repository.loadRegionList(host, cityCode).compose(RxLifecycle.<RegionListBean>bindActivityWithLoading(host, view))
                 .subscribe(new BaseLoadingSubscriber<RegionListBean>(view) {
                     @Override
                     public void onSuccess(RegionListBean data) {

@@ -44,8 +44,8 @@ import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.SpanUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.display.DimensionUtil;
-import com.sylarix.androidframe.common.lang.CollectionUtils;
-import com.sylarix.androidframe.common.lang.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.mvp.view.Presenter;
@@ -159,9 +159,9 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
                 mScanView.setVisibility(View.VISIBLE);
                 // Recognition restarts in onStart without a permission check. Recognition is
                 // paused again in onResume if a dialog is still showing.
-                mScanView.d();
-                mScanView.b();
-                mScanView.b(scanInterval);
+                mScanView.startCamera();
+                mScanView.startSpot();
+                mScanView.startSpotDelay(scanInterval);
             }
 
             @Override
@@ -174,9 +174,9 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     @Override
     protected void onStart() {
         super.onStart();
-        mScanView.d();
-        mScanView.b();
-        mScanView.b(scanInterval);//开始识别
+        mScanView.startCamera();
+        mScanView.startSpot();
+        mScanView.startSpotDelay(scanInterval);//开始识别
     }
 
     @Override
@@ -189,9 +189,9 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
             // While any picker dialog is showing, recognition stays paused so a scan cannot start
             // a second dialog behind it.
             if (unregisterReceivers()) {
-                mScanView.g();//停止识别
+                mScanView.stopSpot();//停止识别
             } else {
-                mScanView.b(scanInterval);
+                mScanView.startSpotDelay(scanInterval);
             }
         }
     }
@@ -199,13 +199,13 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     @Override
     protected void onPause() {
         super.onPause();
-        mScanView.g();//停止识别
+        mScanView.stopSpot();//停止识别
     }
 
     @Override
     protected void onStop() {
         // The camera is closed here and reopened in onStart. onPause only stops recognition.
-        mScanView.e();//关闭摄像头
+        mScanView.stopCamera();//关闭摄像头
         LocationHelper.getInstance().stopLocation();
         super.onStop();
     }
@@ -213,8 +213,8 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
-        mScanView.l();//销毁扫描控件
+        EventBus.getDefault().unregister(this);
+        mScanView.onDestroy();//销毁扫描控件
         // The animator is released and set to null. The click handlers call
         // scanPresenter.isReady(), so they must not fire after this.
         scanPresenter.release();
@@ -300,11 +300,11 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     }
 
     @Override
-    public void b_(boolean pressed) {
+    public void onCameraAmbientBrightnessChanged(boolean pressed) {
     }
 
     @Override
-    public void k() {
+    public void onScanQRCodeOpenCameraError() {
     }
 
     /**
@@ -312,7 +312,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
      */
     @Override
     public void showLoading3() {
-        mScanView.g();
+        mScanView.stopSpot();
     }
 
     /**
@@ -320,7 +320,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
      */
     @Override
     public void onSettle() {
-        mScanView.b(scanInterval);
+        mScanView.startSpotDelay(scanInterval);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
         showLoading();
         initScanCallback();
         bindClicks();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -400,9 +400,9 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
             public void startRequest() {
                 locate();
                 mScanView.setVisibility(View.VISIBLE);
-                mScanView.d();
-                mScanView.b();
-                mScanView.b(scanInterval);
+                mScanView.startCamera();
+                mScanView.startSpot();
+                mScanView.startSpotDelay(scanInterval);
             }
 
             @Override
@@ -499,7 +499,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
                         event.setRegion("");
                         event.setLongitude(longitude);
                         event.setLatitude(latitude);
-                        EventBus.a().d(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -529,7 +529,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
                                             event.setRegion("");
                                             event.setLongitude("");
                                             event.setLatitude("");
-                                            EventBus.a().d(event);
+                                            EventBus.getDefault().post(event);
                                         }
                                     })
                                     .b(new MaterialDialog.SingleButtonCallback() {

@@ -1,19 +1,19 @@
 package app.zalletix.shop.view.customer.scanbuy;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.scan.ShopItem;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadHelper;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.TextFormatUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ public class ShopListAdapter extends BaseQuickAdapter<ShopItem, BaseViewHolder> 
     /**
      * Thumbnail size in pixels, from 102 dp, used to request a scaled image URL.
      */
-    private int imageSize = ax.a(102.0F);
+    private int imageSize = SizeUtils.dp2px(102.0F);
 
-    public ShopListAdapter(@ae List<ShopItem> shopList) {
+    public ShopListAdapter(@Nullable List<ShopItem> shopList) {
         super(R.layout.item_scan_buy_shop_list, shopList);
     }
 
     @Override
-    public void setNewData(@ae List<ShopItem> data) {
+    public void setNewData(@Nullable List<ShopItem> data) {
         super.setNewData(data);
     }
 

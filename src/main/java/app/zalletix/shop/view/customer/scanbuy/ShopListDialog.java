@@ -2,7 +2,7 @@ package app.zalletix.shop.view.customer.scanbuy;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.c;
 import android.support.v7.widget.DividerItemDecoration;
@@ -41,7 +41,7 @@ public class ShopListDialog extends c {
     private ShopListBean shopListBean;
 
 
-    public ShopListDialog(@ad Context context, RegionListBean regionListBean, ShopListBean shopListBean) {
+    public ShopListDialog(@NonNull Context context, RegionListBean regionListBean, ShopListBean shopListBean) {
         super(context);
         this.context = context;
         this.regionListBean = regionListBean;

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import rx.Observable;
 import rx.Subscriber;
 

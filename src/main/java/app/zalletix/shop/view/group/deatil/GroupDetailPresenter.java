@@ -7,11 +7,11 @@ import app.zalletix.shop.model.javabean.group.GroupOnListBean;
 import app.zalletix.a15843.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.a15843.model.javabean.productDetail.ProSkuInfoBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.TransformerUtil;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.LogUtil;
 
@@ -46,7 +46,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
 
         // context must implement a_2 or this cast throws. The subscription is bound to that
         // activity's lifecycle.
-        model.loadGroupDetail(context, groupId, shareId).compose(TransformerUtil.bindActivity((a_2) context, getView())).subscribe(new BaseLoadingSubscriber<GroupOnDetailBean>(getView()) {
+        model.loadGroupDetail(context, groupId, shareId).compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView())).subscribe(new BaseLoadingSubscriber<GroupOnDetailBean>(getView()) {
             @Override
             public void onSuccess(GroupOnDetailBean bean) {
                 getView().showGroupDetail(bean);
@@ -86,7 +86,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
             return;
         }
         model.loadGroupList(context, getPage(), getPageSize(), groupActivityId, shopId)
-                .compose(TransformerUtil.bindActivity((a_2) context, getView()))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<GroupOnListBean>(getView()) {
                     @Override
                     public void onSuccess(GroupOnListBean bean) {
@@ -110,7 +110,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
 
         if (model != null) {
             model.loadProductDetail(context, shopId, itemId, longitude, latitude, regionId)
-                    .compose(TransformerUtil.bindActivity((a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ProDetailBean>(getView()) {
                         @Override
                         public void onSuccess(ProDetailBean bean) {
@@ -131,7 +131,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
     public void loadSkuInfo(Map<String, Object> params) {
         if (model != null) {
             model.loadSkuInfo(context, params)
-                    .compose(TransformerUtil.bindActivity((a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ProSkuInfoBean>(getView()) {
                         @Override
                         public void onSuccess(ProSkuInfoBean bean) {
@@ -152,7 +152,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
     public void sendReminder(final String customerGroupId) {
         if (model != null) {
             model.sendReminder(context, customerGroupId)
-                    .compose(TransformerUtil.bindActivity((a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                         @Override
                         public void onSuccess(String customerGroupId) {

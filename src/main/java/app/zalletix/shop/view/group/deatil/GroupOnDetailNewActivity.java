@@ -20,10 +20,10 @@ import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.event.BargainRefreshEvent;
-import app.zalletix.a15843.model.javabean.group.GroupOnBean;
-import app.zalletix.a15843.model.javabean.group.GroupOnDetailBean;
-import app.zalletix.a15843.model.javabean.group.GroupOnGoodBean;
-import app.zalletix.a15843.model.javabean.group.GroupOnListBean;
+import app.zalletix.shop.model.javabean.group.GroupOnBean;
+import app.zalletix.shop.model.javabean.group.GroupOnDetailBean;
+import app.zalletix.shop.model.javabean.group.GroupOnGoodBean;
+import app.zalletix.shop.model.javabean.group.GroupOnListBean;
 import app.zalletix.a15843.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.a15843.model.javabean.productDetail.ProSkuInfoBean;
 import app.zalletix.a15843.presenter.productdetail.CartCallback;
@@ -46,12 +46,12 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.api.ApiResponse;
-import com.sylarix.androidframe.framework.mvp.presenter.Presenter;
+import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -537,7 +537,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
     @Override
     protected void onDestroy() {
         headView.release();
-        EventBus.getDefault().f(new BargainRefreshEvent());
+        EventBus.getDefault().postSticky(new BargainRefreshEvent());
         super.onDestroy();
     }
 

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.a15843.model.javabean.group.GroupOnDetailBean;
+import app.zalletix.shop.model.javabean.group.GroupOnDetailBean;
 import app.zalletix.shop.utils.CountDownHelper;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.common.data.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.text.ParseException;

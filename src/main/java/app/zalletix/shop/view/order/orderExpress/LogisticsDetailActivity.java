@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.base.BaseActivity;
+import app.zalletix.a15843.base.BaseActivity;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

@@ -26,7 +26,7 @@ public class LogisticsPresenter extends BasePresenter<MultiLogisticsContract.Log
         // silently.
         if (repository != null) {
             repository.fetchLogistics(context, orderId, packageId)
-                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<LogisticInfoBean>(getView()) {
                         @Override
                         public void onSuccess(LogisticInfoBean logisticInfoBean) {

@@ -11,7 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.base.BaseActivity;
+import app.zalletix.a15843.base.BaseActivity;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

@@ -27,13 +27,13 @@ import app.zalletix.a15843.base.BaseMvpFragment;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.common.lang.CollectionUtils;
-import com.sylarix.androidframe.common.lang.IntParser;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.BorderLabelSpan;
@@ -123,7 +123,7 @@ public class MultiLogisticsDetailFragment extends BaseMvpFragment implements Mul
         // Loading is started through the refresh layout, so the listener set in setupViews calls
         // requestLogistics. That listener must already be registered, which it is because
         // initFragment runs setupViews.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -140,11 +140,11 @@ public class MultiLogisticsDetailFragment extends BaseMvpFragment implements Mul
         boolean showLogisticsIv = getArguments().getBoolean("showLogisticsIv", false);
         logisticsIv.setVisibility(showLogisticsIv ? View.VISIBLE : View.GONE);
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestLogistics();
             }
         });
@@ -167,7 +167,7 @@ public class MultiLogisticsDetailFragment extends BaseMvpFragment implements Mul
         retryTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
         // The empty view stays hidden until the first result arrives, so "no logistics" does not
@@ -177,7 +177,7 @@ public class MultiLogisticsDetailFragment extends BaseMvpFragment implements Mul
 
         View footerView = new View(activity);
         // A 20 dp spacer is added below the last logistics entry.
-        footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ax.a(20)));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(20)));
         logisticsAdapter.setFooterView(footerView);
     }
 
@@ -186,8 +186,8 @@ public class MultiLogisticsDetailFragment extends BaseMvpFragment implements Mul
             showSnackbar("订单id错误");
             // Every path through requestLogistics must end the refresh, or the spinner stays
             // visible. The same two calls appear in showLogistics.
-            mRefreshLayout.b(true);
-            mRefreshLayout.n();
+            mRefreshLayout.setEnableRefresh(true);
+            mRefreshLayout.finishRefresh();
         } else {
             ((LogisticsPresenter) getPresenter()).queryLogistics(orderId, packageId);
         }
@@ -195,8 +195,8 @@ public class MultiLogisticsDetailFragment extends BaseMvpFragment implements Mul
 
     @Override
     public void showLogistics(LogisticInfoBean logisticInfoBean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // The presenter passes null on failure. The repository can also complete without emitting
         // when the result is empty.
         if (logisticInfoBean == null) {
@@ -231,8 +231,8 @@ public class MultiLogisticsDetailFragment extends BaseMvpFragment implements Mul
             //icon
             arrowIv.setImageResource(R.drawable.ic_down);
             goodsIconLl.removeAllViews();
-            int size = ax.a(42);
-            int rightMargin = ax.a(15);
+            int size = SizeUtils.dp2px(42);
+            int rightMargin = SizeUtils.dp2px(15);
             // At most four slots are drawn. Indexes 0 to 2 show goods pictures, and index 3 shows
             // the "more" icon and stops the loop. For example, 6 goods give 3 pictures plus the
             // icon, and exactly 4 goods also give 3 pictures plus the icon.

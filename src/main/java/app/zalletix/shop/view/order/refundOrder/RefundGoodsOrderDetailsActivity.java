@@ -334,7 +334,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
         OrderBroadcasts.sendRefreshOrder(this, 0);
         OrderBroadcasts.sendRefreshOrder(this, 3);
         setResult(9);
-        EventBus.getDefault().d(new OrderListRefreshEvent(true));
+        EventBus.getDefault().post(new OrderListRefreshEvent(true));
 
         // Depends on orderBean being non-null; this path only follows a submit, which showNoStore
         // sends only when orderBean is set.

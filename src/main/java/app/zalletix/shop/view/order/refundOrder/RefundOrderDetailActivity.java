@@ -35,7 +35,7 @@ import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.click.ClickGuard;
 import com.sylarix.androidframe.common.display.DisplayUtils;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.SpannableUtil;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;

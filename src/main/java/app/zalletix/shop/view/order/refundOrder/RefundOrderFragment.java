@@ -123,20 +123,20 @@ public class RefundOrderFragment extends BaseMvpFragment implements OrderContrac
     @Override
     protected void loadData() {
         // Starts the pull-to-refresh animation, whose listener performs the first load.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void unregisterReceivers() {
         // 刷新控件
-        com.scwang.smartrefresh.header.h classicsHeader = new com.scwang.smartrefresh.header.h(activity);
-        classicsHeader.a(new int[]{ResourceUtils.getColor(R.color.main_color)});
-        classicsHeader.a(false);
-        mRefreshLayout.a(classicsHeader);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        com.scwang.smartrefresh.header.MaterialHeader classicsHeader = new com.scwang.smartrefresh.header.MaterialHeader(activity);
+        classicsHeader.setColorSchemeColors(new int[]{ResourceUtils.getColor(R.color.main_color)});
+        classicsHeader.setShowBezierWave(false);
+        mRefreshLayout.setRefreshHeader(classicsHeader);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadOrders(true);
             }
         });
@@ -162,7 +162,7 @@ public class RefundOrderFragment extends BaseMvpFragment implements OrderContrac
                                               // Pull-to-refresh is disabled during load-more so
                                               // the two requests don't overlap; showOrders turns
                                               // it back on.
-                                              mRefreshLayout.b(false);
+                                              mRefreshLayout.setEnableRefresh(false);
                                               loadOrders(false);
                                           }
                                       }
@@ -202,8 +202,8 @@ public class RefundOrderFragment extends BaseMvpFragment implements OrderContrac
 
     @Override
     public void showOrders(boolean isRefresh, OrderListBean orders) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // The empty view stays off until the first result arrives, so an empty list is not shown
         // while loading.
         adapter.isUseEmpty(true);

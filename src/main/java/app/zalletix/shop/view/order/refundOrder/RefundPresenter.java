@@ -8,7 +8,7 @@ import app.zalletix.shop.model.javabean.order.RefundAccountBean;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.LifecycleTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 public class RefundPresenter extends BasePresenter<RefundContract2.RefundView> implements RefundContract2.RefundPresenterActions {
 
@@ -36,7 +36,7 @@ public class RefundPresenter extends BasePresenter<RefundContract2.RefundView> i
         // The loading subscriber ties the request to the activity lifecycle, so the context must
         // be that activity type or the cast throws.
         repository.fetchOrder(context, goodsId, token)
-                .compose(LifecycleTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<OrderBean>(getView()) {
                                @Override
                                public void onSuccess(OrderBean orderBean) {
@@ -56,7 +56,7 @@ public class RefundPresenter extends BasePresenter<RefundContract2.RefundView> i
     @Override
     public void requestRefundAccount(String orderId, int type, String goodsId, String token) {
         repository.fetchRefundAccount(context, orderId, type, goodsId, token)
-                .compose(LifecycleTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<RefundAccountBean>(getView()) {
                                @Override
                                public void onSuccess(RefundAccountBean refundAccountBean) {
@@ -74,7 +74,7 @@ public class RefundPresenter extends BasePresenter<RefundContract2.RefundView> i
     @Override
     public void requestSubmitRefund(String orderId, String goodsId, String reasonId, String reason, String instructions, String contacts, RefundAccountBean refundAccountBean) {
         repository.submitRefund(context, orderId, goodsId, reasonId, reason, instructions, contacts, refundAccountBean)
-                .compose(LifecycleTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                                @Override
                                public void onSuccess(String msg) {

@@ -8,7 +8,7 @@ import app.zalletix.shop.model.javabean.order.RefundAccountBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
 
 /**
  * Passes refund requests to RefundOrderRepository and sends results back to the view. Each call
@@ -37,7 +37,7 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
             // Casts context to the lifecycle component type, so this presenter must be created
             // with an activity of that type.
             model.requestOrder(context, saleOrderCode, goodsItemId)
-                    .compose(RxLifecycleHelper.<OrderBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.<OrderBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<OrderBean>(getView()) {
                         @Override
                         public void onSuccess(OrderBean orderBean) {
@@ -59,7 +59,7 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
     public void loadExpressInfo(String saleOrderCode, String returnGoodsId, String expressCode) {
         if (model != null) {
             model.requestExpressInfo(context, saleOrderCode, returnGoodsId, expressCode)
-                    .compose(RxLifecycleHelper.<ExpressInfoBean>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.<ExpressInfoBean>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ExpressInfoBean>(getView()) {
                         @Override
                         public void onSuccess(ExpressInfoBean expressInfoBean) {
@@ -80,7 +80,7 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
             // All parameters are passed to the model unchanged, and the view gets the returned
             // status string.
             model.requestRefund(context, refundWay, refundType, reason, content, phone, imgUrl, saleOrderCode, imgIDs, refundAmount, refundAccount)
-                    .compose(RxLifecycleHelper.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.<String>bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                         @Override
                         public void onSuccess(String s) {

@@ -3,7 +3,7 @@ package app.zalletix.shop.view.pay.servicePay;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
-import app.zalletix.shop.core.App;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.pay.ThirdPartyPayBean;
 import app.zalletix.shop.model.javabean.storeService.WaitPayServiceOrderInfoBean;
 import app.zalletix.shop.sdk.pay.PayResultCallback;
@@ -88,7 +88,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
         return (ServicePayPresenterImpl) super.getTypedPresenter();
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -100,7 +100,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
         return R.layout.activity_service_pay;
     }
 
-    @ad
+    @NonNull
     public ServicePayPresenterImpl onBeforeFly() {
         return new ServicePayPresenterImpl(context);
     }

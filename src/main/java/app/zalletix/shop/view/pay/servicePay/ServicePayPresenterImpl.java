@@ -6,7 +6,7 @@ import app.zalletix.shop.model.javabean.storeService.WaitPayServiceOrderInfoBean
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLoadingHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 
 import org.json.JSONException;
@@ -49,8 +49,8 @@ public class ServicePayPresenterImpl extends BasePresenter<ServicePayContract.Se
 
 
         repository.getWaitPayOrderInfo(context, orderId,payMode)
-                .compose(RxLoadingHelper.<WaitPayServiceOrderInfoBean>bindActivityWithLoading(
-                        (com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<WaitPayServiceOrderInfoBean>bindActivityWithLoading(
+                        (com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<WaitPayServiceOrderInfoBean>(getView()) {
                     @Override
                     public void onSuccess(WaitPayServiceOrderInfoBean orderInfo) {
@@ -77,8 +77,8 @@ public class ServicePayPresenterImpl extends BasePresenter<ServicePayContract.Se
         if (repository == null) return;
 
         repository.submitPayment(context, orderId, newPayType + "", payPassword, verifyCode,payMode)
-                .compose(RxLoadingHelper.<ApiResponse>bindActivityWithLoading(
-                        (com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<ApiResponse>bindActivityWithLoading(
+                        (com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -104,8 +104,8 @@ public class ServicePayPresenterImpl extends BasePresenter<ServicePayContract.Se
         if (repository == null) return;
 
         repository.queryOrderStatus(context, payType, orderId)
-                .compose(RxLoadingHelper.<Integer>bindActivityWithLoading(
-                        (com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<Integer>bindActivityWithLoading(
+                        (com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<Integer>(getView()) {
                     @Override
                     public void onSuccess(Integer integer) {
@@ -124,8 +124,8 @@ public class ServicePayPresenterImpl extends BasePresenter<ServicePayContract.Se
         if (repository == null) return;
 
         repository.payByMode(context, payType, orderId, verifyCode)
-                .compose(RxLoadingHelper.<ApiResponse>bindActivityWithLoading(
-                        (com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.<ApiResponse>bindActivityWithLoading(
+                        (com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {

@@ -1,6 +1,6 @@
 package app.zalletix.shop.view.storeService.cardarea;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -17,7 +17,7 @@ import app.zalletix.a15843.view.homepage.customadapter.presenter.ModularDataView
 import butterknife.Bind;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.ApiResponse;
 
@@ -51,7 +51,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     public CardAreaCustomFragment() {
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return newPresenter();
@@ -73,16 +73,16 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     {
         // Pull-to-refresh on, footer loading off; paging is driven by the adapter's load-more
         // listener instead.
-        main.c(false);
-        main.e(true);
+        main.setEnableHeaderTranslationContent(false);
+        main.setEnableAutoLoadmore(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecy.setLayoutManager(layoutManager);
         adapter = new HomeModularAdapter(new ArrayList<>(),getActivity());
         mRecy.setAdapter(adapter);
         adapter.setOnLoadMoreListener(() -> ((CardAreaPresenter) getPresenter()).loadDefaultCards(false), mRecy);
-        main.a((com.scwang.smartrefresh.layout.f.d) refreshLayout -> ((CardAreaPresenter) getPresenter()).loadDefaultCards(true));
+        main.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> ((CardAreaPresenter) getPresenter()).loadDefaultCards(true));
         // Starts the first refresh at once, which calls loadDefaultCards(true).
-        main.r();
+        main.autoRefresh();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
         presenter8 = new ModularDataPresenter(getActivity(),this);
     }
 
-    @ad
+    @NonNull
     public CardAreaPresenter newPresenter()
     {
         return new CardAreaPresenter(getActivity());
@@ -115,7 +115,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     public void hideLoading8()
     {
         // Ends the refresh as failed and shows the empty page.
-        main.n(false);
+        main.finishRefresh(false);
         adapter.setEmptyView(R.layout.custom_page_empty);
     }
 
@@ -143,7 +143,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
                 shareContent.setTitle(jo.optString("shareTitle"));
                 shareContent.setContent(jo.optString("shareSubTitle"));
                 shareContent.setImageDesc(jo.optString("shareIconUrl"));
-                org.greenrobot.eventbus.c.a().d(new ShareEvent()
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ShareEvent()
                         .setTitle(jo.optString("title"))
                         .setShareContent(shareContent)
                         .setType(2));
@@ -166,7 +166,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
         // Refresh replaces the list and finishes the pull; a later page appends.
         if (refreshing)
         {
-            main.n();
+            main.finishRefresh();
             adapter.setNewData(dataList);
         }
         else

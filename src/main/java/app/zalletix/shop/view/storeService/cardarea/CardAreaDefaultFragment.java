@@ -1,7 +1,7 @@
 package app.zalletix.shop.view.storeService.cardarea;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.common.utils.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.ApiResponse;
 
@@ -48,7 +48,7 @@ public class CardAreaDefaultFragment extends BaseMvpFragment implements CardArea
     public CardAreaDefaultFragment() {
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return newPresenter();
@@ -82,8 +82,8 @@ public class CardAreaDefaultFragment extends BaseMvpFragment implements CardArea
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_page_empty, null);
         ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("暂时没有任何卡哟~");
         ((ImageView) emptyView.findViewById(R.id.iv_empty)).setImageResource(R.drawable.ic_ka);
-        mainLayout.c(false);
-        mainLayout.e(true);
+        mainLayout.setEnableHeaderTranslationContent(false);
+        mainLayout.setEnableAutoLoadmore(true);
         // Two cards per row.
         mRecy.setLayoutManager(new GridLayoutManager(getActivity(),2));
         adapter = new RecommCardAdapter(getActivity());
@@ -91,7 +91,7 @@ public class CardAreaDefaultFragment extends BaseMvpFragment implements CardArea
         adapter.openLoadAnimation();
         mRecy.setAdapter(adapter);
         adapter.setOnLoadMoreListener(() -> ((CardAreaPresenter) getPresenter()).loadCardArea(false, categoryId), mRecy);
-        mainLayout.a((com.scwang.smartrefresh.layout.f.d) refreshLayout -> ((CardAreaPresenter) getPresenter()).loadCardArea(true, categoryId));
+        mainLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> ((CardAreaPresenter) getPresenter()).loadCardArea(true, categoryId));
         // The click reads from the adapter's current data, so position must match getData after
         // refreshes and appends.
         adapter.setOnItemClickListener((adapter1, view, position) -> IntentNavigator.openCardDetail(getActivity(),((RecommCardBean)adapter.getData().get(position)).getCardId()));
@@ -109,7 +109,7 @@ public class CardAreaDefaultFragment extends BaseMvpFragment implements CardArea
         ((CardAreaPresenter) getPresenter()).loadCardArea(true, categoryId);
     }
 
-    @ad
+    @NonNull
     public CardAreaPresenter newPresenter()
     {
         return new CardAreaPresenter(getActivity());
@@ -127,7 +127,7 @@ public class CardAreaDefaultFragment extends BaseMvpFragment implements CardArea
         // Empty view is set before ending the refresh so a failed load still shows the
         // placeholder.
         adapter.setEmptyView(emptyView);
-        mainLayout.n(false);
+        mainLayout.finishRefresh(false);
     }
 
     @Override
@@ -140,11 +140,11 @@ public class CardAreaDefaultFragment extends BaseMvpFragment implements CardArea
             shareContent.setTitle(cardAreaDefaultListBean.getTmallShopName() + "服务次卡专区");
             shareContent.setContent("我发现了超值的次卡，分享给你~");
             shareContent.setImageDesc(cardAreaDefaultListBean.getTmallShopLogo());
-            org.greenrobot.eventbus.c.a().d(new ShareEvent()
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ShareEvent()
                     .setTitle(cardAreaDefaultListBean.getTitle())
                     .setShareContent(shareContent)
                     .setType(2));
-            mainLayout.n(true);
+            mainLayout.finishRefresh(true);
             adapter.setNewData(cardAreaDefaultListBean.getCardList());
         }
         else
@@ -157,7 +157,7 @@ public class CardAreaDefaultFragment extends BaseMvpFragment implements CardArea
         if (adapter.getItemCount() == 0)
         {
             adapter.setEmptyView(emptyView);
-            mainLayout.n(false);
+            mainLayout.finishRefresh(false);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.zalletix.shop.view.storeService.cardarea;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -26,7 +26,7 @@ public class CardAreaPagerAdapter extends FragmentStatePagerAdapter {
         super(fm);
     }
 
-    public void setSeriesList(@ad List<CardSeriesListBean.CardSeries> seriesList) {
+    public void setSeriesList(@NonNull List<CardSeriesListBean.CardSeries> seriesList) {
         this.seriesList = seriesList;
         notifyDataSetChanged();
     }

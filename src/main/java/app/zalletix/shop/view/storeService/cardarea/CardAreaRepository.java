@@ -6,7 +6,7 @@ import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.shop.model.javabean.storeService.CardAreaDefaultListBean;
 import app.zalletix.shop.model.javabean.storeService.CardSeriesListBean;
 
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonParser;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -46,7 +46,7 @@ public class CardAreaRepository implements CardAreaContract.CardAreaModel {
                     }
                 });
             }
-        }).compose(RxTransformers.<CardSeriesListBean>bindActivity((com.trello.rxlifecycle.components.a.a_2) context));
+        }).compose(RxLifecycle.<CardSeriesListBean>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context));
     }
 
     @Override
@@ -75,6 +75,6 @@ public class CardAreaRepository implements CardAreaContract.CardAreaModel {
                     }
                 });
             }
-        }).compose(RxTransformers.<CardAreaDefaultListBean>bindActivity((com.trello.rxlifecycle.components.a.a_2) context));
+        }).compose(RxLifecycle.<CardAreaDefaultListBean>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context));
     }
 }

@@ -1,7 +1,7 @@
 package app.zalletix.shop.view.storeService.cardarea;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -18,7 +18,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.common.utils.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 /**
@@ -42,7 +42,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
     public CardContentListActivity() {
     }
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -86,7 +86,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
         return R.layout.activity_card_content_list;
     }
 
-    @ad
+    @NonNull
     public CardPresenter onBeforeFly()
     {
         return new CardPresenter(this);
@@ -102,22 +102,22 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
             cardId = intent.getStringExtra("CARD_ID");
         }
         mRecy.setLayoutManager(new LinearLayoutManager(this));
-        mainLayout.c(false);
-        mainLayout.e(true);
+        mainLayout.setEnableHeaderTranslationContent(false);
+        mainLayout.setEnableAutoLoadmore(true);
         adapter =new CardContentAdapter(this);
         adapter.setLoadMoreView(new SimpleLoadMoreView());
         adapter.openLoadAnimation();
         mRecy.setAdapter(adapter);
         // Every page request reuses the same cardId read at startup.
         adapter.setOnLoadMoreListener(() -> ((CardPresenter) getPresenter()).loadCardContent(false,cardId), mRecy);
-        mainLayout.a((com.scwang.smartrefresh.layout.f.d) refreshLayout -> {
+        mainLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             ((CardPresenter) getPresenter()).loadCardContent(true,cardId);
         });
         adapter.setOnItemClickListener((adapter1, view, position) -> IntentNavigator.openStoreServiceDetail(this,((CardContentListBean.CardContentBean)adapter.getData().get(position)).getServiceId()));
         // A child click opens store selection for this card with the tapped service's id and name.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> IntentNavigator.openCardApplyStore(this,cardId,((CardContentListBean.CardContentBean)adapter.getData().get(position)).getServiceId(),((CardContentListBean.CardContentBean)adapter.getData().get(position)).getServiceName()));
         // Starts the first refresh, which calls loadCardContent(true, cardId).
-        mainLayout.r();
+        mainLayout.autoRefresh();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
 
         if (fristPage)
         {
-            mainLayout.n(true);
+            mainLayout.finishRefresh(true);
             adapter.setNewData(cardContentListBean.getCardCanUseServiceList());
         }
         else
@@ -151,7 +151,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
         if (adapter.getItemCount() == 0)
         {
             adapter.setEmptyView(R.layout.custom_page_empty);
-            mainLayout.n(false);
+            mainLayout.finishRefresh(false);
         }
     }
 

@@ -6,7 +6,7 @@ import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.shop.model.javabean.storeService.CardContentListBean;
 import app.zalletix.shop.model.javabean.storeService.CardDetailBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonParser;
 import com.sylarix.module.api.ApiResponse;
@@ -57,7 +57,7 @@ public class CardRemoteDataSource implements CardContract.CardDataSource {
                     }
                 });
             }
-        }).compose(RxLifecycle.bindActivity((a_2) context));
+        }).compose(RxLifecycle.bindActivity((RxAppCompatActivity) context));
     }
 
     @Override
@@ -89,6 +89,6 @@ public class CardRemoteDataSource implements CardContract.CardDataSource {
                     }
                 });
             }
-        }).compose(RxLifecycle.bindActivity((a_2) context));
+        }).compose(RxLifecycle.bindActivity((RxAppCompatActivity) context));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.event.CardAreaShareEvent;
 import app.zalletix.shop.model.javabean.storeService.CardAreaDefaultListBean;
 import app.zalletix.shop.model.javabean.storeService.CardSeriesListBean;
@@ -22,7 +22,7 @@ import app.zalletix.shop.utils.share.ShareUtil;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.lang.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.api.ApiResponse;
 

@@ -63,7 +63,7 @@ public class ServiceCodePresenter extends BasePresenter<ServiceCodeContract.Serv
                 });
             }
         })
-                .compose(RxLifecycle.<ServiceCodeListBean>bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.<ServiceCodeListBean>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Action1<ServiceCodeListBean>() {
                     @Override
                     public void call(ServiceCodeListBean serviceCodeListBean) {

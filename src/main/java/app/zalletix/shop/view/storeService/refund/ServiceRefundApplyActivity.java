@@ -2,7 +2,7 @@ package app.zalletix.shop.view.storeService.refund;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -52,7 +52,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
     private boolean isMoneyRefund;
     private boolean hasReasons;
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         // Delegates so the presenter type is fixed in one place; initActivity casts getPresenter()
@@ -85,7 +85,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
         return R.layout.activity_service_refund_apply;
     }
 
-    @ad
+    @NonNull
     public ServiceRefundPresenter onBeforeFly() {
         return new ServiceRefundPresenter(this);
     }
@@ -245,7 +245,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
     public void onSubmitSuccess() {
         showSnackbar("提交成功");
         // Posts an order change event so other screens can refresh, then closes this screen.
-        org.greenrobot.eventbus.c.a().d(new OrderChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OrderChangedEvent());
         finishCurrent();
     }
 }

@@ -22,7 +22,7 @@ import app.zalletix.shop.utils.DividerDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.dimension.DimensionUtil;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.view.shopcart.event.BooleanFlag;
 import app.zalletix.shop.R;
-import app.zalletix.shop.model.event.FinishEvent;
+import app.zalletix.a15843.model.event.FinishEvent;
 import app.zalletix.shop.model.javabean.storeService.ReservationDateListBean;
 import app.zalletix.shop.model.javabean.storeService.ReservationTimeListBean;
 import app.zalletix.shop.model.javabean.storeService.ServiceOrderCheckBean;
@@ -31,7 +31,7 @@ import butterknife.OnClick;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.dialog.CommonDialog;

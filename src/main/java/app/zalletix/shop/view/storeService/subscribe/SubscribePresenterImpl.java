@@ -51,7 +51,7 @@ public class SubscribePresenterImpl extends BasePresenter<SubscribeContract.Subs
                     ToastUtils.show(context, "数据错误");
                 } else {
                     api.fetchSkuInfo(context, skuId)
-                            .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                            .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                             .subscribe(new BaseLoadingSubscriber<ServiceSkuInfoBean>(getView()) {
                                 @Override
                                 public void onSuccess(ServiceSkuInfoBean bean) {
@@ -75,7 +75,7 @@ public class SubscribePresenterImpl extends BasePresenter<SubscribeContract.Subs
                 getView().showDates(new ReservationDateListBean().createTest());
             } else {
                 api.fetchDates(context, serviceId)
-                        .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                        .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                         .subscribe(new BaseLoadingSubscriber<ReservationDateListBean>(getView()) {
                             @Override
                             public void onSuccess(ReservationDateListBean bean) {
@@ -98,7 +98,7 @@ public class SubscribePresenterImpl extends BasePresenter<SubscribeContract.Subs
                 getView().showTimes(new ReservationTimeListBean().createTest());
             } else {
                 api.fetchReservationTimes(context, storeId, storeServicesId, skuId, date)
-                        .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                        .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                         .subscribe(new BaseLoadingSubscriber<ReservationTimeListBean>(getView()) {
                             @Override
                             public void onSuccess(ReservationTimeListBean bean) {
@@ -121,7 +121,7 @@ public class SubscribePresenterImpl extends BasePresenter<SubscribeContract.Subs
     public void checkOrder(String storeId, String storeServicesId, String skuId, String date, String time, String personNos) {
         if (api != null) {
             api.fetchOrderCheck(context, storeId, storeServicesId, skuId, date, time, personNos)
-                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ServiceOrderCheckBean>(getView()) {
                         @Override
                         public void onSuccess(ServiceOrderCheckBean bean) {
@@ -151,7 +151,7 @@ public class SubscribePresenterImpl extends BasePresenter<SubscribeContract.Subs
                 getView().showServicePersons(new ServicePersonLisBean().createTest());
             } else {
                 api.fetchServicePersons(context, storeId, storeServicesId, skuId, date, time)
-                        .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                        .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                         .subscribe(new BaseLoadingSubscriber<ServicePersonLisBean>(getView()) {
                             @Override
                             public void onSuccess(ServicePersonLisBean bean) {

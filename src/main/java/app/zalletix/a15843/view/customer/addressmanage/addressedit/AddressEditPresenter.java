@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.shop.model.javabean.customer.AddressBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
@@ -26,7 +26,7 @@ class AddressEditPresenter extends BasePresenter<AddressEditContract.AddressEdit
         // The context is cast to a_2 for lifecycle binding, so it must be an instance of that type
         // or this throws ClassCastException.
         repository.saveAddress(addressBean, toStoreCode, sourceType, sourceFlag)
-                .compose(RxLifecycle.bindActivity((a_2) context))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {

@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.customer.addressmanage.addressedit;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RequestObservables;
+import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.customer.AddressBean;
 
@@ -36,7 +36,7 @@ class AddressSaveRepository {
 
         // Nothing is sent until something subscribes, and every subscription sends its own
         // request.
-        return RequestObservables.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(Subscriber<? super ApiResponse> subscriber) {
                 subscribeRequest(subscriber);

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.customView.alphabeticalList.AlphabeticalBar;
 import com.sylarix.androidframe.mvp.view.Presenter;
-import com.sylarix.androidframe.utils.debug.DebugConfig;
+import com.sylarix.androidframe.utils.log.DebugConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -166,7 +166,7 @@ public class CityListActivity
         citySelectEvent.setCity(city);
         // The previous page gets the chosen city only through this EventBus post, so it must be
         // registered before this page opens.
-        EventBus.getDefault().d(citySelectEvent);
+        EventBus.getDefault().post(citySelectEvent);
         finishCurrent();
     }
 

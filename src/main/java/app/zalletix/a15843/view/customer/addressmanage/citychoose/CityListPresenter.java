@@ -4,12 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RequestObservables;
 import app.zalletix.a15843.model.javabean.address.CityListBean;
 import app.zalletix.shop.utils.RegexUtils;
 
 import com.github.promeg.pinyinhelper.Pinyin;
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
@@ -65,7 +64,7 @@ public class CityListPresenter extends BasePresenter<CityListContract.CityListVi
      * 加载城市列表
      */
     void loadCities() {
-        RequestObservables.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(Subscriber<? super ApiResponse> subscriber) {
                 subscribeRequest(subscriber);
@@ -92,7 +91,7 @@ public class CityListPresenter extends BasePresenter<CityListContract.CityListVi
                 });
             }
         })
-                .compose(RxLifecycle.bindActivityWithLoading((a_2)context, getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity)context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {

@@ -41,7 +41,7 @@ class HomeAddressSwitchPresenter extends BasePresenter<HomeAddressSwitchContract
         // Repository becomes null after onDestroy, so late calls are ignored here.
         if (repository != null) {
             repository.getDeliveryAddressList(SessionManager.getCustomerId(), getPage(), getPageSize())
-                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse response) {
@@ -67,7 +67,7 @@ class HomeAddressSwitchPresenter extends BasePresenter<HomeAddressSwitchContract
     public void submitAddress(String customerId, String provinceName, String cityName, String regionName, String provinceCode, String cityCode, String regionCode, String detailAdress, String isDefault, String deliveryId, String receiverName, String receiverMobile, String realName, String cardNo, String cardPositivePic, String cardNativePic, String locationAdress, double longitude, double latitude,
                               String addressType, int type, int source, final AddressBean newAddress) {
         repository.submitAddressEdit(customerId, newAddress.getProvinceName(), newAddress.getCityName(), newAddress.getRegionName(), provinceCode, cityCode, regionCode, detailAdress, isDefault, deliveryId, receiverName, receiverMobile, realName, cardNo, cardPositivePic, cardNativePic, locationAdress, longitude, latitude, addressType, type, source)
-                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -94,7 +94,7 @@ class HomeAddressSwitchPresenter extends BasePresenter<HomeAddressSwitchContract
         // Only the delivery id of itemData is sent; itemData itself is returned to the view on
         // success.
         repository.setDeliveryAddressDefault(customerId, itemData.getDeliveryId(), isDefault)
-                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -117,7 +117,7 @@ class HomeAddressSwitchPresenter extends BasePresenter<HomeAddressSwitchContract
     public void selectStoreAddress(final SwitchAddressBean itemData) {
         // Switches to the selected pickup store by its store id.
         repository.getStoreAddress(itemData.getStoreId())
-                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {

@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.zalletix.a15843.base.BaseMvpFragment;
 import app.zalletix.shop.R;
-import app.zalletix.a15843.model.javabean.found.MapInfoBean;
+import app.zalletix.shop.model.javabean.found.MapInfoBean;
 import app.zalletix.a15843.model.javabean.shopcart.QuicklyDeliveryShopBean;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 

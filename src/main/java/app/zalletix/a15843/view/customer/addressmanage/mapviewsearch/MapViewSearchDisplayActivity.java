@@ -31,7 +31,7 @@ import app.zalletix.a15843.model.event.CitySelectEvent;
 import app.zalletix.a15843.model.event.StoreSelectEvent;
 import app.zalletix.a15843.model.javabean.address.CityListBean;
 import app.zalletix.shop.model.javabean.customer.AddressBean;
-import app.zalletix.a15843.model.javabean.found.MapInfoBean;
+import app.zalletix.shop.model.javabean.found.MapInfoBean;
 import app.zalletix.shop.model.javabean.homepage.SwitchAddressBean;
 import app.zalletix.a15843.model.javabean.shopcart.CityDeliveryBean;
 import app.zalletix.a15843.model.javabean.shopcart.DeliveryAreaLocation;
@@ -57,8 +57,8 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.blankj.utilcode.util.au;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.permission.Permissions;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
@@ -614,8 +614,8 @@ public class MapViewSearchDisplayActivity
         }
         switchStoreDialog.show();
         WindowManager.LayoutParams attributes = switchStoreDialog.getWindow().getAttributes();
-        // Dialog width is the value from au.a() minus twice AppConstants.ICON_SIZE_DP_24.
-        attributes.width = au.a() - AppConstants.ICON_SIZE_DP_24 * 2;
+        // Dialog width is the value from ScreenUtils.getScreenWidth() minus twice AppConstants.ICON_SIZE_DP_24.
+        attributes.width = ScreenUtils.getScreenWidth() - AppConstants.ICON_SIZE_DP_24 * 2;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         switchStoreDialog.getWindow().setAttributes(attributes);
         switchStoreDialog.getWindow().setGravity(Gravity.CENTER);

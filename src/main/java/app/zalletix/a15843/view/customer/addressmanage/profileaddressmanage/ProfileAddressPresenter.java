@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.a15843.core.SessionManager;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxActivityBinder;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 
 /**
@@ -31,8 +31,8 @@ public class ProfileAddressPresenter extends BasePresenter<AddressContract.View>
         }
         repository.fetchAddressList(
                 SessionManager.getCustomerId(), getPage(), getPageSize())
-                .compose(RxActivityBinder.bindActivityWithLoading(
-                        (com.trello.rxlifecycle.components.a.a_2) context, getView(), true))
+                .compose(RxLifecycle.bindActivityWithLoading(
+                        (com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -53,8 +53,8 @@ public class ProfileAddressPresenter extends BasePresenter<AddressContract.View>
      */
     void setDefaultAddress(String deliveryId, final int position) {
         repository.updateAddress(String.valueOf(SessionManager.getCustomerId()), deliveryId, "1")
-                .compose(RxActivityBinder.bindActivityWithLoading(
-                        (com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycle.bindActivityWithLoading(
+                        (com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -72,7 +72,7 @@ public class ProfileAddressPresenter extends BasePresenter<AddressContract.View>
     void removeAddress(String deliveryId) {
         // Delete uses the binder without the loading variant, unlike the list and default calls.
         repository.deleteAddress(SessionManager.getCustomerId(), deliveryId)
-                .compose(RxActivityBinder.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {

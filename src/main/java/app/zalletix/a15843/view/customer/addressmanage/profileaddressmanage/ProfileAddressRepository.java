@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.customer.addressmanage.profileaddressmanage;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RxApiHelper;
+import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.a15843.core.App;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -27,7 +27,7 @@ public class ProfileAddressRepository {
      */
     public Observable<ApiResponse> fetchAddressList(final int customerId, final int pageIndex, final int pageSize) {
 
-        return RxApiHelper.bindLifecycle(context,
+        return RxLifecycle.bindLifecycle(context,
                 new Observable.OnSubscribe<ApiResponse>() {
                     @Override
                     public void call(Subscriber<? super ApiResponse> o) {
@@ -59,7 +59,7 @@ public class ProfileAddressRepository {
     Observable<ApiResponse> updateAddress(final String customerId, final String deliveryId,
                                               final String defaultFlag) {
 
-        return RxApiHelper.bindLifecycle(context,
+        return RxLifecycle.bindLifecycle(context,
                 new Observable.OnSubscribe<ApiResponse>() {
                     @Override
                     public void call(Subscriber<? super ApiResponse> o) {
@@ -92,7 +92,7 @@ public class ProfileAddressRepository {
      */
     Observable<ApiResponse> deleteAddress(final int customerId, final String deliveryId) {
 
-        return RxApiHelper.bindLifecycle(context,
+        return RxLifecycle.bindLifecycle(context,
                 new Observable.OnSubscribe<ApiResponse>() {
                     @Override
                     public void call(Subscriber<? super ApiResponse> o) {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.zalletix.a15843.model.javabean.found.MapInfoBean;
+import app.zalletix.shop.model.javabean.found.MapInfoBean;
 import app.zalletix.a15843.view.customer.addressmanage.PoiPickListener;
 import app.zalletix.a15843.view.customer.addressmanage.PoiSearchController;
 import com.sylarix.androidframe.utils.log.DebugConfig;

@@ -6,7 +6,7 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.customer.AddressBean;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxActivityBinder;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.log.DebugConfig;
 import com.sylarix.module.api.ApiResponse;
 
@@ -30,7 +30,7 @@ public class SpeedDeliveryPresenter extends BasePresenter<SpeedDeliveryContract.
         }
         repository.fetchDeliveryFee(
                 SessionManager.getCustomerId(), getPage(), getPageSize())
-                .compose(RxActivityBinder.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -55,7 +55,7 @@ public class SpeedDeliveryPresenter extends BasePresenter<SpeedDeliveryContract.
                 regionId, regionName, streetId, streetName, communityName,
                 detailAddress, houseNumber, postCode, addressTag, remark, latitude, longitude,
                 locationAddress, addressType, isDefault)
-                .compose(RxActivityBinder.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -72,7 +72,7 @@ public class SpeedDeliveryPresenter extends BasePresenter<SpeedDeliveryContract.
 
     void selectAddress(String customerId, final AddressBean address, int selectType) {
         repository.updateDeliveryAddress(customerId, address.getDeliveryId(), selectType)
-                .compose(RxActivityBinder.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {

@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.customer.addressmanage.speeddelivery;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RxApiHelper;
+import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.a15843.core.App;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -30,7 +30,7 @@ public class SpeedDeliveryRepository {
     public Observable<ApiResponse> fetchDeliveryFee(final int customerId, final int pageIndex,
                                                        final int pageSize) {
 
-        return RxApiHelper.bindLifecycle(context,
+        return RxLifecycle.bindLifecycle(context,
                 new Observable.OnSubscribe<ApiResponse>() {
                     @Override
                     public void call(Subscriber<? super ApiResponse> o) {
@@ -77,7 +77,7 @@ public class SpeedDeliveryRepository {
                                                       final String postCode, final String addressTag, final String remark, final double
                                                               latitude, final double longitude, final String locationAddress,
                                                       final int addressType, final int isDefault) {
-        return RxApiHelper.bindLifecycle(context,
+        return RxLifecycle.bindLifecycle(context,
                 new Observable.OnSubscribe<ApiResponse>() {
                     @Override
                     public void call(Subscriber<? super ApiResponse> o) {
@@ -117,7 +117,7 @@ public class SpeedDeliveryRepository {
      */
     Observable<ApiResponse> updateDeliveryAddress(final String customerId, final String
             deliveryId, final int selectType) {
-        return RxApiHelper.bindLifecycle(context,
+        return RxLifecycle.bindLifecycle(context,
                 new Observable.OnSubscribe<ApiResponse>() {
                     @Override
                     public void call(Subscriber<? super ApiResponse> o) {

@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.homepage.customadapter.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
 import app.zalletix.shop.R;
@@ -145,7 +145,7 @@ public class HomeModularAdapter extends BaseMultiItemQuickAdapter {
     /**
      * Appends after the current items, leaving what is already shown in place.
      */
-    public void appendData(@ad List<? extends BaseDataBean> list) {
+    public void appendData(@NonNull List<? extends BaseDataBean> list) {
         addData(list);
     }
 

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.homepage.itemprovider.ad2;
 
 import android.support.annotation.LayoutRes;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,8 +12,8 @@ import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.common.image.ImageUrl;
@@ -32,7 +32,7 @@ public class AdPuzzleSimpleProvider extends BaseItemProvider {
     @LayoutRes
     private static final int ITEM_LAYOUT_ID = R.layout.item_module_ad_4_or_5_puzzle;
     //图片间距
-    private static final int ITEM_SPACING = ax.a(8);
+    private static final int ITEM_SPACING = SizeUtils.dp2px(8);
 
     private int imageHeight;
     private ImageView[] imageViews;
@@ -151,9 +151,9 @@ public class AdPuzzleSimpleProvider extends BaseItemProvider {
      * @param puzzleCount 拼图数量
      * @return 宽度
      */
-    @j
+    @CheckResult
     private int computeItemWidth(boolean hasSpacing, int puzzleCount) {
-        return puzzleCount == 0 ? 0 : hasSpacing ? (au.a() - ((puzzleCount + 1) * ITEM_SPACING)) / puzzleCount : au.a() / puzzleCount;
+        return puzzleCount == 0 ? 0 : hasSpacing ? (ScreenUtils.getScreenWidth() - ((puzzleCount + 1) * ITEM_SPACING)) / puzzleCount : ScreenUtils.getScreenWidth() / puzzleCount;
     }
 
     private void loadImagesOnLayout(int puzzleCount, final List<BannerAdBean> modelList) {

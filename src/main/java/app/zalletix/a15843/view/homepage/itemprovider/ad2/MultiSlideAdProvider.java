@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.homepage.itemprovider.ad2;
 
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +15,7 @@ import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -94,8 +94,8 @@ public class MultiSlideAdProvider extends BaseItemProvider {
          * Margins are computed once per adapter instance. The edge margin goes on the outer side
          * of the first and last items, the inner margin between items.
          */
-        private final int edgeMargin = ax.a(10f);
-        private final int innerMargin = ax.a(7f);
+        private final int edgeMargin = SizeUtils.dp2px(10f);
+        private final int innerMargin = SizeUtils.dp2px(7f);
         private boolean showSpace;
         private int itemHeight;
 
@@ -167,7 +167,7 @@ public class MultiSlideAdProvider extends BaseItemProvider {
             }
         }
 
-        public void updateItems(@ad List<BannerAdBean> dataList, int modularHeight) {
+        public void updateItems(@NonNull List<BannerAdBean> dataList, int modularHeight) {
             // The height is stored before setNewData, because setNewData rebinds the children and
             // they read itemHeight.
             itemHeight = BannerViewFactory.calcHeight(750, modularHeight);

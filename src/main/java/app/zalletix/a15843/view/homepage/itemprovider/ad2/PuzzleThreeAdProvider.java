@@ -14,13 +14,13 @@ import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.customizedView.AdClickHandler;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrl;
 
 import java.util.List;
@@ -35,8 +35,8 @@ public class PuzzleThreeAdProvider extends BaseItemProvider {
     private static final int PUZZLE_LAYOUT = R.layout.item_module_ad_2_or_3_puzzle;
     @LayoutRes
     private static final int PUZZLE_CHILD_LAYOUT = R.layout.item_module_ad_2_or_3_puzzle_child;
-    private static final int ITEM_MARGIN_LARGE = ax.a(10f);
-    private static final int ITEM_MARGIN_SMALL = ax.a(7f);
+    private static final int ITEM_MARGIN_LARGE = SizeUtils.dp2px(10f);
+    private static final int ITEM_MARGIN_SMALL = SizeUtils.dp2px(7f);
     private static final int DEFAULT_HEIGHT = 250;
     private static final int COLUMN_COUNT = 3;
     private static final int SHOW_SPACE_VALUE = 1;
@@ -204,10 +204,10 @@ public class PuzzleThreeAdProvider extends BaseItemProvider {
         } else if (isShowSpace) {
             // Example: with 3 items, the screen width minus 2 small margins plus 2 large margins,
             // divided by 3.
-            width = (au.a() - (itemNum - 1) * ITEM_MARGIN_SMALL + 2 * ITEM_MARGIN_LARGE) / itemNum;
+            width = (ScreenUtils.getScreenWidth() - (itemNum - 1) * ITEM_MARGIN_SMALL + 2 * ITEM_MARGIN_LARGE) / itemNum;
         } else {
             // Without spacing, the screen width is split evenly. For example, 1080 / 3 = 360.
-            width = au.a() / itemNum;
+            width = ScreenUtils.getScreenWidth() / itemNum;
         }
         return width;
     }

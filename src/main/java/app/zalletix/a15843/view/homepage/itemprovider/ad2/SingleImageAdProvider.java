@@ -12,11 +12,11 @@ import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.customizedView.AdClickHandler;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.l;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrl;
 
 /**
@@ -66,7 +66,7 @@ public class SingleImageAdProvider extends BaseItemProvider {
         final ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         //宽度为屏宽
         int initHeight = layoutParams.height;
-        layoutParams.width = au.a();
+        layoutParams.width = ScreenUtils.getScreenWidth();
         // The height is scaled from the module height. The width is set alongside it.
         layoutParams.height = BannerViewFactory.calcHeight(750, bean.getModularHeight());
         imageView.setLayoutParams(layoutParams);

@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.homepage.itemprovider.ad2;
 
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -18,7 +18,7 @@ import app.zalletix.a15843.view.customizedView.PageTransformer;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.common.dimension.DimensionUtils;
@@ -110,14 +110,14 @@ public class SlideCarouselAdProvider extends BaseItemProvider {
         rootLayout.setLayoutParams(containerParams);
         ViewGroup.LayoutParams pagerParams = autoScrollViewPager.getLayoutParams();
 
-        // Example: with any title, the pager loses ax.a(78f) + ax.a(30f); with none, only
-        // ax.a(30f). A small module height can push this below zero.
+        // Example: with any title, the pager loses SizeUtils.dp2px(78f) + SizeUtils.dp2px(30f); with none, only
+        // SizeUtils.dp2px(30f). A small module height can push this below zero.
         int carouselPagerHeight = containerHeight;
         if (shouldPlusHeight > 0) {
-            carouselPagerHeight -= ax.a(78f);
-            carouselPagerHeight -= ax.a(30f);
+            carouselPagerHeight -= SizeUtils.dp2px(78f);
+            carouselPagerHeight -= SizeUtils.dp2px(30f);
         } else {
-            carouselPagerHeight -= ax.a(30f);
+            carouselPagerHeight -= SizeUtils.dp2px(30f);
         }
         pagerParams.height = carouselPagerHeight;
 
@@ -176,7 +176,7 @@ public class SlideCarouselAdProvider extends BaseItemProvider {
     /**
      * 更新当前显示页码
      */
-    private void updatePageIndicator(@ad TextView view, int currentPage, int count) {
+    private void updatePageIndicator(@NonNull TextView view, int currentPage, int count) {
         // Shows the page as "current/total" with a 1-based current page, e.g. page index 2 of 5
         // reads "3/5": the number at size 19, the rest at 11.
         view.setText(new SpanUtils()

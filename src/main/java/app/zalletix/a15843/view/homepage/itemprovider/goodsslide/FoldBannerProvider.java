@@ -28,7 +28,7 @@ import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -60,7 +60,7 @@ public class FoldBannerProvider extends BaseItemProvider<BaseDataBean, BaseViewH
     @DrawableRes
     private static final int placeholderRes = R.drawable.img_news_arrival_title;
     private static final int singleFlag = 1;
-    private static final int iconSize = ax.a(18.0F);
+    private static final int iconSize = SizeUtils.dp2px(18.0F);
     private int modularType;
 
     public FoldBannerProvider(int modularType) {
@@ -90,7 +90,7 @@ public class FoldBannerProvider extends BaseItemProvider<BaseDataBean, BaseViewH
         // this bind changes the layout at all.
         final int originHeight = vpModule.getLayoutParams().height;
         //固定高度
-        vpModule.getLayoutParams().height = ax.a(130.0F);
+        vpModule.getLayoutParams().height = SizeUtils.dp2px(130.0F);
         // If the height was already 130dp, no new layout pass may follow, and the listener below
         // might never fire. In that case the icon is loaded directly as well.
         boolean isHeightUnchanged = originHeight == vpModule.getLayoutParams().height;

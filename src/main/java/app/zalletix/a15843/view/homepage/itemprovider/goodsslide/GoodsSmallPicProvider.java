@@ -26,9 +26,8 @@ import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -220,7 +219,7 @@ public class GoodsSmallPicProvider extends BaseItemProvider {
 
         }
 
-        private final int sidePadding = ax.a(18f);
+        private final int sidePadding = SizeUtils.dp2px(18f);
 
         protected void bindGoods(BaseViewHolder helper, HomeGoodsModulesBean.ModularData modularData) {
 
@@ -235,7 +234,7 @@ public class GoodsSmallPicProvider extends BaseItemProvider {
             // The square side is half of what is left of the screen width after a fixed 10 px and
             // a 30-unit converted margin. For example, on a 1080 px screen where 30 converts to
             // 90, the side is (1080 - 10 - 90) / 2 = 490.
-            int size = (au.a() - 10 - s.a(30f)) / 2;
+            int size = (ScreenUtils.getScreenWidth() - 10 - SizeUtils.dp2px(30f)) / 2;
 
             goodPic.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -180,7 +180,7 @@ public class HomeGoodsModuleProvider extends BaseItemProvider {
         private final boolean showMore;
         private final int videoIconSize = SizeUtils.dp2px(18);
 
-        GoodsAdapter(@ae List<HomeGoodsModulesBean.ModularData> data, HomeGoodsModulesBean bean, boolean
+        GoodsAdapter(@Nullable List<HomeGoodsModulesBean.ModularData> data, HomeGoodsModulesBean bean, boolean
                 showAddCart) {
             super(data);
             this.modularBean = bean;

@@ -29,7 +29,7 @@ import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -56,7 +56,7 @@ public class HomeGoodsSlideProvider extends BaseItemProvider<BaseDataBean, BaseV
     private static final int MORE_VIEW_TYPE = 1;
 
     private AddCartDialog cartHelper;
-    private static final int moreIconSize = ax.a(140.0F);
+    private static final int moreIconSize = SizeUtils.dp2px(140.0F);
 
     private int modularType;
 
@@ -126,7 +126,7 @@ public class HomeGoodsSlideProvider extends BaseItemProvider<BaseDataBean, BaseV
         private HomeGoodsModulesBean modular;
         private boolean showCart;
         private boolean showMore;
-        private final int videoIconSize = ax.a(18.0F);
+        private final int videoIconSize = SizeUtils.dp2px(18.0F);
         private static final int MIN_COUNT_FOR_MORE = 8;
 
         @Override
@@ -413,7 +413,7 @@ public class HomeGoodsSlideProvider extends BaseItemProvider<BaseDataBean, BaseV
             // The tile is a fixed square of moreIconSize on each side with a right margin of 5
             // converted by ax.a.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(moreIconSize, moreIconSize);
-            layoutParams.setMargins(0, 0, ax.a(5.0F), 0);
+            layoutParams.setMargins(0, 0, SizeUtils.dp2px(5.0F), 0);
 
             LinearLayout moreLl = helper.getView(R.id.item_module_more_ll);
             moreLl.setLayoutParams(layoutParams);

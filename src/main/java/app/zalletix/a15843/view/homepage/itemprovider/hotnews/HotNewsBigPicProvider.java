@@ -19,13 +19,13 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.homepage.storehotnews.StoreHotNewsActivity;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.utils.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 
@@ -44,7 +44,7 @@ public class HotNewsBigPicProvider extends BaseItemProvider<BaseDataBean, BaseVi
     @LayoutRes private static final int headerLayout = R.layout.item_module_store_hot_news;
     @LayoutRes private static final int bigPicChildLayout = R.layout.item_module_store_hot_news_with_big_pic_child;
     private static final int maxItems = 5;
-    private static final int iconSize = ax.a(18f);
+    private static final int iconSize = SizeUtils.dp2px(18f);
     /**
      * Shared by every row this provider binds; it is cleared and refilled on each bind and then
      * handed to the adapter.
@@ -143,8 +143,8 @@ public class HotNewsBigPicProvider extends BaseItemProvider<BaseDataBean, BaseVi
      */
     private static class BigPicAdapter extends BaseQuickAdapter<InfoItemBean, BaseViewHolder> {
 
-        private static final int coverWidth = ax.a(332f);
-        private static final int coverHeight = ax.a(249f);
+        private static final int coverWidth = SizeUtils.dp2px(332f);
+        private static final int coverHeight = SizeUtils.dp2px(249f);
         private boolean showMore;
         private InfoBean modular;
         private int type;

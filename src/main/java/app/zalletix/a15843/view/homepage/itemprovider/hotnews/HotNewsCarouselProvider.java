@@ -20,11 +20,11 @@ import app.zalletix.a15843.view.customizedView.RollingCarouselView;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.homepage.storehotnews.StoreHotNewsActivity;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.umeng.analytics.MobclickAgent;
 
@@ -44,8 +44,8 @@ public class HotNewsCarouselProvider extends BaseItemProvider<BaseDataBean, Base
      * ax.a is applied once when the class loads, so these sizes are fixed for the life of the
      * process.
      */
-    private static final int imageWidth = ax.a(80f);
-    private static final int imageHeight = ax.a(60f);
+    private static final int imageWidth = SizeUtils.dp2px(80f);
+    private static final int imageHeight = SizeUtils.dp2px(60f);
 
     @Override
     public void convert(BaseViewHolder helper, BaseDataBean data, int position) {

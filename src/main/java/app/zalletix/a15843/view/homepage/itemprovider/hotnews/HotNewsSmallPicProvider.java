@@ -18,13 +18,13 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.homepage.storehotnews.StoreHotNewsActivity;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.utils.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 
@@ -42,7 +42,7 @@ public class HotNewsSmallPicProvider extends BaseItemProvider<BaseDataBean, Base
     private static final int maxItems = 5;
     @LayoutRes private static final int itemLayout = R.layout.item_module_store_hot_news;
     @LayoutRes private static final int smallPicChildLayout = R.layout.item_module_store_hot_news_with_small_pic_child;
-    private static final int iconSize = ax.a(18f);
+    private static final int iconSize = SizeUtils.dp2px(18f);
     /**
      * Reused across binds; it is cleared and refilled every time.
      */
@@ -128,8 +128,8 @@ public class HotNewsSmallPicProvider extends BaseItemProvider<BaseDataBean, Base
          * Instance fields, unlike the big-picture sizes, so they are computed for each adapter;
          * 72.5 dp is passed as a float.
          */
-        private final int coverWidth = ax.a(125f);
-        private final int coverHeight = ax.a(72.5f);
+        private final int coverWidth = SizeUtils.dp2px(125f);
+        private final int coverHeight = SizeUtils.dp2px(72.5f);
         private boolean showMore;
         private InfoBean modular;
         private int type;

@@ -17,7 +17,7 @@ import app.zalletix.shop.model.javabean.homepage.HomeServiceModulesBean;
 import app.zalletix.shop.utils.PriceFormatUtils;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -42,7 +42,7 @@ public class FoldCarouselServiceProvider extends BaseItemProvider {
     /**
      * Icon edge, also used as the thumbnail size requested for the module icon.
      */
-    private static final int iconSize = ax.a(18.0F);// 模块图标尺寸
+    private static final int iconSize = SizeUtils.dp2px(18.0F);// 模块图标尺寸
 
     /**
      * Shared by every carousel this provider binds, since the provider holds one field. It is set

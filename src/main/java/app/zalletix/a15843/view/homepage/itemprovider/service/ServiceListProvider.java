@@ -16,7 +16,7 @@ import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
 import app.zalletix.a15843.view.customizedView.decoration.DividerItemDecoration2;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -128,7 +128,7 @@ public class ServiceListProvider extends BaseItemProvider {
         /**
          * Image edge, also used as the requested thumbnail size.
          */
-        private static final int itemImageSize = ax.a(98.0F);
+        private static final int itemImageSize = SizeUtils.dp2px(98.0F);
         ServiceListAdapter(@LayoutRes int layoutResId) {
             super(layoutResId);
         }

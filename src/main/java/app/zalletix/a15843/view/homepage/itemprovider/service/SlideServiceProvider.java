@@ -1,7 +1,7 @@
 package app.zalletix.a15843.view.homepage.itemprovider.service;
 
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import app.zalletix.shop.utils.PriceFormatUtils;
 import app.zalletix.a15843.view.customizedView.SpaceItemDecoration;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -121,8 +121,8 @@ public class SlideServiceProvider extends BaseItemProvider {
         /**
          * The "more" cell is a square of this size.
          */
-        private static final int itemWidth = ax.a(140.0F);// 查看更多item尺寸
-        SlideServiceAdapter(@ae List<HomeServiceModulesBean.ModularData> data, HomeServiceModulesBean bean) {
+        private static final int itemWidth = SizeUtils.dp2px(140.0F);// 查看更多item尺寸
+        SlideServiceAdapter(@Nullable List<HomeServiceModulesBean.ModularData> data, HomeServiceModulesBean bean) {
             super(data);
             this.bean = bean;
             // The flag is fixed for this adapter's life; a change needs a new adapter, which
@@ -235,7 +235,7 @@ public class SlideServiceProvider extends BaseItemProvider {
             int size = itemWidth;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             // Margins, left to right: none, 8 top (converted), 5 right (converted), none bottom.
-            params.setMargins(0, ax.a(8.0F), ax.a(5.0F), 0);
+            params.setMargins(0, SizeUtils.dp2px(8.0F), SizeUtils.dp2px(5.0F), 0);
 
             LinearLayout rootLl = helper.getView(R.id.item_module_more_ll);
             rootLl.setLayoutParams(params);

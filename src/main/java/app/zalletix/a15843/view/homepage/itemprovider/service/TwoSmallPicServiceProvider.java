@@ -18,8 +18,8 @@ import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
 import app.zalletix.a15843.view.customizedView.decoration.DividerItemDecoration2;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -180,7 +180,7 @@ public class TwoSmallPicServiceProvider extends BaseItemProvider{
             int width = picIv.getLayoutParams().width;
             // The square side is half of the width left after removing 10 and the converted 30;
             // integer division drops any odd pixel.
-            int height = (au.a() - 10 - ax.a(30.0F)) / 2;
+            int height = (ScreenUtils.getScreenWidth() - 10 - SizeUtils.dp2px(30.0F)) / 2;
             // 商品图
             final String url = ImageUrl.thumbnailUrl(mContext,modularData.getPicUrl(),400);
             // The same value is used for width and height, so each picture cell is square.

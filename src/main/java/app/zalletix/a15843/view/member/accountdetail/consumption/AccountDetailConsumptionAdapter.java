@@ -10,7 +10,7 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.model.javabean.member.ConsumptionDetailItemBean;
 import app.zalletix.a15843.util.IntentNavigator;
 
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding.view.RxView;
@@ -55,7 +55,7 @@ public class AccountDetailConsumptionAdapter extends BaseQuickAdapter<Consumptio
         // The pay button is hidden for type "1" and when there is no order id, so the click
         // handler always has an order id.
         if ("1".equals(accountConsumptionBean.getType())
-                || az.a((CharSequence) accountConsumptionBean.getOrderId())) {
+                || StringUtils.isEmpty((CharSequence) accountConsumptionBean.getOrderId())) {
             tvToPayOrder.setVisibility(View.GONE);
         } else {
             tvToPayOrder.setVisibility(View.VISIBLE);

@@ -13,8 +13,8 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.List;
@@ -80,11 +80,11 @@ public class AccountDetailConsumptionFragment extends BaseMvpFragment implements
 
         }, mRvConsumptionMain);
         //刷新的监听
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh asks for page one again and replaces the current data.
                 requestData(true);
             }
@@ -109,7 +109,7 @@ public class AccountDetailConsumptionFragment extends BaseMvpFragment implements
     protected void loadData() {
         // Data loading goes through an automatic refresh, so the first request also runs through
         // the refresh listener.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
     /*
      * 加载数据
@@ -117,8 +117,8 @@ public class AccountDetailConsumptionFragment extends BaseMvpFragment implements
     @Override
     public void onDataLoaded(boolean isFresh, ConsumptionDetailItemBean consumptionDetailItemBean) {
         // The refresh indicator is stopped on both success and failure so it never stays spinning.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         //设置空可用
         adapter.isUseEmpty(true);
 
@@ -150,8 +150,8 @@ public class AccountDetailConsumptionFragment extends BaseMvpFragment implements
         // On failure the empty view is enabled so an empty list shows the empty layout instead of
         // a blank screen.
         adapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
 }

@@ -2,14 +2,13 @@ package app.zalletix.a15843.view.member.accountdetail.consumption;
 
 import android.content.Context;
 
-import app.zalletix.a15843.api.ApiRxHelper;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.member.ConsumptionDetailItemBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycleUtils;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.parser.JsonParserFactory;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -38,7 +37,7 @@ public class AccountDetailConsumptionPresenter extends BasePresenter<AccountDeta
             resetPage();
         }
 
-        ApiRxHelper.bindLifecycle(context, new Observable.OnSubscribe<ConsumptionDetailItemBean>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ConsumptionDetailItemBean>() {
 
             @Override
             public void call(final Subscriber<? super ConsumptionDetailItemBean> subscriber) {
@@ -72,7 +71,7 @@ public class AccountDetailConsumptionPresenter extends BasePresenter<AccountDeta
                         });
 
             }
-        }).compose(RxLifecycleUtils.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
 
                 .subscribe(new BaseLoadingSubscriber<ConsumptionDetailItemBean>(getView()) {
                     @Override

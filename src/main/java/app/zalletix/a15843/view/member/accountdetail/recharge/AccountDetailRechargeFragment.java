@@ -13,8 +13,8 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.List;
@@ -83,14 +83,14 @@ public class AccountDetailRechargeFragment extends BaseMvpFragment implements Ac
             }
         }, mRvConsumptionMain);
 
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
 
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableAutoLoadmore(true);
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh asks for page one again and replaces the list.
                 loadData(true);
             }
@@ -110,7 +110,7 @@ public class AccountDetailRechargeFragment extends BaseMvpFragment implements Ac
     @Override
     protected void loadData() {
         // Starts the refresh animation, whose listener then calls loadData(true).
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @NonNull
@@ -123,9 +123,9 @@ public class AccountDetailRechargeFragment extends BaseMvpFragment implements Ac
 
         // Refresh finishing is signalled before the data check, so a null result still stops the
         // spinner.
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableRefresh(true);
 
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
 
         adapter.isUseEmpty(true);
 
@@ -167,7 +167,7 @@ public class AccountDetailRechargeFragment extends BaseMvpFragment implements Ac
     public void showLoadFailed() {
         // Failure ends the refresh too and allows the empty view, so an unfilled list shows it.
         adapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 }

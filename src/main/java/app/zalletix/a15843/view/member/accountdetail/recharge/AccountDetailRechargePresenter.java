@@ -3,14 +3,13 @@ package app.zalletix.a15843.view.member.accountdetail.recharge;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.ObservableCreator;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.member.RechargeDetailItemBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
-import com.sylarix.androidframe.utils.json.builder.JsonParserBuilder;
+import com.sylarix.androidframe.rx.RxLifecycle;
+import com.sylarix.androidframe.utils.json.parser.JsonParserBuilder;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
@@ -38,7 +37,7 @@ public class AccountDetailRechargePresenter extends BasePresenter<AccountDetailR
             resetPage();
         }
 
-        ObservableCreator.bindLifecycle(context, new Observable.OnSubscribe<RechargeDetailItemBean>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<RechargeDetailItemBean>() {
             @Override
             public void call(final Subscriber<? super RechargeDetailItemBean> subscriber) {
                 // Page and size are read when the request starts, so nextPage() must not run
@@ -64,7 +63,7 @@ public class AccountDetailRechargePresenter extends BasePresenter<AccountDetailR
                             }
                         });
             }
-        }).compose(RxTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context)).subscribe(new BaseLoadingSubscriber<RechargeDetailItemBean>(getView()) {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new BaseLoadingSubscriber<RechargeDetailItemBean>(getView()) {
             @Override
             public void onSuccess(RechargeDetailItemBean data) {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.model.javabean.member.RechargeDetailItemBean;
 
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -35,13 +35,13 @@ public class RechargeAccountAdapter extends BaseQuickAdapter {
                 .setText(R.id.account_detail_recharge_title_tv, data.getTitle())
                 .setText(R.id.account_detail_recharge_trade_no_tv, String.format("交易号：%s", data.getTradeNo()))
                 .setText(R.id.account_detail_recharge_time_tv, data.getTime())
-                .setText(R.id.account_detail_recharge_money_tv, az.a(data.getMoney()) ? zeroMoney : String.format("+%s", data.getMoney()));
+                .setText(R.id.account_detail_recharge_money_tv, StringUtils.isEmpty(data.getMoney()) ? zeroMoney : String.format("+%s", data.getMoney()));
 
         TextView cardNoView = holder.getView(R.id.account_detail_recharge_card_no_tv);
 
         // Rows are recycled, so visibility is set on both branches to avoid showing a card number
         // left from an earlier row.
-        if (az.a(data.getRechargeableCardNo())) {
+        if (StringUtils.isEmpty(data.getRechargeableCardNo())) {
             cardNoView.setVisibility(View.GONE);
         } else {
             cardNoView.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class RechargeAccountAdapter extends BaseQuickAdapter {
         TextView donateAmountView = holder.getView(R.id.account_detail_recharge_donate_amount_tv);
 
         // Same both-branch visibility rule as the card number, for the bonus tip.
-        if (az.a(data.getDonateAmountTips())) {
+        if (StringUtils.isEmpty(data.getDonateAmountTips())) {
 
             donateAmountView.setVisibility(View.GONE);
         } else {

@@ -1,8 +1,8 @@
 package app.zalletix.a15843.view.product.productArea.allbrands;
 
 import android.content.Intent;
-import android.support.annotation.aa;
-import android.support.annotation.ad;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,8 +21,8 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.customView.alphabeticalList.AlphabeticalBar;
 import com.sylarix.androidframe.mvp.view.Presenter;
@@ -52,16 +52,16 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
     @Bind(R.id.all_brands_center_tv)
     TextView mTvCenter;
 
-    @aa
+    @LayoutRes
     private static final int LAYOUT_ID = R.layout.activity_all_brands;
-    @aa
+    @LayoutRes
     private static final int ITEM_LAYOUT_ID = R.layout.item_all_brands;
 
     private String brandClassId;
     private String brandName;
     private BrandAdapter brandAdapter;
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         // Delegates so the presenter type stays BrandPresenter; getTypedPresenter() is cast to it
@@ -84,7 +84,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
         return LAYOUT_ID;
     }
 
-    @ad
+    @NonNull
     public BrandPresenter onBeforeFly() {
         return new BrandPresenter(this);
     }
@@ -125,11 +125,11 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
     private void showAddCartSuccess() {
         // Pull-to-refresh only; load-more is turned off because the whole brand list arrives in
         // one response.
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Every refresh, including the automatic first one, reloads brands for the class
                 // id read at startup.
                 unregisterReceivers();
@@ -206,21 +206,21 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
         intent.putExtra("isBrand", "brand");
         // Brand and store ids arrive as strings and are parsed to ints for the detail screen.
         intent.putExtra("CURRENT_BRAND_ID", IntParser.parseInt( brandAdapter.getData().get(position).getBrandId()));
-        intent.putExtra("CURRENT_BRAND_STOREID", IntParser.parseInt( SessionManager.StoreSession.getStoreId()));
+        intent.putExtra("CURRENT_BRAND_STOREID", IntParser.parseInt( SessionManager.currentUser.getStoreId()));
         startActivity(intent);
     }
 
     private void refreshData() {
         // Starts a refresh programmatically, which fires the refresh listener and so does the
         // first load.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
     public void showBrands(List<GoodsAllBrandBean> list) {
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableRefresh(true);
         // Ends the refresh spinner on success as well as on failure, so it never stays spinning.
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
         brandAdapter.isUseEmpty(true);
         brandAdapter.setNewData(list);
         // Marks the list as fully loaded, because no further pages exist.
@@ -230,8 +230,8 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
     @Override
     public void showBrandsError() {
         // On failure the old data is kept; only the spinner stops and the empty view is enabled.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         brandAdapter.isUseEmpty(true);
     }
 }

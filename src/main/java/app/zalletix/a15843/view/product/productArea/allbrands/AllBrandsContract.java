@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.product.productArea.allbrands;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import app.zalletix.a15843.model.javabean.productList.GoodsAllBrandBean;
 
@@ -19,7 +19,7 @@ public interface AllBrandsContract {
         /**
          * The list is already sorted by section letter, with its letter index built to match.
          */
-        void showBrands(@ae List<GoodsAllBrandBean> list);
+        void showBrands(@Nullable List<GoodsAllBrandBean> list);
 
         void showBrandsError();
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.model.javabean.productList.GoodsAllBrandBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -20,7 +20,7 @@ public class BrandAdapter extends BaseQuickAdapter<GoodsAllBrandBean, BaseViewHo
     /**
      * Logo thumbnail size of 45 converted once at class load and reused for every row.
      */
-    private static final int IMAGE_SIZE = ax.a(45.0F);
+    private static final int IMAGE_SIZE = SizeUtils.dp2px(45.0F);
 
     public BrandAdapter(int layoutResId) {
         super(layoutResId);

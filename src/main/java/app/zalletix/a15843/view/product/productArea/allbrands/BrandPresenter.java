@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.zalletix.shop.R;
-import app.zalletix.a15843.api.ApiObservable;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.productList.GoodsAllBrandBean;
@@ -13,8 +12,8 @@ import app.zalletix.shop.utils.RegexUtils;
 import com.sylarix.androidframe.customView.alphabeticalList.PinyinConverter;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformers;
-import com.sylarix.androidframe.utils.json.helper.JsonHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
+import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
@@ -72,7 +71,7 @@ public class BrandPresenter extends BasePresenter<AllBrandsContract.BrandsView> 
     void loadBrands(final String brandClassId) {
         // Wraps the callback request in an Observable, so the result is delivered bound to the
         // activity lifecycle.
-        ApiObservable.create(context, new Observable.OnSubscribe() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 subscribeToBrands((Subscriber<? super List<GoodsAllBrandBean>>) o);
@@ -99,7 +98,7 @@ public class BrandPresenter extends BasePresenter<AllBrandsContract.BrandsView> 
                         });
             }
         })
-                .compose(RxTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<List<GoodsAllBrandBean>>(getView()) {
                     @Override
                     public void onSuccess(List<GoodsAllBrandBean> list) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,19 +42,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.common.text.SpannableUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 import com.umeng.analytics.MobclickAgent;
@@ -162,7 +162,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
      */
     private boolean introNotMeasured = true;
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -172,7 +172,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
     protected void initActivity() {
         // Registers before the views are bound; onDestroy unregisters, so each register must stay
         // paired with that call.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         getWindow().setBackgroundDrawable(null);
         // Intent extras must be read before onSettle, because the adapter setup uses storeId and
@@ -191,7 +191,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         }
     }
 
-    @ad
+    @NonNull
     public BrandPresenter onBeforeFly() {
         return new BrandPresenter(this);
     }
@@ -268,11 +268,11 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
 
         // The refresh listener loads page one, and the adapter's own load-more listener loads
         // later pages.
-        srlBrand.c(false);
-        srlBrand.e(true);
-        srlBrand.a(new d() {
+        srlBrand.setEnableHeaderTranslationContent(false);
+        srlBrand.setEnableAutoLoadmore(true);
+        srlBrand.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadBrandGoods(true);
             }
         });
@@ -313,7 +313,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
             }
         });
         // Starts a refresh once setup is done, which triggers the first loadBrandGoods(true).
-        srlBrand.r();
+        srlBrand.autoRefresh();
     }
 
     private void onKeyDownSetup() {
@@ -370,7 +370,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
                 eventRefreshBean.setRefreshBrandCollection(true);
                 // Other screens listening for brand collection refresh get this event after every
                 // successful toggle.
-                EventBus.getDefault().d(eventRefreshBean);
+                EventBus.getDefault().post(eventRefreshBean);
             }
 
             @Override
@@ -419,7 +419,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         // A refresh replaces the list and rebinds the header, while a later page only appends its
         // items.
         if (isRefresh) {
-            srlBrand.n(true);
+            srlBrand.finishRefresh(true);
             bindBrandInfo(brandAreaBean);
             goodsAdapter.setNewData(brandAreaBean.getItemList());
         } else {
@@ -469,10 +469,10 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         if (StringUtil.isEmpty(brandAreaBean.getBrandBannerUrl())) {
             // Without a banner, the header shrinks to 54dp and shows the built-in background. With
             // a banner it is 150dp.
-            lp.height = ax.a(54.0f);
+            lp.height = SizeUtils.dp2px(54.0f);
             ivBrandBg.setImageResource(R.drawable.ic_brand_bg);
         } else {
-            lp.height = ax.a(150.0f);
+            lp.height = SizeUtils.dp2px(150.0f);
             ImageLoader.getInstance().loadWithPlaceholder(brandAreaBean.getBrandBannerUrl(), R.drawable.ic_img_default, ivBrandBg);
         }
 
@@ -642,7 +642,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Unbinding nulls the view fields, so callbacks that arrive later must not touch those
         // views.
         ButterKnife.unbind(this);

@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.product.productArea.brand;
 
 import android.content.Context;
 
-import app.zalletix.a15843.api.RequestApi;
+import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.productDetail.BrandAreaBean;
 
@@ -27,7 +27,7 @@ public class BrandPresenter extends BasePresenter<BrandContract.BrandView> {
     public void requestBrandGoods(final boolean refresh, String brandId, int propertyOrder, int orderType, String categoryId) {
         if(refresh)
             resetPage();
-        RequestApi.getInstance().getBrandItemList("" + brandId,
+        EasySupportApi.getInstance().getBrandItemList("" + brandId,
                 "" + SessionManager.getCustomerId(),
                 getPage(), getPageSize(),
                 propertyOrder,

@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.product.productArea.nextDayService;
 
-import android.support.annotation.x;
+import android.support.annotation.IntRange;
 
 import app.zalletix.a15843.model.javabean.productList.NextDayServiceAddressBean;
 
@@ -54,6 +54,6 @@ public interface NextDaySerAddressContract {
          * @param childPosition 省市区之后，对应的区域信息位置标志
          */
         void returnSelectedAddress(@NextDaySerAddressSelectActivity.ComeTypeDef int comType,
-                                   @x(a = 0L) int groupPosition, @x(a = 0L) int childPosition);
+                                   @IntRange(from = 0L) int groupPosition, @IntRange(from = 0L) int childPosition);
     }
 }

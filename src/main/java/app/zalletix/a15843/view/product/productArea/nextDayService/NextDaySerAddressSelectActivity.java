@@ -2,8 +2,8 @@ package app.zalletix.a15843.view.product.productArea.nextDayService;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
+import android.support.annotation.IntRange;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -29,7 +29,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.utils.log.DebugConfig;
 
@@ -140,7 +140,7 @@ public class NextDaySerAddressSelectActivity
      */
     private NextDayServiceBean nextDayServiceBean;
 
-    @ad
+    @NonNull
     @Override
     public NextDayServicePresenter createPresenter() {
         return new NextDayServicePresenter(this);
@@ -263,15 +263,15 @@ public class NextDaySerAddressSelectActivity
                 nextDayServiceBean.setNextDayCityName(nextDayServiceBean.getNextDayProvinceName());
             }
 
-            curAddressSb.append(az.c(nextDayServiceBean.getNextDayCityName())).append(" ")
-                    .append(az.c(nextDayServiceBean.getNextDayRegionName()));
+            curAddressSb.append(StringUtils.null2Length0(nextDayServiceBean.getNextDayCityName())).append(" ")
+                    .append(StringUtils.null2Length0(nextDayServiceBean.getNextDayRegionName()));
         } else if (type == ADDRESS_TYPE_CUSTOM) {
             if (SUPPORTED_PROVINCES.contains(nextDayServiceBean.getNextDayCustomerProvinceName())) {
                 nextDayServiceBean.setNextDayCustomerCityName(nextDayServiceBean.getNextDayCustomerProvinceName());
             }
 
-            curAddressSb.append(az.c(nextDayServiceBean.getNextDayCustomerCityName())).append(" ")
-                    .append(az.c(nextDayServiceBean.getNextDayCustomerRegionName()));
+            curAddressSb.append(StringUtils.null2Length0(nextDayServiceBean.getNextDayCustomerCityName())).append(" ")
+                    .append(StringUtils.null2Length0(nextDayServiceBean.getNextDayCustomerRegionName()));
         }
 
         mTvCurAddress.setText(curAddressSb.toString());
@@ -482,8 +482,8 @@ public class NextDaySerAddressSelectActivity
     }
 
     @Override
-    public void returnSelectedAddress(@ComeTypeDef int comeType, @x(a = 0L) int groupPosition,
-                                      @x(a = 0L) int childPosition) {
+    public void returnSelectedAddress(@ComeTypeDef int comeType, @IntRange(from = 0L) int groupPosition,
+                                      @IntRange(from = 0L) int childPosition) {
         Intent intent = new Intent();
         // POI returns the located region code. REGION looks the code up again by position and is
         // the only source that posts type 1.

@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.product.productArea.nextDayService;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
@@ -173,7 +173,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
     private NextDayServiceBean serviceBean;
 
     @Override
-    @ad
+    @NonNull
     public Presenter createPresenter() {
         return buildPresenter();
     }
@@ -182,7 +182,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
     protected void initActivity() {
         ButterKnife.bind(this);
         // Registration is paired with the call in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initImmersionBar();
         initView();
     }
@@ -198,7 +198,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
         getImmersionBar().a(toolbar, true);
     }
 
-    @ad
+    @NonNull
     public NextDayServicePresenter buildPresenter() {
         return new NextDayServicePresenter(this);
     }
@@ -339,11 +339,11 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
         goodsAdapter = new NextDayGoodsAdapter(this, ivShoppingCar);
         rcvNextDay.setAdapter(goodsAdapter);
         // The paired refresh-layout calls are third-party settings, kept as they are.
-        srlNextDay.c(false);
-        srlNextDay.e(true);
-        srlNextDay.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlNextDay.setEnableHeaderTranslationContent(false);
+        srlNextDay.setEnableAutoLoadmore(true);
+        srlNextDay.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((NextDayServicePresenter)getTypedPresenter())
                         .loadNextDayService(true, "0", "0", categoryJson,"", regionCode);
             }
@@ -392,7 +392,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
 
     @Override
     public void showNextDayService(boolean isRefresh, NextDayServiceBean nextDayServiceBeen) {
-        srlNextDay.n();
+        srlNextDay.finishRefresh();
         hideLoading();
         // Kept for the delivery-fee logic in showCartInfo and for handing to the address picker.
         serviceBean = nextDayServiceBeen;
@@ -490,7 +490,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
 
     @Override
     public void showLoadFailed(int status) {
-        srlNextDay.n();
+        srlNextDay.finishRefresh();
         hideLoading();
         // Status 0 keeps the current content and shows a toast. Statuses 1 and 2 swap the main
         // layout for the no-data layout.
@@ -724,6 +724,6 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
         super.onDestroy();
         // Unbinding nulls the bound views. Callbacks that arrive afterwards must not touch them.
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.product.productArea.nextDayService;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.ObservableFactory;
+import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.a15843.model.javabean.productList.NextDayServiceAddressBean;
 
 import com.amap.api.services.core.PoiItem;
@@ -35,7 +35,7 @@ public class NextDayServiceModel {
     public Observable<NextDayServiceAddressBean> loadAddressList() {
         // The raw OnSubscribe receives an untyped Subscriber, so call() casts it and forwards to
         // the typed subscribe() below.
-        return ObservableFactory.create(context, new Observable.OnSubscribe() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 subscribe((Subscriber) o);
@@ -73,7 +73,7 @@ public class NextDayServiceModel {
      * @param poiItem poi地址
      */
     public Observable<ApiResponse> checkPoiAddress(final PoiItem poiItem) {
-        return ObservableFactory.create(context, new Observable.OnSubscribe() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 subscribe((Subscriber) o);
@@ -134,7 +134,7 @@ public class NextDayServiceModel {
                                                  final int deliveryWay,
                                                  final int businessType) {
 
-        return ObservableFactory.create(context, new Observable.OnSubscribe() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe() {
 
             @Override
             public void call(Object o) {

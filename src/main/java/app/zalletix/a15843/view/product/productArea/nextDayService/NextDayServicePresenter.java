@@ -6,7 +6,7 @@ import app.zalletix.a15843.model.javabean.productList.NextDayServiceAddressBean;
 
 import com.amap.api.services.core.PoiItem;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
 
 import rx.Subscriber;
@@ -31,7 +31,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayAddressContrac
      */
     public void loadAddresses() {
         nextDayModel.loadAddressList()
-                .compose(RxTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -57,7 +57,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayAddressContrac
 
     public void checkPoi(final PoiItem poiItem) {
         nextDayModel.checkPoiAddress(poiItem)
-                .compose(RxTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -136,7 +136,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayAddressContrac
                 poiName,
                 dWay,
                 businessType)
-                .compose(RxTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {

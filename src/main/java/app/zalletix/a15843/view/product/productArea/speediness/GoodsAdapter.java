@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.product.productArea.speediness;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +15,7 @@ import app.zalletix.a15843.model.javabean.GoodsBean;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.PriceFormatUtils;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -28,7 +28,7 @@ public class GoodsAdapter extends BaseQuickAdapter {
      * Pixel size computed once per class load, used as the thumbnail dimension for every item
      * image.
      */
-    private static final int imageSize = ax.a(100.0F);
+    private static final int imageSize = SizeUtils.dp2px(100.0F);
     private Context context;
     private int priceMode;
 
@@ -38,7 +38,7 @@ public class GoodsAdapter extends BaseQuickAdapter {
         convertGoods(baseViewHolder, (GoodsBean) o);
     }
 
-    public GoodsAdapter(Context context, @aa int layoutResId) {
+    public GoodsAdapter(Context context, @LayoutRes int layoutResId) {
         super(layoutResId);
         this.context = context;
         // Read once at construction; a change to the cached promotion tag mode shows only in a

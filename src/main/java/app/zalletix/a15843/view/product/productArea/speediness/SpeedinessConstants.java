@@ -1,6 +1,6 @@
 package app.zalletix.a15843.view.product.productArea.speediness;
 
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 
 import app.zalletix.shop.R;
 
@@ -27,7 +27,7 @@ public final class SpeedinessConstants {
         /**
          * Resource-id annotation on the drawable used as the empty-list icon.
          */
-        @p
+        @DrawableRes
         int emptyIcon=R.drawable.ic_yizi;
         String emptyText="这里一片荒凉~\n暂无相关商品,先去别的地方逛逛吧~";
 

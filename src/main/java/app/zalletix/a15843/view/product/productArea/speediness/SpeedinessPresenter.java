@@ -1,17 +1,16 @@
 package app.zalletix.a15843.view.product.productArea.speediness;
 
 import android.content.Context;
-import android.support.annotation.ae;
-import android.support.annotation.j;
+import android.support.annotation.Nullable;
+import android.support.annotation.CheckResult;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RxRequest;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.productList.SpeedinessBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformer;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.androidframe.utils.json.parser.JsonParserFactory;
 import com.sylarix.module.api.ApiResponse;
@@ -31,7 +30,7 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
      * Loads the delivery address for a coordinate; the third argument is sent as 0.
      */
     void loadDeliveryAddress(double latitude, double longitude) {
-        RxRequest.bindLifecycle(context, new Observable.OnSubscribe() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe() {
             @Override
             public void call(Object call) {
                 request((Subscriber<? super ApiResponse>) call);
@@ -63,7 +62,7 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
                         }
                 );
             }
-        }).compose(RxTransformer.bindActivity((com.trello.rxlifecycle.components.a.a_2) context)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
+        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
             @Override
             public void onSuccess(ApiResponse data) {
                 DeliveryAddressByLocationBean deliveryAddressByLocationBean = new JsonParserFactory().getParser().parse(data.getResult(), DeliveryAddressByLocationBean.class);
@@ -96,13 +95,13 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
             int selectType,
             String firstCatId,
             String catId,
-            @ae final String storeId
+            @Nullable final String storeId
     ) {
         if (refresh){
             resetPage();
         }
 
-        RxRequest.bindLifecycle(context, new Observable.OnSubscribe() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe() {
             @Override
             public void call(Object call) {
                 request((Subscriber<? super ApiResponse>) call);
@@ -139,7 +138,7 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
                         }
                 );
             }
-        }).compose(RxTransformer.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
+        }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
             @Override
             public void onSuccess(ApiResponse data) {
                 // The page only advances on success, so a failed load retries the same page.
@@ -168,7 +167,7 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
          */
         void loadDeliveryStatistic () {
 
-            RxRequest.bindLifecycle(context, new Observable.OnSubscribe() {
+            app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe() {
                 @Override
                 public void call(Object call) {
                     request((Subscriber<? super ApiResponse>) call);
@@ -198,7 +197,7 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
                             }
                     );
                 }
-            }).compose(RxTransformer.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
+            }).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false)).subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                 @Override
                 public void onSuccess(ApiResponse data) {
                     DeliveryStatisticBean statisticBean = new JsonParserFactory().getParser().parse(data.getResult(), DeliveryStatisticBean.class);
@@ -214,7 +213,7 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
         }
 
 
-        @j
+        @CheckResult
         String buildCategoryJson (String categoryId){
             StringBuilder builder = new StringBuilder();
             builder.append("{");

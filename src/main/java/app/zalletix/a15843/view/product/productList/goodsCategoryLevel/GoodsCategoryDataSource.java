@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.product.productList.goodsCategoryLevel;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RxRequestHelper;
+import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.a15843.core.SessionManager;
 
 import com.sylarix.module.api.ApiResponse;
@@ -28,7 +28,7 @@ public class GoodsCategoryDataSource implements GoodsCategoryContract.GoodsCateg
 
     @Override
     public Observable<String> fetchBrandList(final String categoryId, final String keyword) {
-        return RxRequestHelper.bindLifecycle(context, new Observable.OnSubscribe<String>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 EasySupportApi.getInstance().submitBrandFavor(SessionManager.getCustomerId(), categoryId, keyword, new NetworkRequest(context) {
@@ -61,7 +61,7 @@ public class GoodsCategoryDataSource implements GoodsCategoryContract.GoodsCateg
                                   final int parFilterType, final String parCommIds, final String parCategoryId,
                                   final int searchType) {
 
-        return RxRequestHelper.bindLifecycle(context, new Observable.OnSubscribe<String>() {
+        return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 // The third argument is always an empty string.

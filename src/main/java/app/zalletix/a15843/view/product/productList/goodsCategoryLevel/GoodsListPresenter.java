@@ -5,10 +5,10 @@ import android.content.Context;
 import app.zalletix.a15843.model.javabean.GoodsBean;
 import app.zalletix.a15843.model.javabean.productList.GoodsAllBrandBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.LifecycleTransformers;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.list.JsonListHelper;
 
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsCategoryContract.Good
                         return new JsonListHelper().create().parseList(brandsJson,GoodsAllBrandBean.class);
                     }
                 })
-                .compose(LifecycleTransformers.bindActivityWithLoading(((a_2) context), getView()))
+                .compose(RxLifecycle.bindActivityWithLoading(((RxAppCompatActivity) context), getView()))
                 .subscribe(new BaseLoadingSubscriber<List<GoodsAllBrandBean>>(getView()) {
                     @Override
                     public void onSuccess(List<GoodsAllBrandBean> goodsAllBrandBeans) {
@@ -77,7 +77,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsCategoryContract.Good
                         return new JsonListHelper().create().parseList(goodsJson,GoodsBean.class);
                     }
                 })
-                .compose(LifecycleTransformers.bindActivity(((a_2) context)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context)))
                 .subscribe(new BaseLoadingSubscriber<List<GoodsBean>>(getView()) {
                     @Override
                     public void onSuccess(List<GoodsBean> goodses) {

@@ -18,7 +18,7 @@ import app.zalletix.shop.view.widgets.ShoppingCarView;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtil;
 import com.sylarix.androidframe.common.util.NumberUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
@@ -161,7 +161,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Clas
      * An id counts as valid only if it is non-empty and not ALL_ID.
      */
     private boolean isValidId(String id) {
-        return !az.a((CharSequence) id) && !ALL_ID.equals(id);
+        return !StringUtils.isEmpty((CharSequence) id) && !ALL_ID.equals(id);
     }
 
     /**

@@ -197,11 +197,11 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
             }
         });
         mRvGoodsShow.setAdapter(goodsAdapter);
-        mSrlRefresh.c(false);
-        mSrlRefresh.e(true);
-        mSrlRefresh.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSrlRefresh.setEnableHeaderTranslationContent(false);
+        mSrlRefresh.setEnableAutoLoadmore(true);
+        mSrlRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadGoodsPage(true, sortType, sortOrder);
             }
         });
@@ -270,7 +270,7 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
                 }
                 // 筛选页签只开关侧栏，不刷新列表
                 if (tab.d() != 4) {
-                    mSrlRefresh.r();
+                    mSrlRefresh.autoRefresh();
                 }
             }
 
@@ -288,7 +288,7 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
                     // Arrow 5 maps to order 0 (SORT_ORDER_DESC) and arrow 4 maps to 1
                     // (SORT_ORDER_ASC), matching the falling and ascending icons.
                     sortOrder = arrowState == 5 ? 0 : 1;
-                    mSrlRefresh.r();
+                    mSrlRefresh.autoRefresh();
                 }
                 else if (tab.d() == 4) {
                     toggleDrawer();
@@ -306,7 +306,7 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
                     // later page load until the next change.
                     selectedBrands = selectedBrandJson();
                     toggleDrawer();
-                    mSrlRefresh.r();
+                    mSrlRefresh.autoRefresh();
                 }
             });
         }
@@ -323,7 +323,7 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
 
     @Override
     protected void loadData() {
-        mSrlRefresh.r();
+        mSrlRefresh.autoRefresh();
     }
 
     private boolean isValidId(String id) {
@@ -373,8 +373,8 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
 
     @Override
     public void showGoods(boolean refresh, List<GoodsBean> goodsBeans) {
-        mSrlRefresh.n();
-        mSrlRefresh.b(true);
+        mSrlRefresh.finishRefresh();
+        mSrlRefresh.setEnableRefresh(true);
         goodsAdapter.isUseEmpty(true);
         if (goodsBeans != null) {
             // 列表出现加购车按钮
@@ -401,8 +401,8 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
 
     @Override
     public void showEmptyState() {
-        mSrlRefresh.n();
-        mSrlRefresh.b(true);
+        mSrlRefresh.finishRefresh();
+        mSrlRefresh.setEnableRefresh(true);
         goodsAdapter.isUseEmpty(true);
     }
 

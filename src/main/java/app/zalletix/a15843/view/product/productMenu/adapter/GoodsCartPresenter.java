@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.product.productMenu.adapter;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 
@@ -20,7 +20,7 @@ import app.zalletix.a15843.view.productDetail.NewProdetailSkuDialog;
 import app.zalletix.a15843.core.SessionManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.api.ApiResponse;
@@ -81,7 +81,7 @@ public class GoodsCartPresenter implements ProductSkuView, CartCallback, NewProd
         addToCart(view, itemPosition, itemBean, "", "");
     }
 
-    public void addToCart(View view, int itemPosition, GoodsBean itemBean, @ae String extra, @ae String aRegionCode) {
+    public void addToCart(View view, int itemPosition, GoodsBean itemBean, @Nullable String extra, @Nullable String aRegionCode) {
         // Extra and region are stored before the null check, so they change even when the call
         // returns early.
         extraId = extra;
@@ -114,7 +114,7 @@ public class GoodsCartPresenter implements ProductSkuView, CartCallback, NewProd
         removeFromCart(view, itemPosition, itemBean, "", "");
     }
 
-    public void removeFromCart(View view, int itemPosition, GoodsBean itemBean, @ae String extra, @ae String aRegionCode) {
+    public void removeFromCart(View view, int itemPosition, GoodsBean itemBean, @Nullable String extra, @Nullable String aRegionCode) {
         extraId = extra;
         regionCode = aRegionCode;
         if (itemBean.getItemNum() <= 0) {

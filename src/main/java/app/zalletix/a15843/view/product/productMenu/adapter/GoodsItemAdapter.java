@@ -3,7 +3,7 @@ package app.zalletix.a15843.view.product.productMenu.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +34,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
      */
     private DecimalFormat priceFormat = new DecimalFormat("0.00");
 
-    public GoodsItemAdapter(Context context, @ae List<GoodsBean> data) {
+    public GoodsItemAdapter(Context context, @Nullable List<GoodsBean> data) {
         super(R.layout.item_take_away_goods_new, data);
         this.context = context;
     }

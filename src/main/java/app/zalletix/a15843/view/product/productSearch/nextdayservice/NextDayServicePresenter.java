@@ -3,14 +3,13 @@ package app.zalletix.a15843.view.product.productSearch.nextdayservice;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RequestObservable;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.productList.NextDayServiceBean;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.LifecycleTransformers;
-import com.sylarix.androidframe.utils.debug.DebugConfig;
+import com.sylarix.androidframe.rx.RxLifecycle;
+import com.sylarix.androidframe.utils.log.DebugConfig;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.RequestCallback;
@@ -35,7 +34,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayServiceContrac
 	 */
 	void searchProducts(String keyword) {
 
-		RequestObservable.create(context, new Observable.OnSubscribe<ApiResponse>() {
+		app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
 
 			@Override
 			public void call(Subscriber<? super ApiResponse> subscriber) {
@@ -61,7 +60,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayServiceContrac
 				});
 
 			}
-		}).compose(LifecycleTransformers.bindActivityWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+		}).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
 				.subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
 
 					@Override
@@ -84,7 +83,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayServiceContrac
 		if (isFirst)
 			resetPage();
 
-		RequestObservable.create(context, new Observable.OnSubscribe<ApiResponse>() {
+		app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
 
 			@Override
 			public void call(Subscriber<? super ApiResponse> subscriber) {
@@ -114,7 +113,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayServiceContrac
 									}
 								});
 			}
-		}).compose(LifecycleTransformers.bindActivity((com.trello.rxlifecycle.components.a.a_2) context))
+		}).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
 				.subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
 
 					@Override

@@ -38,12 +38,12 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.TextAdjuster;
-import com.sylarix.androidframe.component.mvp.presenter.Presenter;
+import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.ApiResponse;
 
 import java.util.ArrayList;
@@ -268,7 +268,7 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
             updateSortTabs(sortType);
             // Starting a refresh runs the refresh listener, which loads page one with the new
             // sort.
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -339,18 +339,18 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
         // Writing the keyword back shows the trimmed form and puts the cursor at the end.
         mClearEditText.setText(searchKeyword);
         mClearEditText.setSelection(keyword.length());
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     //商品列表
     private void initGoodsList() {
         // Pull-to-refresh loads page one; further pages come from the adapter's load-more callback
         // instead.
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadGoods(true);
             }
         });
@@ -430,7 +430,7 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
                 mClearEditText.setSelection(searchKeyword.length());
 
                 showSearchResults();
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
         historyAdapter.addHeaderView(createHistoryHeader());
@@ -532,8 +532,8 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
     public void showNextDayService(boolean isRefresh, NextDayServiceBean nextDayServiceBean) {
         // Both refresh finishing and the empty view are reset on success and on error alike, so
         // the list never stays stuck loading.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         goodsAdapter.isUseEmpty(true);
         if (nextDayServiceBean != null) {
@@ -560,8 +560,8 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
      **/
     @Override
     public void showError(String msg) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         goodsAdapter.isUseEmpty(true);
     }
 

@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.product.productSearch.speedinessprefecture;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +21,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 public class SpeedinessAdapter extends BaseQuickAdapter {
     private Context context;
 
-    public SpeedinessAdapter(Context context, @aa int layoutId) {
+    public SpeedinessAdapter(Context context, @LayoutRes int layoutId) {
         super(layoutId);
         this.context = context;
     }

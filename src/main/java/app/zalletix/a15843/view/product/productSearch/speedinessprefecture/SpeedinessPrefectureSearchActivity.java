@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.TextAdjuster;
@@ -142,7 +142,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	@Override
 	protected void initActivity() {
 		// Registers for EventBus; the matching unregister is in onDestroy.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		this.onDestroyView2();
 
@@ -182,7 +182,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 
 	@Override
 	protected void onDestroy() {
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -259,8 +259,8 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	@Override
 	public void showSpeediness(boolean isFirst, SpeedinessBean bean) {
 
-		mRefreshLayout.b(true);
-		mRefreshLayout.n();
+		mRefreshLayout.setEnableRefresh(true);
+		mRefreshLayout.finishRefresh();
 		// The empty view stays off until the first response arrives, so a blank list is not shown
 		// as "no goods" while loading.
 		goodsAdapter.isUseEmpty(true);
@@ -288,8 +288,8 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	public void showErrorCode(int errorCode) {
 		// On error, refresh and load-more are stopped and the empty view is allowed, but the list
 		// data is kept.
-		mRefreshLayout.b(true);
-		mRefreshLayout.n();
+		mRefreshLayout.setEnableRefresh(true);
+		mRefreshLayout.finishRefresh();
 		goodsAdapter.isUseEmpty(true);
 	}
 
@@ -441,11 +441,11 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	/**************************************商品列表事件********************************************/
 	private void initGoodsList() {
 		// refresh
-		mRefreshLayout.c(false);
-		mRefreshLayout.e(true);
-		mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+		mRefreshLayout.setEnableHeaderTranslationContent(false);
+		mRefreshLayout.setEnableAutoLoadmore(true);
+		mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void a_(h refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				loadSpeedinessGoods(true);
 			}
 		});

@@ -1,17 +1,16 @@
 package app.zalletix.a15843.view.product.productSearch.speedinessprefecture;
 
 import android.content.Context;
-import android.support.annotation.ae;
-import android.support.annotation.j;
+import android.support.annotation.Nullable;
+import android.support.annotation.CheckResult;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RxApi;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.productList.SpeedinessBean;
 
-import com.sylarix.androidframe.framework.mvp.base.presenter.BasePagePresenter;
+import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformer;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -19,7 +18,7 @@ import com.sylarix.module.api.NetworkRequest;
 import rx.Observable;
 import rx.Subscriber;
 
-public class SpeedinessPresenter extends BasePagePresenter<SpeedinessContract.SpeedinessView> {
+public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.SpeedinessView> {
     public SpeedinessPresenter(Context context) {
         super(context);
     }
@@ -33,11 +32,11 @@ public class SpeedinessPresenter extends BasePagePresenter<SpeedinessContract.Sp
      * A refresh rewinds paging to the first page before the request, so the page number sent is
      * the first one; otherwise the current page is fetched.
      */
-    void loadSpeediness(boolean refresh,int sortType, int sortOrder, String categoryInfo, String searchKeyword, @ae final String storeId) {
+    void loadSpeediness(boolean refresh,int sortType, int sortOrder, String categoryInfo, String searchKeyword, @Nullable final String storeId) {
         if(refresh) {
             resetPage();
         }
-        RxApi.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(Subscriber<? super ApiResponse> subscriber) {
                 // Every argument is sent as a string; the customer id comes from the session, not
@@ -72,7 +71,7 @@ public class SpeedinessPresenter extends BasePagePresenter<SpeedinessContract.Sp
                         });
             }
         })
-        .compose(RxTransformer.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), false))
+        .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), false))
         .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
@@ -102,7 +101,7 @@ public class SpeedinessPresenter extends BasePagePresenter<SpeedinessContract.Sp
      * Fetches statistics with no paging; failures are ignored and the view is not told.
      */
     void loadAll() {
-        RxApi.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(Subscriber<? super ApiResponse> subscriber) {
                 // Only onSuccess emits, so a request that never succeeds leaves the subscriber
@@ -121,7 +120,7 @@ public class SpeedinessPresenter extends BasePagePresenter<SpeedinessContract.Sp
                 });
             }
         })
-                .compose(RxTransformer.bindActivityWithLoading(((com.trello.rxlifecycle.components.a.a_2) context), getView(), false))
+                .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), false))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -134,7 +133,7 @@ public class SpeedinessPresenter extends BasePagePresenter<SpeedinessContract.Sp
                 });
     }
 
-    @j
+    @CheckResult
     String getDefaultCategoryJson() {
         return "{\"CategoryInfo\":[{\"FirstCategoryId\":\"0\",\"SecondCategoryId\":\"0\",\"ThirdCategoryId\":\"0\"}]}";
     }

@@ -28,7 +28,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.permission2.PermissionManager;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
@@ -198,9 +198,9 @@ public class OrderCustomView extends LinearLayout {
         m_Dialog.show();
         m_Dialog.getWindow().setContentView(R.layout.dialog_callphone);
         WindowManager.LayoutParams params = m_Dialog.getWindow().getAttributes();
-        // Dialog width is the value of au.a() minus DIALOG_MARGIN on each side. For example, 1080
+        // Dialog width is the value of ScreenUtils.getScreenWidth() minus DIALOG_MARGIN on each side. For example, 1080
         // with a margin of 40 gives 1000.
-        params.width = au.a() - Constants.DIALOG_MARGIN * 2;
+        params.width = ScreenUtils.getScreenWidth() - Constants.DIALOG_MARGIN * 2;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         m_Dialog.getWindow().setAttributes(params);
         m_Dialog.getWindow().setGravity(Gravity.CENTER);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.model.javabean.order.MultiPackageBean;
 import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.a15843.presenter.payment.OrderStatusUtil;
@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.androidframe.permission2.PermissionManager;

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.model.javabean.order.RefundAccountBean;
 import app.zalletix.shop.model.javabean.order.RefundCauseBean;
 import app.zalletix.shop.model.javabean.order.RefundGiftListBean;
 
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.BitmapUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;

@@ -8,8 +8,8 @@ import app.zalletix.shop.model.javabean.order.RefundAccountBean;
 import app.zalletix.shop.model.javabean.order.RefundCauseBean;
 import app.zalletix.shop.model.javabean.order.RefundGiftListBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
@@ -52,7 +52,7 @@ public class RefundApplyPresenterImpl extends BasePresenter<RefundApplyContract.
         // A null model makes the call a silent no-op, with no view callback.
         if (model != null) {
             model.loadRefundCauses(context, refundWay, orderType)
-                    .compose(RxLifecycle.bindActivityWithLoading((a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<List<RefundCauseBean>>(getView()) {
 
                         @Override
@@ -75,7 +75,7 @@ public class RefundApplyPresenterImpl extends BasePresenter<RefundApplyContract.
     public void loadOrder(final String orderCode, String subOrderCode) {
         if (model != null) {
             model.loadOrder(context, orderCode, subOrderCode)
-                    .compose(RxLifecycle.bindActivityWithLoading((a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<OrderBean>(getView()) {
                         @Override
                         public void onSuccess(OrderBean orderBean) {
@@ -94,7 +94,7 @@ public class RefundApplyPresenterImpl extends BasePresenter<RefundApplyContract.
     public void loadRefundAccount(final String orderCode, final int refundWay, final String subOrderCode,final String moneyId) {
         if(model!=null){
             model.loadRefundAccount(context,orderCode,refundWay,subOrderCode,moneyId)
-                    .compose(RxLifecycle.bindActivityWithLoading((a_2)context,getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity)context,getView()))
                     .subscribe(new BaseLoadingSubscriber<RefundAccountBean>(getView()) {
                         @Override
                         public void onSuccess(RefundAccountBean refundAccountBean) {
@@ -115,7 +115,7 @@ public class RefundApplyPresenterImpl extends BasePresenter<RefundApplyContract.
     public void loadRefundGiftList(final String orderCode, final String orderType) {
         if(model!=null){
             model.loadRefundGiftList(context,orderCode,orderType)
-                    .compose(RxLifecycle.bindActivityWithLoading((a_2)context,getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity)context,getView()))
                     .subscribe(new BaseLoadingSubscriber<RefundGiftListBean>(getView()) {
                         @Override
                         public void onSuccess(RefundGiftListBean refundGiftBean) {
@@ -148,7 +148,7 @@ public class RefundApplyPresenterImpl extends BasePresenter<RefundApplyContract.
     public void submitRefund(String orderCode, String subOrderCode, String causeId, String otherReason, String remarks, String mobile, RefundAccountBean account) {
         if (model != null) {
             model.submitRefund(context, orderCode, subOrderCode, causeId, otherReason, remarks, mobile, account)
-                    .compose(RxLifecycle.bindActivityWithLoading((a_2) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {
@@ -178,7 +178,7 @@ public class RefundApplyPresenterImpl extends BasePresenter<RefundApplyContract.
                 // Cleared so that addresses left over from a previous submit are not sent again.
                 uploadedUrls.clear();
                 model.uploadPhotos(context, photos)
-                        .compose(RxLifecycle.bindActivityWithLoading((a_2)context, getView()))
+                        .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity)context, getView()))
                         .subscribe(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
@@ -222,7 +222,7 @@ public class RefundApplyPresenterImpl extends BasePresenter<RefundApplyContract.
             model.submitRefundDetailed(context, refundWay, orderCode, orderType, causeId,
                     otherReason, data, uploadedPhotosResult,
                     mobile, name, account)
-                    .compose(RxLifecycle.bindActivityWithLoading((a_2)context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity)context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {

@@ -28,7 +28,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.LoadCallback;
 import com.sylarix.androidframe.Component.picture.PictureSourceDialog;
 import com.sylarix.androidframe.Component.picture.PictureTaker;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.ArrayList;

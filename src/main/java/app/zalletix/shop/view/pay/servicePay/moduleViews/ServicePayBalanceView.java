@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.storeService.WaitPayServiceOrderInfoBean;
-import app.zalletix.shop.core.SessionManager;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.a15843.view.customer.ModifyPayPwdActivity;
 import app.zalletix.shop.view.pay.servicePay.ServicePayView;

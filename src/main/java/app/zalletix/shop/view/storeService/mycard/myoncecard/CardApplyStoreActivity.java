@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.core.App;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.model.javabean.storeService.CardApplyStoreBean;
 import app.zalletix.shop.view.found.SubbranchMapActivity;
 import app.zalletix.a15843.base.BaseActivity2;
@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.common.text.StringUtil;
 
@@ -105,14 +105,14 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
         mRefreshLayout.setBackgroundColor(getResources().getColor(R.color.color_F8F8F8));
         inflater = LayoutInflater.from(this);
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 requestStores(true);
             }
         });
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
 
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -146,13 +146,13 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
             @Override
             public void onLoadMoreRequested() {
                 //自己控制加载更多
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestStores(false);
             }
         }, mRecyclerView);
 
         // Starts the first refresh, which calls requestStores(true) through the refresh listener.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -181,8 +181,8 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
     @Override
     public void onStoresLoaded(boolean refresh, CardApplyStoreBean bs) {
         // Restores refresh and ends the refresh animation on every result, including an empty one.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         if (bs != null && !CollectionUtils.isEmpty(bs.getStoreList())
                 && adapter != null) {
@@ -207,8 +207,8 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
 
     @Override
     public void onStoresFailed(boolean refresh) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // A failed load-more keeps the rows already shown; only a failed refresh clears them.
         if (refresh && adapter != null) {
             headerView.setVisibility(View.GONE);

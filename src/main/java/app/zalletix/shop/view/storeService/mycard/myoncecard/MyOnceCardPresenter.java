@@ -8,7 +8,7 @@ import app.zalletix.shop.model.javabean.storeService.MyOnceCardDetailBean;
 import app.zalletix.shop.model.javabean.storeService.MyOnceCardPay;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.RxHelper;
+import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -87,7 +87,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
                 if (response.isSuccess()) {
                     ScanPayCodeBean bean = JsonAnalysis.getInstance().fromJson(response.getResult(), ScanPayCodeBean.class);
                     getView().showPayCode(bean, false);
-                    EventBus.getDefault().d(bean);
+                    EventBus.getDefault().post(bean);
                 }
             }
 
@@ -114,7 +114,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
                 .filter(interval -> isPolling())
                 .takeUntil(Observable.timer(15, TimeUnit.MINUTES))
                 .flatMap(interval -> createPayInfoRequest(payCode))
-                .compose(RxHelper.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(response -> handlePayResult(response));
 
 
@@ -122,7 +122,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
         Observable.interval(1, 1, TimeUnit.MINUTES)
                 .filter(interval -> isPolling())
                 .flatMap(interval -> createPaymentCodeRequest(interval))
-                .compose(RxHelper.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycle.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(response -> handlePayCode(response));
     }
 
@@ -132,7 +132,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
             ScanPayCodeBean bean = JsonAnalysis.getInstance().fromJson(response.getResult(), ScanPayCodeBean.class);
             getView().showPayCode(bean, true);
 
-            EventBus.getDefault().d(bean);
+            EventBus.getDefault().post(bean);
         }
     }
 
@@ -146,7 +146,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
                 MyOnceCardPay bean = JsonAnalysis.getInstance().fromJson(response.getResult(), MyOnceCardPay.class);
                 getView().showPayResult(bean);
                 // 发送全局事件
-                EventBus.getDefault().f(bean);
+                EventBus.getDefault().postSticky(bean);
                 break;
             case "002":
             default:

@@ -2,7 +2,7 @@ package app.zalletix.shop.view.storeService.mycard.myoncecard;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
     private String cardNo;
     private View emptyView;
 
-    @ad
+    @NonNull
     @Override
     public Presenter createPresenter() {
         return onBeforeFly();
@@ -60,7 +60,7 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
         getImmersionBar().a(mToolbar, true);
     }
 
-    @ad
+    @NonNull
     public VerifyPresenter onBeforeFly() {
         return new VerifyPresenter(this);
     }
@@ -85,8 +85,8 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
     }
 
     private void onSettle() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadmore(true);
         // 分割线
         DividerDecoration dividerDecoration = new DividerDecoration(this, 1);
         Drawable drawable = getResources().getDrawable(R.drawable.bg_divider_1_dark);
@@ -115,17 +115,17 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadRecords(false);
             }
         }, mRecyclerView);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadRecords(true);
             }
         });
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         // 点击
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -157,8 +157,8 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
      */
     @Override
     public void onUsageLoaded(boolean refresh, UsageRecordBean bean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(false);
         if (bean != null && CollectionUtils.isNotEmpty(bean.getAcountConsumptionList()) && adapter != null) {
             if (refresh) {  //刷新
@@ -180,8 +180,8 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
      */
     @Override
     public void onUsageFailed(boolean refresh) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (refresh && adapter != null) {
             adapter.setNewData(new ArrayList<UsageRecordBean.AcountConsumptionBean>());
             adapter.isUseEmpty(true);

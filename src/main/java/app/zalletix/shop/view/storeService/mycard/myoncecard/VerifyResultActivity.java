@@ -48,7 +48,7 @@ public class VerifyResultActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(MyOnceCardPay bean) {
         showPayResult(bean);
-        EventBus.getDefault().g(bean);
+        EventBus.getDefault().removeStickyEvent(bean);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class VerifyResultActivity extends BaseActivity {
         initRecyclerView();
         // Registration comes after initRecyclerView(). A sticky event may be delivered right away,
         // and showPayResult needs the adapter to exist by then.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -122,6 +122,6 @@ public class VerifyResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,7 +1,7 @@
 package app.zalletix.shop.view.storeService.mycard.myoncecard;
 
 import app.zalletix.shop.R;
-import app.zalletix.a15843.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -12,9 +12,9 @@ import app.zalletix.shop.model.javabean.homepage.BannarAd;
 import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.customizedView.AdClickHandler;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
-import app.zalletix.shop.view.homepage.customadapter.bean.BaseDataBean;
+import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.l;
 import com.bumptech.glide.request.b.j;
 import com.sylarix.androidframe.common.display.DimensionUtil;
@@ -86,8 +86,8 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
                                 public void showBitmap(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
                                     int height = bitmap.getHeight();
                                     int width = bitmap.getWidth();
-                                    int maxHeight = au.b();
-                                    int maxWidth = au.a();
+                                    int maxHeight = ScreenUtils.getScreenHeight();
+                                    int maxWidth = ScreenUtils.getScreenWidth();
 
                                     int w = maxWidth;
                                     // Height keeps the bitmap's aspect ratio at full width; e.g. a

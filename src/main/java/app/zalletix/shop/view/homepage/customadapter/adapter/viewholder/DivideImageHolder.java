@@ -12,14 +12,14 @@ import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.homepage.BannarAd;
 import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.customizedView.AdClickHandler;
-import app.zalletix.shop.view.homepage.customadapter.bean.BaseDataBean;
+import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -41,8 +41,8 @@ public class DivideImageHolder {
     private static final int TWO_ITEM_HEIGHT = 245;
 
     //内间距和首尾边距
-    private static final int EDGE_MARGIN = ax.a(10f);
-    private static final int ITEM_SPACING = ax.a(7f);
+    private static final int EDGE_MARGIN = SizeUtils.dp2px(10f);
+    private static final int ITEM_SPACING = SizeUtils.dp2px(7f);
 
     private BannarAd bannerAd;
     @Bind(R.id.recy)
@@ -75,7 +75,7 @@ public class DivideImageHolder {
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
         // Screen width is read once here; calculateItemWidth divides it among the items.
-        screenWidth = au.a();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     /**

@@ -24,20 +24,19 @@ import app.zalletix.shop.model.javabean.homepage.HomeGoodsModulesBean.ModularDat
 import app.zalletix.shop.utils.GoodsTagManager;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.a15843.view.customizedView.DiscountView;
-import app.zalletix.shop.view.homepage.customadapter.bean.BaseDataBean;
+import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.util.IntParser;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.SpanUtil;
@@ -166,7 +165,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             int laySize = goodsPic.getLayoutParams().width;
             // Example: a 1080 px screen with 30 dp equal to 90 px gives (1080 - 10 - 90) / 2 = 490
             // px per side.
-            int width = (au.a() - 10 - s.a(30f)) / 2;//padding 15 图片间距10
+            int width = (ScreenUtils.getScreenWidth() - 10 - SizeUtils.dp2px(30f)) / 2;//padding 15 图片间距10
             goodsPic.setLayoutParams(new RelativeLayout.LayoutParams(width,width));//设定正方形图片
             // A listener is added on every bind and never removed, so recycled views collect
             // listeners that all reload the image.
@@ -294,7 +293,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                     String memberPricePoint = "\u00A5" + priceFormat.format(memberPrice);
 
                     memberPriceTv.setText(SpanUtil.sizeSpan(SpanUtil.sizeSpan(SpanUtil.sizeSpan(new SpannableStringBuilder
-                            (memberPricePoint), ax.a(10f),memberPricePoint.length() - 2,memberPricePoint.length()), ax.a(11f),0,1),ax.a(14f),1,memberPricePoint.indexOf('.')));
+                            (memberPricePoint), SizeUtils.dp2px(10f),memberPricePoint.length() - 2,memberPricePoint.length()), SizeUtils.dp2px(11f),0,1),SizeUtils.dp2px(14f),1,memberPricePoint.indexOf('.')));
 
                     // When the two prices are equal, the old text is left as it is; the visibility
                     // check below hides it anyway.

@@ -20,14 +20,13 @@ import app.zalletix.shop.view.liveShow.LiveShowListActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.anim.AnimUtil;
 import com.sylarix.androidframe.common.click.FastClickGuard;
 import com.sylarix.androidframe.common.image.ImageUrl;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.module.api.LogUtil;
@@ -186,11 +185,11 @@ public class LiveShowListViewHolder {
             final LiveShowBean.LiveShowModularData modularData = modularDataList.get(position);
 
             // Borders are reapplied on every bind because recycled rows share the same views.
-            BorderStyler.getInstance().applySizedBorder(holder.liveShowItemLl, s.a(2), Color.parseColor("#f1f1f1"));
-            BorderStyler.getInstance().applySizedBorder(holder.playStatusLl, s.a(5), Color.parseColor("#B2000000"));
+            BorderStyler.getInstance().applySizedBorder(holder.liveShowItemLl, SizeUtils.dp2px(2), Color.parseColor("#f1f1f1"));
+            BorderStyler.getInstance().applySizedBorder(holder.playStatusLl, SizeUtils.dp2px(5), Color.parseColor("#B2000000"));
 
             // The thumbnail is requested at a width derived from 122 through ax.a.
-            String picUrl = ImageUrl.thumbnailUrl(context, modularData.getLivePicUrl(), ax.a(122));
+            String picUrl = ImageUrl.thumbnailUrl(context, modularData.getLivePicUrl(), SizeUtils.dp2px(122));
 
             //主图
             ImageLoader.getInstance().displayImageWithDefault(picUrl, R.drawable.list_loading_special_banner, holder.liveShowPicIv);

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
 
-import app.zalletix.shop.core.App;
-import app.zalletix.shop.model.javabean.customizedView.SpaceItemBean;
+import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.model.javabean.customizedView.SpaceItemBean;
 import app.zalletix.shop.model.javabean.homepage.BannarAd;
 import app.zalletix.shop.model.javabean.homepage.HomeGoodsModulesBean;
 import app.zalletix.shop.model.javabean.homepage.HomeHeadBean;
@@ -14,7 +14,7 @@ import app.zalletix.shop.model.javabean.homepage.HomeServiceModulesBean;
 import app.zalletix.shop.model.javabean.promotion.BargainModularItemBean;
 import app.zalletix.shop.model.javabean.promotion.GroupModularItemBean;
 import app.zalletix.a15843.view.homepage.customadapter.adapter.HomeModularAdapter;
-import app.zalletix.shop.view.homepage.customadapter.bean.BaseDataBean;
+import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -131,7 +131,7 @@ public class ModularItemViewHolder extends BaseViewHolder {
         }
         // The city name is read from the app singleton on every bind, so it reflects the current
         // value at bind time.
-        guiderItemHolder.bindData(bean, App.getInstance().cityName);
+        guiderItemHolder.bindData(bean, App.getInstance().customerCity);
     }
 
     /**

@@ -20,7 +20,7 @@ import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 
 import java.util.List;
@@ -105,13 +105,13 @@ public class MoreAdRecycleViewHolder {
                 // Spacing is a 10 left margin on the first item, 7 between items and 10 right on
                 // the last; units come from s.a.
                 if (position == 0) {
-                    layoutParams.leftMargin = s.a(10);
+                    layoutParams.leftMargin = SizeUtils.dp2px(10);
                 } else {
                     if (position == banners.size() - 1) {
-                        layoutParams.leftMargin = s.a(7);
-                        layoutParams.rightMargin = s.a(10);
+                        layoutParams.leftMargin = SizeUtils.dp2px(7);
+                        layoutParams.rightMargin = SizeUtils.dp2px(10);
                     } else {
-                        layoutParams.leftMargin = s.a(7);
+                        layoutParams.leftMargin = SizeUtils.dp2px(7);
                     }
                 }
             } else {

@@ -11,7 +11,7 @@ import app.zalletix.shop.utils.EdgeSpacingDecoration;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.image.ImageUrl;
@@ -34,7 +34,7 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
     public MyCardAdAndCardViewHolder(View itemView) {
         super(itemView, 10001);
         // Screen width in pixels, used as the requested width for the sized ad image URL.
-        screenWidth = au.a();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     @Override

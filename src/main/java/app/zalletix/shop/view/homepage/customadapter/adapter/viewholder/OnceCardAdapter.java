@@ -1,13 +1,13 @@
 package app.zalletix.shop.view.homepage.customadapter.adapter.viewholder;
 
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.core.App;
-import app.zalletix.shop.model.javabean.customizedView.OnceCardBean;
+import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.model.javabean.customizedView.OnceCardBean;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +30,7 @@ public class OnceCardAdapter extends BaseQuickAdapter {
     private boolean hasFooter = false;
     private DecimalFormat priceFormat = new DecimalFormat("0.00");
 
-    public OnceCardAdapter(@aa int layoutResId) {
+    public OnceCardAdapter(@LayoutRes int layoutResId) {
         super(layoutResId);
     }
 

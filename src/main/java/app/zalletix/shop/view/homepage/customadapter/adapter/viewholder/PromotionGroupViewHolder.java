@@ -36,11 +36,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -307,7 +307,7 @@ public class PromotionGroupViewHolder extends BaseViewHolder implements NewProde
 
     class GroupItemAdapter extends BaseQuickAdapter<GroupModularItemBean.ModularDataListBean, BaseViewHolder> {
 
-        private final int imageSize = ax.a(126.0F);
+        private final int imageSize = SizeUtils.dp2px(126.0F);
 
         private DecimalFormat priceFormat = new DecimalFormat("0.00");
 
@@ -371,7 +371,7 @@ public class PromotionGroupViewHolder extends BaseViewHolder implements NewProde
                 helper.setGone(R.id.iv_grouped_num, true);
                 customNumTView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_solid_ff5252_corners_20));
                 customNumTView.setTextColor(mContext.getResources().getColor(R.color.white));
-                customNumTView.setPadding(com.scwang.smartrefresh.layout.g.c.a(30.0F), com.scwang.smartrefresh.layout.g.c.a(2.0F), com.scwang.smartrefresh.layout.g.c.a(10.0F), com.scwang.smartrefresh.layout.g.c.a(2.0F));
+                customNumTView.setPadding(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0F), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.0F), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.0F));
                 helper.setText(R.id.customer_num_tv, item.getCustomerNumLabel());
                 // This check is always true, because a concatenated int is never empty. Status 2
                 // shows the sale-status image and grays the button.

@@ -24,8 +24,8 @@ import app.zalletix.a15843.view.customizedView.decoration.DividerItemDecoration2
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -129,9 +129,9 @@ public class ServiceGridViewHolder extends RecyclerView.ViewHolder {
             // Width before this call resets the layout params, used below to tell if the cell size
             // changed.
             int h = helper.getView(R.id.goods_pic).getLayoutParams().width;
-            // Available width: the value from au.a() minus 10 and minus s.a(30); each of the two
+            // Available width: the value from ScreenUtils.getScreenWidth() minus 10 and minus SizeUtils.dp2px(30); each of the two
             // columns gets half.
-            int HORIZONTAL_SIZE = (au.a() - 10 - s.a(30.0F));
+            int HORIZONTAL_SIZE = (ScreenUtils.getScreenWidth() - 10 - SizeUtils.dp2px(30.0F));
             int GRID_COULUM_W_AN_H = HORIZONTAL_SIZE / SPAN_COUNT;
 
             final String url = ImageUrl.thumbnailUrl(mContext, item.getPicUrl(), 400);

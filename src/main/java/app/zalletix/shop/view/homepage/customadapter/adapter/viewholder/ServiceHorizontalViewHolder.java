@@ -25,12 +25,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.image.ImageUrl;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -101,7 +101,7 @@ public class ServiceHorizontalViewHolder implements ServiceModuleClickListener {
                 }
             }
         });
-        screenWidth = au.a();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     /**
@@ -228,8 +228,8 @@ public class ServiceHorizontalViewHolder implements ServiceModuleClickListener {
             } else if (holder instanceof MoreViewHolder) {
                 // Fixed 140x140 size with top and right margins for the "more" card, applied on
                 // every bind.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(s.a(140), s.a(140));
-                params.setMargins(0, s.a(8), s.a(5), 0);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.dp2px(140), SizeUtils.dp2px(140));
+                params.setMargins(0, SizeUtils.dp2px(8), SizeUtils.dp2px(5), 0);
                 ((MoreViewHolder) holder).layout_main.setLayoutParams(params);
                 ((MoreViewHolder) holder).bind(data.getData(), position);
             }

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.SpanColorUtil;
@@ -75,11 +75,11 @@ public class SingleGoodCarouseHolder {
         ButterKnife.bind(this, view);
         context = view.getContext();
 
-        // The pager height is forced to s.a(130). sizeUnchanged records whether that changed the
+        // The pager height is forced to SizeUtils.dp2px(130). sizeUnchanged records whether that changed the
         // layout height. If it did not change, no new layout pass may follow, so bindData loads
         // the icon directly and does not wait for a layout change.
         int oldHeight = viewPager.getLayoutParams().height;
-        viewPager.getLayoutParams().height = s.a(130);
+        viewPager.getLayoutParams().height = SizeUtils.dp2px(130);
         sizeUnchanged = oldHeight == viewPager.getLayoutParams().height;
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

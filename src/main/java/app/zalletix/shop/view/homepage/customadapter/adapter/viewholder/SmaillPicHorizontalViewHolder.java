@@ -1,7 +1,7 @@
 package app.zalletix.shop.view.homepage.customadapter.adapter.viewholder;
 
 import android.content.Context;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtil;
 import com.sylarix.androidframe.common.image.ImageUrl;
@@ -68,12 +68,12 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     /**
      * The gap between images, and at the outer edges when spacing is on.
      */
-    private static final int itemSpacing = ax.a(8);
+    private static final int itemSpacing = SizeUtils.dp2px(8);
 
     public SmaillPicHorizontalViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        screenWidth = au.a();
+        screenWidth = ScreenUtils.getScreenWidth();
         ButterKnife.bind(this, itemView);
         imageViews = new ImageView[]{img1, img2, img3, img4, img5};
     }
@@ -198,7 +198,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         return bannerAd.getIsShowSpace() == 1;
     }
 
-    @j
+    @CheckResult
     private int calcImageWidth(boolean hasSpacing, int imageCount) {
         // With spacing, there are n images and n+1 gaps. For example, a width of 1080 with 8px
         // gaps and 4 images gives (1080 − 40) / 4 = 260. A count of zero gives width 0, which

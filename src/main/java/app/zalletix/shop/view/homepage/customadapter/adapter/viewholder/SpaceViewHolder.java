@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.model.javabean.customizedView.SpaceItemBean;
-import app.zalletix.shop.view.homepage.customadapter.bean.BaseDataBean;
+import app.zalletix.a15843.model.javabean.customizedView.SpaceItemBean;
+import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.number.IntParser;

@@ -24,9 +24,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 
@@ -42,8 +42,8 @@ public class StoreNewsWithTitleHolder {
      * Image request size is twice the nominal dimensions, converted by ax.a, so sizedImageUrl asks
      * the server for a larger picture than the nominal size.
      */
-    private static final int PIC_WIDTH = ax.a(166 * 2f);
-    private static final int PIC_HEIGHT = ax.a(124.5f * 2f);
+    private static final int PIC_WIDTH = SizeUtils.dp2px(166 * 2f);
+    private static final int PIC_HEIGHT = SizeUtils.dp2px(124.5f * 2f);
     /**
      * At most this many items are shown inline; a larger total switches on the "show more" row on
      * the last item.

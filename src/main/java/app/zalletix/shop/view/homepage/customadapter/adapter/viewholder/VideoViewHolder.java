@@ -32,7 +32,7 @@ import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -118,12 +118,12 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         });
         // Posted as a sticky event, so the full-screen activity started below still receives it
         // after it subscribes.
-        c.a().d(videoBindEvent);
+        EventBus.getDefault().post(videoBindEvent);
         // Hand the current texture view over to the full-screen player
         VideoPlayEvent2 event = new VideoPlayEvent2(mVlMain.getPLVideoTextureView(), videoModule.getModularDataList().get(0).getVideoUrl(),
                 videoModule.getModularDataList().get(0).getVideoBgPicUrl(),
                 mVlMain.getPLVideoTextureView().getWidth(), mVlMain.getPLVideoTextureView().getHeight());
-        c.a().f(event);
+        EventBus.getDefault().postSticky(event);
         Intent intent = new Intent(context, VideoMaxActivity.class);
         context.startActivity(intent);
         // The video views are removed only after the event holds a reference to the texture view,
@@ -197,7 +197,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     private void postStopEvent() {
         // The card passes itself so other cards can tell which one started playing.
         ModularCardEvent modularCardEvent = new ModularCardEvent(this, true);
-        c.a().d(modularCardEvent);
+        EventBus.getDefault().post(modularCardEvent);
     }
 
     /**

@@ -1,0 +1,63 @@
+package app.zalletix.a15843.model.event;
+
+import app.zalletix.shop.model.javabean.scan.ShopItem;
+import com.sylarix.androidframe.common.number.IntParser;
+
+public class CityPickEventWithType {
+	private String cityCode;
+	private String cityName;
+	private String latitude;
+	private String longitude;
+	private String region;
+	private String regionCode;
+	private ShopItem shopItem;
+	private String type;
+
+	public String getCityCode() {
+		return cityCode;
+	}
+
+	public void setCityCode(String cityCode) {
+		this.cityCode = cityCode;
+	}
+
+	public String getCityName() {
+		return cityName;
+	}
+
+	public double getLatitude() {
+		return IntParser.parseDouble(latitude);
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public double getLongitude() {
+		return IntParser.parseDouble(longitude);
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+
+	public String getRegion() {
+		return region;
+	}
+
+	public void setRegion(String region) {
+		this.region = region;
+	}
+
+	public String getRegionCode() {
+		return regionCode;
+	}
+
+	public ShopItem getShopItem() {
+		return shopItem;
+	}
+
+	public String getType() {
+		return type;
+	}
+}

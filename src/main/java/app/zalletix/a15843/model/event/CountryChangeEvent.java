@@ -1,0 +1,4 @@
+package app.zalletix.a15843.model.event;
+
+public class CountryChangeEvent {
+}

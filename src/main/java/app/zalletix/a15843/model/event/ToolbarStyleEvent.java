@@ -1,0 +1,24 @@
+package app.zalletix.a15843.model.event;
+
+public class ToolbarStyleEvent {
+	private boolean dark;
+	private boolean darkMode;
+	private boolean darkStyle;
+	private boolean showing;
+
+	public boolean isDark() {
+		return dark;
+	}
+
+	public boolean isDarkMode() {
+		return darkMode;
+	}
+
+	public boolean isDarkStyle() {
+		return darkStyle;
+	}
+
+	public void setShowing(boolean showing) {
+		this.showing = showing;
+	}
+}

@@ -1,0 +1,21 @@
+package app.zalletix.a15843.model.event;
+
+import app.zalletix.a15843.view.video.VideoLayout;
+
+public class VideoCtrlEvent {
+	private VideoLayout videoLayout;
+	private boolean keepPlaying;
+	private boolean play;
+
+	public VideoLayout getVideoLayout() {
+		return videoLayout;
+	}
+
+	public boolean isKeepPlaying() {
+		return keepPlaying;
+	}
+
+	public boolean isPlay() {
+		return play;
+	}
+}

@@ -1,0 +1,90 @@
+package app.zalletix.a15843.model.javabean.customizedView;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PromotionpBean implements Serializable {
+	private String endTime;
+	private int isShowMore;
+	private int isShowPromotionTime;
+	private int isShowShoppingCart;
+	private List<?> modularDataList;
+	private int modularHeight;
+	private String modularId;
+	private String modularStyle;
+	private String modularTitle;
+	private int modularType;
+	private String modularWidth;
+	private String promotionId;
+	private int promotionStatus;
+	private String promotionStatusInfo;
+	private String serverTime;
+	private String startTime;
+
+	public String getEndTime() {
+		return endTime;
+	}
+
+	public int getIsShowMore() {
+		return isShowMore;
+	}
+
+	public int getIsShowPromotionTime() {
+		return isShowPromotionTime;
+	}
+
+	public int getIsShowShoppingCart() {
+		return isShowShoppingCart;
+	}
+
+	public List<?> getModularDataList() {
+		return modularDataList;
+	}
+
+	public int getModularHeight() {
+		return modularHeight;
+	}
+
+	public String getModularId() {
+		return modularId;
+	}
+
+	public String getModularStyle() {
+		return modularStyle;
+	}
+
+	public String getModularTitle() {
+		return modularTitle;
+	}
+
+	public int getModularType() {
+		return modularType;
+	}
+
+	public String getModularWidth() {
+		return modularWidth;
+	}
+
+	public String getPromotionId() {
+		return promotionId;
+	}
+
+	public int getPromotionStatus() {
+		return promotionStatus;
+	}
+
+	public String getPromotionStatusInfo() {
+		return promotionStatusInfo;
+	}
+
+	public String getServerTime() {
+		return serverTime;
+	}
+
+	public String getStartTime() {
+		return startTime;
+	}
+
+	public static class PromotionpItemBean implements Serializable {
+	}
+}

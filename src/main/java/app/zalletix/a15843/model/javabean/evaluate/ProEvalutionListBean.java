@@ -1,0 +1,21 @@
+package app.zalletix.a15843.model.javabean.evaluate;
+
+import java.io.Serializable;
+
+public class ProEvalutionListBean implements Serializable {
+	private String evaluationList;
+	private int evaluationTotal;
+	private int picEvaluationTotal;
+
+	public String getEvaluationList() {
+		return evaluationList;
+	}
+
+	public int getEvaluationTotal() {
+		return evaluationTotal;
+	}
+
+	public int getPicEvaluationTotal() {
+		return picEvaluationTotal;
+	}
+}

@@ -1,0 +1,47 @@
+package app.zalletix.a15843.model.javabean.guiderTalking;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GuiderTalkingListBean implements Serializable {
+	private List<?> couponList;
+	private String guiderAlbumList;
+	private String guiderAlbumListTotal;
+	private String guiderBack;
+	private List<?> guiderDynamicList;
+	private String guiderLogo;
+	private String guiderNick;
+	private int total;
+
+	public List<?> getCouponList() {
+		return couponList;
+	}
+
+	public String getGuiderAlbumList() {
+		return guiderAlbumList;
+	}
+
+	public String getGuiderAlbumListTotal() {
+		return guiderAlbumListTotal;
+	}
+
+	public String getGuiderBack() {
+		return guiderBack;
+	}
+
+	public List<?> getGuiderDynamicList() {
+		return guiderDynamicList;
+	}
+
+	public String getGuiderLogo() {
+		return guiderLogo;
+	}
+
+	public String getGuiderNick() {
+		return guiderNick;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+}

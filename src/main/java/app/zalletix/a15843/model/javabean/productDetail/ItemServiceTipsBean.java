@@ -1,0 +1,16 @@
+package app.zalletix.a15843.model.javabean.productDetail;
+
+import java.io.Serializable;
+
+public class ItemServiceTipsBean implements Serializable {
+	private String itemServiceSubTtile;
+	private String itemServiceTtile;
+
+	public String getItemServiceSubTtile() {
+		return itemServiceSubTtile;
+	}
+
+	public String getItemServiceTtile() {
+		return itemServiceTtile;
+	}
+}

@@ -1,0 +1,24 @@
+package app.zalletix.a15843.model.javabean.shopcart;
+
+import java.io.Serializable;
+
+public class DeliveryAreaLocation implements Serializable {
+	private double latitude;
+	private double longitude;
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
+}

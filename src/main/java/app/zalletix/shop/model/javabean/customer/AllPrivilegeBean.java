@@ -1,0 +1,41 @@
+package app.zalletix.shop.model.javabean.customer;
+
+import java.io.Serializable;
+
+public class AllPrivilegeBean implements Serializable {
+	private int isEnabledUpdate;
+	private String picUrl;
+	private CurrentPrivilegeBean[] privilegeList;
+	private int privilegeVIPLevel;
+	private String privilegeVIPLevelName;
+	private String reachConsumptionPoint;
+	private String reachGrowthValue;
+
+	public int getIsEnabledUpdate() {
+		return isEnabledUpdate;
+	}
+
+	public String getPicUrl() {
+		return picUrl;
+	}
+
+	public CurrentPrivilegeBean[] getPrivilegeList() {
+		return privilegeList;
+	}
+
+	public int getPrivilegeVIPLevel() {
+		return privilegeVIPLevel;
+	}
+
+	public String getPrivilegeVIPLevelName() {
+		return privilegeVIPLevelName;
+	}
+
+	public String getReachConsumptionPoint() {
+		return reachConsumptionPoint;
+	}
+
+	public String getReachGrowthValue() {
+		return reachGrowthValue;
+	}
+}

@@ -1,0 +1,71 @@
+package app.zalletix.shop.model.javabean.homepage;
+
+import java.io.Serializable;
+
+public class FullReduceListGoodsBean implements Serializable {
+	private String businessLogo;
+	private String endTime;
+	private String fullReduceName;
+	private int fullReduceStatus;
+	private String fullReduceStatusInfo;
+	private String fullReduceTips;
+	private String itemList;
+	private String picUrl;
+	private int picUrlHeight;
+	private String serverTime;
+	private String shareSummary;
+	private String svipSummary;
+	private int total;
+
+	public String getBusinessLogo() {
+		return businessLogo;
+	}
+
+	public String getEndTime() {
+		return endTime;
+	}
+
+	public String getFullReduceName() {
+		return fullReduceName;
+	}
+
+	public int getFullReduceStatus() {
+		return fullReduceStatus;
+	}
+
+	public String getFullReduceStatusInfo() {
+		return fullReduceStatusInfo;
+	}
+
+	public String getFullReduceTips() {
+		return fullReduceTips;
+	}
+
+	public String getItemList() {
+		return itemList;
+	}
+
+	public String getPicUrl() {
+		return picUrl;
+	}
+
+	public int getPicUrlHeight() {
+		return picUrlHeight;
+	}
+
+	public String getServerTime() {
+		return serverTime;
+	}
+
+	public String getShareSummary() {
+		return shareSummary;
+	}
+
+	public String getSvipSummary() {
+		return svipSummary;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+}

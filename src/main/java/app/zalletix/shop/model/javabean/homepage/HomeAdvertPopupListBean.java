@@ -1,0 +1,6 @@
+package app.zalletix.shop.model.javabean.homepage;
+
+import java.io.Serializable;
+
+public class HomeAdvertPopupListBean implements Serializable {
+}

@@ -1,0 +1,34 @@
+package app.zalletix.shop.model.javabean.homepage;
+
+import java.io.Serializable;
+
+public class HomeDialogBean implements Serializable {
+	private String homeAdvertPopupListBean;
+	private HomeInviteGuiderPopup homeInviteGuiderPopup;
+	private NoReadCouponBean noReadCouponBean;
+	private HomeAdvertPopupListBean homeAdvertPopupBean;
+
+	public String getHomeAdvertPopupListBean() {
+		return homeAdvertPopupListBean;
+	}
+
+	public HomeInviteGuiderPopup getHomeInviteGuiderPopup() {
+		return homeInviteGuiderPopup;
+	}
+
+	public void setHomeInviteGuiderPopup(HomeInviteGuiderPopup homeInviteGuiderPopup) {
+		this.homeInviteGuiderPopup = homeInviteGuiderPopup;
+	}
+
+	public NoReadCouponBean getNoReadCouponBean() {
+		return noReadCouponBean;
+	}
+
+	public void setNoReadCouponBean(NoReadCouponBean noReadCouponBean) {
+		this.noReadCouponBean = noReadCouponBean;
+	}
+
+	public void setHomeAdvertPopupBean(HomeAdvertPopupListBean homeAdvertPopupBean) {
+		this.homeAdvertPopupBean = homeAdvertPopupBean;
+	}
+}

@@ -1,0 +1,51 @@
+package app.zalletix.shop.model.javabean.storeService;
+
+import java.io.Serializable;
+
+public class ServiceCodeBean implements Serializable {
+	private String backgroundColor;
+	private String date;
+	private String dateTips;
+	private String picUrl;
+	private String serviceCode;
+	private String servicePersonName;
+	private int status;
+	private String statusTitle;
+	private String textColor;
+
+	public String getBackgroundColor() {
+		return backgroundColor;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public String getDateTips() {
+		return dateTips;
+	}
+
+	public String getPicUrl() {
+		return picUrl;
+	}
+
+	public String getServiceCode() {
+		return serviceCode;
+	}
+
+	public String getServicePersonName() {
+		return servicePersonName;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public String getStatusTitle() {
+		return statusTitle;
+	}
+
+	public String getTextColor() {
+		return textColor;
+	}
+}

@@ -1,0 +1,6 @@
+package app.zalletix.shop.model.javabean.storeService;
+
+import java.io.Serializable;
+
+public class StoreServiceListBean implements Serializable {
+}

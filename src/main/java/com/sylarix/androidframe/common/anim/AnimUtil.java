@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.anim;
+
+// P01A-SKELETON
+public class AnimUtil {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.app;
+
+// P01A-SKELETON
+public class AppUtil {
+}

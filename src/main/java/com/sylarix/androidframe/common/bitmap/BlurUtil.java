@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.bitmap;
+
+// P01A-SKELETON
+public class BlurUtil {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.cache;
+
+// P01A-SKELETON
+public class StorageCache {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.click;
+
+// P01A-SKELETON
+public class RepeatClickGuard {
+}

@@ -1,0 +1,19 @@
+package com.sylarix.androidframe.common.collection;
+
+import com.sylarix.androidframe.common.util.CollectionUtils;
+
+import java.util.Collection;
+
+/**
+ * 集合判空，工作交给 CollectionUtils
+ */
+public class ArrayUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return CollectionUtils.isEmpty(collection);
+    }
+
+    public static boolean isEmpty(Object[] array) {
+        return CollectionUtils.isEmpty(array);
+    }
+}

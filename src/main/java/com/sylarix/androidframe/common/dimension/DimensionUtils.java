@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.dimension;
+
+// P01A-SKELETON
+public class DimensionUtils {
+}

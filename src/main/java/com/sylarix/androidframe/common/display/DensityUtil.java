@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.display;
+
+// P01A-SKELETON
+public class DensityUtil {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.file;
+
+// P01A-SKELETON
+public class StorageConfig {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.guard;
+
+// P01A-SKELETON
+public class RepeatSubmitGuard {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.handler;
+
+// P01A-SKELETON
+public class CallbackHandler {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.helper;
+
+// P01A-SKELETON
+public class IconHelper {
+}

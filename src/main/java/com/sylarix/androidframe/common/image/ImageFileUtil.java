@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.image;
+
+// P01A-SKELETON
+public class ImageFileUtil {
+}

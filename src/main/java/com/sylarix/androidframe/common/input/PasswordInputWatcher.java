@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.input;
+
+// P01A-SKELETON
+public class PasswordInputWatcher {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.javabean;
+
+// P01A-SKELETON
+public class BaseModel {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.loading;
+
+// P01A-SKELETON
+public class LoadingHelper {
+}

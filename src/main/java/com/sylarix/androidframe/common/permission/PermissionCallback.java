@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.permission;
+
+// P01A-SKELETON
+public class PermissionCallback {
+}

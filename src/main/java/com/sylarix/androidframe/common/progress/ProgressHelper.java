@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.progress;
+
+// P01A-SKELETON
+public class ProgressHelper {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.ssl;
+
+// P01A-SKELETON
+public class SslUtils {
+}

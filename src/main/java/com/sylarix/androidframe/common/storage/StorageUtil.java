@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.storage;
+
+// P01A-SKELETON
+public class StorageUtil {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.text.crypto;
+
+// P01A-SKELETON
+public class Decrypter {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.text.security;
+
+// P01A-SKELETON
+public class EncryptUtil {
+}

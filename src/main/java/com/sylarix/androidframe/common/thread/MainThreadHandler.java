@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.thread;
+
+// P01A-SKELETON
+public class MainThreadHandler {
+}

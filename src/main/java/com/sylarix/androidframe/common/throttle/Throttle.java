@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.throttle;
+
+// P01A-SKELETON
+public class Throttle {
+}

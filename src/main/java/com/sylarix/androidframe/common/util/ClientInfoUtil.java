@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.util;
+
+// P01A-SKELETON
+public class ClientInfoUtil {
+}

@@ -1,0 +1,13 @@
+package com.sylarix.androidframe.common.util;
+
+import java.util.Collection;
+
+/**
+ * 集合判空，工作交给 CollectionUtils
+ */
+public class CollectionUtil {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return CollectionUtils.isEmpty(collection);
+    }
+}

@@ -1,0 +1,17 @@
+package com.sylarix.androidframe.common.util;
+
+import java.util.Collection;
+
+/**
+ * 集合判空，工作交给 CollectionUtils
+ */
+public class ListUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return CollectionUtils.isEmpty(collection);
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return CollectionUtils.isNotEmpty(collection);
+    }
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.validate;
+
+// P01A-SKELETON
+public class IdCardValidator {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.common.watcher;
+
+// P01A-SKELETON
+public class AccountTextWatcher {
+}

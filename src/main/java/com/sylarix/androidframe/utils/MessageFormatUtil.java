@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.utils;
+
+// P01A-SKELETON
+public class MessageFormatUtil {
+}

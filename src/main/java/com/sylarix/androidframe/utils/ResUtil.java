@@ -1,0 +1,11 @@
+package com.sylarix.androidframe.utils;
+
+/**
+ * 取颜色资源，工作交给 ResourceUtil
+ */
+public class ResUtil {
+
+    public static int getColor(int colorRes) {
+        return ResourceUtil.getColor(colorRes);
+    }
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.utils.input;
+
+// P01A-SKELETON
+public class InputFilterUtil {
+}

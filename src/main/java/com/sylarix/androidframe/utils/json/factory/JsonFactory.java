@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.utils.json.factory;
+
+// P01A-SKELETON
+public class JsonFactory {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.utils.json.gson;
+
+// P01A-SKELETON
+public class GsonHelper {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.utils.json.list;
+
+// P01A-SKELETON
+public class JsonListHelper {
+}

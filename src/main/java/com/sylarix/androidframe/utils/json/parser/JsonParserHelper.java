@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.utils.json.parser;
+
+// P01A-SKELETON
+public class JsonParserHelper {
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.utils.log;
+
+// P01A-SKELETON
+public class LogUtil {
+}

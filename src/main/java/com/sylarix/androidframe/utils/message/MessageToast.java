@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.utils.message;
+
+// P01A-SKELETON
+public class MessageToast {
+}

@@ -1,0 +1,15 @@
+package com.sylarix.androidframe.utils.prefs;
+
+import com.sylarix.androidframe.common.preference.PreferenceUtil;
+
+import org.litepal.LitePalApplication;
+
+/**
+ * SharedPreferences 工具类(使用应用的 Context)，工作交给 PreferenceUtil
+ */
+public class PrefsUtil {
+
+    public static void remove(String key) {
+        PreferenceUtil.remove(LitePalApplication.getContext(), key);
+    }
+}

@@ -1,0 +1,5 @@
+package com.sylarix.androidframe.utils.toast;
+
+// P01A-SKELETON
+public class ToastHelper {
+}

@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not the library: written from this app's callers.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadmoreListener extends OnRefreshListener, OnLoadmoreListener {
+}
