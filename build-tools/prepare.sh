@@ -22,7 +22,9 @@ PKGS="com.sylarix.androidframe:com.sylarix.module:com.sylarix.rongcloud:com.syla
 for f in "$OUT"/aar-files/*.aar; do
   [ -f "$f" ] || continue
   n=$(basename "$f" .aar)
-  [ -d "$OUT/aar/$n" ] || unzip -qo "$f" -d "$OUT/aar/$n"
+  if [ "$f" -nt "$OUT/aar/$n/.unzipped" ]; then
+    rm -rf "$OUT/aar/$n"; unzip -qo "$f" -d "$OUT/aar/$n"; touch "$OUT/aar/$n/.unzipped"
+  fi
 done
 for d in "$OUT"/aar/*/; do
   [ -d "$d" ] || continue

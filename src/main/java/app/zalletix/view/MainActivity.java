@@ -739,8 +739,8 @@ public class MainActivity extends BaseActivity2 implements HomeView {
 
 
     @Override
-    public void onReceive3(Context context, Intent intent) {
-        super.onReceive3(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         if (action == null) return;
         // 焦点切换

@@ -98,7 +98,7 @@ public class CustomMessageHandler extends UmengMessageHandler {
                     new NotificationChannelHelper(context).createChannel(channelId, channelName);
 
                 }
-                NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(this.context, channelId);
+                Notification.Builder compatBuilder = new Notification.Builder(this.context, channelId);
 
                 RemoteViews myNotificationView = new RemoteViews(context.getPackageName(),
                         R.layout.notification_view);

@@ -83,17 +83,17 @@ public class PlatformFilter {
 			target.add(source[i]);
 		}
 
-		if (!platformRules.isQQEnabled()) {
+		if (!platformRules.isQqEnabled()) {
 			CollectionUtils.remove(target, Platform.QQ);
 			CollectionUtils.remove(target, Platform.QZONE);
 		}
 		CollectionUtils.remove(target, Platform.WECHAT_MULTI);
-		if (!platformRules.isWechatEnabled()) {
+		if (!platformRules.isWeChatEnabled()) {
 			CollectionUtils.remove(target, Platform.WEIXIN);
 			CollectionUtils.remove(target, Platform.WEIXIN_CIRCLE);
 			CollectionUtils.remove(target, Platform.WECHAT_MINIPROGRAM);
 		}
-		if (!platformRules.isSinaEnabled()) {
+		if (!platformRules.isWeiboEnabled()) {
 			CollectionUtils.remove(target, Platform.SINA);
 		}
 

@@ -21,7 +21,7 @@ public class PlatformRules {
    * must pass.
    */
   public boolean isWeChatEnabled() {
-    return weChatEnabled && com.blankj.utilcode.util.d.c("com.tencent.mm");
+    return weChatEnabled && com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
   }
 
   public void setWeChatEnabled(boolean weChatEnabled) {
@@ -29,7 +29,7 @@ public class PlatformRules {
   }
 
   public boolean isQqEnabled() {
-    return qqEnabled && com.blankj.utilcode.util.d.c("com.tencent.mobileqq");
+    return qqEnabled && com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mobileqq");
   }
 
   public void setQqEnabled(boolean qqEnabled) {
@@ -37,7 +37,7 @@ public class PlatformRules {
   }
 
   public boolean isWeiboEnabled() {
-    return weiboEnabled && com.blankj.utilcode.util.d.c("com.sina.weibo");
+    return weiboEnabled && com.blankj.utilcode.util.AppUtils.isAppInstalled("com.sina.weibo");
   }
 
   public void setWeiboEnabled(boolean weiboEnabled) {

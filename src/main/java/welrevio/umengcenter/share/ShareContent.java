@@ -56,7 +56,7 @@ public class ShareContent {
 	/**
 	 * 分享目标类型
 	 */
-	private ShareTargetType targetType;
+	private ShareTask targetType;
 	/** 微信小程序路径 */
 	private String miniProgramPath;
 	/** 市场编码 */
@@ -200,11 +200,11 @@ public class ShareContent {
 		this.linkUrl = linkUrl;
 	}
 
-	public ShareTargetType getTargetType() {
+	public ShareTask getTargetType() {
 		return targetType;
 	}
 
-	public void setTargetType(ShareTargetType targetType) {
+	public void setTargetType(ShareTask targetType) {
 		this.targetType = targetType;
 	}
 

@@ -1,6 +1,9 @@
 package app.zalletix.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import app.zalletix.a15843.core.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BuildSmokeTest {
     @Test
-    public void resourcesLoad() {
-        assertEquals("Shop", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    public void appStarts() {
+        assertSame(App.getInstance(), RuntimeEnvironment.getApplication());
+        assertEquals(32, App.getInstance().deviceId.length());
     }
 }

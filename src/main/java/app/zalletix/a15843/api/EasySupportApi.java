@@ -98,7 +98,7 @@ public class EasySupportApi {
                 // changes the original object later. If the copy fails to parse, no refresh
                 // callback is registered, but the first request below is still sent.
                 final JSONObject copyParams = new JSONObject(params.toString());
-                callback.setTokenRefreshCallback(new TokenRefreshCallback(method) {
+                callback.setHandler(new TokenRefreshCallback(method) {
                     @Override
                     public void handle() {
                         // Reads currentUser again at retry time, so the retry uses the refreshed
@@ -132,7 +132,7 @@ public class EasySupportApi {
             try {
                 final JSONObject copyParams = new JSONObject(params.toString());
 
-                callback.setTokenRefreshCallback(new TokenRefreshCallback(method) {
+                callback.setHandler(new TokenRefreshCallback(method) {
                     @Override
                     public void handle() {
                         requester.setCredentials(SessionManager.currentUser.getUserToken(), SessionManager.currentUser.getUserSecret());
@@ -167,7 +167,7 @@ public class EasySupportApi {
                 copyParams.put(entry.getKey(), entry.getValue());
             }
             final Map<String, String> finalParams = copyParams;
-            callback.setTokenRefreshCallback(new TokenRefreshCallback(method) {
+            callback.setHandler(new TokenRefreshCallback(method) {
                 @Override
                 public void handle() {
                     requester.setCredentials(SessionManager.currentUser.getUserToken(), SessionManager.currentUser.getUserSecret());
@@ -1934,7 +1934,7 @@ public class EasySupportApi {
     }
 
     /**
-     * Sends nothing at all when map or callback is null, and calls no prepare() on the callback.
+     * Sends nothing at all when map or callback is null, and calls no showLoading() on the callback.
      * Keys go into the JSON in the map's iteration order. A key that repeats would overwrite an
      * earlier one. If a put throws, the remaining entries are dropped and the partial object is
      * still sent.
@@ -1957,12 +1957,12 @@ public class EasySupportApi {
 
 
     /**
-     * callback.prepare() runs before the params are built, so a null callback throws here and
+     * callback.showLoading() runs before the params are built, so a null callback throws here and
      * nothing is sent. IsTabaoOrder is always sent as 0 from this method.
      */
     public void getOrderDetailByOrderId(String customerId, String orderId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         /**
          * 参数1--customerId 参数2--orderId
          */
@@ -1978,7 +1978,7 @@ public class EasySupportApi {
 
     public void getQrCodeUrl(String qrCode, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", SessionManager.getCustomerId());
             params.put("QRCode", qrCode);
@@ -1993,12 +1993,12 @@ public class EasySupportApi {
     }
 
     /**
-     * callback.prepare() is called before the params are built. A null callback throws before any
+     * callback.showLoading() is called before the params are built. A null callback throws before any
      * request is made.
      */
     public void isExistImAccount(int customerId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
         } catch (Exception e) {
@@ -2009,7 +2009,7 @@ public class EasySupportApi {
 
     public void submitFavorBusiness(int customerId, int businessId, int type, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("BusinessId", businessId);
@@ -2022,7 +2022,7 @@ public class EasySupportApi {
 
     public void getCustomerWallet(String customerId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
         } catch (Exception e) {
@@ -2040,7 +2040,7 @@ public class EasySupportApi {
      */
     public void getPaySuccessInfo(int customerId, String orderNo, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("OrderNo", orderNo);
@@ -2055,7 +2055,7 @@ public class EasySupportApi {
      */
     public void getNewAccountVerifyCode(String orderId, String phoneAreaCode, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", SessionManager.getCustomerId());
             params.put("OrderId", orderId);
@@ -2075,7 +2075,7 @@ public class EasySupportApi {
      */
     public void getBusinessPayMethod(String orderId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", SessionManager.getCustomerId());
             params.put("OrderId", orderId);
@@ -2092,7 +2092,7 @@ public class EasySupportApi {
      */
     public void submitUpdatePayOrderByOrderId(String orderNo, int pageFrom, int payType, String verifyCode, String accountBalancePwd, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", SessionManager.getCustomerId());
             params.put("OrderNo", orderNo);
@@ -2116,7 +2116,7 @@ public class EasySupportApi {
      */
     public void getAccountConsumptionList(int customerId, int pageIndex, int pageSize, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("PageIndex", pageIndex);
@@ -2136,7 +2136,7 @@ public class EasySupportApi {
      */
     public void getRechargeAccountList(int customerId, int pageIndex, int pageSize, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("PageIndex", pageIndex);
@@ -2157,7 +2157,7 @@ public class EasySupportApi {
     public void getReceiveWalfCouponCustomerList(int couponId, int pageIndex, int pageSize, NetworkRequest callback) {
         // CustomerId comes from the session, not from a parameter.
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", SessionManager.getCustomerId());
             params.put("CouponId", couponId);
@@ -2179,7 +2179,7 @@ public class EasySupportApi {
      */
     public void getDynamicFavorList(int customerId, int pageIndex, int pageSize, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("PageIndex", pageIndex);
@@ -2199,7 +2199,7 @@ public class EasySupportApi {
      */
     public void submitDynamicPraise(String customerId, String dynamicId, int praiseType, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("DynamicId", dynamicId);
@@ -2220,7 +2220,7 @@ public class EasySupportApi {
      */
     public void submitDynamicReply(String customerId, long replyedId, int replyType, String replyContent, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("ReplyedId", replyedId);
@@ -2250,7 +2250,7 @@ public class EasySupportApi {
      */
     public void deleteDynamicReply(String customerId, String replyId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("ReplyId", replyId);
@@ -2269,7 +2269,7 @@ public class EasySupportApi {
      */
     public void getDynamicCommentList(String customerId, int pageSize, int pageIndex, String dynamicId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("DynamicId", dynamicId);
@@ -2290,7 +2290,7 @@ public class EasySupportApi {
      */
     public void submitDynamicComment(String customerId, String dynamicId, String commentContent, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("DynamicId", dynamicId);
@@ -2317,7 +2317,7 @@ public class EasySupportApi {
      */
     public void deleteDynamicComment(String customerId, String commentId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("CommentId", commentId);
@@ -2335,7 +2335,7 @@ public class EasySupportApi {
      */
     public void submitOrderConfirmReceipt(String customerId, String orderId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("OrderId", orderId);
@@ -2347,7 +2347,7 @@ public class EasySupportApi {
 
     public void getAreaList(int customerId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
         } catch (Exception e) {
@@ -2364,7 +2364,7 @@ public class EasySupportApi {
      */
     public void deleteDeliveryDetail(int customerId, String deliveryId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             // The single deliveryId is sent under the plural key DeliveryIds.
@@ -2384,7 +2384,7 @@ public class EasySupportApi {
      */
     public void submitDefaultDelivery(String customerId, String deliveryId, String IsDefault, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("DeliveryId", deliveryId);
@@ -2420,7 +2420,7 @@ public class EasySupportApi {
                                      String cardPositivePic,
                                      String cardNativePic,String locationAdress,double longitude,double latitude,String addressType,int isFromHomeAddress,int isSelected,
                                      NetworkRequest callback) {
-        // Unlike most methods here, this does not call callback.prepare(). Any exception inside
+        // Unlike most methods here, this does not call callback.showLoading(). Any exception inside
         // the try skips every later put, but the request is still sent.
         JSONObject params = new JSONObject();
         try {
@@ -2508,7 +2508,7 @@ public class EasySupportApi {
         // Longitude and Latitude are sent as plain doubles. A caller with no location still has to
         // pass some value.
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("PageIndex", pageIndex);
@@ -2529,7 +2529,7 @@ public class EasySupportApi {
      */
     public void getMessageCenter(String customerId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
         } catch (Exception e) {
@@ -2547,7 +2547,7 @@ public class EasySupportApi {
      */
     public void getCommentReplyList(String customerId, int pageIndex, int pageSize, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("PageIndex", pageIndex);
@@ -2565,7 +2565,7 @@ public class EasySupportApi {
      */
     public void getPointNumTaskList(String customerId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
         } catch (Exception e) {
@@ -2581,7 +2581,7 @@ public class EasySupportApi {
      */
     public void getCustomerSignPointList(int customerId, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
         } catch (Exception e) {
@@ -2598,7 +2598,7 @@ public class EasySupportApi {
      */
     public void submitSignPushTips(int customerId, int pushType, NetworkRequest callback) {
         JSONObject params = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             params.put("CustomerId", customerId);
             params.put("PushType", pushType);
@@ -2608,7 +2608,7 @@ public class EasySupportApi {
         request(SessionManager.baseUrl, "EasySupport.SubmitSignPushTips", params, callback);
     }
     /**
-     * No callback.prepare() here. This method and the ones that follow send without notifying the
+     * No callback.showLoading() here. This method and the ones that follow send without notifying the
      * callback first.
      */
     public void getOrderStatusByOrderId(int customerId, int orderId, NetworkRequest callback) {
@@ -2967,7 +2967,7 @@ public class EasySupportApi {
      */
     public void getModifyMobileVerifyCode(int customerId, int type, String mobile, String countryCode, NetworkRequest callback) {
         JSONObject param = new JSONObject();
-        callback.prepare();
+        callback.showLoading();
         try {
             param.put("CustomerId", customerId);
             param.put("Type", type);

@@ -38,7 +38,7 @@ public final class LifecycleBinding {
         public LifecycleBinder(Context context) {
             // Only the activity type is detected from a Context. Fragments need their own
             // constructors.
-            if (context instanceof a_2) { //Activity
+            if (context instanceof RxAppCompatActivity) { //Activity
                 this.activityLifecycle = (RxAppCompatActivity) context;
             }
         }

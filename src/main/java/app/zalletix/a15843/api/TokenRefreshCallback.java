@@ -117,7 +117,7 @@ public abstract class TokenRefreshCallback implements ErrorHandler {
         // concurrent refresh time to store its token.
         Observable.interval(2, 1, TimeUnit.SECONDS)
                 .take(1)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                                @Override
@@ -215,7 +215,7 @@ public abstract class TokenRefreshCallback implements ErrorHandler {
                         });
                     }
                 })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse>() {
                                @Override

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.zalletix.a15843.model.javabean.UserBean;
-import app.zalletix.a15843.view.login.LoginActivity;
 import app.zalletix.shop.AppConfig;
 
 import com.google.gson.Gson;
@@ -15,6 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+
+import org.apache.commons.lang.math.NumberUtils;
 import app.zalletix.shop.R;
 
 import java.util.Map;
@@ -206,7 +207,7 @@ public class SessionManager {
         if (currentUser == null) {
             loadUser();
         }
-        return currentUser != null && currentUser.getCustomerId() > 0;
+        return currentUser != null && NumberUtils.toInt(currentUser.getCustomerId()) > 0;
     }
 
     /** 启动时没有已登录的用户，需先登录 */
@@ -218,14 +219,14 @@ public class SessionManager {
         if (currentUser == null) {
             loadUser();
         }
-        return currentUser == null ? 0 : currentUser.getCustomerId();
+        return currentUser == null ? 0 : NumberUtils.toInt(currentUser.getCustomerId());
     }
 
     /** 清除用户并回到登录页 */
     public static void logoutWithMessage(Context context, String message) {
         getPrefs(appContext).edit().remove(KEY_USER).commit();
         currentUser = null;
-        Intent intent = new Intent(context, LoginActivity.class);
+        Intent intent = new Intent().setClassName(context, "app.zalletix.a15843.view.login.LoginActivity");
         intent.putExtra("msg", message);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

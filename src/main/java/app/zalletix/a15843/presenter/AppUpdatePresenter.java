@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import app.zalletix.a15843.model.account.DeviceModel;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.sylarix.androidframe.Component.download.ApkDownloader;
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -108,7 +108,7 @@ public class AppUpdatePresenter {
 
     private void installApk(File file) {
         // 安装apk
-        d.a(activity, file, 999);
+        AppUtils.installApp(file);
     }
 
     public interface UpdateCallback {

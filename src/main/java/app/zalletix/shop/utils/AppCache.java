@@ -247,6 +247,12 @@ public class AppCache {
         PreferenceUtil.putString(App.getInstance(), "EXTRA_MEMBER_BARCODE", barCodeUrl);
     }
 
+    //缓存个人中心信息中的会员二维码和条形码
+    public static void saveMineInfoResponse(ApiResponse response) throws JSONException {
+        saveMemberQrCode(response);
+        saveMemberBarCode(response);
+    }
+
     //获取会员二维码
     public static String getMemberQrCode() {
         return PreferenceUtil.getString(App.getInstance(), "EXTRA_MEMBER_QRCODE");

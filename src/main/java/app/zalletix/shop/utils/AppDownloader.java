@@ -11,7 +11,7 @@ import app.zalletix.a15843.core.SessionManager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.sylarix.androidframe.Component.download.ApkDownloader;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.dialog.DialogHelper;
@@ -54,7 +54,7 @@ public class AppDownloader {
     }
 
     private void installApk() {
-        d.h(getAppPackageName());
+        AppUtils.launchApp(getAppPackageName());
     }
 
     private String getAppPackageName() {
@@ -69,16 +69,16 @@ public class AppDownloader {
     }
 
     private void confirmMobileDataDownload(Activity activity, String downloadUrl) {
-        DialogHelper.getInstance().createBuilder(activity).j(R.string.download_tip_by_mobile_data).a(new MaterialDialog.SingleButtonCallback() {
+        DialogHelper.getInstance().createBuilder(activity).content(R.string.download_tip_by_mobile_data).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 startDownload(activity, downloadUrl);
             }
-        }).b(new MaterialDialog.SingleButtonCallback() {
+        }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             }
-        }).i();
+        }).show();
     }
 
 
@@ -118,7 +118,7 @@ public class AppDownloader {
 
 
     private void installFile(final Activity activity, File file) {
-        d.a(activity, file, TIMEOUT_MILLIS);
+        AppUtils.installApp(file);
     }
 
     protected void shutdown() {

@@ -130,7 +130,7 @@ public class LocationHelper {
 				// always receive an outcome.
 				if(aMapLocation != null){
 					int code = aMapLocation.getErrorCode();
-					if(code == AMapLocation.ERROR_CODE_SUCCESS){
+					if(code == AMapLocation.LOCATION_SUCCESS){
 						callback.onLocated(aMapLocation);
 					}else {
 						callback.onLocateFailed(aMapLocation.getErrorInfo());

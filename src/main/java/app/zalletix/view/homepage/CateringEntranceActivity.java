@@ -9,7 +9,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.model.event.CityPickEventWithType;
 import app.zalletix.shop.model.javabean.scan.ShopItem;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.view.customer.scanbuy.ScanBuyPresenter2;

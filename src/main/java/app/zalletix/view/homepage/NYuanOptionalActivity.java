@@ -19,7 +19,7 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.homepage.NYuanOptionalListBean;
-import app.zalletix.a15843.model.remote.share.ShareUrlHelper;
+import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.shop.utils.AppCache;
@@ -496,7 +496,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         shareContent.setTitle(title);
         shareContent.setImageUrl(logoUrl);
         shareContent.setContent(listBean.getShareSummary());
-        shareContent.setTargetUrl(ShareUrlHelper.buildShareUrl(shareUrl));
+        shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(shareUrl));
         ShareImage image = new ShareImage();
         image.setTip("扫码查看更多商品信息");
         shareContent.setTargetType(image);

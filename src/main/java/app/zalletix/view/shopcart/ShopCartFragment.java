@@ -73,7 +73,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.IntParser;
-import com.sylarix.androidframe.dialog.DialogFactory;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.ArrayList;
@@ -179,12 +179,12 @@ public class ShopCartFragment extends BaseMvpFragment
     }
 
     @Override
-    public void reloadCart() {
+    public void showFailure() {
         requestCartWithDelivery(false);
     }
 
     @Override
-    public void refreshCartList() {
+    public void showProgress() {
         requestCartWithDelivery(false);
     }
 
@@ -313,7 +313,6 @@ public class ShopCartFragment extends BaseMvpFragment
         }
     }
 
-    @Override
     public void initToolbar() {
         if (activity instanceof ShopCartActivity) {
             mToolbar.setNavigationIcon(R.drawable.ic_back);
@@ -803,7 +802,7 @@ public class ShopCartFragment extends BaseMvpFragment
      * @param delivery
      */
     @Override
-    public void onDeliveryTypeLoaded(DeliveryTypeBean delivery) {
+    public void showDeliveryType2(DeliveryTypeBean delivery) {
         // With an empty or missing delivery list nothing more is requested, so the cart stays
         // empty.
         if (delivery != null && !CollectionUtils.isEmpty(delivery.getDeliveryTypeList())) {
@@ -1141,15 +1140,15 @@ public class ShopCartFragment extends BaseMvpFragment
      */
     @Override
     public void showMessage(final String id) {
-        DialogFactory.getInstance().createBuilder(getActivity())
-                .b("确定删除商品？")
-                .a(new MaterialDialog.SingleButtonCallback() {
+        DialogHelper.getInstance().confirmDialog(getActivity())
+                .content("确定删除商品？")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         deleteGoods(id);
                     }
                 })
-                .i();
+                .show();
     }
 
     /**
@@ -1247,18 +1246,18 @@ public class ShopCartFragment extends BaseMvpFragment
     @Override
     public void showDisableGoods(DisableGoodsBean bean) {
         if (bean != null) {
-            DialogFactory.getInstance().createBuilder(activity)
-                    .a((CharSequence) "以下商品暂不能购买")
-                    .a(new DisableGoodsAdapter(bean.getCartItemList()), new LinearLayoutManager(getActivity()))
-                    .d(new MaterialDialog.SingleButtonCallback() {
+            DialogHelper.getInstance().confirmDialog(activity)
+                    .title((CharSequence) "以下商品暂不能购买")
+                    .adapter(new DisableGoodsAdapter(bean.getCartItemList()), new LinearLayoutManager(getActivity()))
+                    .onAny(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             //刷新购车
                             mRefreshLayout.autoRefresh();
                         }
                     })
-                    .e(false)
-                    .i();
+                    .cancelable(false)
+                    .show();
         }
     }
 
@@ -1323,11 +1322,11 @@ public class ShopCartFragment extends BaseMvpFragment
         // Type 1 means no address is set and opens a new address; type 2 means the address is
         // outside the area and opens the address list for fast delivery.
         if (type == 1) {
-            DialogFactory.getInstance().createBuilder(getContext())
-                    .b("您还未设置收货地址")
-                    .c("新建地址")
-                    .e("取消")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+            DialogHelper.getInstance().confirmDialog(getContext())
+                    .content("您还未设置收货地址")
+                    .positiveText("新建地址")
+                    .negativeText("取消")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent intent = new Intent();
@@ -1339,13 +1338,13 @@ public class ShopCartFragment extends BaseMvpFragment
                             getContext().startActivity(intent);
                         }
                     })
-                    .i();
+                    .show();
         } else if (type == 2) {
-            DialogFactory.getInstance().createBuilder(getContext())
-                    .b("您当前的地址不在配送范围内，建议您更换配送地址")
-                    .c("修改地址")
-                    .e("取消")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+            DialogHelper.getInstance().confirmDialog(getContext())
+                    .content("您当前的地址不在配送范围内，建议您更换配送地址")
+                    .positiveText("修改地址")
+                    .negativeText("取消")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent intent = new Intent();
@@ -1355,7 +1354,7 @@ public class ShopCartFragment extends BaseMvpFragment
                             getContext().startActivity(intent);
                         }
                     })
-                    .i();
+                    .show();
         }
     }
 

@@ -79,7 +79,7 @@ public class MineServiceDetailActivity extends BaseActivity2 implements ServiceD
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().titleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().titleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().titleBar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     public void initRecyclerView() {

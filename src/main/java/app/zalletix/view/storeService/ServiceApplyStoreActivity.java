@@ -17,7 +17,7 @@ import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.model.javabean.storeService.ServiceApplyStoreBean;
 import app.zalletix.shop.view.found.SubbranchMapActivity;
 import app.zalletix.a15843.base.BaseActivity2;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 
 import butterknife.Bind;
@@ -60,7 +60,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().titleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @NonNull

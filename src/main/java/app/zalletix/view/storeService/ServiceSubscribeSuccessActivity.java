@@ -83,7 +83,7 @@ public class ServiceSubscribeSuccessActivity extends BaseActivity implements Bas
 
     @Override
     public void initToolbar() {
-        getToolbarHelper().setToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class ServiceSubscribeSuccessActivity extends BaseActivity implements Bas
             finish();
         } else {
             initToolbar();
-            setToolbarTitle(toolbar, "预约成功");
-            initViews();
+            setupToolbar(toolbar, "预约成功");
+            initListViews();
             loadServiceInfo();
 
             // The order-change event is posted only when the page opens with an id, not after the
@@ -107,7 +107,7 @@ public class ServiceSubscribeSuccessActivity extends BaseActivity implements Bas
         }
     }
 
-    private void initViews() {
+    private void initListViews() {
         BorderStyler.getInstance().applyPrimaryBorderWidth(completeBtn, 4);
         BorderStyler.getInstance().applyPrimaryBorderWidth(payBtn, 4);
 

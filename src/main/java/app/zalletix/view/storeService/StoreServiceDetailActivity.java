@@ -218,7 +218,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().titleBar(rlTitle, true);
+        getImmersionBar().fitNavigationBarViewDark(rlTitle, true);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
         tvTitle.setText("服务详情");
         // The top padding is the sum of two helper values, so content starts below the system area
         // under the see-through toolbar.
-        int top = com.blankj.utilcode.util.e.a() + com.blankj.utilcode.util.e.b();
+        int top = com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight();
         llStoreServiceDetail.setPadding(0, top, 0, 0);
         if (ContactTypeHelper.isDefaultContactService()) {
             guiderAliasTv.setText("客服");
@@ -482,9 +482,9 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
             return;
 
         if (event.isDarkStyle()) {
-            getImmersionBar().statusBarColor(R.color.black).statusBarDarkFont(false);
+            getImmersionBar().setStatusBarColorDark(R.color.black, false);
         } else {
-            getImmersionBar().statusBarColor(isTitleOpaque ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents).statusBarDarkFont(true);
+            getImmersionBar().setStatusBarColorDark(isTitleOpaque ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents, true);
         }
     }
 

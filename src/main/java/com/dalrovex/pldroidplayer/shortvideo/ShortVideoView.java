@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
@@ -344,7 +344,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
         // 建立视频缓存文件夹
         String videoCachePath = StorageUtils.getStorageDir(context, cacheConfig).getAbsoluteFile() + File.separator + "video";
 
-        y.e(videoCachePath);
+        FileUtils.createOrExistsDir(videoCachePath);
         option.setMaxCacheSize(-1).setLogLevel(5).setCacheDir(videoCachePath);
         PlayerConfig.apply(textureView, option);
 

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.at;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.CrashUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.Settings;
@@ -66,7 +66,7 @@ public abstract class BaseApplication extends LitePalApplication {
         //已经初始化
         initialized = true;
         //初始化工具类库
-        Utils.a(app);
+        Utils.init(app);
 
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseApplication extends LitePalApplication {
             // early.
             initUtils(this);
         }
-        at.a(s);
+        SPUtils.getInstance(s);
     }
 
     protected void initCrashHandler() {
@@ -88,7 +88,7 @@ public abstract class BaseApplication extends LitePalApplication {
         if (!initialized) {
             initUtils(this);
         }
-        t.a();
+        CrashUtils.init();
 
     }
 
@@ -104,17 +104,17 @@ public abstract class BaseApplication extends LitePalApplication {
         setDebugMode(debug);
         // Runs after setDebugMode, so the debug flag is already set when this setup uses the same
         // value.
-        ah.a().a(debug)
-                .b(true)
-                .a(tag)
-                .c(true)
-                .d(false)
-                .b("")
-                .c(tag)
-                .e(false)
-                .a(2)
-                .b(2)
-                .c(1);
+        LogUtils.getConfig().setLogSwitch(debug)
+                .setConsoleSwitch(true)
+                .setGlobalTag(tag)
+                .setLogHeadSwitch(true)
+                .setLog2FileSwitch(false)
+                .setDir("")
+                .setFilePrefix(tag)
+                .setBorderSwitch(false)
+                .setConsoleFilter(2)
+                .setFileFilter(2)
+                .setStackDeep(1);
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class BaseApplication extends LitePalApplication {
     public void saveFooterBgColor(int colorRes) {
         // Stores the resolved color value, not the resource id, under FOOTER_BG_COLOR_KEY in the
         // cfg store.
-        at.a(CONFIG_NAME).b(FOOTER_BG_COLOR_KEY, getResources().getColor(colorRes));
+        SPUtils.getInstance(CONFIG_NAME).put(FOOTER_BG_COLOR_KEY, getResources().getColor(colorRes));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.sylarix.androidframe.compress;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,10 +30,10 @@ public class CompressUtils {
      * Both checks are thin pass-throughs to the utility library and add no logic of their own.
      */
     public static boolean isFileAvailable(File file) {
-        return y.h(file);
+        return FileUtils.delete(file);
     }
 
     public static boolean isPathAvailable(String path) {
-        return y.j(path);
+        return FileUtils.deleteAllInDir(path);
     }
 }

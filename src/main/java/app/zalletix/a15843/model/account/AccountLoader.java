@@ -30,7 +30,7 @@ public class AccountLoader {
 
     public void refreshSession(final Activity activity) {
         EasySupportApi.instance().getCustomerWallet(
-                SessionManager.getCustomerId(), new NetworkRequest(activity, false,false) {
+                SessionManager.getCustomerId() + "", new NetworkRequest(activity, false,false) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
                         AppCache.setH5Url(apiResponse.getResultString("html5Url"));

@@ -6,6 +6,13 @@ public class AddressSelectedEvent {
 	private double latitude;
 	private double longitude;
 
+	public AddressSelectedEvent(String address, String cityCode, String longitude, String latitude) {
+		this.address = address;
+		this.cityCode = cityCode;
+		this.longitude = Double.parseDouble(longitude);
+		this.latitude = Double.parseDouble(latitude);
+	}
+
 	public String getAddress() {
 		return address;
 	}

@@ -1,10 +1,15 @@
 package app.zalletix.a15843.model.event;
 
 public class CategorySelectEvent {
-	private String secondLevelIndex;
+	private int secondLevelIndex;
 	private int thirdLevelIndex;
 
-	public String getSecondLevelIndex() {
+	public CategorySelectEvent(int secondLevelIndex, int thirdLevelIndex) {
+		this.secondLevelIndex = secondLevelIndex;
+		this.thirdLevelIndex = thirdLevelIndex;
+	}
+
+	public int getSecondLevelIndex() {
 		return secondLevelIndex;
 	}
 

@@ -12,7 +12,7 @@ import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.a15843.core.SessionManager;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.sylarix.androidframe.Component.download.ApkDownloader;
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -130,7 +130,7 @@ public class UpdateModelImpl implements ViewCallback{
     }
 
     private void installApk(Activity activity, File file) {
-        d.a(activity, file, 999);
+        AppUtils.installApp(file);
     }
 
     /**

@@ -23,8 +23,8 @@ import app.zalletix.a15843.sdk.pay.MemberPayManager;
 import app.zalletix.a15843.sdk.pay.PayManager;
 import app.zalletix.shop.view.integral.IntegralParadiseActivity;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.sylarix.androidframe.common.file.FileConfig;
 import com.sylarix.androidframe.common.file.FileManager;
 import com.sylarix.androidframe.common.preference.PreferenceUtil;
@@ -212,9 +212,9 @@ public class AndroidClickJsHandler {
         config.setType(6);
         config.setFileName("share_logo.jpg");
         File poster = FileManager.getFile(activity, config);
-        y.e(poster);
+        FileUtils.createOrExistsFile(poster);
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_member_share);
-        boolean isSave = ac.a(bitmap, poster, Bitmap.CompressFormat.JPEG);
+        boolean isSave = ImageUtils.save(bitmap, poster, Bitmap.CompressFormat.JPEG);
         String logo = SessionManager.getAppLogo();
         if (SessionManager.currentUser == null) SessionManager.loadUser();
         StringBuffer shareLink = new StringBuffer(SessionManager.getH5Url())

@@ -35,7 +35,6 @@ import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.LogUtil;
 import com.sylarix.module.api.NetworkRequest;
 
-import org.apache.http.util.EncodingUtils;
 
 public class H5PageRouter {
     public static final String PERSON_WALLET_PAGE = "personWallet";
@@ -445,7 +444,9 @@ public class H5PageRouter {
     private void loadUrl(WebView webView) {
         if (currentPage.isPost()) {
             //BASE64编码
-            byte[] postData = EncodingUtils.getBytes(currentPage.getPostKeyValue(), "BASE64");
+            // EncodingUtils.getBytes(value, "BASE64") of the legacy Apache HTTP package: "BASE64" is no charset, so it
+            // fell back to the platform default encoding, which is what getBytes() does.
+            byte[] postData = currentPage.getPostKeyValue().getBytes();
             webView.postUrl(currentPage.getWebPageUrl(), postData);
         } else {
             webView.loadUrl(currentPage.getWebPageUrl());
@@ -698,7 +699,7 @@ public class H5PageRouter {
                         // The order status is queried from the server. Status 1 exits the page;
                         // any other status is treated as type 28 and shows the pay result.
                         // onFinish closes the activity in both cases.
-                        EasySupportApi.getInstance().getOrderStatus(SessionManager.getCustomerId(), IntParser.parse(tradeId), new NetworkRequest(activity) {
+                        EasySupportApi.getInstance().getOrderStatusByOrderId(SessionManager.getCustomerId(), IntParser.parse(tradeId), new NetworkRequest(activity) {
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {
                                 if (response.getResultInt("orderStatus") == 1) {// 订单状态完成
@@ -795,7 +796,7 @@ public class H5PageRouter {
             if (bean.getWebPageType() == 9 || bean.getWebPageType() == 28) {
                 IntentNavigator.openPaySucceedFromH5(activity, tradeNo, 0, true);
             } else {
-                OrderNavigator.navigate(activity, order);
+                OrderNavigator.navigateToOrder(activity, order);
             }
         }
     }

@@ -47,7 +47,7 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateContract.
                         nextPage();
                         OrderEvaluateList od = JsonAnalysis.getInstance().parseObject(response.getResult(), OrderEvaluateList.class);
                         // The view is called without a null check, unlike in SubbranchPresenter.
-                        getView().onOrderEvaluateLoaded(isRefresh, od);
+                        OrderEvaluatePresenter.this.getView().onOrderEvaluateLoaded(isRefresh, od);
                     }
 
                     @Override

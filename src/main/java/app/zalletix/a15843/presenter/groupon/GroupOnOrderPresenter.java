@@ -42,7 +42,7 @@ public class GroupOnOrderPresenter extends BasePresenter<GroupOnOrderContract.Gr
                         nextPage();
                         GroupOnOrderListBean g = JsonAnalysis.getInstance().parseObject(response.getResult(),GroupOnOrderListBean.class);
                         // The view is called without a null check.
-                        getView().onOrdersLoaded(isRefresh, g);
+                        GroupOnOrderPresenter.this.getView().onOrdersLoaded(isRefresh, g);
                     }
 
                     @Override

@@ -37,7 +37,7 @@ public class ExchangeRecordPresenter extends BasePresenter<ExchangeRecordContrac
             @Override
             public void call(Subscriber<? super ExchangeRecordList> subscriber) {
                 // The customer id is passed without string conversion, unlike the detail request.
-                EasySupportApi.getInstance().submitLiveAdvanceNoticePush(SessionManager.getCustomerId(), getPage(), new NetworkRequest(context) {
+                EasySupportApi.getInstance().getPointExchangeList(SessionManager.getCustomerId(), getPage(), new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         // Parse errors thrown here do not reach the subscriber.

@@ -51,7 +51,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
     public void confirmReceiptAndEvaluate(String orderId, String goodsCode) {
         if(repository != null){
             repository.confirmReceipt(context,orderId,goodsCode)
-                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                         @Override
                         public void onSuccess(String result) {
@@ -98,7 +98,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
     public void loadPayImmediate(String orderId) {
         if(repository != null) {
             repository.fetchPayImmediate(context,orderId)
-                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<OrderPayImmediateBean>(getView()) {
                         @Override
                         public void onSuccess(OrderPayImmediateBean result) {
@@ -117,7 +117,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderContract.OrderView> i
     public void loadPaymentInfo(String orderId, String payNo) {
         if(repository != null) {
             repository.fetchPaymentInfo(context,orderId,payNo)
-                    .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse result) {

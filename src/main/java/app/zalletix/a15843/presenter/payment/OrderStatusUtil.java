@@ -251,7 +251,7 @@ public class OrderStatusUtil {
 	}
 
 	public static boolean hasGiftItem(OrderBean order) {
-		if (order == null || CollectionsWrapper.isEmpty(order.getItemList())) {
+		if (order == null || order.getItemList() == null || order.getItemList().length == 0) {
 			return false;
 		} else {
 			OrderGoodsBean[] items = order.getItemList();

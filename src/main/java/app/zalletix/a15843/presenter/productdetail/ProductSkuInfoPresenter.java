@@ -126,7 +126,7 @@ public class ProductSkuInfoPresenter {
                     subscriber.onCompleted();
                 }
             }
-        }).subscribeOn(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override

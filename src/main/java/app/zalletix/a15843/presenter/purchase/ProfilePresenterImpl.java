@@ -34,20 +34,20 @@ public class ProfilePresenterImpl implements AddressContract.AddressData {
 
     @Override
     public void loadAddressLibrary() {
-        // Work is subscribed on Schedulers.e() and results are delivered on the main thread, so
+        // Work is subscribed on Schedulers.io() and results are delivered on the main thread, so
         // the view callbacks can touch UI.
         model.getAddressLibrary()
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String addressNames) {
-                        view.showAddressLibrary(addressNames);
+                        view.onAddressLibraryLoaded(addressNames);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.showAddressLibraryError();
+                        view.onAddressLibraryFailed();
                     }
                 });
     }
@@ -69,21 +69,21 @@ public class ProfilePresenterImpl implements AddressContract.AddressData {
 
         // Progress is shown before upload; hiding it is left to the view's success and error
         // callbacks.
-        view.showProgress();
+        view.showLoading();
         model.uploadIdCardPhoto(view.getContext(), bitmap, fileName)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JSONObject>() {
                     @Override
                     public void call(JSONObject service_data) {
                         // The original bitmap is passed back so the view can display what was
                         // uploaded.
-                        view.showUploadedPhoto(service_data, bitmap);
+                        view.onUploadResult(service_data, bitmap);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.showUploadError();
+                        view.onUploadFailed();
                     }
                 });
     }
@@ -94,26 +94,26 @@ public class ProfilePresenterImpl implements AddressContract.AddressData {
                                String storeArea, String openingTime, String businessHours, String seatNum,
                                String corporation, String industry, String credentialNo, String credentialFront,
                                String credentialC, String counterFront, String shotWithFront, String id,double latitude,double longitude, String address2){
-        view.showProgress();
+        view.showLoading();
         // The arguments are forwarded in the order received; the model's parameter names are in a
         // different order, so the positions must match the model's expectations.
-        model.submitShopInfo(view.getContext(),view.getRootView(),type, storelevel, storeName,
+        model.submitShopInfo(view.getContext(),view.getAreaView(),type, storelevel, storeName,
                 procurementAddress, storeAddress, storeArea, openingTime, businessHours, seatNum,
                 corporation, industry, credentialNo, credentialFront, credentialC, counterFront, shotWithFront, id,latitude,longitude,address2)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
                     public void call(ApiResponse apiResponse) {
                         // Progress is hidden on both outcomes before the result is shown.
-                        view.hideProgress();
-                        view.showSubmitResult(apiResponse);
+                        view.hideLoading();
+                        view.onSaveSuccess(apiResponse);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.hideProgress();
-                        view.showSubmitError(throwable.getMessage());
+                        view.hideLoading();
+                        view.onRequestFailed(throwable.getMessage());
                     }
                 });
     }

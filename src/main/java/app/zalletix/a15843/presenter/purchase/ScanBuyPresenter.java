@@ -16,7 +16,7 @@ import app.zalletix.a15843.model.javabean.shopcart.ShopCartAmountRequestBean;
 import app.zalletix.a15843.model.javabean.shopcart.ShopCartBean;
 import app.zalletix.a15843.model.javabean.shopcart.ShopCartGoodsBean;
 import app.zalletix.a15843.model.javabean.shopcart.ShopCartRequestBean;
-import app.zalletix.shop.model.account.scan.ScanCodeHelper;
+import app.zalletix.shop.model.helper.scan.ScanCodeHelper;
 import app.zalletix.view.shopcart.ShopCartDataModel;
 import app.zalletix.view.shopcart.ShopCartRepository;
 import app.zalletix.shop.view.customer.scanbuy.ScanAnimBean;
@@ -468,9 +468,9 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void startScan(String storeId) {
         getView().showLoading2();
         if (null == scanCodeHelper) {
-            scanCodeHelper = new ScanCodeHelper(context, 1, new ScanCodeHelper.ScanCodeCallback() {
+            scanCodeHelper = new ScanCodeHelper(context, 1, new ScanCodeHelper.ScanResultCallback() {
                 @Override
-                public void onResult(ApiResponse apiResponse, int statusCode) {
+                public void onScanResult(ApiResponse apiResponse, int statusCode) {
                     // Status codes 1 and 2 are both treated as a successful lookup. Any other code
                     // only clears the loading state.
                     switch (statusCode) {
@@ -494,14 +494,14 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 }
 
                 @Override
-                public void onError(ApiResponse apiResponse, int statusCode) {
+                public void onScanError(ApiResponse apiResponse, int statusCode) {
                     getView().showNoData();
                 }
             });
         }
 
         // storeId is passed on every call, so one helper serves different stores.
-        scanCodeHelper.scanCode(storeId);
+        scanCodeHelper.handleCode(storeId);
     }
 
 

@@ -58,7 +58,7 @@ public class ScanPayPresenter extends BasePresenter<ScanPayContract.ScanPayView>
             public void onSuccess(ApiResponse response) throws Exception {
                 if (response.isSuccess()) {
                     ScanPayCodeBean bean = JsonHelper.getInstance().fromJson(response.getResult(), ScanPayCodeBean.class);
-                    getView().showPayCode(bean);
+                    ScanPayPresenter.this.getView().showPayCode(bean);
                     EventBus.getDefault().post(bean);
                 }
             }
@@ -75,10 +75,10 @@ public class ScanPayPresenter extends BasePresenter<ScanPayContract.ScanPayView>
                 if (response.getCode() != null) {
                     switch (response.getCode()) {
                         case "001":
-                            getView().showPaying();
+                            ScanPayPresenter.this.getView().showPaying();
                             break;
                         case "002":
-                            getView().showPayCancelled();
+                            ScanPayPresenter.this.getView().showPayCancelled();
                             break;
                     }
                 }
@@ -100,7 +100,7 @@ public class ScanPayPresenter extends BasePresenter<ScanPayContract.ScanPayView>
                 // The "payment" value goes to the view as it comes back, including null if the
                 // field is absent.
                 String payment = response.getResultString("payment");
-                getView().showPayResult(payment);
+                ScanPayPresenter.this.getView().showPayResult(payment);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class ScanPayPresenter extends BasePresenter<ScanPayContract.ScanPayView>
 
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
-                getView().showPayQrCode();
+                ScanPayPresenter.this.getView().showPayQrCode();
             }
 
             @Override
@@ -165,7 +165,7 @@ public class ScanPayPresenter extends BasePresenter<ScanPayContract.ScanPayView>
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 // On success the scan result is reported as an empty string.
-                getView().showScanResult("");
+                ScanPayPresenter.this.getView().showScanResult("");
             }
 
             @Override
@@ -182,13 +182,13 @@ public class ScanPayPresenter extends BasePresenter<ScanPayContract.ScanPayView>
         EasySupportApi.instance().submitBindNewDevice(payCode, deviceId, new NetworkRequest(context) {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
-                getView().showSubmitSuccess();
+                ScanPayPresenter.this.getView().showSubmitSuccess();
             }
 
             @Override
             public void onFinish(int index) {
                 // onFinish calls showSubmitFailure, so failure is reported whenever onFinish runs.
-                getView().showSubmitFailure();
+                ScanPayPresenter.this.getView().showSubmitFailure();
             }
         });
     }

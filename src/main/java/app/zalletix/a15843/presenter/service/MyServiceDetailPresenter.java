@@ -3,7 +3,7 @@ package app.zalletix.a15843.presenter.service;
 import android.content.Context;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.contract.storeService.ServiceDetailContract;
+import app.zalletix.a15843.contract.service.ServiceDetailContract;
 import app.zalletix.shop.model.javabean.storeService.MyServiceDetailBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -64,7 +64,7 @@ public class MyServiceDetailPresenter extends BasePresenter<ServiceDetailContrac
                 .subscribe(new BaseLoadingSubscriber<MyServiceDetailBean>(getView()) {
                     @Override
                     public void onSuccess(MyServiceDetailBean bean) {
-                        MyServiceDetailPresenter.this.getView().showMyServiceDetail(bean);
+                        MyServiceDetailPresenter.this.getView().showOrderDetail(bean);
                     }
 
                     @Override

@@ -2,8 +2,8 @@ package app.zalletix.a15843.presenter.service;
 
 import android.content.Context;
 
-import app.zalletix.a15843.contract.storeService.detail.StoreServiceDetailContract;
-import app.zalletix.a15843.contract.storeService.detail.StoreServiceDetailView;
+import app.zalletix.a15843.contract.service.detail.StoreServiceDetailContract;
+import app.zalletix.a15843.contract.service.detail.StoreServiceDetailView;
 import app.zalletix.a15843.model.remote.StoreRequestModel;
 import app.zalletix.shop.model.javabean.storeService.ServiceDetailBean;
 
@@ -34,7 +34,7 @@ public class ServiceDetailPresenter extends BasePresenter<StoreServiceDetailView
             @Override
             public void onSuccess(ApiResponse apiResponse) throws Exception {
                 ServiceDetailBean detailBean = JsonHelper.getInstance().fromJson(apiResponse.getResult(), ServiceDetailBean.class);
-                ServiceDetailPresenter.this.getView().showServiceDetail(detailBean);
+                ServiceDetailPresenter.this.getView().showDetail(detailBean);
             }
 
             @Override
@@ -43,10 +43,10 @@ public class ServiceDetailPresenter extends BasePresenter<StoreServiceDetailView
                 // A generic error and the "002" code are reported separately. A response can
                 // trigger both.
                 if(apiResponse.isError()){
-                    ServiceDetailPresenter.this.getView().showError();
+                    ServiceDetailPresenter.this.getView().showLoadError();
                 }
                 if("002".equals(apiResponse.getCode())){
-                    ServiceDetailPresenter.this.getView().showApiError(apiResponse);
+                    ServiceDetailPresenter.this.getView().showStoreError(apiResponse);
                 }
             }
 
@@ -63,13 +63,13 @@ public class ServiceDetailPresenter extends BasePresenter<StoreServiceDetailView
             @Override
             public void onSuccess(ApiResponse apiResponse) throws Exception {
                 if(apiResponse.isSuccess()) {
-                    ServiceDetailPresenter.this.getView().onConfirmSuccess();
+                    ServiceDetailPresenter.this.getView().onCollectChanged();
                 }
             }
 
             @Override
             public void onFinish(int requestCode) {
-                ServiceDetailPresenter.this.getView().onConfirmFinished();
+                ServiceDetailPresenter.this.getView().onCollectFailed();
             }
         });
     }

@@ -20,7 +20,7 @@ public class ServiceOrderListRepository implements ServiceOrderListContract.Serv
         return Observable.create(new Observable.OnSubscribe<ServiceOrderListBean>() {
             @Override
             public void call(final Subscriber<? super ServiceOrderListBean> subscriber) {
-                EasySupportApi.instance().getCustomerServiceOrderList(customerId, moneyId, pageIndex, pageSize, new NetworkRequest(context, true, false) {
+                EasySupportApi.instance().getCustomerServiceOrderList(customerId, pageIndex, pageSize, moneyId, new NetworkRequest(context, true, false) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
                         ServiceOrderListBean serviceOrderListBean = JsonHelper.getInstance().fromJson(apiResponse.getResult(), ServiceOrderListBean.class);

@@ -12,7 +12,7 @@ public interface StoreSelfPickUpContract {
         void loadStores(boolean isRefresh, int categoryFrameId, String cityName,double longitude,double latitude);
     }
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showStores(boolean isRefresh, List<StoreSelfPickUpBean> storeSelfPickUpBeans, int total);
         void setLoadMode(int mode);
     }

@@ -11,7 +11,7 @@ import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 
 import java.util.List;
 
-public class StoreSelfPickUpPresenter extends BasePresenter<StoreSelfPickUpContract.View> implements SelfPickUpCallback, StoreSelfPickUpContract.Presenter {
+public class StoreSelfPickUpPresenter extends BasePresenter<StoreSelfPickUpContract.View2> implements SelfPickUpCallback, StoreSelfPickUpContract.Presenter {
     private SelfPickUpModel storeModel;
 
     public StoreSelfPickUpPresenter(Context context) {
@@ -56,7 +56,7 @@ public class StoreSelfPickUpPresenter extends BasePresenter<StoreSelfPickUpContr
 
     @Override
     public void onFailure(String msg, int loadMode) {
-        getView().showToastMessage(msg);
+        getView().showToast(msg);
         getView().setLoadMode(loadMode);
     }
 }

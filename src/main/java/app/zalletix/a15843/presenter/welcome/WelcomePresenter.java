@@ -31,7 +31,7 @@ import com.sylarix.module.api.NetworkRequest;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class WelcomePresenter {
@@ -103,8 +103,8 @@ public class WelcomePresenter {
                         return null;
                     }
                 })
-                .subscribeOn(Schedulers.e())
-                .subscribe(new l() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

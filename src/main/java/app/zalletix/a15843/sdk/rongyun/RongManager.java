@@ -60,7 +60,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
-import rx.l;
+import rx.Subscriber;
 
 /**
  * 融云SDK相关管理类。提供启动融云SDK、融云SDK断开连接、打开私聊界面等方法。
@@ -328,13 +328,13 @@ public final class RongManager {
     private UserInfo fetchGuiderUserInfo(final Context context, final String guiderId) {
         // context must be an activity that supports lifecycle binding; the cast at compose throws
         // otherwise.
-        RxLifecycle.bindLifecycle(context, new rx.e_2.a_2() {
+        RxLifecycle.bindLifecycle(context, new rx.Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                requestGuiderInfo((l)o);
+                requestGuiderInfo((Subscriber)o);
             }
 
-            public void requestGuiderInfo(final l<? super ApiResponse> subscriber){
+            public void requestGuiderInfo(final Subscriber<? super ApiResponse> subscriber){
                 EasySupportApi.getInstance().getGuiderInfoById((Integer.toString(SessionManager.getCustomerId())),
                         guiderId,
                         Double.toString(App.getInstance().customerLng),

@@ -45,7 +45,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -724,7 +724,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                         limitTv.setVisibility(View.GONE);
                     }
 
-                    alreadyCutTv.setText(new SpanUtils().a((CharSequence) "已砍 ").a(14, true).b(ResourceUtils.getColor(R.color.white)).a((CharSequence) decimalFormat.format(bargainDetailInfo.getHasBargainAmount())).a(18, true).b(Color.parseColor("#FBFD38")).a((CharSequence) "元,  还差").a(14, true).b(ResourceUtils.getColor(R.color.white)).a((CharSequence) decimalFormat.format(bargainDetailInfo.getRestBargainAmount())).a(14, true).b(Color.parseColor("#FBFD38")).a((CharSequence) "元").a(14, true).b(ResourceUtils.getColor(R.color.white)).j());
+                    alreadyCutTv.setText(new SpanUtils().append((CharSequence) "已砍 ").setFontSize(14, true).setForegroundColor(ResourceUtils.getColor(R.color.white)).append((CharSequence) decimalFormat.format(bargainDetailInfo.getHasBargainAmount())).setFontSize(18, true).setForegroundColor(Color.parseColor("#FBFD38")).append((CharSequence) "元,  还差").setFontSize(14, true).setForegroundColor(ResourceUtils.getColor(R.color.white)).append((CharSequence) decimalFormat.format(bargainDetailInfo.getRestBargainAmount())).setFontSize(14, true).setForegroundColor(Color.parseColor("#FBFD38")).append((CharSequence) "元").setFontSize(14, true).setForegroundColor(ResourceUtils.getColor(R.color.white)).create());
                     // Percentage of the bargain amount already cut, used as the end value for the
                     // progress bars. For example, 30 cut out of 120 gives 25.0.
                     cutPercent = bargainDetailInfo.getHasBargainAmount() / bargainDetailInfo.getBargainAmount() * 100;
@@ -750,22 +750,22 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
 
                     //已砍xx元,  支付xx元即可拿到商品
                     waitPayCutTv.setText(new SpanUtils()
-                            .a((CharSequence) "已砍 ")
-                            .a(14, true)
-                            .b(ResourceUtils.getColor(R.color.white))
-                            .a((CharSequence) decimalFormat.format(bargainDetailInfo.getHasBargainAmount()))
-                            .a(18, true)
-                            .b(Color.parseColor("#FBFD38"))
-                            .a((CharSequence) "元,  支付")
-                            .a(14, true)
-                            .b(ResourceUtils.getColor(R.color.white))
-                            .a((CharSequence) decimalFormat.format(NumberParser.toDouble(bargainDetailInfo.getPrice()) - bargainDetailInfo.getHasBargainAmount()))
-                            .a(14, true)
-                            .b(Color.parseColor("#FBFD38"))
-                            .a((CharSequence) "元即可拿到商品")
-                            .a(14, true)
-                            .b(ResourceUtils.getColor(R.color.white))
-                            .j());
+                            .append((CharSequence) "已砍 ")
+                            .setFontSize(14, true)
+                            .setForegroundColor(ResourceUtils.getColor(R.color.white))
+                            .append((CharSequence) decimalFormat.format(bargainDetailInfo.getHasBargainAmount()))
+                            .setFontSize(18, true)
+                            .setForegroundColor(Color.parseColor("#FBFD38"))
+                            .append((CharSequence) "元,  支付")
+                            .setFontSize(14, true)
+                            .setForegroundColor(ResourceUtils.getColor(R.color.white))
+                            .append((CharSequence) decimalFormat.format(NumberParser.toDouble(bargainDetailInfo.getPrice()) - bargainDetailInfo.getHasBargainAmount()))
+                            .setFontSize(14, true)
+                            .setForegroundColor(Color.parseColor("#FBFD38"))
+                            .append((CharSequence) "元即可拿到商品")
+                            .setFontSize(14, true)
+                            .setForegroundColor(ResourceUtils.getColor(R.color.white))
+                            .create());
                     break;
                 case 3:
                     overtimeLayout.setVisibility(View.VISIBLE);
@@ -1083,7 +1083,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                     // Tells the media scanner about the saved file so it shows in the gallery,
                     // then closes the poster and shows the saved-to-album dialog.
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-                            .fromFile(y.a(savePicName))));
+                            .fromFile(FileUtils.getFileByPath(savePicName))));
                     posterDialog.dismiss();
 
                     showDialog();

@@ -185,18 +185,18 @@ public class BargainListAdapter extends BaseQuickAdapter<BargainListBean.Bargain
         // are used.
         if (price.contains(".")) {
             spannableStringBuilder = new SpanUtils()
-                    .a("41".equals(bargainType + "") ? "原价：" : "最低价：").setFontSize(14, true)
-                    .a("¥").setFontSize(12, true)
-                    .a(price.split("\\.")[0] + ".").setFontSize(14, true)
-                    .a(price.split("\\.")[1]).setFontSize(12, true).j();
+                    .append("41".equals(bargainType + "") ? "原价：" : "最低价：").setFontSize(14, true)
+                    .append("¥").setFontSize(12, true)
+                    .append(price.split("\\.")[0] + ".").setFontSize(14, true)
+                    .append(price.split("\\.")[1]).setFontSize(12, true).create();
             return spannableStringBuilder;
         } else {
             // Without a dot, the whole number is 14sp. For example, "30" is shown as ¥ at 12sp and
             // "30" at 14sp.
             spannableStringBuilder = new SpanUtils()
-                    .a("41".equals(bargainType + "") ? "原价：" : "最低价：").setFontSize(14, true)
-                    .a("¥").setFontSize(12, true)
-                    .a(price).setFontSize(14, true).j();
+                    .append("41".equals(bargainType + "") ? "原价：" : "最低价：").setFontSize(14, true)
+                    .append("¥").setFontSize(12, true)
+                    .append(price).setFontSize(14, true).create();
             return spannableStringBuilder;
         }
     }

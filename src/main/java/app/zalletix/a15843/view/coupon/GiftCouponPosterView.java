@@ -17,7 +17,7 @@ import app.zalletix.a15843.view.customer.member.PosterBaseView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ImageUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.LoadCallback;
@@ -82,7 +82,7 @@ public class GiftCouponPosterView extends PosterBaseView {
         // With no image URL, or when loading fails, the no-network drawable is shown, so the
         // poster always gets a coupon image.
         if (StringUtil.isEmpty(shareData.getShareLink())){
-            showBitmap(ac.a(R.drawable.image_base_no_net), ivGiftCoupon, baseSv, false);
+            showBitmap(ImageUtils.getBitmap(R.drawable.image_base_no_net), ivGiftCoupon, baseSv, false);
         }else {
             ImageLoader.getInstance().loadWithCallback(context, shareData.getShareLink(), new LoadCallback() {
                 @Override
@@ -91,7 +91,7 @@ public class GiftCouponPosterView extends PosterBaseView {
                 }
                 @Override
                 public void onLoadFailed(String url) {
-                    Bitmap defaultBit = ac.a(R.drawable.image_base_no_net);
+                    Bitmap defaultBit = ImageUtils.getBitmap(R.drawable.image_base_no_net);
                     showBitmap(defaultBit, ivGiftCoupon, baseSv, false);
                 }
             });

@@ -529,9 +529,9 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
                 if (couponType == 0 && IntParser.parse(bean.getIncrementCouponTotal()) > 0) {//全部页签显示是否有福利券
                     toFuCouponLayout.setVisibility(View.VISIBLE);
                     toFuCouponTips.setText(new SpanUtils()
-                            .a("现有").a(bean.getIncrementCouponTotal()).b(
+                            .append("现有").append(bean.getIncrementCouponTotal()).setForegroundColor(
                                     ContextCompat.getColor(activity, R.color.shape_rectangle_org))
-                            .a("张福利券哦！").j());
+                            .append("张福利券哦！").create());
                 } else {
                     toFuCouponLayout.setVisibility(View.GONE);
                 }
@@ -583,8 +583,8 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
             TextView couponValueTv = helper.getView(R.id.coupon_value_tv);
             if (StringUtil.isNotEmpty(item.getCouponValue())) {
                 couponValueTv.setText(new SpanUtils()
-                        .a("¥").setFontSize(16, true)
-                        .a(item.getCouponValue()).setFontSize(30, true).j()
+                        .append("¥").setFontSize(16, true)
+                        .append(item.getCouponValue()).setFontSize(30, true).create()
                 );
             }
 
@@ -741,8 +741,8 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
                             && !"0".equals(item.getTotalIncrementValue()) ? item.getTotalIncrementValue() : "?";
 
                     TextView incrementValueTv = helper.getView(R.id.incre_value_tv);
-                    incrementValueTv.setText(new SpanUtils().a(incrementValue).a("元")
-                            .b(Color.parseColor("#ffffff")).setFontSize(17, true).j());
+                    incrementValueTv.setText(new SpanUtils().append(incrementValue).append("元")
+                            .setForegroundColor(Color.parseColor("#ffffff")).setFontSize(17, true).create());
 
                     //有效期
                     TextView limitDateTv = helper.getView(R.id.limit_date_tv);

@@ -16,7 +16,7 @@ import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.App;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.model.javabean.storeService.CardApplyStoreBean;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.view.found.SubbranchMapActivity;
 import app.zalletix.shop.view.storeService.mycard.myoncecard.VoucherApplyStoreAdapter;

@@ -699,9 +699,9 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 				mHeadImageIv.setImageResource(R.drawable.ic_voucher_detail_dai_and_fu_icon);
 				mCouponValueTv.setText(couponValue + "元");
 				mVoucherExplain.setText(new SpanUtils()
-						.b("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
-						.a("2.本券不得兑换现金不设找零。")
-						.j());
+						.appendLine("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
+						.append("2.本券不得兑换现金不设找零。")
+						.create());
 				break;
 
 			case 3://优惠券
@@ -711,9 +711,9 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 					mCouponValueTv.setText(subTitle.replace("可用", "") + "减" + couponValue + "元");
 				}
 				mVoucherExplain.setText(new SpanUtils()
-						.b("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
-						.a("2.本券不得兑换现金不设找零。")
-						.j());
+						.appendLine("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
+						.append("2.本券不得兑换现金不设找零。")
+						.create());
 				break;
 
 			case 4://礼品券
@@ -722,11 +722,11 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 				// The first explanation line depends on the terminal: 0 in store, 1 delivered by
 				// courier, anything else online or in store.
 				mVoucherExplain.setText(new SpanUtils()
-						.b(bean.getUseCouponTerminal() == 0 ? (CharSequence) ("1." + useCouponTerminalTips + "，顾客至指定门店出示券号即可兑换该商品。")
+						.appendLine(bean.getUseCouponTerminal() == 0 ? (CharSequence) ("1." + useCouponTerminalTips + "，顾客至指定门店出示券号即可兑换该商品。")
 								: bean.getUseCouponTerminal() == 1 ? (CharSequence) ("1." + useCouponTerminalTips + "，该礼品券兑换后的商品直接使用快递配送。")
 								: (CharSequence) ("1." + useCouponTerminalTips + "，顾客可直接在线兑换或至指定门店出示券号即可兑换该商品。")
-						).a("2.本券不得兑换现金不设找零。")
-						.j());
+						).append("2.本券不得兑换现金不设找零。")
+						.create());
 
 				// The gift row appears when either present or online exchange is open and the
 				// coupon is not from history; each of its two buttons then follows its own flag.
@@ -742,11 +742,11 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 				mReceiveInfoRl.setVisibility(View.VISIBLE);
 				mCouponValueTv.setText(subTitle + "元");
 				mVoucherExplain.setText(new SpanUtils()
-						.b("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
-						.b("2.福利券分享在用户获得福利券时即可参与，福利券分享给好友成功领取后，可获得一定金额的增值。")
-						.b("3.每张福利券均有最多领取次数的限制，及最多增值金额的限制。")
-						.a("4.本券不得兑换现金不设找零。")
-						.j());
+						.appendLine("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
+						.appendLine("2.福利券分享在用户获得福利券时即可参与，福利券分享给好友成功领取后，可获得一定金额的增值。")
+						.appendLine("3.每张福利券均有最多领取次数的限制，及最多增值金额的限制。")
+						.append("4.本券不得兑换现金不设找零。")
+						.create());
 
 				// With fractions dropped from the per-share amount, e.g. already 2, total 5,
 				// shareAddValue "3.5" gives "已有2/5人领取福利，每次增值3元".

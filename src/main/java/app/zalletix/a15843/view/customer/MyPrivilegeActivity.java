@@ -235,11 +235,11 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
         TextView messageTv = watchPrivilegeDialog.getMessageView();
         String consummate = bean.getReachConsumptionPoint() + "";
         messageTv.setText(new SpanUtils()
-                .a("兑换等级需要消耗")
-                .a(consummate)
-                .b(Color.parseColor("#FF5252"))
-                .a("积分，确定兑换？")
-                .j());
+                .append("兑换等级需要消耗")
+                .append(consummate)
+                .setForegroundColor(Color.parseColor("#FF5252"))
+                .append("积分，确定兑换？")
+                .create());
 
         // The confirm listener is replaced each time so it exchanges the row just tapped, not the
         // first one shown.
@@ -425,11 +425,11 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
             if (!StringUtil.isEmpty(discount)) {
                 discountTv.setVisibility(View.VISIBLE);
                 discountTv.setText(new SpanUtils()
-                        .a("购物折扣：")
-                        .a(discount)
-                        .b(getResources().getColor(R.color.main_color))
-                        .a("折")
-                        .j());
+                        .append("购物折扣：")
+                        .append(discount)
+                        .setForegroundColor(getResources().getColor(R.color.main_color))
+                        .append("折")
+                        .create());
                 summaryTv.setTextSize(13);
                 summaryTv.setTextColor(getResources().getColor(R.color.light_text_color));
             } else {
@@ -524,11 +524,11 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
         TextView levelTv = (TextView) dialogView.findViewById(viewId);
         String level = "Lv" + bean.getCurrentVIPLevel();
         levelTv.setText(new SpanUtils()
-                .a("已经成功升级至")
-                .a(level)
-                .b(Color.parseColor("#FE5D56"))
-                .a("等级")
-                .j());
+                .append("已经成功升级至")
+                .append(level)
+                .setForegroundColor(Color.parseColor("#FE5D56"))
+                .append("等级")
+                .create());
     }
 
     /**
@@ -583,10 +583,10 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
                     final GiftBean gift = packages[0];
                     TextView detailTv = (TextView) dialogView.findViewById(R.id.dialog_content_gift_detail_tv);
                     detailTv.setText(new SpanUtils()
-                            .a("升级奖励：")
-                            .a(gift.getSummary())
-                            .b(Color.parseColor("#FE5D56"))
-                            .j());
+                            .append("升级奖励：")
+                            .append(gift.getSummary())
+                            .setForegroundColor(Color.parseColor("#FE5D56"))
+                            .create());
 
                     ImageView giftIv = (ImageView) dialogView.findViewById(R.id.dialog_content_gift_iv);
                     TextView noticeTv = (TextView) dialogView.findViewById(R.id.dialog_content_gift_notice_tv);

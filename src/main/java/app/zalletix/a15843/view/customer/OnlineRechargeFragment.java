@@ -23,7 +23,7 @@ import app.zalletix.shop.utils.DividerDecoration;
 import app.zalletix.a15843.base.BaseMvpFragment;
 import app.zalletix.a15843.presenter.purchase.RechargeContract;
 import app.zalletix.a15843.presenter.purchase.RechargePresenterImpl;
-import app.zalletix.a15843.sdk.pay.ThirdPartyPayCallback;
+import app.zalletix.a15843.sdk.pay.PayCallback;
 import app.zalletix.a15843.sdk.pay.ThirdPartyPayHelper;
 import app.zalletix.a15843.util.IntentNavigator;
 
@@ -326,7 +326,7 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
                 // plain.
                 String[] accountTips = customerRechargeBean.getRechargeAccountTips().split("：");
                 if(accountTips.length == 2){
-                    mRechargeAccountTv.setText(new SpanUtils().a(accountTips[0]).a("：").a(accountTips[1]).b(ResourceUtil.getColor(R.color.main_color)).j());
+                    mRechargeAccountTv.setText(new SpanUtils().append(accountTips[0]).append("：").append(accountTips[1]).setForegroundColor(ResourceUtil.getColor(R.color.main_color)).create());
                 }else {
                     mRechargeAccountTv.setText(customerRechargeBean.getRechargeAccountTips());
                 }
@@ -342,7 +342,7 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
               showSnackbar("数据异常");
           }else{
               final String orderId = thirdPartyPayBean.getOrderId();
-              ThirdPartyPayHelper thirdPartyPayHelper = new ThirdPartyPayHelper(getActivity(), new ThirdPartyPayCallback() {
+              ThirdPartyPayHelper thirdPartyPayHelper = new ThirdPartyPayHelper(getActivity(), new PayCallback() {
                   @Override public void onPayResult(int code) {
                       // Code -1 opens the failure page, -2 (cancel) is only logged, and 0 asks the
                       // server for the final order state instead of trusting the client result.

@@ -100,11 +100,11 @@ public class PrivilegeAdapter extends BaseQuickAdapter<AllPrivilegeBean, BaseVie
             // already exceeds the need the number goes negative.
             String growthValue = bean.getReachGrowthValue() - this.growthValue + "";
             SpannableStringBuilder lessGrowth = new SpanUtils()
-                    .a("还需 ")
-                    .a(growthValue)
-                    .e().g(DimensionUtil.dpToPx(context,16))
-                    .a(" 成长值可升级")
-                    .j();
+                    .append("还需 ")
+                    .append(growthValue)
+                    .setBold().setFontSize(DimensionUtil.dpToPx(context,16))
+                    .append(" 成长值可升级")
+                    .create();
             growTv.setText(lessGrowth);
         } else {
             growTv.setText("");
@@ -118,11 +118,11 @@ public class PrivilegeAdapter extends BaseQuickAdapter<AllPrivilegeBean, BaseVie
             // = 150.
             String point = isAvailable ? bean.getReachConsumptionPoint() + "" : bean.getReachConsumptionPoint() - consumptionPoint + "";
             SpannableStringBuilder costBuilder = new SpanUtils()
-                    .a(costText)
-                    .a(point)
-                    .e().g(DimensionUtil.dpToPx(context,16))
-                    .a(" 积分立即升级")
-                    .j();
+                    .append(costText)
+                    .append(point)
+                    .setBold().setFontSize(DimensionUtil.dpToPx(context,16))
+                    .append(" 积分立即升级")
+                    .create();
             costPointTv.setText(costBuilder);
         } else {
             actionRl.setVisibility(View.GONE);

@@ -106,11 +106,11 @@ public class RechargeCardFragment extends BaseMvpFragment implements RechargeCon
         final ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setActivity(getActivity());
         CharSequence content = new SpanUtils()
-                .a((CharSequence) "确定将该卡余额")
-                .a((CharSequence) response.getCardBalance())
-                .b(getResources().getColor(R.color.main_color))
-                .a((CharSequence) "元充值到我的钱包")
-                .j();
+                .append((CharSequence) "确定将该卡余额")
+                .append((CharSequence) response.getCardBalance())
+                .setForegroundColor(getResources().getColor(R.color.main_color))
+                .append((CharSequence) "元充值到我的钱包")
+                .create();
         confirmDialog.setContent(content);
         confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
             @Override

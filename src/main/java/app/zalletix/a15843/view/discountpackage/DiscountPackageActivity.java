@@ -382,7 +382,7 @@ public class DiscountPackageActivity extends BaseActivity2 implements DiscountPa
         // "0.00" or text that does not parse stays hidden.
         boolean isSaveAmountVisible = bottomBean.getDiscountPackageBean() != null && IntParser.parseDouble(bottomBean.getDiscountPackageBean().getSaveAmount()) > 0.0;
         mSaveAmountTv.setVisibility(isSaveAmountVisible ? View.VISIBLE : View.GONE);
-        mTotalAmountTv.setText(new SpanUtils().a("\u5408\u8ba1\uff1a").a(totalStr).b(getResources().getColor(R.color.main_color)).j());
+        mTotalAmountTv.setText(new SpanUtils().append("\u5408\u8ba1\uff1a").append(totalStr).setForegroundColor(getResources().getColor(R.color.main_color)).create());
         mSaveAmountTv.setText(saveStr);
         setShareVisible(bottomBean.getDiscountPackageBean() != null);
         // The stepper keeps its last state when there is no package, because its bar is hidden in

@@ -56,7 +56,7 @@ public class DiscountPackageAdapter extends BaseQuickAdapter<DiscountPackageBean
         }
 
         if (!StringUtil.isEmpty(item.getPrice())) {
-            CharSequence sum = new SpanUtils().a((CharSequence) (rmb + StringUtil.formatPrice(item.getPrice()))).a().j();
+            CharSequence sum = new SpanUtils().append((CharSequence) (rmb + StringUtil.formatPrice(item.getPrice()))).setStrikethrough().create();
             helper.setText(R.id.member_price_tv, sum);
         } else {
             helper.setText(R.id.member_price_tv, "");

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
@@ -145,13 +145,13 @@ public class ContactInviterDialog extends Dialog {
         options.setDirType(10);
         String savePath = FileDirUtil.getDir(context, options)
                 .getAbsolutePath() + "/ldyshare_" + System.currentTimeMillis() + ".jpg";
-        final boolean isSaveSuccess = ac.a(bitmap, savePath, Bitmap.CompressFormat.JPEG);
+        final boolean isSaveSuccess = ImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.JPEG);
 
         if (isSaveSuccess) {
             // The media scanner broadcast makes the new file appear in the gallery; it is sent
             // only after a successful write.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE
-                    , Uri.fromFile(y.a(savePath))));
+                    , Uri.fromFile(FileUtils.getFileByPath(savePath))));
             // The listener is optional, and with none set the result of the save is reported to
             // nobody.
             if (saveResultListener != null) {

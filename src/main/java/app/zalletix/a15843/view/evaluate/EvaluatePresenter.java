@@ -2,7 +2,7 @@ package app.zalletix.a15843.view.evaluate;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ImageUtils;
 import com.sylarix.androidframe.common.image.BitmapUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
@@ -37,7 +37,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
         } else {
             // The image is encoded at quality 75. Its file name is built from the user's mobile
             // number and the current time, so SessionManager.currentUser must be set.
-            final String base64 = BitmapUtil.toBase64(ac.a(path), 75);
+            final String base64 = BitmapUtil.toBase64(ImageUtils.getBitmap(path), 75);
             final String base64Name = SessionManager.currentUser.getMobile() + "_" + System.currentTimeMillis() + "_" + "self_photo" + ".jpg";
             Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
                 @Override

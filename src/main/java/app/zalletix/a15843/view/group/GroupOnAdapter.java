@@ -65,8 +65,8 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean> {
         String price = priceFormat.format(item.getGroupPrice());
 
         //拼团价
-        CharSequence priceSequence = new SpanUtils().a("¥").a(12, true).a(price.split("\\.")[0]).a(16, true).a(".").a(10, true)
-                .a(price.split("\\.")[1]).a(12, true).j();
+        CharSequence priceSequence = new SpanUtils().append("¥").setFontSize(12, true).append(price.split("\\.")[0]).setFontSize(16, true).append(".").setFontSize(10, true)
+                .append(price.split("\\.")[1]).setFontSize(12, true).create();
         holder.setText(R.id.groupon_price_tv, priceSequence);
         //几人团
         holder.setText(R.id.groupon_peopleNum_tv, item.getGroupNum() + "人团");

@@ -51,8 +51,8 @@ public class GroupOnItemAdapter extends BaseQuickAdapter<GroupOnItemBean> {
         holder.setText(R.id.tv_goods_msg, goodsList.get(0).getTitle());
         // Only the price part, currency sign included, takes the main colour; the "N人成团价：" prefix
         // keeps the default colour.
-        holder.setText(R.id.tv_sku, new SpanUtils().a(item.getGroupNum() + "人成团价：").a("¥" + item.getGroupPrice()).e().b(
-                com.sylarix.androidframe.utils.ResourceUtils.getColor(R.color.main_color)).j());
+        holder.setText(R.id.tv_sku, new SpanUtils().append(item.getGroupNum() + "人成团价：").append("¥" + item.getGroupPrice()).setBold().setForegroundColor(
+                com.sylarix.androidframe.utils.ResourceUtils.getColor(R.color.main_color)).create());
         holder.getView(R.id.layout_group_goods).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

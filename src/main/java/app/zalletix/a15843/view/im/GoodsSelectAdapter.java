@@ -57,13 +57,13 @@ public class GoodsSelectAdapter extends BaseQuickAdapter {
         // "12.50" becomes a small "¥", a larger "12." and a small "50"; the split assumes two
         // fraction digits.
         priceTV.setText(new SpanUtils()
-                .a("¥")
-                .a(9, true)
-                .a(price.substring(0, price.length() - 2))
-                .a(12,true)
-                .a(price.substring(price.length() - 2, price.length()))
-                .a(9, true)
-                .j());
+                .append("¥")
+                .setFontSize(9, true)
+                .append(price.substring(0, price.length() - 2))
+                .setFontSize(12,true)
+                .append(price.substring(price.length() - 2, price.length()))
+                .setFontSize(9, true)
+                .create());
 
         // With no listener every row shows unchecked.
         if (selectListener != null && selectListener.onCheckChanged(item.getLocalItemId())) {

@@ -219,11 +219,11 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
         // Builds "count/4", e.g. "2/4" with two goods picked; the count and the maximum get
         // separate colours.
         SpannableStringBuilder builder = new SpanUtils()
-                .a((CharSequence) (goodsPicAdapter.getItemCount() + "/"))
-                .b(ContextCompat.getColor(mContext, R.color.dark_text_color))
-                .a((CharSequence) ("" + MAX_SELECTED))
-                .b(ContextCompat.getColor(mContext, R.color.main_color))
-                .j();
+                .append((CharSequence) (goodsPicAdapter.getItemCount() + "/"))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.dark_text_color))
+                .append((CharSequence) ("" + MAX_SELECTED))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                .create();
         mAmountTv.setText(builder);
     }
 

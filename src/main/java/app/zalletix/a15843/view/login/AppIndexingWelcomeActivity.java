@@ -12,7 +12,7 @@ import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.model.javabean.login.WelcomeAdBean;
 import app.zalletix.a15843.presenter.AppUpdatePresenter;
 import app.zalletix.a15843.presenter.welcome.WelcomePresenter;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.sdk.rongyun.RongManager;
 import app.zalletix.shop.utils.AppCache;
@@ -68,7 +68,7 @@ public class AppIndexingWelcomeActivity extends BaseActivity implements AppUpdat
         // All four permissions go in one group; if the user cancels, the activity finishes and
         // nothing below runs.
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
-        requestRuntimePermissions(new PermissionRequester() {
+        requestPermissions(new PermissionRequester() {
             @Override
             public void startRequest() {
                 startLocationAndLoad();
@@ -106,9 +106,9 @@ public class AppIndexingWelcomeActivity extends BaseActivity implements AppUpdat
     private void startLocationAndLoad() {
         // Location is asynchronous: the presenter starts right away below without waiting, so
         // values in App and AppCache may still be stale while the first screens load.
-        LocationHelper.startLocation(getApplicationContext(), new LocationCallback() {
+        LocationHelper.requestLocation(getApplicationContext(), new LocationCallback() {
             @Override
-            public void onLocation(AmapLocation location) {
+            public void onLocated(AmapLocation location) {
                 //将定位信息存储于单例中
                 App.getInstance().customerLat = location.getLatitude();
                 App.getInstance().customerLng = location.getLongitude();

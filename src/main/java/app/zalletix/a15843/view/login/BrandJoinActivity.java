@@ -63,14 +63,14 @@ public class BrandJoinActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().titleBar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
     protected void initData() {
         setupToolbar();
 
-        this.initToolbar(toolbar, AppCache.getGuiderAlias(this) + "介绍");
+        this.setupToolbar(toolbar, AppCache.getGuiderAlias(this) + "介绍");
 
         Intent intent = getIntent();
         // Replaces the default GuideBean; if the extra is missing this becomes null and the

@@ -64,7 +64,7 @@ public class DynamicSettingPasswordActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().setup(toolbar,true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

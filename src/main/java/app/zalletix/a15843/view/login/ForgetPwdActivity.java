@@ -109,7 +109,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
 
     @Override
     public void setupToolbar() {
-        getStatusBarHelper().setToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

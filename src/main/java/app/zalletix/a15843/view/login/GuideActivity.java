@@ -49,7 +49,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getStatusBarHelper().applyFullScreen();
+        getToolbarHelper().hideBar();
     }
 
     @Override

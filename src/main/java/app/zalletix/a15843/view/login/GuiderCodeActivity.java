@@ -52,7 +52,7 @@ public class GuiderCodeActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().titleBar(toolbar,true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -74,22 +74,22 @@ public class GuiderCodeActivity extends BaseActivity {
 
         //注册广播
         IntentFilter myIntentFilter = new IntentFilter();
-        // The action name must match exactly what other screens send; onReceive compares it
+        // The action name must match exactly what other screens send; onBroadcastReceived compares it
         // ignoring case.
         myIntentFilter.addAction("ACTION_CLOSE_GUIDER_CODE");
         registerBroadcast(myIntentFilter);
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         if ("ACTION_CLOSE_GUIDER_CODE".equalsIgnoreCase(intent.getAction())) {
             finishCurrent();
         }
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         //setup main toolbar
         setupToolbar();
         toolbar.setNavigationIcon(null);

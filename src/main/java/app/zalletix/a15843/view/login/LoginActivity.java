@@ -132,9 +132,9 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
     public void onDestroyView2() {
         // Must run before the views are used. The keyboard listener hides loginRoot while the soft
         // keyboard is up and shows it again when the keyboard goes down.
-        getImmersionBar().statusBarColor(R.color.background_color).statusBarDarkFont(true);
+        getImmersionBar().setStatusBarColorDark(R.color.background_color, true);
         getImmersionBar().init();
-        getImmersionBar().setOnKeyboardListener(new OnKeyboardListener() {
+        getImmersionBar().setOnBarListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isKeyboardShow, int keyboardHeight) {
                 if (isKeyboardShow) {
@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
                     isSettingPassword = bindAcount.getInt("isSettingPassword");
                 }
                 if (isSettingPassword == 0) {
-                    dismissLoading();
+                    hideLoading();
                     final String verCode = verificationCodeCet.getText().toString().trim();
                     final String phone = phoneCet.getText().toString().trim();
                     //未设置过密码去设置密码页面
@@ -471,8 +471,8 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
     }
 
     @Override
-    protected void onReceive3(Context context, Intent intent) {
-        super.onReceive3(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if ("ACTION_CLOSE_LOGIN_TAOBAO".equals(intent.getAction())) {
             finish();
         }

@@ -106,12 +106,12 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().titleBar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
     protected void initActivity() {
-        // Any sender of this action closes the screen through onReceive3, so another login flow
+        // Any sender of this action closes the screen through onBroadcastReceived, so another login flow
         // can dismiss it once it is done.
         registerBroadcast(new IntentFilter("ACTION_CLOSE_LOGIN_TAOBAO"));
         // Binds the immersion bar to the toolbar before the toolbar is configured.
@@ -351,8 +351,8 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
     }
 
     @Override
-    protected void onReceive3(Context context, Intent intent) {
-        super.onReceive3(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         // Matches the filter registered in initActivity.
         if ("ACTION_CLOSE_LOGIN_TAOBAO".equals(action)) {

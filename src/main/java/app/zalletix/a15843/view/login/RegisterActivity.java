@@ -27,7 +27,7 @@ import app.zalletix.a15843.model.event.LoginInfoRefreshEvent;
 import app.zalletix.a15843.model.javabean.UserBean;
 import app.zalletix.a15843.model.invite.InviteCodeParser;
 import app.zalletix.a15843.presenter.H5.H5Launcher;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.util.AppConstants;
 import app.zalletix.a15843.util.IntentNavigator;
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity2 implements
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().titleBar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -168,9 +168,9 @@ public class RegisterActivity extends BaseActivity2 implements
     }
 
     private void onSettle() {
-        LocationHelper.locate(this, new LocationCallback() {
+        LocationHelper.requestLocation(this, new LocationCallback() {
             @Override
-            public void onLocationResult(AmapLocation location) {
+            public void onLocated(AmapLocation location) {
             }
         });
     }

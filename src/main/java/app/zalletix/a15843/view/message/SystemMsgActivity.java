@@ -21,7 +21,7 @@ import app.zalletix.a15843.model.javabean.login.GuideBean;
 import app.zalletix.a15843.sdk.IM.ContactTypeHelper;
 import app.zalletix.a15843.sdk.IM.IMConfig;
 import app.zalletix.a15843.sdk.IM.IMUnReadView;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.sdk.rongyun.RongManager;
 import app.zalletix.a15843.sdk.udesk.UdeskManager;

@@ -11,7 +11,7 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.model.javabean.offlineActivities.OffLineActivityBean;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.util.IntBox;
 
@@ -150,11 +150,11 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
         // lead-in and closing words.
         String startTime = StringUtil.formatDate(bean.getStartTime(), "yyyy-MM-dd HH:mm");
         mActivityStartTimeTv.setText(new SpanUtils()
-                .a("活动将于")
-                .a(startTime)
-                .b(getResources().getColor(R.color.main_color))
-                .a("开始")
-                .j());
+                .append("活动将于")
+                .append(startTime)
+                .setForegroundColor(getResources().getColor(R.color.main_color))
+                .append("开始")
+                .create());
 
         if (StringUtil.isNotEmpty(bean.getCode())) {
             mCodeTv.setText("我的入场券：" + bean.getCode());

@@ -20,7 +20,7 @@ import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.App;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.javabean.offlineActivities.OffLineActivityBean;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.util.BorderStyler;
 import app.zalletix.shop.view.found.SubbranchMapActivity;

@@ -280,7 +280,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
 
         // Top padding pushes the content below the bars, since the title bar starts transparent
         // and overlays the banner.
-        llProDetail.setPadding(0, com.blankj.utilcode.util.e.a() + com.blankj.utilcode.util.e.b(), 0, 0);
+        llProDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
     }
 
     private void readIntent() {
@@ -1178,7 +1178,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
                 public void onSaved(String path) {
                     // The saved file is broadcast to the media scanner so it appears in the
                     // gallery before the success dialog shows.
-                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(com.blankj.utilcode.util.y.a(path))));
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(com.blankj.utilcode.util.FileUtils.getFileByPath(path))));
                     dismissPoster();
                     showPosterDialog();
                 }

@@ -372,7 +372,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
         tvTitle.setText("商品详情");
         onDestroyView2();
         setTitleTransparent();
-        llProDetail.setPadding(0, com.blankj.utilcode.util.e.a() + com.blankj.utilcode.util.e.b(), 0, 0);
+        llProDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
     }
 
     private void readIntentExtras() {
@@ -1841,7 +1841,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
                 public void onSaved(String path) {
                     // Asks the media scanner to index the saved file so the poster appears in the
                     // gallery.
-                    ProDetailActivity.this.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(com.blankj.utilcode.util.y.a(path))));
+                    ProDetailActivity.this.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(com.blankj.utilcode.util.FileUtils.getFileByPath(path))));
                     dismissPosterDialog();
                     showSnackbar("保存成功");
                 }

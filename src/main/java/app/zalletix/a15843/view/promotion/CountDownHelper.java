@@ -75,27 +75,27 @@ public class CountDownHelper {
      */
     private SpannableStringBuilder buildCountDownText(String days, String hours, String minutes, String seconds) {
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("距结束");
+        spanUtils.append("距结束");
         // The day part is left out only when days is exactly 0; the hour, minute and second parts
         // always show.
         if (isNotZero(days)) {
-            spanUtils.a(days).a("天");
+            spanUtils.append(days).append("天");
         }
         spanUtils
-                .a(" ")
-                .a(hours).a(new Object[]{
+                .append(" ")
+                .append(hours).setSpans(new Object[]{
                 new RoundedTagSpan(10, 3, COUNTDOWN_COLOR, COUNTDOWN_BG_COLOR, WHITE_COLOR),
                 0, hours.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE})
-                .a(": ").b(ResourceUtils.getColor(COUNTDOWN_COLOR))
-                .a(minutes).a(new Object[]{
+                .append(": ").setForegroundColor(ResourceUtils.getColor(COUNTDOWN_COLOR))
+                .append(minutes).setSpans(new Object[]{
                 new RoundedTagSpan(10, 3, COUNTDOWN_COLOR, COUNTDOWN_BG_COLOR, WHITE_COLOR),
                 0, minutes.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE})
-                .a(": ").b(ResourceUtils.getColor(COUNTDOWN_COLOR))
-                .a(seconds).a(new Object[]{
+                .append(": ").setForegroundColor(ResourceUtils.getColor(COUNTDOWN_COLOR))
+                .append(seconds).setSpans(new Object[]{
                 new RoundedTagSpan(10, 3, COUNTDOWN_COLOR, COUNTDOWN_BG_COLOR, WHITE_COLOR),
                 0, seconds.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE});
 
-        return spanUtils.j();
+        return spanUtils.create();
     }
 
     private boolean isNotZero(String s) {

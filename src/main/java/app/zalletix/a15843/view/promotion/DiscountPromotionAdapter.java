@@ -116,8 +116,8 @@ public class DiscountPromotionAdapter extends BaseQuickAdapter<DiscountPromotion
         }
 
         holder.setText(R.id.item_promotion_discount_goods_title_tv, item.getTitle())
-                .setText(R.id.item_promotion_discount_promotion_price_tv, new SpanUtils().a("¥")
-                        .a(10, true).a(item.getMemberPrice()).a(18, true).j());
+                .setText(R.id.item_promotion_discount_promotion_price_tv, new SpanUtils().append("¥")
+                        .setFontSize(10, true).append(item.getMemberPrice()).setFontSize(18, true).create());
 
         TextView oriPriceTv = holder.getView(R.id.item_promotion_discount_ori_price_tv);
         // Prices are compared as doubles, with unparsable text counted as 0.0. Two malformed

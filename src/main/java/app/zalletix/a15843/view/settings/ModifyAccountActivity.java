@@ -291,20 +291,20 @@ public class ModifyAccountActivity extends BaseActivity2 implements View.OnClick
             // The area code is shown in brackets only when a non-86 code was chosen.
             if (!StringUtil.isEmpty(countryCode)) {
                 builder = new SpanUtils()
-                        .a("确定将登陆账号修改为")
-                        .b("(" + countryCode + ")" + newAccount).b(getResources().getColor(R.color.main_color))
-                        .a("修改后需新登陆").j();
+                        .append("确定将登陆账号修改为")
+                        .appendLine("(" + countryCode + ")" + newAccount).setForegroundColor(getResources().getColor(R.color.main_color))
+                        .append("修改后需新登陆").create();
             } else {
                 builder = new SpanUtils()
-                        .a("确定将登陆账号修改为")
-                        .b(newAccount).b(getResources().getColor(R.color.main_color))
-                        .a("修改后需新登陆").j();
+                        .append("确定将登陆账号修改为")
+                        .appendLine(newAccount).setForegroundColor(getResources().getColor(R.color.main_color))
+                        .append("修改后需新登陆").create();
             }
         } else {
             builder = new SpanUtils()
-                    .a("确定将登陆账号修改为")
-                    .b(newAccount).b(getResources().getColor(R.color.main_color))
-                    .a("修改后需新登陆").j();
+                    .append("确定将登陆账号修改为")
+                    .appendLine(newAccount).setForegroundColor(getResources().getColor(R.color.main_color))
+                    .append("修改后需新登陆").create();
         }
 
 

@@ -241,13 +241,13 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
     }
 
     private void showClearCacheDialog() {
-        com.sylarix.androidframe.dialog.DialogHelper.getInstance().confirmDialog(this.context).a((CharSequence) "")
-                .b("").a(new MaterialDialog.SingleButtonCallback() {
+        com.sylarix.androidframe.dialog.DialogHelper.getInstance().confirmDialog(this.context).title((CharSequence) "")
+                .content("").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 SettingActivity.this.clearImageCache();
             }
-        }).i();
+        }).show();
     }
 
     protected void clearImageCache() {
@@ -364,13 +364,13 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
 
 
     private void showLogoutDialog() {
-        com.sylarix.androidframe.dialog.DialogHelper.getInstance().confirmDialog(this.context).a((CharSequence) "确定退出登录？").a(com.sylarix.androidframe.utils.ResourceUtil.getDrawable(R.mipmap.ic_launcher)).a(new MaterialDialog.SingleButtonCallback() {
+        com.sylarix.androidframe.dialog.DialogHelper.getInstance().confirmDialog(this.context).title((CharSequence) "确定退出登录？").icon(com.sylarix.androidframe.utils.ResourceUtil.getDrawable(R.mipmap.ic_launcher)).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 //退出登录
                 SessionManager.logoutWithMessage(SettingActivity.this.context, "");
             }
-        }).i();
+        }).show();
     }
 
     //拨打电话Dialog
@@ -379,12 +379,12 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
     private void showCallDialog() {
         if (phoneDialog == null) {
             phoneDialog = com.sylarix.androidframe.dialog.DialogHelper.getInstance().customDialog(this.context)
-                    .b(R.layout.dialog_callphone, false)
-                    .h();
-            TextView tvTitle = (TextView) phoneDialog.n().findViewById(R.id.tv_title);
-            TextView tvPhone = (TextView) phoneDialog.n().findViewById(R.id.tv_phone);
-            TextView btnCancel = (TextView) phoneDialog.n().findViewById(R.id.btn_cancel);
-            TextView btnCall = (TextView) phoneDialog.n().findViewById(R.id.btn_ok);
+                    .customView(R.layout.dialog_callphone, false)
+                    .build();
+            TextView tvTitle = (TextView) phoneDialog.getCustomView().findViewById(R.id.tv_title);
+            TextView tvPhone = (TextView) phoneDialog.getCustomView().findViewById(R.id.tv_phone);
+            TextView btnCancel = (TextView) phoneDialog.getCustomView().findViewById(R.id.btn_cancel);
+            TextView btnCall = (TextView) phoneDialog.getCustomView().findViewById(R.id.btn_ok);
             tvTitle.setText("拨打商家客服电话");
             StringUtil.setText(tvPhone, mMySettingCsphone.getText().toString());
 

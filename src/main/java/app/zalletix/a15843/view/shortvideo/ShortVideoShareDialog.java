@@ -277,7 +277,7 @@ public class ShortVideoShareDialog extends BaseDialog {
                     e.printStackTrace();
                 }
             }
-        }).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
             @Override
             public void onCompleted() {
             }

@@ -21,7 +21,7 @@ import app.zalletix.shop.R;
 import app.zalletix.shop.utils.AppUtil;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
@@ -213,7 +213,7 @@ public class VideoLayout extends FrameLayout implements VideoControl {
         // cache directory.
         configuration.setStorageType(6);
         String mTempCacheFolder = StorageUtil.getCacheDir(context, configuration).getAbsoluteFile() + File.separator + "video";
-        y.e(mTempCacheFolder);
+        FileUtils.createOrExistsDir(mTempCacheFolder);
         options.j(-1).e(5)
                 .b(mTempCacheFolder);
         com.dalrovex.pldroidplayer.a_2.a(videoView, options);

@@ -60,8 +60,8 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommenReplyBean, BaseV
             ImageLoader.getInstance().displayAvatar(guider_url, R.drawable.img_default_customer, iv_guider);
             // The reply sentence is built as guider name, the literal "回复：@", customer name and
             // reply content, with the two names given the colour #5a84b3.
-            tv_comment.setText(new SpanUtils().a(item.getGuiderName()).b(Color.parseColor("#5a84b3"))
-                    .a("回复：@").a(item.getCustomerName()).b(Color.parseColor("#5a84b3")).a(item.getReplyContent()).j());
+            tv_comment.setText(new SpanUtils().append(item.getGuiderName()).setForegroundColor(Color.parseColor("#5a84b3"))
+                    .append("回复：@").append(item.getCustomerName()).setForegroundColor(Color.parseColor("#5a84b3")).append(item.getReplyContent()).create());
         }
 
     }

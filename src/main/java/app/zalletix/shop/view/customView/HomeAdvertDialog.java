@@ -11,7 +11,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.javabean.BaseModel;
@@ -45,14 +45,14 @@ public class HomeAdvertDialog extends BaseDialog {
 
         initDialog();
         setCanceledOnTouchOutside(false);
-        l.a(activity)
-                .a(advertBean.getAdvertisementPicUrl())
-                .d(R.drawable.ic_img_default)
-                .j(R.drawable.ic_img_default)
-                .i(R.drawable.ic_img_default)
+        Glide.with(activity)
+                .load(advertBean.getAdvertisementPicUrl())
+                .placeholder(R.drawable.ic_img_default)
+                .error(R.drawable.ic_img_default)
+                .fallback(R.drawable.ic_img_default)
                 .d()
                 .g()
-                .a(mAdvertBg);
+                .into(mAdvertBg);
 
         // linkModel is always null here because the constructor runs before anything else can set
         // it, so a new BaseModel is created on every construction.

@@ -16,7 +16,7 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.presenter.map.SubbranchContract;
 import app.zalletix.a15843.presenter.map.SubbranchPresenter;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.AppUtil;

@@ -16,8 +16,8 @@ import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.found.IntegralApplyStoreBean;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
-import app.zalletix.shop.sdk.location.LocationCallback;
-import app.zalletix.shop.sdk.location.LocationHelper;
+import welrevio.amapcenter.location.LocationCallback;
+import app.zalletix.a15843.sdk.location.LocationHelper;
 
 import butterknife.Bind;
 

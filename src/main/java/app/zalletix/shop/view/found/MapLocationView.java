@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.found.MapInfoBean;
-import app.zalletix.shop.sdk.map.LocationHelper;
+import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.view.customer.addressmanage.mapviewsearch.MapViewSearchDisplayActivity;
 import app.zalletix.a15843.view.customer.addressmanage.mapviewsearch.OnMapPositionListener;
 

@@ -18,8 +18,8 @@ import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
-import app.zalletix.shop.sdk.location.LocationCallback;
-import app.zalletix.shop.sdk.location.LocationHelper;
+import welrevio.amapcenter.location.LocationCallback;
+import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.utils.share.ShareHelper;
 
 import butterknife.Bind;

@@ -12,8 +12,8 @@ import app.zalletix.a15843.base.BaseActivity;
 import app.zalletix.a15843.core.App;
 import app.zalletix.shop.model.javabean.found.RouteSearchInfoBean;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
-import app.zalletix.shop.sdk.location.LocationCallback;
-import app.zalletix.shop.sdk.location.LocationHelper;
+import welrevio.amapcenter.location.LocationCallback;
+import app.zalletix.a15843.sdk.location.LocationHelper;
 
 import butterknife.Bind;
 import butterknife.OnClick;

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.a15843.base.BaseActivity2;
-import app.zalletix.shop.sdk.location.LocationCallback;
-import app.zalletix.shop.sdk.location.LocationHelper;
+import welrevio.amapcenter.location.LocationCallback;
+import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.shop.util.SharePlatformHelper;
 import app.zalletix.a15843.api.EasySupportApi;

@@ -204,13 +204,13 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
      * arrives in showExchangeResult.
      */
     private void onCountFinish() {
-        DialogHelper.getInstance().createBuilder(this).b("是否确定兑换").a(new MaterialDialog.SingleButtonCallback() {
+        DialogHelper.getInstance().createBuilder(this).content("是否确定兑换").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                 if (integralExchange != null)
                     ((CouponExchangePresenter) getTypedPresenter()).exchangeIntegral(SessionManager.getCustomerId() + "", integralExchange.getRecordId());
             }
-        }).i();
+        }).show();
     }
 
     // Lets the user choose between express delivery and exchanging in store
@@ -529,16 +529,16 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
         EventBus.getDefault().post(new RefreshEvent(true));
         EventBus.getDefault().post(new OrderListRefreshEvent(true));
 
-        MaterialDialog mDialog = DialogHelper.getInstance().createBuilder(this).a((CharSequence) "兑换成功")
-                .b(R.layout.integral_exchange_coupon_result, false).c("查看此券").e("关闭").a(new MaterialDialog.SingleButtonCallback() {
+        MaterialDialog mDialog = DialogHelper.getInstance().createBuilder(this).title((CharSequence) "兑换成功")
+                .customView(R.layout.integral_exchange_coupon_result, false).positiveText("查看此券").negativeText("关闭").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                         startActivityAndFinish(new Intent(IntegralExchangeProDetailActivity.this, NewCouponActivity.class), false);
                     }
-                }).i();
+                }).show();
 
-        TextView tips = (TextView) mDialog.n().findViewById(R.id.result_tips_tv);
-        TextView no = (TextView) mDialog.n().findViewById(R.id.coupon_no_tv);
+        TextView tips = (TextView) mDialog.getCustomView().findViewById(R.id.result_tips_tv);
+        TextView no = (TextView) mDialog.getCustomView().findViewById(R.id.coupon_no_tv);
         // Characters 12 to 17 are coloured, which spans "[我的券]" in this fixed sentence.
         tips.setText(SpanUtil.colorSpan("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。", getResources().getColor(R.color.main_color), 12, 17));
         if (StringUtil.isNotEmpty(bean.getExchageCode()))

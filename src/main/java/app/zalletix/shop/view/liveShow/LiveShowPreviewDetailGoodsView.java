@@ -119,9 +119,9 @@ public class LiveShowPreviewDetailGoodsView extends FrameLayout {
                 // throws.
                 String[] prices = (goodsBean.getMemberPrice() + "").split("\\.");
                 SpanUtils spanUtils = new SpanUtils();
-                tvGoodsPrice.setText(spanUtils.a("¥ ").g(SizeUtils.sp2px(11.0F)).a(prices[0])
-                        .g(SizeUtils.sp2px(17.0F)).a("." + prices[1])
-                        .g(SizeUtils.sp2px(11.0F)).j());
+                tvGoodsPrice.setText(spanUtils.append("¥ ").setFontSize(SizeUtils.sp2px(11.0F)).append(prices[0])
+                        .setFontSize(SizeUtils.sp2px(17.0F)).append("." + prices[1])
+                        .setFontSize(SizeUtils.sp2px(11.0F)).create());
 
             } else {
                 StringUtil.setText(tvGoodsPrice, "暂无标价");

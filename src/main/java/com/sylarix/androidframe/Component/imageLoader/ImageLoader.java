@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.ColorRes;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.RequestListener;
 import com.sylarix.androidframe.Component.imageLoader.callback.DownloadCallback;
 import com.sylarix.androidframe.Component.imageLoader.callback.ImageCallback;
 import com.sylarix.androidframe.Component.imageLoader.callback.LoadCallback;
@@ -218,7 +218,7 @@ public class ImageLoader {
     /**
      * 返回一个监听圆形图片
      */
-    public void loadCircleWithListener(@NonNull String url, @DrawableRes int placeholderRes, @NonNull final ImageView targetImageView, @Nullable e<String, com.bumptech.glide.load.resource.b.b> listener) {
+    public void loadCircleWithListener(@NonNull String url, @DrawableRes int placeholderRes, @NonNull final ImageView targetImageView, @Nullable RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener) {
         // The listener may be null; it is handed to Glide unchanged and gets the request's result.
         this.loader.loadCircleWithListener(url, placeholderRes, targetImageView, listener);
     }

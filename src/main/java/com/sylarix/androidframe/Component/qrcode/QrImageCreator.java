@@ -41,6 +41,13 @@ public class QrImageCreator {
     }
 
     /**
+     * 生成二维码并显示
+     */
+    public void showQrCode(String content, ImageView imageView) {
+        showQrCodeWithMargin(content, imageView);
+    }
+
+    /**
      * 生成带白边的二维码并显示
      */
     public void showQrCodeWithMargin(String content, ImageView imageView) {

@@ -66,7 +66,7 @@ public interface PermissionApi {
 	 * 
 	 * @param permissions
 	 *            需要请求权限的字符串动态数组
-	 * @see PermissionListener#onPermissionsResult(int, com.yanzhenjie.permission.i)
+	 * @see PermissionListener#onPermissionsResult(int, com.yanzhenjie.permission.Rationale)
 	 */
 	void requestPermissions(@NonNull String[]... permissions);
 

@@ -18,6 +18,12 @@ public class DebugConfig {
         }
     }
 
+    public static void log(String tag, String msg) {
+        if (isDebug) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
     public static void logDebug(String msg) {
         log(msg);
     }

@@ -1,5 +1,7 @@
 package com.sylarix.androidframe.utils.prefs;
 
+import android.content.Context;
+
 import com.sylarix.androidframe.common.preference.PreferenceUtil;
 
 import org.litepal.LitePalApplication;
@@ -11,5 +13,9 @@ public class PrefsUtil {
 
     public static void remove(String key) {
         PreferenceUtil.remove(LitePalApplication.getContext(), key);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        PreferenceUtil.putInt(context, key, value);
     }
 }

@@ -1,7 +1,11 @@
 package app.zalletix.a15843.model.javabean.discountpackage;
 
 import android.util.SparseArray;
+
+import com.sylarix.androidframe.common.number.IntParser;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class DiscountBottomBean implements Serializable {
@@ -9,7 +13,7 @@ public class DiscountBottomBean implements Serializable {
 	private DiscountPackageBean discountPackageBean;
 	private int maxNum;
 	private int minNum;
-	private List<?> skuBeen;
+	private List<PackageItemSkuBean> skuBeen;
 	private String skuJson;
 	private boolean disIncrease;
 	private boolean disReduce;
@@ -42,12 +46,15 @@ public class DiscountBottomBean implements Serializable {
 		return minNum;
 	}
 
-	public List<?> getSkuBeen() {
+	public List<PackageItemSkuBean> getSkuBeen() {
 		return skuBeen;
 	}
 
 	public void setSkuBeen(SparseArray<PackageItemSkuBean> skuBeen) {
-		this.skuBeen = skuBeen;
+		this.skuBeen = new ArrayList<>();
+		for (int i = 0; i < skuBeen.size(); i++) {
+			this.skuBeen.add(skuBeen.valueAt(i));
+		}
 	}
 
 	public String getSkuJson() {
@@ -64,5 +71,30 @@ public class DiscountBottomBean implements Serializable {
 
 	public boolean isDisReduce() {
 		return disReduce;
+	}
+
+	/**
+	 * 有规格商品未选规格：未选规格的商品不在 skuBeen 中
+	 */
+	public boolean hasNoSelectedSku() {
+		if (discountPackageBean == null || discountPackageBean.getPackageItemList() == null) {
+			return false;
+		}
+		return skuBeen == null || skuBeen.size() < discountPackageBean.getPackageItemList().size();
+	}
+
+	/**
+	 * 按当前套餐数量，有商品库存不足
+	 */
+	public boolean hasItemLack() {
+		if (discountPackageBean == null || discountPackageBean.getPackageItemList() == null) {
+			return false;
+		}
+		for (DiscountPackageBean.PackageItem item : discountPackageBean.getPackageItemList()) {
+			if (IntParser.parse(item.getStoreCount()) < item.getItemNum() * currentNum) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

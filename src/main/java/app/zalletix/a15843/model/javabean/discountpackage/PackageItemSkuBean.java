@@ -6,6 +6,22 @@ public class PackageItemSkuBean implements Serializable {
 	private String skuId;
 	private String itemId;
 
+	public PackageItemSkuBean() {
+	}
+
+	public PackageItemSkuBean(String skuId, String itemId) {
+		this.skuId = skuId;
+		this.itemId = itemId;
+	}
+
+	public String getSkuId() {
+		return skuId;
+	}
+
+	public String getItemId() {
+		return itemId;
+	}
+
 	public void setSkuId(String skuId) {
 		this.skuId = skuId;
 	}

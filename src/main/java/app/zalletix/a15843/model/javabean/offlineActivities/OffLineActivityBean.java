@@ -4,6 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class OffLineActivityBean implements Serializable {
+	/**
+	 * 活动状态（status）：9-已结束，10-已取消，11-已暂停
+	 */
+	public static final int STATUS_END = 9;
+	public static final int STATUS_CANCEL = 10;
+	public static final int STATUS_PAUSE = 11;
+
 	private String activityDetailId;
 	private String activityDetailUrl;
 	private String activityId;

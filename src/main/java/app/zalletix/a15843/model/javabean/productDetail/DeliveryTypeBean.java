@@ -1,6 +1,7 @@
 package app.zalletix.a15843.model.javabean.productDetail;
 
 import app.zalletix.a15843.model.javabean.shopcart.CityDeliveryBean;
+import app.zalletix.a15843.model.javabean.shopcart.DeliveryTypeItemBean;
 import app.zalletix.a15843.model.javabean.shopcart.QuicklyDeliveryShopBean;
 import java.io.Serializable;
 import java.util.List;
@@ -15,14 +16,14 @@ public class DeliveryTypeBean implements Serializable {
 	private String deliveryId;
 	private String deliveryTips;
 	private int deliveryTypeId;
-	private List<?> deliveryTypeList;
+	private List<DeliveryTypeItemBean> deliveryTypeList;
 	private String deliveryTypeName;
 	private String isCrossStorePick;
 	private String isSetDefaultAddress;
 	private String isSetLocationAddress;
-	private double latitude;
+	private String latitude;
 	private String locationAddress;
-	private double longitude;
+	private String longitude;
 	private String nextDayCityName;
 	private String nextDayCustomerCityName;
 	private String nextDayCustomerDeliveryId;
@@ -83,7 +84,7 @@ public class DeliveryTypeBean implements Serializable {
 		return deliveryTypeId;
 	}
 
-	public List<?> getDeliveryTypeList() {
+	public List<DeliveryTypeItemBean> getDeliveryTypeList() {
 		return deliveryTypeList;
 	}
 
@@ -103,7 +104,7 @@ public class DeliveryTypeBean implements Serializable {
 		return isSetLocationAddress;
 	}
 
-	public double getLatitude() {
+	public String getLatitude() {
 		return latitude;
 	}
 
@@ -111,7 +112,7 @@ public class DeliveryTypeBean implements Serializable {
 		return locationAddress;
 	}
 
-	public double getLongitude() {
+	public String getLongitude() {
 		return longitude;
 	}
 

@@ -38,7 +38,7 @@ public class ProDetailBean implements Serializable {
 	private String groupEndTime;
 	private String groupLabel;
 	private int groupLimitQuantity;
-	private List<?> groupList;
+	private List<ProDetailGroupBean> groupList;
 	private String groupNum;
 	private String groupPrice;
 	private String groupStartTime;
@@ -247,7 +247,7 @@ public class ProDetailBean implements Serializable {
 		return groupLimitQuantity;
 	}
 
-	public List<?> getGroupList() {
+	public List<ProDetailGroupBean> getGroupList() {
 		return groupList;
 	}
 
@@ -530,11 +530,16 @@ public class ProDetailBean implements Serializable {
 	public static class ProDetailGroupBean implements Serializable {
 		private String groupEndTime;
 		private String groupId;
+		private String groupHeadDetailId;
 		private String picUrl;
 		private String surplusNum;
 
 		public String getGroupEndTime() {
 			return groupEndTime;
+		}
+
+		public String getGroupHeadDetailId() {
+			return groupHeadDetailId;
 		}
 
 		public String getGroupId() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ShopCartGoodsBean implements Serializable {
 	private String buyItemNum;
-	private List<BlackVipGiftBean> giftItemList;
+	private List<ShopCartGiftBean> giftItemList;
 	private String invalidCartTypeTips;
 	private boolean isMultiPromotion;
 	private String isPromotion;
@@ -29,7 +29,7 @@ public class ShopCartGoodsBean implements Serializable {
 		return buyItemNum;
 	}
 
-	public List<BlackVipGiftBean> getGiftItemList() {
+	public List<ShopCartGiftBean> getGiftItemList() {
 		return giftItemList;
 	}
 

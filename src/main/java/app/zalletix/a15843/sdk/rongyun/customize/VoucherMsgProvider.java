@@ -120,11 +120,11 @@ public class VoucherMsgProvider extends BaseCustomizeMsgProvider {
      */
     private CharSequence buildPriceSpan(String price) {
         return new SpanUtils()
-                .a("¥")
-                .a(12, true)
-                .a(price)
-                .a(27, true)
-                .j();
+                .append("¥")
+                .setFontSize(12, true)
+                .append(price)
+                .setFontSize(27, true)
+                .create();
     }
 
     protected static class ViewHolder implements MsgViewHolder {

@@ -378,7 +378,7 @@ public class BarginProDetailActivity extends BaseActivity implements
         skuDialog.setOnSkuConfirmListener(this);
         // Top padding is the sum of two values from the utility library, so the content starts
         // below the overlaid toolbar.
-        llBarginProDetail.setPadding(0, com.blankj.utilcode.util.e.a() + com.blankj.utilcode.util.e.b(), 0, 0);
+        llBarginProDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
         if (!mFloatPortraitMC.isShowing()) {
             mFloatPortraitMC.show();
         }
@@ -1582,7 +1582,7 @@ public class BarginProDetailActivity extends BaseActivity implements
                 public void onSaved(String path) {
                     // Asks the media scanner to index the saved poster so it shows in the gallery.
                     BarginProDetailActivity.this.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.fromFile(com.blankj.utilcode.util.y.a(path))));
+                            Uri.fromFile(com.blankj.utilcode.util.FileUtils.getFileByPath(path))));
                     sharePosterDialog.dismiss();
                     showSnackbar("保存成功");
                 }

@@ -99,17 +99,17 @@ public class MyBargainListAdapter extends BaseQuickAdapter<MyBargainItemWrapBean
         helper.setVisible(R.id.item_my_bargin_list_status_tip_tv, !StringUtil.isEmpty(bargainAmountLabel));
         if (status == 1) {
             helper.setText(R.id.item_my_bargin_list_status_tip_tv, new SpanUtils()
-                    .a((CharSequence) "已砍")
-                    .b(ContextCompat.getColor(mContext, R.color.normal_text_color))
-                    .a((CharSequence) bargainItem.getHasBargainAmount()).a(SPAN_TEXT_SIZE, true)
-                    .b(ContextCompat.getColor(mContext, R.color.main_color))
-                    .a((CharSequence) "元，还差")
-                    .b(ContextCompat.getColor(mContext, R.color.normal_text_color))
-                    .a((CharSequence) bargainItem.getRestBargainAmount()).a(SPAN_TEXT_SIZE, true)
-                    .b(ContextCompat.getColor(mContext, R.color.main_color))
-                    .a((CharSequence) "元")
-                    .b(ContextCompat.getColor(mContext, R.color.normal_text_color))
-                    .j());
+                    .append((CharSequence) "已砍")
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.normal_text_color))
+                    .append((CharSequence) bargainItem.getHasBargainAmount()).setFontSize(SPAN_TEXT_SIZE, true)
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                    .append((CharSequence) "元，还差")
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.normal_text_color))
+                    .append((CharSequence) bargainItem.getRestBargainAmount()).setFontSize(SPAN_TEXT_SIZE, true)
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                    .append((CharSequence) "元")
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.normal_text_color))
+                    .create());
         } else {
             bargainAmountLabel = StringUtil.isEmpty(bargainAmountLabel) ? "" : bargainAmountLabel;
             helper.setText(R.id.item_my_bargin_list_status_tip_tv, bargainAmountLabel);

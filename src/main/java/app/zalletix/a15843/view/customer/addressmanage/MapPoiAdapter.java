@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.found.MapInfoBean;
 import app.zalletix.a15843.model.javabean.shopcart.QuicklyDeliveryShopBean;
-import app.zalletix.a15843.sdk.map.LocationHelper;
+import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.utils.DeliveryAreaUtils;
 
 import com.amap.api.maps2d.MapView;

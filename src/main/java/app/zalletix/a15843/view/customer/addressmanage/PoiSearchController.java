@@ -17,7 +17,7 @@ import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.App;
 import app.zalletix.shop.model.javabean.found.MapInfoBean;
 import app.zalletix.a15843.model.javabean.shopcart.QuicklyDeliveryShopBean;
-import app.zalletix.a15843.sdk.map.LocationHelper;
+import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.view.product.productArea.speediness.DeliveryAddressByLocationBean;
 
@@ -25,7 +25,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -186,7 +186,7 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
         adapter.setNewData(new ArrayList<MapInfoBean>());
         resultList.setVisibility(View.GONE);
         searchInput.getText().clear();
-        af.b(cancelText);
+        KeyboardUtils.hideSoftInput(cancelText);
     }
 
     public boolean isSearchVisible() {

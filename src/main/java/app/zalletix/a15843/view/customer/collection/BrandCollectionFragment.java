@@ -282,9 +282,9 @@ public class BrandCollectionFragment extends BaseFragment {
             // previous brand's text.
             if(!StringUtil.isEmpty(item.getTotalItemNum())){
                 // Renders "共N件商品", with N drawn in the main color.
-                CharSequence spannableString = new SpanUtils().a((CharSequence) "共")
-                        .a((CharSequence) item.getTotalItemNum()).b(ContextCompat.getColor(mContext, R.color.main_color))
-                        .a((CharSequence) "件商品").j();
+                CharSequence spannableString = new SpanUtils().append((CharSequence) "共")
+                        .append((CharSequence) item.getTotalItemNum()).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                        .append((CharSequence) "件商品").create();
                 subtitleTv.setText(spannableString);
             }
 

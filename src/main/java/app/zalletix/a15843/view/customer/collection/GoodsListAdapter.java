@@ -67,9 +67,9 @@ public class GoodsListAdapter extends BaseQuickAdapter {
             titleTv.setEllipsize(TextUtils.TruncateAt.END);
 
             titleTv.setText(new SpanUtils()
-                    .a("[预售]").b(Color.parseColor("#ff5252"))
-                    .a(goodsInfo.getTitle())
-                    .j());
+                    .append("[预售]").setForegroundColor(Color.parseColor("#ff5252"))
+                    .append(goodsInfo.getTitle())
+                    .create());
 
         } else {
             titleTv.setLines(2);
@@ -188,9 +188,9 @@ public class GoodsListAdapter extends BaseQuickAdapter {
 
                 //显示传入的会员价
                 itemPriceTv.setText(new SpanUtils()
-                        .a(intPrice)
-                        .a(pointPrice).setFontSize(10, true)
-                        .j()
+                        .append(intPrice)
+                        .append(pointPrice).setFontSize(10, true)
+                        .create()
                 );
 
                 //显示传入的原价

@@ -206,7 +206,7 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
                 String normalSizePrice = priceStr.substring(0, priceStr.length() - 2);
                 String smallSizePrice = priceStr.substring(priceStr.length() - 2);
                 TextView priceTv = (TextView) helper.getView(R.id.price_tv);
-                priceTv.setText(new SpanUtils().a("¥").a(normalSizePrice).a(smallSizePrice).a(11, true).j());
+                priceTv.setText(new SpanUtils().append("¥").append(normalSizePrice).append(smallSizePrice).setFontSize(11, true).create());
             }
             if (StringUtil.isNotEmpty(item.getTitle())) {
                 helper.setText(R.id.title_tv, item.getTitle());

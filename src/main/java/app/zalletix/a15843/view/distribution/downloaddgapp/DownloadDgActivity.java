@@ -24,7 +24,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.sylarix.androidframe.Component.download.ApkDownloader;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransformation;
@@ -200,18 +200,18 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
     }
 
     private void confirmMobileDataDownload(final String url) {
-        DialogHelper.getInstance().createBuilder(this).j(R.string.download_tip_by_mobile_data).a(new MaterialDialog
+        DialogHelper.getInstance().createBuilder(this).content(R.string.download_tip_by_mobile_data).onPositive(new MaterialDialog
                 .SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                 downloadApk(url);
             }
-        }).b(new MaterialDialog.SingleButtonCallback() {
+        }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
 
             }
-        }).i();
+        }).show();
     }
 
     // 未检测是否已安装，始终返回 false
@@ -220,7 +220,7 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
     }
 
     private void openInstalledApp() {
-        d.h(getAppPackage());
+        AppUtils.launchApp(getAppPackage());
     }
 
     private String getAppPackage() {
@@ -266,7 +266,7 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
     }
 
     private void installApk(File apk) {
-        d.a(this, apk, REQUEST_INSTALL);
+        AppUtils.installApp(apk);
     }
 
     @Override

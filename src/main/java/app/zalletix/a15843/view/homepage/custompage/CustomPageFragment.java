@@ -28,7 +28,7 @@ import app.zalletix.a15843.model.javabean.custompage.TabListBean;
 import app.zalletix.a15843.model.javabean.custompage.TemplateTabListBean;
 import app.zalletix.shop.model.javabean.homepage.SwitchStoreBean;
 import app.zalletix.shop.model.javabean.homepage.SwitchStoreListBean;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.shop.utils.AppCache;
@@ -67,9 +67,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 
-import rx.f_2;
-import rx.functions.o;
-import rx.m;
+import rx.Observer;
+import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * Home page fragment that shows the template tabs, the store header and the delivery-address tip.
@@ -109,7 +109,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
     private String cityCode;
     private String longitude;
     private String latitude;
-    private m timerSubscription;
+    private Subscription timerSubscription;
     private TabPagerAdapter pagerAdapter;
     private SwitchStoreListBean switchStoreList;
     private StoreSelectEvent pendingStoreEvent;
@@ -150,7 +150,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
     }
 
     private void initTabs() {
-        tabLayout.c();
+        tabLayout.removeAllTabs();
         pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCanScroll(true);
@@ -319,7 +319,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
     public void onEvent(StoreSelectEvent event) {
         // When the page is hidden or the second check fails, the event is only remembered. A later
         // event replaces an earlier one, so only the last selection is applied.
-        if (!this.getUserVisibleHint()||!com.blankj.utilcode.util.d.d()) {
+        if (!this.getUserVisibleHint()||!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             pendingStoreEvent = event;
             this.onLoadEnd();
             return;
@@ -416,23 +416,23 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
                     ImageLoader.getInstance().loadImage(tabListBean.getTabPicUrl(), tabImage);
                 }
             });
-            tabLayout.a(i).a(tabImage);
+            tabLayout.getTabAt(i).setCustomView(tabImage);
         }
 
-        tabLayout.a(new TabLayout.c(){
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
 
             @Override
-            public void a(TabLayout.f f) {
+            public void onTabSelected(TabLayout.Tab f) {
                 AppUtil.onTabChanged();
             }
 
             @Override
-            public void b(TabLayout.f f) {
+            public void onTabUnselected(TabLayout.Tab f) {
 
             }
 
             @Override
-            public void c(TabLayout.f f) {
+            public void onTabReselected(TabLayout.Tab f) {
 
             }
         });
@@ -443,7 +443,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                tabLayout.a(0).f();;
+                tabLayout.getTabAt(0).select();;
             }
         });
     }
@@ -456,7 +456,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         // load.
         initTabs();
         if (tabLayout!=null) {
-            tabLayout.c();
+            tabLayout.removeAllTabs();
             tabLayout.setVisibility(View.GONE);
         }
         pagerAdapter.setTabs(new ArrayList<TabListBean>());
@@ -555,23 +555,23 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
                 // Polls once a second on the main thread. A tick passes only while
                 // isScanActivityOpen is false. The first passing tick starts the target activity
                 // and unsubscribes, so it is launched at most once per click.
-                timerSubscription=rx.e_2.interval(1, TimeUnit.SECONDS)
+                timerSubscription=rx.Observable.interval(1, TimeUnit.SECONDS)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .filter(new o<Long, Boolean>() {
+                        .filter(new Func1<Long, Boolean>() {
                             @Override
                             public Boolean call(Long aLong) {
-                                isScanActivityOpen= com.blankj.utilcode.util.a_2.b(targetActivity);
+                                isScanActivityOpen= com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(targetActivity);
                                 return !isScanActivityOpen;
                             }
                         })
-                        .takeUntil(new o<Long, Boolean>() {
+                        .takeUntil(new Func1<Long, Boolean>() {
 
                             @Override
                             public Boolean call(Long aLong) {
                                 return !isScanActivityOpen;
                             }
-                        }).subscribe(new f_2<Long>() {
+                        }).subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
                         view.setEnabled(true);

@@ -307,24 +307,24 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
             SpannableStringBuilder price;
             if (goodsPrice.contains(".")) {
                 price = new SpanUtils()
-                        .a(bargainType == 1 ? "" : "")
-                        .a(14, true)
-                        .a("")
-                        .a(12, true)
-                        .a(goodsPrice.split("\\.")[0] + ".")
-                        .a(14, true)
-                        .a(goodsPrice.split("\\.")[1])
-                        .a(12, true)
-                        .j();
+                        .append(bargainType == 1 ? "" : "")
+                        .setFontSize(14, true)
+                        .append("")
+                        .setFontSize(12, true)
+                        .append(goodsPrice.split("\\.")[0] + ".")
+                        .setFontSize(14, true)
+                        .append(goodsPrice.split("\\.")[1])
+                        .setFontSize(12, true)
+                        .create();
             } else {
                 price = new SpanUtils()
-                        .a(bargainType == 1 ? "" : "")
-                        .a(14, true)
-                        .a("")
-                        .a(12, true)
-                        .a(goodsPrice)
-                        .a(14, true)
-                        .j();
+                        .append(bargainType == 1 ? "" : "")
+                        .setFontSize(14, true)
+                        .append("")
+                        .setFontSize(12, true)
+                        .append(goodsPrice)
+                        .setFontSize(14, true)
+                        .create();
             }
 
             return price;

@@ -111,10 +111,10 @@ public class LiveShowGoodsView extends LinearLayout {
         mGoShoppingCartBtn.setText("进入"+ AppCache.getCartAlias(mContext));
         BorderStyler.getInstance().applyColoredBorder(mGoShoppingCartBtn, SizeUtils.dp2px(16), R.color.main_color);
 
-        // The spacer appears only when e.c reports true for this activity. Its height is e.c(), or
+        // The spacer appears only when BarUtils.isNavBarVisible reports true for this activity. Its height is BarUtils.getNavBarHeight(), or
         // SizeUtils.dp2px(45) when that value is not positive.
-        if(com.blankj.utilcode.util.e.c((Activity) mContext)){
-            int height = com.blankj.utilcode.util.e.c();
+        if(com.blankj.utilcode.util.BarUtils.isNavBarVisible((Activity) mContext)){
+            int height = com.blankj.utilcode.util.BarUtils.getNavBarHeight();
             mSpaceView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height <= 0 ? SizeUtils.dp2px(45) : height));
             mSpaceView.setVisibility(View.VISIBLE);
         }

@@ -78,16 +78,16 @@ public class LiveShowNoticeView extends LinearLayout {
         SpanUtils su = new SpanUtils();
         // Type 12 gets a cart icon and a 5 dp gap before the text.
         if (msg.getMessageType() == 12) {
-            su.c(R.drawable.ic_live_show_cart, 2);
-            su.j(SizeUtils.dp2px(5f));
+            su.appendImage(R.drawable.ic_live_show_cart, 2);
+            su.appendSpace(SizeUtils.dp2px(5f));
         }
         if (StringUtil.isEmpty(msg.getNick())) {
-            su.a((CharSequence) msg.getContent());
+            su.append((CharSequence) msg.getContent());
         } else {
-            su.a((CharSequence) msg.getNick()).b(ResourceUtil.getColor(R.color.color_FDFF2B));
-            su.a((CharSequence) (MessageTextUtil.formatContent(msg.getNick(), msg.getContent())));
+            su.append((CharSequence) msg.getNick()).setForegroundColor(ResourceUtil.getColor(R.color.color_FDFF2B));
+            su.append((CharSequence) (MessageTextUtil.formatContent(msg.getNick(), msg.getContent())));
         }
-        mMsgTv.setText(su.j());
+        mMsgTv.setText(su.create());
         slideIn();
     }
 

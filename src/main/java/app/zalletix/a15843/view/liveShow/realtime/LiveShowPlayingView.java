@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -396,7 +396,7 @@ public class LiveShowPlayingView extends LinearLayout {
         }
         transaction.commit();
         if (!showFace) {
-            af.a(this);
+            KeyboardUtils.showSoftInput(this);
         }
         setFacePanelVisibility(View.VISIBLE);
     }
@@ -411,9 +411,9 @@ public class LiveShowPlayingView extends LinearLayout {
             faceShowing = false;
             if (faceFragment != null) {
                 faceFragment.setEmojiVisible(false);
-                // af.b runs only once the fragment exists, that is, after the panel has been
+                // KeyboardUtils.hideSoftInput runs only once the fragment exists, that is, after the panel has been
                 // opened at least once.
-                af.b(this);
+                KeyboardUtils.hideSoftInput(this);
             }
             mOptionsLl.setVisibility(View.VISIBLE);
         } else {
@@ -457,7 +457,7 @@ public class LiveShowPlayingView extends LinearLayout {
             // icon instead of text, but only when the SVIP label is set.
             if (customizeLiveMsg.getSenderType() == 0 && !StringUtil.isEmpty(level)) {
                 if ("88".equals(level) && !StringUtil.isEmpty(AppCache.getSvipLabel())) {
-                    su.c(R.drawable.ic_black_vip, 2);
+                    su.appendImage(R.drawable.ic_black_vip, 2);
                     levelTv.setVisibility(GONE);
                 } else {
                     levelTv.setText("Lv." + level);
@@ -469,45 +469,45 @@ public class LiveShowPlayingView extends LinearLayout {
             }
             // Sender type 1 gets a leading icon and its own name colour.
             if (customizeLiveMsg.getSenderType() == 1) {
-                su.c(R.drawable.ic_anchor, 2).j(SizeUtils.dp2px(3));
+                su.appendImage(R.drawable.ic_anchor, 2).appendSpace(SizeUtils.dp2px(3));
             }
             //显示姓名
             String name = StringUtil.normalize(customizeLiveMsg.getNick());
             if (!StringUtil.isEmpty(name)) {
                 int color = ContextCompat.getColor(mContext, customizeLiveMsg.getSenderType() == 1 ? R.color.color_80E9FF : R.color.color_FDFF2B);
-                su.a(name).b(color);
+                su.append(name).setForegroundColor(color);
             }
             //显示评论类型
             String commentContent = customizeLiveMsg.getMessageType() == 0
                     ? customizeLiveMsg.getContent() : MessageFormatUtil.format(customizeLiveMsg.getNick(), customizeLiveMsg.getContent());
             switch (customizeLiveMsg.getMessageType()) {
                 case 0:
-                    su.a("：").b(ContextCompat.getColor(mContext, customizeLiveMsg.getSenderType() == 1 ? R.color.color_80E9FF : R.color.color_FDFF2B))
-                            .a(EmojiSpanHelper.toSpannable(commentContent, mMessageTextView.getTextSize()));
-                    mMessageTextView.setText(su.j());
+                    su.append("：").setForegroundColor(ContextCompat.getColor(mContext, customizeLiveMsg.getSenderType() == 1 ? R.color.color_80E9FF : R.color.color_FDFF2B))
+                            .append(EmojiSpanHelper.toSpannable(commentContent, mMessageTextView.getTextSize()));
+                    mMessageTextView.setText(su.create());
                     BorderStyler.getInstance().applySizedBorder(holder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
                     break;
                 case 1:
                 case 7:
-                    su.a(commentContent);
-                    mMessageTextView.setText(su.j());
+                    su.append(commentContent);
+                    mMessageTextView.setText(su.create());
                     BorderStyler.getInstance().applySizedBorder(holder.itemView, SizeUtils.dp2px(10), Color.parseColor("#80ff5252"));
                     break;
                 case 6:
-                    su.a(commentContent).b(ContextCompat.getColor(mContext, R.color.color_FF96C2));
-                    mMessageTextView.setText(su.j());
+                    su.append(commentContent).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_FF96C2));
+                    mMessageTextView.setText(su.create());
                     BorderStyler.getInstance().applySizedBorder(holder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
                     break;
                 case 8:
                 // Type 1000 is the local warning added in setData.
                 case 1000:
-                    su.a(commentContent).b(ContextCompat.getColor(mContext, R.color.color_80E9FF));
-                    mMessageTextView.setText(su.j());
+                    su.append(commentContent).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_80E9FF));
+                    mMessageTextView.setText(su.create());
                     BorderStyler.getInstance().applySizedBorder(holder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
                     break;
                 default:
-                    su.a(commentContent);
-                    mMessageTextView.setText(su.j());
+                    su.append(commentContent);
+                    mMessageTextView.setText(su.create());
                     BorderStyler.getInstance().applySizedBorder(holder.itemView, SizeUtils.dp2px(10), Color.parseColor("#4d000000"));
             }
 

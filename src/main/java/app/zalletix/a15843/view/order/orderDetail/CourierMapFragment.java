@@ -383,7 +383,7 @@ public class CourierMapFragment extends BaseMvpFragment implements DeliveryInfoC
         } else {
             TextView snippetTv = (TextView) infoWindowView.findViewById(R.id.snippet_tv);
             // The distance text follows a fixed prefix and is coloured with the main colour.
-            snippetTv.setText(new SpanUtils().a("距离你").a(snippet).b(ContextCompat.getColor(activity, R.color.main_color)).j());
+            snippetTv.setText(new SpanUtils().append("距离你").append(snippet).setForegroundColor(ContextCompat.getColor(activity, R.color.main_color)).create());
         }
 
         return infoWindowView;

@@ -212,15 +212,15 @@ public class OrderBillViewHolder extends BaseViewHolder implements SectionBinder
         TextView actualPriceTv = (TextView) getView(R.id.item_order_bill_price_tv);
         actualPriceTv.setVisibility(View.VISIBLE);
         SpanUtils priceSpanUtils = new SpanUtils()
-                .a("订单金额：");
+                .append("订单金额：");
         if (order.isGiftOrder()) {
-            priceSpanUtils.a("免费");
+            priceSpanUtils.append("免费");
         } else {
-            priceSpanUtils.a("\u00a5" + order.getPayment());
+            priceSpanUtils.append("\u00a5" + order.getPayment());
         }
-        priceSpanUtils.b(ColorUtils.getColor(R.color.main_color))
-                .e();
-        actualPriceTv.setText(priceSpanUtils.j());
+        priceSpanUtils.setForegroundColor(ColorUtils.getColor(R.color.main_color))
+                .setBold();
+        actualPriceTv.setText(priceSpanUtils.create());
 
         //底部操作按钮
         addOnClickListener(R.id.item_order_bill_action_btn);

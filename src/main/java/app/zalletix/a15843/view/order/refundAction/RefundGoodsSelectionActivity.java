@@ -389,19 +389,19 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
             this.order = order;
 
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.i(R.drawable.ic_notice_trumpet_orange);
-            spanUtils.j(SizeUtils.dp2px(5.0F));
+            spanUtils.appendImage(R.drawable.ic_notice_trumpet_orange);
+            spanUtils.appendSpace(SizeUtils.dp2px(5.0F));
 
             if (order.isCateringOrder()) {
-                spanUtils.a((CharSequence) ("订单中部分餐饮商品暂不支持售后，如需售后可联系导购（" + AppCache.getGuiderAlias(this) + "）或者客服。"));
+                spanUtils.append((CharSequence) ("订单中部分餐饮商品暂不支持售后，如需售后可联系导购（" + AppCache.getGuiderAlias(this) + "）或者客服。"));
             } else if (order.isScanPurchaseOrder()) {
-                spanUtils.a((CharSequence) ("该订单支持线下门店退货，如需线下退货可直接联系" + AppCache.getGuiderAlias(this) + "为您服务。"));
+                spanUtils.append((CharSequence) ("该订单支持线下门店退货，如需线下退货可直接联系" + AppCache.getGuiderAlias(this) + "为您服务。"));
             }
 
             if (OrderStatusUtil.hasGiftItem(order)) {
-                spanUtils.a((CharSequence) "部分商品包含赠品，申请退货时需将赠品一并退回哦~");
+                spanUtils.append((CharSequence) "部分商品包含赠品，申请退货时需将赠品一并退回哦~");
             }
-            noticeTv.setText(spanUtils.j());
+            noticeTv.setText(spanUtils.create());
 
             // Set after the text, so the fixed notice ignores later setNoticeVisible calls.
             if (order.isCateringOrder() || order.isScanPurchaseOrder()) {

@@ -117,14 +117,14 @@ public class PaySuccessCommonView extends LinearLayout implements PaySuccessView
             tvExcessPaymentText.setText(spannableString);
         }
         int textColor = ContextCompat.getColor(context, R.color.dark_text_color);
-        orderIdTv.setText(new SpanUtils().a("订单编号：").a(paySuccessBean.getOrderNo()).b(textColor).j());
+        orderIdTv.setText(new SpanUtils().append("订单编号：").append(paySuccessBean.getOrderNo()).setForegroundColor(textColor).create());
         // The amount is formatted with "0.00", so 12.5 is shown as ¥12.50.
-        paymentTv.setText(new SpanUtils().a("订单金额：").a("¥" + priceFormat.format(paySuccessBean.getPayment())).b(textColor).j());
+        paymentTv.setText(new SpanUtils().append("订单金额：").append("¥" + priceFormat.format(paySuccessBean.getPayment())).setForegroundColor(textColor).create());
 
         // A point count of zero or less hides the row entirely.
         if (paySuccessBean.getPointNum() > 0) {
             exchangePoint.setVisibility(VISIBLE);
-            exchangePoint.setText(new SpanUtils().a("购物积分：").a(""+paySuccessBean.getPointNum()).b(textColor).j());
+            exchangePoint.setText(new SpanUtils().append("购物积分：").append(""+paySuccessBean.getPointNum()).setForegroundColor(textColor).create());
         }else{
             exchangePoint.setVisibility(GONE);
             //未获取到不显示
@@ -132,7 +132,7 @@ public class PaySuccessCommonView extends LinearLayout implements PaySuccessView
 
         if(!StringUtil.isEmpty(paySuccessBean.getExpectGift())){
             couponsTv.setVisibility(VISIBLE);
-            couponsTv.setText(new SpanUtils().a("优惠礼券：").a(paySuccessBean.getExpectGift()).b(textColor).j());
+            couponsTv.setText(new SpanUtils().append("优惠礼券：").append(paySuccessBean.getExpectGift()).setForegroundColor(textColor).create());
         }else{
             couponsTv.setVisibility(GONE);
         }
@@ -148,7 +148,7 @@ public class PaySuccessCommonView extends LinearLayout implements PaySuccessView
             checkStoreCodeTv.setVisibility(VISIBLE);
             storeCodeTv.setVisibility(VISIBLE);
             tipsTv.setVisibility(GONE);
-            storeCodeTv.setText(new SpanUtils().a("您的门店自提码为").a(paySuccessBean.getStorePickedUpCode()).b(ResourceHelper.getColor(R.color.main_color)).j());
+            storeCodeTv.setText(new SpanUtils().append("您的门店自提码为").append(paySuccessBean.getStorePickedUpCode()).setForegroundColor(ResourceHelper.getColor(R.color.main_color)).create());
         }
     }
 

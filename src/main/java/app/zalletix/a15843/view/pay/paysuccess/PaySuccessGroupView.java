@@ -118,15 +118,15 @@ public class PaySuccessGroupView extends LinearLayout implements PaySuccessView 
             tvExcessPaymentText.setText(ss);
         }
         @ColorInt int color = ContextCompat.getColor(context, R.color.dark_text_color);
-        orderIdTv.setText(new SpanUtils().a("订单编号：").a(bean.getOrderNo()).b(color).j());
-        paymentTv.setText(new SpanUtils().a("订单金额：").a("\u00A5" + priceFormat.format(bean.getPayment())).b(color).j());
+        orderIdTv.setText(new SpanUtils().append("订单编号：").append(bean.getOrderNo()).setForegroundColor(color).create());
+        paymentTv.setText(new SpanUtils().append("订单金额：").append("\u00A5" + priceFormat.format(bean.getPayment())).setForegroundColor(color).create());
         if (bean.getPointNum() > 0) {
             exchangePoint.setVisibility(VISIBLE);
-            exchangePoint.setText(new SpanUtils().a("购物积分：").a(bean.getPointNum() + "").b(color).j());
+            exchangePoint.setText(new SpanUtils().append("购物积分：").append(bean.getPointNum() + "").setForegroundColor(color).create());
         } else exchangePoint.setVisibility(GONE);
         if (!StringUtil.isEmpty(bean.getExpectGift())) {
             couponsTv.setVisibility(VISIBLE);
-            couponsTv.setText(new SpanUtils().a("优惠礼券：").a(bean.getExpectGift()).b(color).j());
+            couponsTv.setText(new SpanUtils().append("优惠礼券：").append(bean.getExpectGift()).setForegroundColor(color).create());
         } else couponsTv.setVisibility(GONE);
         // The concatenation turns a null tip into the text "null" and does not hide the view.
         tvPaySucceedHint.setText(bean.getPointNumTips() + "");

@@ -74,8 +74,8 @@ public class PaySuccessOpenShopView extends LinearLayout implements PaySuccessVi
         goHomepageTv.setText("进入" + distributionAlias + "专区");
 
         @ColorInt int color = ContextCompat.getColor(context, R.color.color_distribution_gold);
-        orderNoticeTv.setText(new SpanUtils().a("您可以在").a("我的订单").b(color).b()
-                .a("中查看购买的开店礼包信息").j());
+        orderNoticeTv.setText(new SpanUtils().append("您可以在").append("我的订单").setForegroundColor(color).setUnderline()
+                .append("中查看购买的开店礼包信息").create());
 
         //背景图置于 success_tv 下方
         int h = (int) (ScreenUtils.getScreenWidth() * 1.105f);

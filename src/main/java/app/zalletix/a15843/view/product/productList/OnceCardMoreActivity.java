@@ -295,7 +295,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
         // store and business ids.
         if(SessionManager.isUserValid()){
             ShareContent shareContent = new ShareContent();
-            shareContent.setTitle(String.format("%s服务次卡列表", com.blankj.utilcode.util.d.j()));
+            shareContent.setTitle(String.format("%s服务次卡列表", com.blankj.utilcode.util.AppUtils.getAppName()));
             shareContent.setContent("我发现了超值的次卡，分享给你~");
             shareContent.setTargetUrl(ShareUrlBuilder.build(SessionManager.getH5Url() + "/secondItemList?appHomeModuleId=" + modularId + "&shareAgentId=" + SessionManager.getCustomerId() + "&storeId=" + SessionManager.currentUser.getStoreId() + "&tmallShopId=" + SessionManager.currentUser.getBusinessId()));
             String logoUrl = SessionManager.getAppLogo();

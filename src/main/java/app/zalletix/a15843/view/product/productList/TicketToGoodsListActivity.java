@@ -219,26 +219,26 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
    */
   private void showAddCartSuccess() {
     //排序
-    goodsTab.a(goodsTab.b().a(sortTabTitles[0]));
-    goodsTab.a(goodsTab.b().a(sortTabTitles[1]));
-    goodsTab.a(goodsTab.b()
-        .a(createPriceTabView(false, false, null, Color.parseColor("#666666"), true)));
+    goodsTab.addTab(goodsTab.newTab().setText(sortTabTitles[0]));
+    goodsTab.addTab(goodsTab.newTab().setText(sortTabTitles[1]));
+    goodsTab.addTab(goodsTab.newTab()
+        .setCustomView(createPriceTabView(false, false, null, Color.parseColor("#666666"), true)));
     goodsTab.setTabMode(TabLayout.MODE_FIXED);
-    goodsTab.a(new TabLayout.c() {
+    goodsTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.f tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         onSortTabSelected(tab);
       }
 
       @Override
-      public void b(TabLayout.f tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
       }
 
       @Override
-      public void c(TabLayout.f tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
         // Reselecting the price tab flips the direction and reloads; other tabs do nothing on
         // reselect.
-        if (tab.d() == 2) {
+        if (tab.getPosition() == 2) {
           sortAscending = !sortAscending;
           createPriceTabView(true, sortAscending, tab, Color.parseColor("#f25d56"), false);
         }
@@ -250,13 +250,13 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
    * With a null tab a new custom view is inflated; otherwise the tab's existing view is restyled.
    * A reload happens only when reload is true and a tab is given.
    */
-  private View createPriceTabView(boolean reload, boolean sortAscending, TabLayout.f tab,
+  private View createPriceTabView(boolean reload, boolean sortAscending, TabLayout.Tab tab,
       int themeColor, boolean isSameDrawable) {
     View priceTabView = null;
     if (tab == null) {
       priceTabView = LayoutInflater.from(this).inflate(R.layout.tab_goods_second, null);
     } else {
-      priceTabView = tab.b();
+      priceTabView = tab.getCustomView();
     }
     TextView priceTextView = (TextView) priceTabView.findViewById(R.id.head_search_price_sort_btn);
     // Kept in a field, so it always points at the price tab's arrow, the only view this method
@@ -287,9 +287,9 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
    * Tabs 0 and 1 reload here; tab 2 reloads inside createPriceTabView, keeping its current
    * direction.
    */
-  private void onSortTabSelected(TabLayout.f tab) {
+  private void onSortTabSelected(TabLayout.Tab tab) {
     if (tab != null) {
-      switch (tab.d()) {
+      switch (tab.getPosition()) {
         case 0:
           //默认
           setSortAndReload(0, 0);
@@ -302,7 +302,7 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
           //价格
           break;
       }
-      if (tab.d() == 2) {
+      if (tab.getPosition() == 2) {
         createPriceTabView(true, sortAscending, tab, Color.parseColor("#f25d56"), false);
       } else {
         // Leaving the price tab resets its look to grey with the neutral arrow, but sortAscending

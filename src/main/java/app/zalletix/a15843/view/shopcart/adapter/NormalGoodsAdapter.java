@@ -152,8 +152,8 @@ public class NormalGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, Base
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            DialogHelper.getInstance().createBuilder(mContext).a((CharSequence) "请输入要购买的数量").V(InputType.TYPE_CLASS_NUMBER)
-                                    .a(null, null, new MaterialDialog.InputCallback() {
+                            DialogHelper.getInstance().createBuilder(mContext).title((CharSequence) "请输入要购买的数量").inputType(InputType.TYPE_CLASS_NUMBER)
+                                    .input(null, null, new MaterialDialog.InputCallback() {
                                         @Override
                                         public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                                             if (StringUtil.isEmpty(charSequence.toString())) {
@@ -189,7 +189,7 @@ public class NormalGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, Base
                                                 }
                                             }
                                         }
-                                    }).i();
+                                    }).show();
 
                         }
                     });

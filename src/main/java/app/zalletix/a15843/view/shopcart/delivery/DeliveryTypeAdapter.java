@@ -15,19 +15,19 @@ import java.util.ArrayList;
  *
  * 配送方式列表适配器
  */
-public class DeliveryTypeAdapter extends BaseQuickAdapter {
+public class DeliveryTypeAdapter extends BaseQuickAdapter<DeliveryTypeItemBean, BaseViewHolder> {
 
     /**
      * Items must be DeliveryTypeItemBean; any other type fails the cast here.
      */
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, DeliveryTypeItemBean o) {
         bindDeliveryType(helper, (DeliveryTypeItemBean) o);
     }
 
     public DeliveryTypeAdapter() {
         // Starts with an empty mutable list so data can be added before any set call.
-        super(R.layout.item_delivery_type, new ArrayList());
+        super(R.layout.item_delivery_type, new ArrayList<DeliveryTypeItemBean>());
     }
 
     /**

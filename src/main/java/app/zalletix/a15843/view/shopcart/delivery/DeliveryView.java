@@ -12,11 +12,11 @@ import app.zalletix.a15843.model.javabean.productDetail.DeliveryTypeBean;
  */
 public interface DeliveryView {
 
-    void showLoading4();
+    void showLoading();
 
-    void hideLoading7();
+    void hideLoading();
 
-    void showToast4(String msg);
+    void showProxyStoreTip(String msg);
 
     /**
      * Each flag switches one delivery option on or off independently: delivery to home, or pickup

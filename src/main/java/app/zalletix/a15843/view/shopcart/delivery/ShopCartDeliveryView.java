@@ -606,7 +606,7 @@ public class ShopCartDeliveryView extends RelativeLayout {
                 // The store change is reported only for fast delivery, with a non-empty store. The
                 // preferred store is then dropped, so the next reload picks by range again.
                 if (callBack != null && storeChanged && !StringUtil.isEmpty(quicklyDeliveryStoreId)) {
-                    callBack.onQuicklyDeliveryStoreChanged(quicklyDeliveryStoreName);
+                    callBack.showProxyStoreTip(quicklyDeliveryStoreName);
                     preferredStoreId = "";
                     storeChanged = false;
                 }
@@ -631,7 +631,7 @@ public class ShopCartDeliveryView extends RelativeLayout {
         if (singleDelivery) {
             rootView.setVisibility(View.GONE);
             if (callBack != null)
-                callBack.onDeliveryViewHidden();
+                callBack.showLoading();
         } else {
             deliveryTypeNameView.setVisibility(View.GONE);
             deliveryTypeRecycler.setVisibility(View.VISIBLE);
@@ -646,7 +646,7 @@ public class ShopCartDeliveryView extends RelativeLayout {
 
             rootView.setVisibility(View.VISIBLE);
             if (callBack != null){
-                callBack.onDeliveryViewShown();
+                callBack.hideLoading();
             }
         }
     }

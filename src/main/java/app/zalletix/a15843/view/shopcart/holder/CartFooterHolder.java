@@ -199,10 +199,10 @@ public class CartFooterHolder extends BaseCartHolder<ShopCartBean> {
      * 显示税费说明对话框
      */
     private void showTaxDialog(String taxTips) {
-        DialogHelper.getInstance().with(itemView.getContext())
-                .setTitle((CharSequence) "税费说明")
-                .setMessage(taxTips)
-                .setConfirmText("知道了")
+        DialogHelper.getInstance().createBuilder(itemView.getContext())
+                .title((CharSequence) "税费说明")
+                .content(taxTips)
+                .positiveText("知道了")
                 .show();
     }
 

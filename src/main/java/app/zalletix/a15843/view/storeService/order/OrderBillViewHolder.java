@@ -91,14 +91,14 @@ public class OrderBillViewHolder extends BaseViewHolder implements CustomRecycle
             priceTv.setVisibility(View.VISIBLE);
             // Label, then the currency sign and amount, with both money parts coloured 0xffff5252.
             priceTv.setText(new SpanUtils()
-                    .a("退款金额: ")
-                    .a(" ¥")
-                    .b(0xffff5252)
-                    .e()
-                    .a(orderItemBean.getPayment())
-                    .b(0xffff5252)
-                    .e()
-                    .j());
+                    .append("退款金额: ")
+                    .append(" ¥")
+                    .setForegroundColor(0xffff5252)
+                    .setBold()
+                    .append(orderItemBean.getPayment())
+                    .setForegroundColor(0xffff5252)
+                    .setBold()
+                    .create());
         }
     }
 }

@@ -191,19 +191,19 @@ public class RefundServiceDetailActivity extends BaseActivity {
      */
     private void showRefundMoney() {
         mTvRefundMoney.setText(new SpanUtils()
-                .a("退款金额：")
-                .a("¥ "+refundDetail.getRefundAmont())
-                .b(ResourceUtil.getColor(R.color.dark_text_color))
-                .j());
+                .append("退款金额：")
+                .append("¥ "+refundDetail.getRefundAmont())
+                .setForegroundColor(ResourceUtil.getColor(R.color.dark_text_color))
+                .create());
     }
 
     private void showRefundReason() {
         if (!StringUtil.isEmpty(refundDetail.getReasonName())) {
             mTvRefundReason.setText(new SpanUtils()
-                    .a("退款原因：")
-                    .a(refundDetail.getReasonName())
-                    .b(ResourceUtil.getColor(R.color.dark_text_color))
-                    .j());
+                    .append("退款原因：")
+                    .append(refundDetail.getReasonName())
+                    .setForegroundColor(ResourceUtil.getColor(R.color.dark_text_color))
+                    .create());
         } else {
             // Hidden rather than blanked, so the row takes no space when the server sends no
             // reason.
@@ -214,10 +214,10 @@ public class RefundServiceDetailActivity extends BaseActivity {
     private void showApplyTime() {
         if (!StringUtil.isEmpty(refundDetail.getApplyTime())) {
             mTvRefundApplyTime.setText(new SpanUtils()
-                    .a("申请时间：")
-                    .a(refundDetail.getApplyTime())
-                    .b(ResourceUtil.getColor(R.color.dark_text_color))
-                    .j());
+                    .append("申请时间：")
+                    .append(refundDetail.getApplyTime())
+                    .setForegroundColor(ResourceUtil.getColor(R.color.dark_text_color))
+                    .create());
         } else {
             // Same rule as the reason row: no apply time means the row is removed from the layout.
             mTvRefundApplyTime.setVisibility(View.GONE);

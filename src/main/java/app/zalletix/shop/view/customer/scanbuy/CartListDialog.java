@@ -106,13 +106,13 @@ public class CartListDialog extends BottomSheetDialog {
                 final ScanBuyCartListBean item = (ScanBuyCartListBean) adapter.getData().get(position);
                 // Long press asks before deleting; the delete event carries the one item's cart
                 // id.
-                DialogHelper.getInstance().createBuilder(context).b("确定删除该商品？")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                DialogHelper.getInstance().createBuilder(context).content("确定删除该商品？")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 EventBus.getDefault().post(new CityPickEvent().setEventType(3).setItemCartId(item.getItemCartId()));
                             }
-                        }).i();
+                        }).show();
                 return true;
             }
         });
@@ -124,15 +124,15 @@ public class CartListDialog extends BottomSheetDialog {
                 // an empty list.
                 if (!CollectionUtils.isEmpty(cartAdapter.getData())) {
                     DialogHelper.getInstance().createBuilder(context)
-                            .b("确定清空购物车？")
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .content("确定清空购物车？")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     // Clearing uses the same delete event as a single item, with
                                     // all ids joined by commas.
                                     EventBus.getDefault().post(new CityPickEvent().setEventType(3).setItemCartId(joinCartIds(cartAdapter.getData())));
                                 }
-                            }).i();
+                            }).show();
                 }
 
             }
@@ -193,11 +193,11 @@ public class CartListDialog extends BottomSheetDialog {
             if (StringUtil.isNotEmpty(totalAmount)) {
                 // The span built here is not used; only the SpanUtils text below is shown.
                 SpannableUtil.createColorSpan("合计：¥" + StringUtil.formatPrice(totalAmount), context.getResources().getColor(R.color.dark_text_color), 0, 3);
-                totalAmountTv.setText(new SpanUtils().a(
+                totalAmountTv.setText(new SpanUtils().append(
                         (CharSequence) "合计：")
-                        .a("¥" + StringUtil.formatPrice(totalAmount))
-                        .b(context.getResources().getColor(R.color.dark_text_color))
-                        .j());
+                        .append("¥" + StringUtil.formatPrice(totalAmount))
+                        .setForegroundColor(context.getResources().getColor(R.color.dark_text_color))
+                        .create());
             }
 
             if (StringUtil.isNotEmpty(cartNum) && IntParser.parseInt(cartNum) != 0) {

@@ -91,7 +91,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.l;
+import rx.Subscriber;
 
 /**
  * Scan-and-buy screen: decodes codes from the camera, from a picked image or from typed input,
@@ -290,12 +290,12 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     private void showNoStore() {
         // Only the confirm and cancel buttons act here: picking a store or closing the screen.
         DialogBuilder.getInstance().create(context)
-                .a((CharSequence) "定位失败")
-                .b("无法获取您的定位，手动选择门店")
-                .c("选择门店")
-                .e("取消")
-                .e(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title((CharSequence) "定位失败")
+                .content("无法获取您的定位，手动选择门店")
+                .positiveText("选择门店")
+                .negativeText("取消")
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Type 1 with empty coordinates still loads store data; onEvent then falls
@@ -309,13 +309,13 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                         EventBus.getDefault().post(pickEvent);
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         finishCurrent();
                     }
                 })
-                .i();
+                .show();
     }
 
     /**
@@ -663,16 +663,16 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         // it; a real input resumes it later through the lookup flow.
         showLoading2();
         DialogBuilder.getInstance().create(this)
-                .b("请输入商品包装上的条码")
-                .V(0)
-                .L(R.color.main_color)
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .content("请输入商品包装上的条码")
+                .inputType(0)
+                .widgetColorRes(R.color.main_color)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         showNoData();
                     }
                 })
-                .a(null, null, new MaterialDialog.InputCallback() {
+                .input(null, null, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         if (StringUtil.isEmpty(input.toString())) {
@@ -683,7 +683,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                         }
                     }
                 })
-                .i();
+                .show();
     }
 
     @Override
@@ -729,17 +729,17 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                             if (StringUtil.isNotEmpty(cacheShopId) && !cacheShopId.equals(shop.getStoreId())) {
                                 bindDialogDismiss(DialogBuilder.getInstance()
                                         .create(this)
-                                        .a((CharSequence) ("您当前在" + shop.getStoreName()))
-                                        .b(shop.getAddress())
-                                        .c("开始购物")
-                                        .e("重新选择")
-                                        .b(new MaterialDialog.SingleButtonCallback() {
+                                        .title((CharSequence) ("您当前在" + shop.getStoreName()))
+                                        .content(shop.getAddress())
+                                        .positiveText("开始购物")
+                                        .negativeText("重新选择")
+                                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 showAddCartSuccess();
                                             }
                                         })
-                                        .a(new MaterialDialog.SingleButtonCallback() {
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 if (cache != null) {
@@ -747,7 +747,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                                                 }
                                             }
                                         })
-                                        .i());
+                                        .show());
                             }
                         }
                     }
@@ -781,24 +781,24 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     public void showEmpty() {
         showLoading2();
         DialogBuilder.getInstance().create(this)
-                .a((CharSequence) "附近没有门店")
-                .b("根据您的定位，没有找到相应的门店")
-                .c("选择门店")
-                .e("取消")
-                .e(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title((CharSequence) "附近没有门店")
+                .content("根据您的定位，没有找到相应的门店")
+                .positiveText("选择门店")
+                .negativeText("取消")
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         showAddCartSuccess();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         finishCurrent();
                     }
                 })
-                .i();
+                .show();
     }
 
     @Override
@@ -1008,22 +1008,22 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     public void showDisableGoods(DisableGoodsBean bean) {
         if (bean != null) {
             DialogBuilder.getInstance().create(this)
-                    .a((CharSequence) "以下商品暂不能购买")
-                    .a(new DisableGoodsAdapter(bean.getCartItemList()), new LinearLayoutManager(this))
-                    .e(false)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title((CharSequence) "以下商品暂不能购买")
+                    .adapter(new DisableGoodsAdapter(bean.getCartItemList()), new LinearLayoutManager(this))
+                    .cancelable(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             hideLoading2();
                         }
                     })
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             hideLoading2();
                         }
                     })
-                    .i();
+                    .show();
         }
     }
 
@@ -1226,8 +1226,8 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
             // Ticks at 0, 1 and 2 seconds mapped to 2, 1, 0. The toast shows on subscribe and
             // hides when take(3) completes, about two seconds later.
             Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .subscribeOn(AndroidSchedulers.a())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Func1<Long, Integer>() {
                         @Override
                         public Integer call(Long aLong) {
@@ -1242,7 +1242,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                             mShopCartMsgLayout.setVisibility(View.VISIBLE);
                         }
                     })
-                    .subscribe(new l<Integer>() {
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
                             mShopCartMsgLayout.setVisibility(View.GONE);

@@ -104,13 +104,13 @@ public class ScanBuyCartAdapter extends BaseMultiItemQuickAdapter {
         if (num == 1 && isReduce) {
             // Nothing is posted until the user confirms; cancelling leaves the count at 1.
             DialogHelper.getInstance().createBuilder(sender.getContext())
-                    .b("确定删除该商品？")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("确定删除该商品？")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             EventBus.getDefault().post(new CityPickEvent().setEventType(3).setItemCartId(cartItem.getItemCartId()));
                         }
-                    }).i();
+                    }).show();
         } else {
             if (isReduce) {
                 num--;

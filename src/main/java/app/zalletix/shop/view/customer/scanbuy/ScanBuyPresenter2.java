@@ -13,7 +13,7 @@ import app.zalletix.shop.model.javabean.scan.ShopListBean;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.at;
+import com.blankj.utilcode.util.SPUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionChecks;
 import com.sylarix.androidframe.common.number.IntParser;
@@ -25,8 +25,8 @@ import com.sylarix.androidframe.rx.RxLifecycle;
 
 import java.util.List;
 
-import rx.e_2;
-import rx.functions.p;
+import rx.Observable;
+import rx.functions.Func2;
 
 public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.support.RxAppCompatActivity> implements ShopListDialog.ShopListListener, ViewCallback {
     private A host;
@@ -94,9 +94,9 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.suppo
     private void loadShopsAndRegions(String shopId) {
         // zip emits once, only after both the shop list and the region list succeed; a failure in
         // either goes to onFailure.
-        e_2.zip(repository.loadShopList(host, cityCode, shopId, latitude, longitude),
+        Observable.zip(repository.loadShopList(host, cityCode, shopId, latitude, longitude),
                 repository.loadRegionList(host, cityCode),
-                new p<ShopListBean, RegionListBean, ScanEatZipBean>() {
+                new Func2<ShopListBean, RegionListBean, ScanEatZipBean>() {
                     @Override
                     public ScanEatZipBean call(ShopListBean shopListBean, RegionListBean regionListBean) {
                         ScanEatZipBean zipBean = new ScanEatZipBean();
@@ -151,25 +151,25 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.suppo
                     showNoShopDialog();
                 } else {
                     DialogHelper.getInstance().createBuilder(host)
-                            .a((CharSequence) ("您当前在" + shopItem.getStoreName()))
-                            .b(shopItem.getAddress())
-                            .c("开始点餐").e("重新选择")
-                            .e(false)
-                            .b(new MaterialDialog.h() {
+                            .title((CharSequence) ("您当前在" + shopItem.getStoreName()))
+                            .content(shopItem.getAddress())
+                            .positiveText("开始点餐").negativeText("重新选择")
+                            .cancelable(false)
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                @Override
-                               public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                               public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                    showShopListDialog();
                                }
                            })
-                           .a(new MaterialDialog.h() {
+                           .onPositive(new MaterialDialog.SingleButtonCallback() {
                                @Override
-                               public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                               public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                    // The chosen store id is persisted under "scan_eat_shop_id"
                                    // before the view is told about it.
-                                   at.a().a("scan_eat_shop_id", shopItem.getStoreId());
+                                   SPUtils.getInstance().put("scan_eat_shop_id", shopItem.getStoreId());
                                    view.onShopChosen(shopItem);
                                }
-                           }).i();
+                           }).show();
                 }
             } else {
                 showNoShopDialog();
@@ -198,20 +198,20 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.suppo
      * 显示没有附近门店
      */
     private void showNoShopDialog() {
-        DialogHelper.getInstance().createBuilder(host).a((CharSequence) "附近没有门店")
-             .b("根据您的定位，没有找到相应的门店")
-             .c("选择门店").e("取消").e(false)
-             .a(new MaterialDialog.h() {
+        DialogHelper.getInstance().createBuilder(host).title((CharSequence) "附近没有门店")
+             .content("根据您的定位，没有找到相应的门店")
+             .positiveText("选择门店").negativeText("取消").cancelable(false)
+             .onPositive(new MaterialDialog.SingleButtonCallback() {
                  @Override
-                 public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                      showShopListDialog();
                  }
-             }).b(new MaterialDialog.h() {
+             }).onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     view.finish();
                 }
-            }).i();
+            }).show();
     }
 
     /**
@@ -246,7 +246,7 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.suppo
             view.showStoreName(shopItem.getStoreName());
             // The store id is saved only when the store has a name, yet the view is told of the
             // choice either way.
-            at.a().a("scan_eat_shop_id", shopItem.getStoreId());
+            SPUtils.getInstance().put("scan_eat_shop_id", shopItem.getStoreId());
         }
         view.onShopChosen(shopItem);
     }

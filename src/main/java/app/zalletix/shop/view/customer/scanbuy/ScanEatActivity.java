@@ -447,7 +447,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
                     }
                 });
         mScanTakeGoTv.setText(new SpanUtils()
-                .a((CharSequence) "打包带走").b().j());
+                .append((CharSequence) "打包带走").setUnderline().create());
         RxView.clicks(mScanTakeGoTv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
@@ -516,12 +516,12 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
 
     private void showLocationFailedDialog() {
         Dialog dialog = DialogHelper.getInstance().createBuilder(context)
-                                    .a("定位失败")
-                                    .b("无法获取您的定位，手动选择门店")
-                                    .c("选择门店")
-                                    .e("取消")
-                                    .e(false)
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .title("定位失败")
+                                    .content("无法获取您的定位，手动选择门店")
+                                    .positiveText("选择门店")
+                                    .negativeText("取消")
+                                    .cancelable(false)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             CityPickEventWithType event = new CityPickEventWithType(0);
@@ -532,13 +532,13 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
                                             EventBus.getDefault().post(event);
                                         }
                                     })
-                                    .b(new MaterialDialog.SingleButtonCallback() {
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             finishCurrent();
                                         }
                                     })
-                                    .i();
+                                    .show();
         bindDismissListener(dialog);
     }
 
@@ -787,40 +787,40 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     public void showNoStore() {
         showLoading3();
         DialogHelper.getInstance().createBuilder(this)
-                                    .a("附近没有门店")
-                                    .b("根据您的定位，没有找到相应的门店")
-                                    .c("选择门店")
-                                    .e("取消")
-                                    .e(false)
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .title("附近没有门店")
+                                    .content("根据您的定位，没有找到相应的门店")
+                                    .positiveText("选择门店")
+                                    .negativeText("取消")
+                                    .cancelable(false)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             showShopPicker();
                                         }
                                     })
-                                    .b(new MaterialDialog.SingleButtonCallback() {
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             finishCurrent();
                                         }
                                     })
-                                    .i();
+                                    .show();
     }
 
     @Override
     public void showError(String msg) {
         showLoading3();
         DialogHelper.getInstance().createBuilder(this)
-                                    .b(msg)
-                                    .c("取消")
-                                    .e(false)
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .content(msg)
+                                    .positiveText("取消")
+                                    .cancelable(false)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             finishCurrent();
                                         }
                                     })
-                                    .i();
+                                    .show();
     }
 
     @Override

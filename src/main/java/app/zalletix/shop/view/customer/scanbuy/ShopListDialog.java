@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.c;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +29,7 @@ import java.util.List;
  * Bottom-sheet style dialog listing shops, with a leading "全部" tab followed by one tab per region
  * from the region list.
  */
-public class ShopListDialog extends c {
+public class ShopListDialog extends BottomSheetDialog {
     private Context context;
     private TabLayout tabLayout;
     private ShopListAdapter shopAdapter;
@@ -69,27 +69,27 @@ public class ShopListDialog extends c {
     public void setRegionList(RegionListBean regionListBean) {
         this.regionListBean = regionListBean;
 
-        tabLayout.c();
-        tabLayout.a(tabLayout.b().a("全部"));
+        tabLayout.removeAllTabs();
+        tabLayout.addTab(tabLayout.newTab().setText("全部"));
         // Selecting tab 0 here fires the selection callback, so the listener is asked for the
         // unfiltered list with an empty region code.
-        tabLayout.a(0).f();
+        tabLayout.getTabAt(0).select();
 
         // Tab position p maps to region index p - 1 because tab 0 is always "全部"; the tab order
         // must stay in step with getRegionList() for the selection handler.
         for (RegionItem item : regionListBean.getRegionList()) {
-            tabLayout.a(tabLayout.b().a(item.getRegionName()));
+            tabLayout.addTab(tabLayout.newTab().setText(item.getRegionName()));
         }
     }
 
     private void initViews() {
         //初始化TabLayout
         tabLayout = (TabLayout)findViewById(R.id.tab_layout);
-        tabLayout.a(tabLayout.b().a("全部"));
+        tabLayout.addTab(tabLayout.newTab().setText("全部"));
         // A null bean or empty region list leaves only the "全部" tab.
         if (regionListBean != null && CollectionChecks.isNotEmpty(regionListBean.getRegionList())) {
             for (RegionItem item : regionListBean.getRegionList()) {
-                tabLayout.a(tabLayout.b().a(item.getRegionName()));
+                tabLayout.addTab(tabLayout.newTab().setText(item.getRegionName()));
             }
         }
 
@@ -124,14 +124,14 @@ public class ShopListDialog extends c {
         });
 
         //地区选择
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (listener != null) {
                     // Tab position 3 selects region index 2; position 0, or no region data,
                     // reports the empty code meaning all regions.
-                    if (tab.d() > 0 && regionListBean != null) {
-                        int index = tab.d() - 1;
+                    if (tab.getPosition() > 0 && regionListBean != null) {
+                        int index = tab.getPosition() - 1;
                         RegionItem item = regionListBean.getRegionList().get(index);
                         listener.onRegionSelected(item.getRegionCode());
                     } else {
@@ -141,12 +141,12 @@ public class ShopListDialog extends c {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

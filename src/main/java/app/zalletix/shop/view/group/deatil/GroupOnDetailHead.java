@@ -250,15 +250,15 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
             price1 = priceString.substring((priceString.length() - 3), priceString.length());
         }
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("拼团价：")
-                .a(15, true)
-                .a("¥")
-                .a(12, true)
-                .a(price)
-                .a(15, true)
-                .a(price1)
-                .a(12, true);
-        groupPriceTv.setText(spanUtils.j());
+        spanUtils.append("拼团价：")
+                .setFontSize(15, true)
+                .append("¥")
+                .setFontSize(12, true)
+                .append(price)
+                .setFontSize(15, true)
+                .append(price1)
+                .setFontSize(12, true);
+        groupPriceTv.setText(spanUtils.create());
     }
 
     private void bindCountdown(GroupOnDetailBean groupDetail) {
@@ -274,18 +274,18 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
             if (activity.getIntent().getBooleanExtra("isFromPaySuccess", false)
                     && groupDetail.getCustomerRoleType() == 1) {
                 surplusNumTv.setText(new SpanUtils()
-                        .a("开团成功，还差")
-                        .a(groupDetail.getSurplusNum() + "")
-                        .b(ColorUtils.getColor(R.color.main_color))
-                        .a("人成团")
-                        .j());
+                        .append("开团成功，还差")
+                        .append(groupDetail.getSurplusNum() + "")
+                        .setForegroundColor(ColorUtils.getColor(R.color.main_color))
+                        .append("人成团")
+                        .create());
             } else {
                 surplusNumTv.setText(new SpanUtils()
-                        .a("还差")
-                        .a(groupDetail.getSurplusNum() + "")
-                        .b(ColorUtils.getColor(R.color.main_color))
-                        .a("人成团")
-                        .j());
+                        .append("还差")
+                        .append(groupDetail.getSurplusNum() + "")
+                        .setForegroundColor(ColorUtils.getColor(R.color.main_color))
+                        .append("人成团")
+                        .create());
             }
 
             timeCountView.setTimeData(groupDetail);

@@ -187,19 +187,19 @@ public class RefundBillViewHolder extends BaseViewHolder implements ItemBinder {
         // Always shown here, since recycled foot views may have been hidden elsewhere.
         priceReturnTv.setVisibility(View.VISIBLE);
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a((CharSequence) "退款金额：");
+        spanUtils.append((CharSequence) "退款金额：");
 
         // Mode 8 shows back money, other modes show refund money. The value is printed unformatted
         // after "¥".
         if (mode == 8) {
-            spanUtils.a((CharSequence) ("¥" + orders.getBackMoney()));
+            spanUtils.append((CharSequence) ("¥" + orders.getBackMoney()));
         } else {
-            spanUtils.a((CharSequence) ("¥" + orders.getRefundMoney()));
+            spanUtils.append((CharSequence) ("¥" + orders.getRefundMoney()));
         }
 
 
-        spanUtils.b(AppResources.getColor(R.color.main_color)).e();
-        priceReturnTv.setText(spanUtils.j());
+        spanUtils.setForegroundColor(AppResources.getColor(R.color.main_color)).setBold();
+        priceReturnTv.setText(spanUtils.create());
 
     }
 

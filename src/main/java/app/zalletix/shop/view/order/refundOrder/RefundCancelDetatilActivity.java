@@ -104,9 +104,9 @@ public class RefundCancelDetatilActivity extends BaseActivity {
         if (orderBean != null) {
             StringUtil.setText(refundStatusTv, OrderStatusUtil.getRefundStatusText(orderBean.getRefundStatus()));
             int darkTextColor = ContextCompat.getColor(this, R.color.light_text_color);
-            cancelReasonTv.setText(new SpanUtils().a("取消原因：").b(darkTextColor).a(StringUtil.nullToEmpty(orderBean.getRefundReason())).j());
-            cancelRemarkTv.setText(new SpanUtils().a("备　　注：").b(darkTextColor).a(StringUtil.nullToEmpty(orderBean.getRefundRemark())).j());
-            cancelApplyTimeTv.setText(new SpanUtils().a("申请时间：").b(darkTextColor).a(StringUtil.nullToEmpty(orderBean.getApplyTime())).j());
+            cancelReasonTv.setText(new SpanUtils().append("取消原因：").setForegroundColor(darkTextColor).append(StringUtil.nullToEmpty(orderBean.getRefundReason())).create());
+            cancelRemarkTv.setText(new SpanUtils().append("备　　注：").setForegroundColor(darkTextColor).append(StringUtil.nullToEmpty(orderBean.getRefundRemark())).create());
+            cancelApplyTimeTv.setText(new SpanUtils().append("申请时间：").setForegroundColor(darkTextColor).append(StringUtil.nullToEmpty(orderBean.getApplyTime())).create());
             // This is separate from the status switch: the cancel button's own visibility comes
             // from OrderStatusUtil, even when its parent row is visible.
             cancelTv.setVisibility(OrderStatusUtil.isCancelHidden(orderBean) ? View.GONE : View.VISIBLE);

@@ -117,8 +117,8 @@ public class RefundExpressInfoActivity extends BaseActivity {
         int darkTextColor = ContextCompat.getColor(this, R.color.dark_text_color);
         // The color is applied after the value text is appended, so it styles that value and not
         // the label.
-        expressNameTv.setText(new SpanUtils().a("退货快递：").a(StringUtil.nullToEmpty(expressInfoBean.getExpressName())).b(darkTextColor).j());
-        expressNumTv.setText(new SpanUtils().a("快递单号：").a(StringUtil.nullToEmpty(expressInfoBean.getExpressNo())).b(darkTextColor).j());
+        expressNameTv.setText(new SpanUtils().append("退货快递：").append(StringUtil.nullToEmpty(expressInfoBean.getExpressName())).setForegroundColor(darkTextColor).create());
+        expressNumTv.setText(new SpanUtils().append("快递单号：").append(StringUtil.nullToEmpty(expressInfoBean.getExpressNo())).setForegroundColor(darkTextColor).create());
     }
 
     @Override

@@ -139,7 +139,7 @@ public class RefundGoodsExpressView extends LinearLayout {
     private void setLabeledSpan(TextView labeledTv, String text, String label, int color) {
         if (!StringUtil.isEmpty(text)) {
             // label followed by the value, the value drawn in the given color
-            labeledTv.setText(new SpanUtils().a(label).a(text).b(color).j());
+            labeledTv.setText(new SpanUtils().append(label).append(text).setForegroundColor(color).create());
         } else {
             labeledTv.setText(label);
         }

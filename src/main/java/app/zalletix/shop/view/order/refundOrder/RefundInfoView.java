@@ -65,14 +65,14 @@ public class RefundInfoView extends LinearLayout {
 
     public void setData(OrderBean data) {
 
-        tvRefundMoney.setText(new SpanUtils().a("退款金额：").a("¥" + data.getRefundMoney())
-                .b(ResUtil.getColor(R.color.dark_text_color)).j());
+        tvRefundMoney.setText(new SpanUtils().append("退款金额：").append("¥" + data.getRefundMoney())
+                .setForegroundColor(ResUtil.getColor(R.color.dark_text_color)).create());
 
         // The deducted-points row is hidden when the value is zero or negative.
         if (data.getIntegralNum() > 0) {
             tvRefundIntegral.setVisibility(VISIBLE);
-            tvRefundIntegral.setText(new SpanUtils().a("扣减积分：").a("" + data.getIntegralNum())
-                    .b(ResUtil.getColor(R.color.dark_text_color)).j());
+            tvRefundIntegral.setText(new SpanUtils().append("扣减积分：").append("" + data.getIntegralNum())
+                    .setForegroundColor(ResUtil.getColor(R.color.dark_text_color)).create());
         } else {
             tvRefundIntegral.setVisibility(GONE);
         }
@@ -81,8 +81,8 @@ public class RefundInfoView extends LinearLayout {
         // so "0" or bad text hides the row.
         if (!StringUtil.isEmpty(data.getReturnIntegralNum()) && IntParser.toInt(data.getReturnIntegralNum()) > 0) {
             integralReturnTv.setVisibility(VISIBLE);
-            integralReturnTv.setText(new SpanUtils().a("退还积分：").a(data.getReturnIntegralNum() + "积分")
-                    .b(ResUtil.getColor(R.color.dark_text_color)).j());
+            integralReturnTv.setText(new SpanUtils().append("退还积分：").append(data.getReturnIntegralNum() + "积分")
+                    .setForegroundColor(ResUtil.getColor(R.color.dark_text_color)).create());
         } else {
             integralReturnTv.setVisibility(GONE);
         }
@@ -90,13 +90,13 @@ public class RefundInfoView extends LinearLayout {
         // The reason and time rows are not reset when empty, so reused views keep their earlier
         // text.
         if (!StringUtil.isEmpty(data.getRefundReason())) {
-            tvRefundReason.setText(new SpanUtils().a("退款原因：").a(data.getRefundReason())
-                    .b(ResUtil.getColor(R.color.dark_text_color)).j());
+            tvRefundReason.setText(new SpanUtils().append("退款原因：").append(data.getRefundReason())
+                    .setForegroundColor(ResUtil.getColor(R.color.dark_text_color)).create());
         }
 
         if (!StringUtil.isEmpty(data.getApplyTime())) {
-            tvRefundApplyTime.setText(new SpanUtils().a("申请时间：").a(data.getApplyTime())
-                    .b(ResUtil.getColor(R.color.dark_text_color)).j());
+            tvRefundApplyTime.setText(new SpanUtils().append("申请时间：").append(data.getApplyTime())
+                    .setForegroundColor(ResUtil.getColor(R.color.dark_text_color)).create());
         }
 
         //退款审批备注

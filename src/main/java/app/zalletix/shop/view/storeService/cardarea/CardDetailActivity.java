@@ -166,7 +166,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
         getWindow().setBackgroundDrawable(null);
         skuDialog = new NewProdetailSkuDialog(this);
         cardDetailImgVp.init(this, 1500);
-        llCardDetail.setPadding(0, com.blankj.utilcode.util.e.a() + com.blankj.utilcode.util.e.b(), 0, 0);
+        llCardDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
         showAddCartSuccess();
         showNoStore();
 

@@ -71,23 +71,23 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
         ButterKnife.bind(this);
         // The time list needs the views bound by ButterKnife, so it must run after bind.
         setupTimeList();
-        slidingTabs.a();
-        slidingTabs.a(new TabLayout.c() {
+        slidingTabs.clearOnTabSelectedListeners();
+        slidingTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab position indexes straight into dates, because setDate adds one tab per
                 // date in list order; dateAt returns "" for any index outside the list.
-                selectedDate = dateAt(tab.d());
+                selectedDate = dateAt(tab.getPosition());
                 activity.refreshPrice();
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -148,7 +148,7 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
             dayPicker.clearSelection();
             dayPicker = null;
         }
-        slidingTabs.a();
+        slidingTabs.clearOnTabSelectedListeners();
         ButterKnife.unbind(this);
     }
 
@@ -181,9 +181,9 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
                 DateTabView dateTab = new DateTabView(activity);
                 ReservationDateListBean.ReservationDateBean date = reservationDates.get(i);
                 dateTab.setDateText(date.getDateTitle(), date.getShortDate());
-                TabLayout.f tab = slidingTabs.b();
-                tab.a(dateTab);
-                slidingTabs.a(tab);
+                TabLayout.Tab tab = slidingTabs.newTab();
+                tab.setCustomView(dateTab);
+                slidingTabs.addTab(tab);
             }
         }
     }
@@ -231,7 +231,7 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
                     int dateIndex = indexOfDate(date);
                     // Dates the picker returns that are not among the tabs are ignored.
                     if (dateIndex >= 0) {
-                        slidingTabs.a(dateIndex, 0, true);
+                        slidingTabs.setScrollPosition(dateIndex, 0, true);
                         selectedDate = date;
                         activity.refreshPrice();
                     }

@@ -11,28 +11,28 @@ import app.zalletix.shop.model.javabean.storeService.ServiceSkuInfoBean;
 import com.sylarix.androidframe.mvp.view.BaseView;
 import com.sylarix.module.api.ApiResponse;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Contract between the subscribe screen, its presenter and the data source.
  */
 public class SubscribeContract {
     public interface SubscribeApi {
-        e_2<ServiceSkuInfoBean> fetchSkuInfo(Context context, String skuCode);
+        Observable<ServiceSkuInfoBean> fetchSkuInfo(Context context, String skuCode);
 
-        e_2<ReservationDateListBean> fetchDates(Context context, String skuCode);
+        Observable<ReservationDateListBean> fetchDates(Context context, String skuCode);
 
-        e_2<ReservationTimeListBean> fetchReservationTimes(Context context, String storeId, String storeServicesVerId, String skuCode, String dateTime);
+        Observable<ReservationTimeListBean> fetchReservationTimes(Context context, String storeId, String storeServicesVerId, String skuCode, String dateTime);
 
         /**
          * Order check takes the full booking key plus the chosen person ids.
          */
-        e_2<ServiceOrderCheckBean> fetchOrderCheck(Context context, String storeId, String storeServicesVerId, String skuCode, String dateTime, String reservationTimerId, String servicePersonId);
+        Observable<ServiceOrderCheckBean> fetchOrderCheck(Context context, String storeId, String storeServicesVerId, String skuCode, String dateTime, String reservationTimerId, String servicePersonId);
         /**
          * Person lookup needs the booking key through the chosen time, because available people
          * depend on the time slot.
          */
-        e_2<ServicePersonLisBean> fetchServicePersons(Context context, String storeId, String storeServicesVerId, String skuCode, String dateTime, String reservationTimerId);
+        Observable<ServicePersonLisBean> fetchServicePersons(Context context, String storeId, String storeServicesVerId, String skuCode, String dateTime, String reservationTimerId);
     }
 
     public interface SubscribePresenter {

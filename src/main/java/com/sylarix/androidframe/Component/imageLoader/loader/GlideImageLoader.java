@@ -3,8 +3,8 @@ package com.sylarix.androidframe.Component.imageLoader.loader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
 import com.sylarix.androidframe.Component.imageLoader.callback.DownloadCallback;
 import com.sylarix.androidframe.Component.imageLoader.callback.ImageCallback;
 import com.sylarix.androidframe.Component.imageLoader.callback.LoadCallback;
@@ -131,7 +131,7 @@ public class GlideImageLoader extends GlideLoader implements ImageLoaderApi {
 
     @Override
     public void loadCircleWithListener(String url, int placeholderRes, ImageView targetImageView,
-                                       e<String, com.bumptech.glide.load.resource.b.b> listener) {
+                                       RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener) {
         this.loadBorderCirclePic(url, targetImageView, placeholderRes, 0, listener);
     }
 
@@ -180,7 +180,7 @@ public class GlideImageLoader extends GlideLoader implements ImageLoaderApi {
     public void clearMemoryCache(Context context) {
         // Clears Glide's memory cache for this context; must run on the UI thread, as the method's
         // comment says.
-        l.b(context).k();
+        Glide.get(context).clearMemory();
     }
 
     /**

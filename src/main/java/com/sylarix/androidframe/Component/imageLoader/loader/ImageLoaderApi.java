@@ -3,7 +3,7 @@ package com.sylarix.androidframe.Component.imageLoader.loader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.RequestListener;
 import com.sylarix.androidframe.Component.imageLoader.callback.DownloadCallback;
 import com.sylarix.androidframe.Component.imageLoader.callback.ImageCallback;
 import com.sylarix.androidframe.Component.imageLoader.callback.LoadCallback;
@@ -107,7 +107,7 @@ public interface ImageLoaderApi {
      * 返回一个监听图片
      */
     void loadCircleWithListener(String url, int placeholderRes,
-                                final ImageView targetImageView, e<String, com.bumptech.glide.load.resource.b.b> listener);
+                                final ImageView targetImageView, RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener);
 
     /**
      * 返回一个圆形

@@ -24,7 +24,7 @@ import app.zalletix.shop.model.javabean.customer.AddressBean;
 import app.zalletix.shop.model.javabean.found.MapInfoBean;
 import app.zalletix.a15843.model.javabean.productList.SpeedinessBean;
 import app.zalletix.a15843.model.javabean.productDetail.DeliveryTypeBean;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.util.AppConstants;
 import app.zalletix.a15843.util.EventPoster;

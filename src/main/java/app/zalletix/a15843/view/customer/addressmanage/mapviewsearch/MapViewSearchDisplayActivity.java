@@ -449,21 +449,21 @@ public class MapViewSearchDisplayActivity
 
         mVpTabDisplay.setAdapter(pagerAdapter);
         mTlBottom.setupWithViewPager(mVpTabDisplay);
-        mTlBottom.a(new TabLayout.c() {
+        mTlBottom.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Changing tab starts a new search around the last saved center.
-                tabPosition = tab.d();
+                tabPosition = tab.getPosition();
                 searchPois(centerLatitude, centerLongitude);
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // A single tab hides the tab strip. The initial polygons go to the fragment only in the

@@ -180,13 +180,13 @@ public class SlideCarouselAdProvider extends BaseItemProvider {
         // Shows the page as "current/total" with a 1-based current page, e.g. page index 2 of 5
         // reads "3/5": the number at size 19, the rest at 11.
         view.setText(new SpanUtils()
-                .a(String.valueOf(currentPage + 1)).a(19, true)
-                .e().b(ContextCompat.getColor(mContext, R.color.dark_text_color))
-                .a("/").a(11, true)
-                .b(ContextCompat.getColor(mContext, R.color.light_text_color))
-                .a(String.valueOf(count)).a(11, true)
-                .b(ContextCompat.getColor(mContext, R.color.light_text_color))
-                .j());
+                .append(String.valueOf(currentPage + 1)).setFontSize(19, true)
+                .setBold().setForegroundColor(ContextCompat.getColor(mContext, R.color.dark_text_color))
+                .append("/").setFontSize(11, true)
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.light_text_color))
+                .append(String.valueOf(count)).setFontSize(11, true)
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.light_text_color))
+                .create());
     }
 
 }

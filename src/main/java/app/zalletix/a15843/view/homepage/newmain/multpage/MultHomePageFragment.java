@@ -18,7 +18,7 @@ import app.zalletix.a15843.base.BaseMvpFragment;
 import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.util.EventPoster;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.AppUtil;

@@ -20,7 +20,7 @@ import app.zalletix.shop.utils.Kv;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.view.shopcart.event.EventParams;
-import app.zalletix.a15843.sdk.location.LocationCallback;
+import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 
 import butterknife.Bind;

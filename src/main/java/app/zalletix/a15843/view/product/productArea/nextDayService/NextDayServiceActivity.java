@@ -236,9 +236,9 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
     }
     private void initTabs(){
         speedinessFirstLevelTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
-        speedinessFirstLevelTabs.a(new TabLayout.OnTabSelectedListener() {
+        speedinessFirstLevelTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 speedinessCategoryNameLlyt.setVisibility(View.GONE);
                 int position = tab.getPosition();
                 // The position maps directly into firstLevelIds, which relies on the order built
@@ -255,12 +255,12 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -372,7 +372,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
     @Override
     public void showFirstCategories(List<FirstCategoryBean> FirstCategoryBeanList) {
         // Tabs and ids are rebuilt together so their positions never drift apart.
-        speedinessFirstLevelTabs.c();
+        speedinessFirstLevelTabs.removeAllTabs();
         firstLevelIds.clear();
         // On an empty or null list, both the tabs and the id list stay cleared and no "all" tab is
         // added.
@@ -382,10 +382,10 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
         // Index 0 is the synthetic "all" tab with id "0". firstLevelIds must stay index-aligned
         // with the tabs, because the tab listener looks up ids by tab position.
         firstLevelIds.add(0, "0");
-        speedinessFirstLevelTabs.addTab(speedinessFirstLevelTabs.newTab().a("全部"), 0, true);
+        speedinessFirstLevelTabs.addTab(speedinessFirstLevelTabs.newTab().setText("全部"), 0, true);
         for (FirstCategoryBean categoryBean : FirstCategoryBeanList) {
             String firstLevelName = categoryBean.getFirstLevelName();
-            speedinessFirstLevelTabs.a(speedinessFirstLevelTabs.newTab().a(firstLevelName));
+            speedinessFirstLevelTabs.addTab(speedinessFirstLevelTabs.newTab().setText(firstLevelName));
             firstLevelIds.add(categoryBean.getFirstLevelId());
         }
     }

@@ -220,25 +220,25 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
         // Tabs are added in a fixed order, and the switch below depends on their positions: 0, 1,
         // 2 are text tabs, 3 is the custom arrow tab and 4 is the optional filter tab. The labels
         // list must therefore hold at least 4 entries, or 5 when flag is set.
-        mTlSort.a(mTlSort.b().a(labels.get(0)));
-        mTlSort.a(mTlSort.b().a(labels.get(1)));
-        mTlSort.a(mTlSort.b().a(labels.get(2)));
+        mTlSort.addTab(mTlSort.newTab().setText(labels.get(0)));
+        mTlSort.addTab(mTlSort.newTab().setText(labels.get(1)));
+        mTlSort.addTab(mTlSort.newTab().setText(labels.get(2)));
         final View view = createSortTab(labels.get(3), DEFAULT_ONE, null);
         if (view != null) {
-            mTlSort.a(mTlSort.b().a(view));
+            mTlSort.addTab(mTlSort.newTab().setCustomView(view));
         }
         if (flag) {
-            mTlSort.a(mTlSort.b().a(labels.get(4)));
+            mTlSort.addTab(mTlSort.newTab().setText(labels.get(4)));
         }
 
         mTlSort.setTabMode(TabLayout.MODE_FIXED);
-        mTlSort.a(new TabLayout.c() {
+        mTlSort.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting tab 3 always starts it at arrow 5 (descending). Selecting any other
                 // tab resets tab 3's custom view to the neutral arrow 1, so only one tab looks
                 // active.
-                if (tab.d() == 3) {
+                if (tab.getPosition() == 3) {
                     arrowState = 5;
                     createSortTab(labels.get(3), arrowState, tab);
                 }
@@ -249,7 +249,7 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
                 // Every newly selected tab starts with order 0. Only reselecting tab 3 can change
                 // it to 1.
                 sortOrder = DEFAULT_INT;
-                switch (tab.d()) {
+                switch (tab.getPosition()) {
                     case DEFAULT_INT:
                         sortType = DEFAULT_INT;
                         break;
@@ -269,18 +269,18 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
                         break;
                 }
                 // 筛选页签只开关侧栏，不刷新列表
-                if (tab.d() != 4) {
+                if (tab.getPosition() != 4) {
                     mSrlRefresh.autoRefresh();
                 }
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f tab) {
-                if (tab.d() == 3) {
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 3) {
                     // Arrow state flips between 4 and 5 because 9 - 4 = 5 and 9 - 5 = 4. A tab
                     // first selected starts at 5, so the first reselect gives 4.
                     arrowState = 9 - arrowState;
@@ -290,7 +290,7 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
                     sortOrder = arrowState == 5 ? 0 : 1;
                     mSrlRefresh.autoRefresh();
                 }
-                else if (tab.d() == 4) {
+                else if (tab.getPosition() == 4) {
                     toggleDrawer();
                 }
             }
@@ -336,13 +336,13 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
      * existing custom view is restyled in place. Arrow 1 means neutral and uses the normal text
      * color. Any other arrow value uses the main color.
      */
-    private View createSortTab(String text, int arrow, TabLayout.f tab) {
+    private View createSortTab(String text, int arrow, TabLayout.Tab tab) {
         View inflate = null;
         if (tab == null) {
             inflate = LayoutInflater.from(getContext()).inflate(R.layout.category_goods_tab, null);
         }
         else {
-            inflate = tab.b();
+            inflate = tab.getCustomView();
         }
         if (inflate != null) {
             TextView titleView = (TextView) inflate.findViewById(R.id.head_search_price_sort_btn);

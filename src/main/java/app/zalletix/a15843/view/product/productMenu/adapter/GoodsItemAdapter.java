@@ -78,10 +78,10 @@ public class GoodsItemAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         // Splits the formatted price into whole part and last two digits, e.g. "12.50" gives "12."
         // at size 14 and "50" at size 11.
         priceTv.setText(new SpanUtils()
-                .a("¥").a(11, true)
-                .a(priceStr.substring(0, priceStr.length() - 2)).a(14, true)
-                .a(priceStr.substring(priceStr.length() - 2)).a(11, true)
-                .j());
+                .append("¥").setFontSize(11, true)
+                .append(priceStr.substring(0, priceStr.length() - 2)).setFontSize(14, true)
+                .append(priceStr.substring(priceStr.length() - 2)).setFontSize(11, true)
+                .create());
 
         // An svip label shows the vip icon and turns the price dark; without it the price is red.
         if (StringUtil.isEmpty(goodsBean.getSvipLabel())) {

@@ -131,9 +131,9 @@ public class OrderActionView extends RelativeLayout {
             int contentMargin = DimensionUtil.dp2px(detailActivity, 15);
             content.setMargins(contentMargin, 0, DimensionUtil.dp2px(detailActivity, 10), 0);
             tvWaitForPay.setLayoutParams(content);
-            tvWaitForPay.setText(new SpanUtils().a("待付款：").a("¥" + order.getPayment())
-               .b(ContextCompat.getColor(detailActivity,R.color.main_color))
-               .e().j());
+            tvWaitForPay.setText(new SpanUtils().append("待付款：").append("¥" + order.getPayment())
+               .setForegroundColor(ContextCompat.getColor(detailActivity,R.color.main_color))
+               .setBold().create());
             mainLl.addView(tvWaitForPay);
         }
     }

@@ -181,10 +181,10 @@ public class OrderExpressView extends LinearLayout {
             // is always 3.
             cancelScheduleTv.setText(OrderStatusUtil.getReturnStatusLabel(order.getRefundStatus()));
             cancelTitleTv.setText(new SpanUtils()
-                    .a("最近")
-                    .a("取消订单").b(ContextCompat.getColor(activity, R.color.main_color))
-                    .a("记录")
-                    .j());
+                    .append("最近")
+                    .append("取消订单").setForegroundColor(ContextCompat.getColor(activity, R.color.main_color))
+                    .append("记录")
+                    .create());
             cancelLl.setVisibility(VISIBLE);
         } else {
             cancelLl.setVisibility(GONE);

@@ -323,17 +323,17 @@ public class OrderGoodsView extends LinearLayout {
         // The helper's a/b/e/j calls are used as they stand. The colour set after the amount text
         // applies to the span just appended, the payment figure.
         SpanUtils utils = new SpanUtils();
-        utils.a("订单金额：");
+        utils.append("订单金额：");
 
         if (order.isGiftOrder()) {
-            utils.a("免费");
+            utils.append("免费");
         } else {
-            utils.a("¥" + order.getPayment());
+            utils.append("¥" + order.getPayment());
         }
-        utils.b(ContextCompat.getColor(activity, R.color.main_color))
-                .e();
+        utils.setForegroundColor(ContextCompat.getColor(activity, R.color.main_color))
+                .setBold();
 
-        paymentTv.setText(utils.j());
+        paymentTv.setText(utils.create());
 
         // Status 1 or 2 hides the account and extra amount tips even when text exists.
         if (StringUtil.isEmpty(order.getAccountAmountTips()) || order.getOrderStatus() == 1 || order.getOrderStatus() == 2) {

@@ -196,7 +196,7 @@ public class OrderHeadView extends LinearLayout {
      */
     private void updateStatus() {
         String status = OrderStatusUtil.isGroupBuyingOrder(order) ? order.getStatus() : OrderStatusUtil.getOrderStatusText(order, true);
-        statusTv.setText(new SpanUtils().a("订单状态：").a(status).e().j());
+        statusTv.setText(new SpanUtils().append("订单状态：").append(status).setBold().create());
     }
 
     /**
@@ -262,7 +262,7 @@ public class OrderHeadView extends LinearLayout {
                     // The view can be nulled by release() while ticks are still queued, so each
                     // tick checks it first.
                     if (countDownTv != null) {
-                        CharSequence txt = new SpanUtils().a("请在 ").a(countDownString).e().a(" 内完成支付，超时订单自动取消。").j();
+                        CharSequence txt = new SpanUtils().append("请在 ").append(countDownString).setBold().append(" 内完成支付，超时订单自动取消。").create();
                         countDownTv.setText(txt);
                     }
                 }
@@ -322,7 +322,7 @@ public class OrderHeadView extends LinearLayout {
                         } else {
                             countDownTime = String.format("%s分%s秒", sToMin, sToSec);
                         }
-                        groupCountDownTv.setText(new SpanUtils().a("拼团订单需在 ").a(countDownTime).e().a(" 内邀请" + order.getSurplusNum() + "位好友参团").j());
+                        groupCountDownTv.setText(new SpanUtils().append("拼团订单需在 ").append(countDownTime).setBold().append(" 内邀请" + order.getSurplusNum() + "位好友参团").create());
                     }
                 }
 

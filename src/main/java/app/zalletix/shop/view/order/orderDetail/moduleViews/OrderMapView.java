@@ -129,11 +129,11 @@ public class OrderMapView extends LinearLayout {
                 String secondStr = deliveryTips.substring(firstIndex + 2, secondIndex);
                 String thirdStr = deliveryTips.substring(secondIndex, deliveryTips.length());
                 CharSequence charSequence = new SpanUtils()
-                        .a(firstStr)
-                        .a(secondStr)
-                        .b(ContextCompat.getColor(activity, R.color.main_color))
-                        .a(thirdStr)
-                        .j();
+                        .append(firstStr)
+                        .append(secondStr)
+                        .setForegroundColor(ContextCompat.getColor(activity, R.color.main_color))
+                        .append(thirdStr)
+                        .create();
                 infoTv.setText(charSequence);
             } else {
                 infoTv.setText(deliveryTips);

@@ -339,16 +339,16 @@ public class RefundApplyHeadView extends LinearLayout {
                 moneyTv.setVisibility(VISIBLE);
 
                 SpanUtils spanUtils = new SpanUtils();
-                spanUtils.a("退款金额：");
+                spanUtils.append("退款金额：");
                 if (StringUtil.isEmpty(label)) {
-                    spanUtils.a("¥" + moneyFormat.format(bean.getRefundMoney()))
-                            .b(ContextCompat.getColor(mContext, R.color.main_color));
+                    spanUtils.append("¥" + moneyFormat.format(bean.getRefundMoney()))
+                            .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color));
                 } else {
                     //赠品退款金额为0
-                    spanUtils.a("¥0.00")
-                            .b(ContextCompat.getColor(mContext, R.color.main_color));
+                    spanUtils.append("¥0.00")
+                            .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color));
                 }
-                moneyTv.setText(spanUtils.j());
+                moneyTv.setText(spanUtils.create());
             } else {
                 moneyTv.setVisibility(INVISIBLE);
             }

@@ -249,20 +249,20 @@ public class PayBalanceView extends LinearLayout {
                 phone = phone.substring(0, phone.length() / 2 - 2) + "****" + phone
                         .substring(phone.length() / 2 + 2);
                 mVerifyCodeRemarkTv.setText(new SpanUtils()
-                        .a("余额支付需短信验证，验证码将发送至手机：")
-                        .a("(" + userLabel + ")" + phone)
-                        .b(color)
-                        .j());
+                        .append("余额支付需短信验证，验证码将发送至手机：")
+                        .append("(" + userLabel + ")" + phone)
+                        .setForegroundColor(color)
+                        .create());
             }
         } else {
             //短信验证码提示
             if (phone != null && phone.length() > 8) {
                 phone = phone.substring(0, 3) + "****" + phone.substring(7);
                 mVerifyCodeRemarkTv.setText(new SpanUtils()
-                        .a("余额支付需短信验证，验证码将发送至手机：")
-                        .a(phone)
-                        .b(color)
-                        .j());
+                        .append("余额支付需短信验证，验证码将发送至手机：")
+                        .append(phone)
+                        .setForegroundColor(color)
+                        .create());
             }
         }
 
@@ -316,11 +316,11 @@ public class PayBalanceView extends LinearLayout {
         } else {
             //[余额支付: ¥xxx.xx]
             mBalanceTitleTv.setText(new SpanUtils()
-                    .a("余额支付: ")
-                    .a("¥" + decimalFormat.format(listener
+                    .append("余额支付: ")
+                    .append("¥" + decimalFormat.format(listener
                             .getWaitPayInfo().getPayment()))
-                    .b(ResourceUtils.getColor(R.color.color_FF5C30))
-                    .j());
+                    .setForegroundColor(ResourceUtils.getColor(R.color.color_FF5C30))
+                    .create());
         }
 
         if (isBalance) {//余额支付

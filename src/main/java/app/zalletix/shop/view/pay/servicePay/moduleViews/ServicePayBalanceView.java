@@ -104,18 +104,18 @@ public class ServicePayBalanceView extends LinearLayout {
         // For an 11-digit number both branches keep the first 3 and the last 4 digits, e.g.
         // "138****5678".
         String phone = SessionManager.getUser().getMobile();
-        SpanUtils spanUtils1 = new SpanUtils().a("余额支付需短信验证，验证码将发送至手机：");
+        SpanUtils spanUtils1 = new SpanUtils().append("余额支付需短信验证，验证码将发送至手机：");
         // The international-style mask centres on the middle. For a length of 10, length / 2 = 5,
         // so it keeps [0, 3) and [7, 10) around "****".
         if (AppCache.getPhoneAreaCodeType(context).equals("1") && !StringUtils.isEmpty(displayName)) {
             phone = phone.substring(0, phone.length() / 2 - 2) + "****" + phone.substring(phone.length() / 2 + 2);
-            spanUtils1.a("(" + displayName + ")" + phone)
-                    .b(ContextCompat.getColor(context, R.color.main_color));
+            spanUtils1.append("(" + displayName + ")" + phone)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.main_color));
         } else {
-            spanUtils1.a(phone.substring(0, 3) + "****" + phone.substring(7))
-                    .b(ContextCompat.getColor(context, R.color.main_color));
+            spanUtils1.append(phone.substring(0, 3) + "****" + phone.substring(7))
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.main_color));
         }
-        mVerifyCodeRemarkTv.setText(spanUtils1.j());
+        mVerifyCodeRemarkTv.setText(spanUtils1.create());
     }
 
     public void unbindViews() {
@@ -224,9 +224,9 @@ public class ServicePayBalanceView extends LinearLayout {
      */
     private void updateSelection(boolean selected, boolean isLeft) {
         if (!isLeft && selected) {
-            CharSequence spannableString = new SpanUtils().a("余额支付: ")
-                    .a("¥" + moneyFormat.format(listener.getOrderInfo().getPayment()))
-                    .b(ResourceUtils.getColor(R.color.color_FF5C30)).j();
+            CharSequence spannableString = new SpanUtils().append("余额支付: ")
+                    .append("¥" + moneyFormat.format(listener.getOrderInfo().getPayment()))
+                    .setForegroundColor(ResourceUtils.getColor(R.color.color_FF5C30)).create();
             mBalanceTitleTv.setText(spannableString);
         } else {
             mBalanceTitleTv.setText("余额支付");

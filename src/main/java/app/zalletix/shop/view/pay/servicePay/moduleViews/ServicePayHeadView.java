@@ -109,10 +109,10 @@ public class ServicePayHeadView extends LinearLayout {
 
                         @Override
                         public void onTick(CharSequence time) {
-                            CharSequence str = new SpanUtils().a("请在 ").a(time)
-                                    .b(ContextCompat.getColor(context, R.color.main_color))
-                                    .a(" 内完成支付，超时订单自动取消。")
-                                    .j();
+                            CharSequence str = new SpanUtils().append("请在 ").append(time)
+                                    .setForegroundColor(ContextCompat.getColor(context, R.color.main_color))
+                                    .append(" 内完成支付，超时订单自动取消。")
+                                    .create();
                             mPayCountdownTv.setText(str);
                         }
 

@@ -15,8 +15,8 @@ import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.image.ImageUrl;
 
@@ -72,18 +72,18 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (!bannerAdBean.getBannerUrl().isEmpty()) {
                     final String url = ImageUrl.sizedImageUrl(context, bannerAdBean.getBannerUrl(), imageLayout.width, imageLayout.height, true);
-                    l.c(context)
-                            .a(url)
-                            .j()
+                    Glide.with(context)
+                            .load(url)
+                            .asBitmap()
                             .i()
                             .h()
-                            .b(new j() {
+                            .into(new SimpleTarget() {
                                 @Override
-                                public void onResourceReady(Object resource, com.bumptech.glide.request.a.c transition) {
+                                public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
                                     showBitmap((Bitmap) resource, transition);
                                 }
 
-                                public void showBitmap(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+                                public void showBitmap(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                                     int height = bitmap.getHeight();
                                     int width = bitmap.getWidth();
                                     int maxHeight = ScreenUtils.getScreenHeight();
@@ -101,11 +101,11 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
                                         imageLayout.height = h;
                                         bannerImage.setLayoutParams(imageLayout);
                                     }
-                                    l.c(context)
-                                            .a(url)
+                                    Glide.with(context)
+                                            .load(url)
                                             .g()
-                                            .e(w, h)
-                                            .a(bannerImage);
+                                            .override(w, h)
+                                            .into(bannerImage);
                                 }
                             });
                 }
@@ -117,10 +117,10 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
         if (baseHeight == imageLayout.height) {
             if (!bannerAdBean.getBannerUrl().isEmpty()) {
                 String url = ImageUrl.sizedImageUrl(context, bannerAdBean.getBannerUrl(), imageLayout.width, imageLayout.height, true);
-                l.c(context)
-                        .a(url)
+                Glide.with(context)
+                        .load(url)
                         .e()
-                        .a(bannerImage);
+                        .into(bannerImage);
             }
         }
     }

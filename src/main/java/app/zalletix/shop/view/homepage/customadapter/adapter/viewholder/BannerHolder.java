@@ -15,7 +15,7 @@ import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 
@@ -36,7 +36,7 @@ public class BannerHolder {
 
         ImageView imageView = helper.getView(R.id.banner_top_iv);
 
-        l.c(context).a(modular.getModularDateList().get(0).getBannerUrl()).f().a(imageView);
+        Glide.with(context).load(modular.getModularDateList().get(0).getBannerUrl()).f().into(imageView);
 
 
         RecyclerView recycle = helper.getView(R.id.banner_bottom_rv);

@@ -221,15 +221,15 @@ public class MyCardCarouselViewHolder {
                 // Yuan sign at 11, integer part at 14, dot and decimals at 10, with sizes in the
                 // unit SpanUtils uses for the true flag.
                 CharSequence priceSpan = new SpanUtils()
-                        .a("¥")
-                        .a(11, true)
-                        .a(priceStr.split("\\.")[0])
-                        .a(14, true)
-                        .a(".")
-                        .a(10, true)
-                        .a(priceStr.split("\\.")[1])
-                        .a(10, true)
-                        .j();
+                        .append("¥")
+                        .setFontSize(11, true)
+                        .append(priceStr.split("\\.")[0])
+                        .setFontSize(14, true)
+                        .append(".")
+                        .setFontSize(10, true)
+                        .append(priceStr.split("\\.")[1])
+                        .setFontSize(10, true)
+                        .create();
                 price.setText(priceSpan);
                 container2.setOnClickListener(new View.OnClickListener() {
                     @Override

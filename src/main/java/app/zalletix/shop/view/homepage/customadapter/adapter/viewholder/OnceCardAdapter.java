@@ -76,14 +76,14 @@ public class OnceCardAdapter extends BaseQuickAdapter {
         String[] priceStrArr = priceStr.split("\\.");
         helper.setText(R.id.item_mycard_card_title_tv, item.getTitle()
         ).setText(R.id.item_mycard_card_price_tv, new SpanUtils()
-                .a("¥"
-                ).a(smallTextSize, true
-                ).a(priceStrArr[0]
-                ).a(largeTextSize, true
-                ).a(".").a(smallTextSize, true
-                ).a(priceStrArr[1]
-                ).a(smallTextSize, true
-                ).j());
+                .append("¥"
+                ).setFontSize(smallTextSize, true
+                ).append(priceStrArr[0]
+                ).setFontSize(largeTextSize, true
+                ).append(".").setFontSize(smallTextSize, true
+                ).append(priceStrArr[1]
+                ).setFontSize(smallTextSize, true
+                ).create());
     }
 
     public void setHasFooter(boolean hasFooter) {

@@ -337,11 +337,11 @@ public class PromotionGroupViewHolder extends BaseViewHolder implements NewProde
             // locale whose decimal separator is not '.', split returns one element and [1] throws.
             String priceStr = priceFormat.format(item.getGroupPrice());
             CharSequence groupPriceSS = new SpanUtils()
-                    .a("\u00A5").a(12, true)
-                    .a(priceStr.split("\\.")[0]).a(16, true)
-                    .a(".").a(10, true)
-                    .a((priceStr.split("\\."))[1]).a(12, true)
-                    .j();
+                    .append("\u00A5").setFontSize(12, true)
+                    .append(priceStr.split("\\.")[0]).setFontSize(16, true)
+                    .append(".").setFontSize(10, true)
+                    .append((priceStr.split("\\."))[1]).setFontSize(12, true)
+                    .create();
             helper.setText(R.id.groupon_price_tv, groupPriceSS);
             helper.setText(R.id.groupon_peopleNum_tv, item.getGroupNum() + "人团");
             TextView customNumTView = helper.getView(R.id.customer_num_tv);
