@@ -28,7 +28,7 @@ public class CommonUpdateDialog extends BaseDialog implements AppUpdatePresenter
         super(context, R.layout.dialog_confirm_and_cancel, R.style.dialog_common);
         activity = context;
         ButterKnife.bind(this);
-        initView();
+        init();
     }
 
     private Activity activity;
@@ -37,15 +37,15 @@ public class CommonUpdateDialog extends BaseDialog implements AppUpdatePresenter
     TextView contentTv;
 
     @Override
-    public void onVersionTooLow() {
-        super.onVersionTooLow();
+    public void initData() {
+        super.initData();
         contentTv.setText("应用版本过低，请升级后查看~");
     }
 
     @Override
-    public void onInitView() {
-        super.onInitView();
-        // This depends on onInitView being reached from initView() after the activity field is set
+    public void initView() {
+        super.initView();
+        // This depends on initView being reached from init() after the activity field is set
         // in the constructor. Otherwise the presenter would get a null activity.
         presenter = new AppUpdatePresenter(activity, this);
     }

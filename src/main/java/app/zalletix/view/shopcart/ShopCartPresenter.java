@@ -211,7 +211,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
                                     public Long call(Integer integer) {
                                         // The item is flagged as having multiple promotions only
                                         // when the count is at least 2; 0 or 1 gives "0".
-                                        itemBean.setIsMultiPromotion(integer > 1 ? "1" : "0");
+                                        itemBean.setIsMultiPromotion(integer > 1);
                                         return index;
                                     }
                                 })

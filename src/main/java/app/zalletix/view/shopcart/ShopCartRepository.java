@@ -15,7 +15,7 @@ import app.zalletix.a15843.model.javabean.shopcart.ShopCartRequestBean;
 
 import com.sylarix.androidframe.mvp.view.ViewCallback;
 import com.sylarix.androidframe.utils.json.JsonHelper;
-import com.sylarix.module.common.ApiCallback;
+import com.sylarix.module.api.NetworkRequest;
 import com.sylarix.module.api.ApiResponse;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import rx.Subscriber;
 /**
  * Repository that turns each shop-cart API callback into an rx Observable bound to the context's
  * lifecycle through RxLifecycle. It keeps the Context until onReady clears it, so every fetch
- * method must be subscribed before onReady runs, or the ApiCallback is built with a null context.
+ * method must be subscribed before onReady runs, or the NetworkRequest is built with a null context.
  */
 public class ShopCartRepository implements ViewCallback {
     private Context context;
@@ -39,7 +39,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<DeliveryTypeBean>() {
             @Override
             public void call(final Subscriber<? super DeliveryTypeBean> subscriber) {
-                EasySupportApi.getInstance().getDeliveryType(customerId, storeId, deliveryType, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().getDeliveryBusinessList(customerId, storeId, deliveryType, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -48,7 +48,7 @@ public class ShopCartRepository implements ViewCallback {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         // A JSON result that does not parse throws from onSuccess. onSuccess is
-                        // declared to throw Exception, so the failure is left to ApiCallback
+                        // declared to throw Exception, so the failure is left to NetworkRequest
                         // rather than reaching the subscriber here.
                         DeliveryTypeBean data = JsonHelper.getInstance().fromJson(response.getResult(), DeliveryTypeBean.class);
                         subscriber.onNext(data);
@@ -72,7 +72,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
-                EasySupportApi.getInstance().getGoodsNum(customerId, storeId, itemId, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().getShopCartCount(customerId, storeId, itemId, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -82,7 +82,7 @@ public class ShopCartRepository implements ViewCallback {
                     public void onSuccess(ApiResponse response) throws Exception {
                         // The count is read from the "num" field of the response, not from
                         // getResult. Renaming that field on the server side breaks this call.
-                        int data = response.getInt("num");
+                        int data = response.getResultInt("num");
                         subscriber.onNext(data);
                         subscriber.onCompleted();
                     }
@@ -101,7 +101,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ShopCartRequestBean>() {
             @Override
             public void call(final Subscriber<? super ShopCartRequestBean> subscriber) {
-                EasySupportApi.getInstance().getShopCart(customerId, storeId, cartId, type, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().getCartItemList(customerId, storeId, cartId, type, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -128,7 +128,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ShopCartGoodsPromotionRequestBean>() {
             @Override
             public void call(final Subscriber<? super ShopCartGoodsPromotionRequestBean> subscriber) {
-                EasySupportApi.getInstance().getGoodsPromotion(customerId, cartId, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().getCartPromotionList(customerId, cartId, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -155,7 +155,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
-                EasySupportApi.getInstance().getPromotionCount(customerId, cartId, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().getCartPromotionCount(customerId, cartId, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -164,7 +164,7 @@ public class ShopCartRepository implements ViewCallback {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         // The count is read from the "promotionCount" field of the response.
-                        int data = response.getInt("promotionCount");
+                        int data = response.getResultInt("promotionCount");
                         subscriber.onNext(data);
                         subscriber.onCompleted();
                     }
@@ -183,7 +183,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                EasySupportApi.getInstance().getResultText(customerId, storeId, cartId, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().submitSwitchCartPromotion(customerId, storeId, cartId, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -212,7 +212,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ShopCartAmountRequestBean>() {
             @Override
             public void call(final Subscriber<? super ShopCartAmountRequestBean> subscriber) {
-                EasySupportApi.getInstance().getShopCartAmount(customerId, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().submitCartItemStatistics(customerId, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -239,7 +239,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ShopCartGoodsBean>() {
             @Override
             public void call(final Subscriber<? super ShopCartGoodsBean> subscriber) {
-                EasySupportApi.getInstance().getShopCartGoods(customerId, storeId, cartId, itemId, skuId, type, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().getCartItemCountInfo(customerId, storeId, cartId, itemId, skuId, type, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -272,7 +272,7 @@ public class ShopCartRepository implements ViewCallback {
                 // parameter, and the callback is built with false instead of true as its second
                 // argument. The + "" turns the id into a String. A value of 1024 is sent as
                 // "1024".
-                EasySupportApi.getInstance().addCartItem(SessionManager.getCustomerId() + "", storeId, itemId, skuId, num, deliveryType, new ApiCallback(context, false) {
+                EasySupportApi.getInstance().submitNewShoppingCartCalc(SessionManager.getCustomerId() + "", storeId, itemId, skuId, num, deliveryType, new NetworkRequest(context, false) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -291,7 +291,7 @@ public class ShopCartRepository implements ViewCallback {
                     // with the shared pattern.
                     @Override
                     public void onResult(ApiResponse response) {
-                        subscriber.onError(new Throwable(response.getRawData().toString()));
+                        subscriber.onError(new Throwable(response.getJson().toString()));
                     }
                 });
             }
@@ -307,7 +307,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                EasySupportApi.getInstance().addCartItemDetailed(storeId, itemId, title, skuId, imgUrl, price, memberPrice, num, itemTradeType, discount, reducePrice, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().submitAddShoppingCart(storeId, itemId, title, skuId, imgUrl, price, memberPrice, num, itemTradeType, discount, reducePrice, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -317,7 +317,7 @@ public class ShopCartRepository implements ViewCallback {
                     public void onSuccess(ApiResponse response) throws Exception {
                         // The emitted value is the "itemCartId" field, not the whole result.
                         // Callers use it as the cart entry id.
-                        String data = response.getString("itemCartId");
+                        String data = response.getResultString("itemCartId");
                         subscriber.onNext(data);
                         subscriber.onCompleted();
                     }
@@ -339,7 +339,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                EasySupportApi.getInstance().removeCartItem(cartId, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().deleteCartItem(cartId, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -370,7 +370,7 @@ public class ShopCartRepository implements ViewCallback {
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<RecommRequestBean>() {
             @Override
             public void call(final Subscriber<? super RecommRequestBean> subscriber) {
-                EasySupportApi.getInstance().getRecommendations(page, pageSize, new ApiCallback(context, true) {
+                EasySupportApi.getInstance().getRecommItemList(page, pageSize, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int stateCode) {
 
@@ -396,7 +396,7 @@ public class ShopCartRepository implements ViewCallback {
     // Releases the held context reference.
     @Override
     public void onReady() {
-        // After this runs, context is null. Any later call builds ApiCallback and RxLifecycle
+        // After this runs, context is null. Any later call builds NetworkRequest and RxLifecycle
         // bindings with a null context.
         context = null;
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.Component.imageLoader.listener.LoadCallback;
+import com.sylarix.androidframe.Component.imageLoader.callback.LoadCallback;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.file.FileUtils;
 import com.sylarix.androidframe.common.image.BitmapUtils;

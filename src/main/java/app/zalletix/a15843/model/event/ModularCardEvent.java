@@ -6,6 +6,11 @@ public class ModularCardEvent {
 	private VideoViewHolder viewHolder;
 	private boolean play;
 
+	public ModularCardEvent(VideoViewHolder viewHolder, boolean play) {
+		this.viewHolder = viewHolder;
+		this.play = play;
+	}
+
 	public VideoViewHolder getViewHolder() {
 		return viewHolder;
 	}

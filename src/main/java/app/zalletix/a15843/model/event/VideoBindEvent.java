@@ -9,6 +9,16 @@ public class VideoBindEvent {
 	private VideoViewHolder.VideoTextureCallback textureCallback;
 	private VideoLayout videoLayout;
 
+	public VideoBindEvent(VideoViewHolder.VideoTextureCallback textureCallback) {
+		this.textureCallback = textureCallback;
+	}
+
+	public VideoBindEvent(VideoViewHolder.VideoTextureCallback textureCallback, VideoModuleProvider.VideoPlayerListener playerListener, VideoLayout videoLayout) {
+		this.textureCallback = textureCallback;
+		this.playerListener = playerListener;
+		this.videoLayout = videoLayout;
+	}
+
 	public VideoModuleProvider.VideoPlayerListener getPlayerListener() {
 		return playerListener;
 	}

@@ -7,6 +7,12 @@ public class VideoCtrlEvent {
 	private boolean keepPlaying;
 	private boolean play;
 
+	public VideoCtrlEvent(VideoLayout videoLayout, boolean keepPlaying, boolean play) {
+		this.videoLayout = videoLayout;
+		this.keepPlaying = keepPlaying;
+		this.play = play;
+	}
+
 	public VideoLayout getVideoLayout() {
 		return videoLayout;
 	}

@@ -9,6 +9,14 @@ public class VideoPlayEvent2 {
 	private PLVideoTextureView videoView;
 	private int videoWidth;
 
+	public VideoPlayEvent2(PLVideoTextureView videoView, String videoUrl, String coverUrl, int videoWidth, int videoHeight) {
+		this.videoView = videoView;
+		this.videoUrl = videoUrl;
+		this.coverUrl = coverUrl;
+		this.videoWidth = videoWidth;
+		this.videoHeight = videoHeight;
+	}
+
 	public String getCoverUrl() {
 		return coverUrl;
 	}

@@ -33,7 +33,6 @@ import com.sylarix.androidframe.utils.log.DebugConfig;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
-import com.sylarix.rongcloud.RongCloudManager;
 import com.sylarix.rongcloud.RongMessageManager;
 import com.sylarix.rongcloud.TextMessageColorProvider;
 import com.sylarix.rongcloud.bean.GuiderExtraInfoForRc;
@@ -160,7 +159,7 @@ public final class RongManager {
      * nothing, so the chat silently never opens.
      */
     public void reconnectThenOpenChat(final Context context, final String targetId, final boolean fromSelfPush) {
-        RongCloudManager.getInstance().init(App.getInstance(), AppCache.getRcKey());
+        com.sylarix.rongcloud.RongManager.getInstance().init(App.getInstance(), AppCache.getRcKey());
         RongManager.getInstance().registerMessageTypes(App.getInstance());
         RongManager.getInstance().connectWithToken(AppCache.getLoginToken(), new StringResultCallback() {
             @Override
@@ -188,7 +187,7 @@ public final class RongManager {
         // The cached token is cleared only when the SDK was initialized, so a later reconnect
         // cannot reuse it.
         if (isInitialized()){
-            RongCloudManager.getInstance().logout();
+            com.sylarix.rongcloud.RongManager.getInstance().logout2();
             AppCache.setLoginToken(RongConstants.EMPTY_VALUE);
         }
     }
@@ -201,7 +200,7 @@ public final class RongManager {
         // connect path.
         RongMessageManager.getInstance().registerUnreadObserver(Conversation.ConversationType.PRIVATE);
 
-        RongCloudManager.getInstance().setUserInfoCallback(new UserInfoCallback() {
+        com.sylarix.rongcloud.RongManager.getInstance().setConversationClickListener(new UserInfoCallback() {
             @Override
             public void onUserInfo(UserInfo userInfo) {
                 // A tap on the user's own avatar opens the profile page instead of a guider page.
@@ -235,7 +234,7 @@ public final class RongManager {
 
         RongIM.registerMessageTemplate(new TextMessageColorProvider());
 
-        RongCloudManager.getInstance().setConversationClickListener(new RcConversationListener());
+        com.sylarix.rongcloud.RongManager.getInstance().setConversationClickListener(new RcConversationListener());
 
         // Each custom type is paired with its display template; the live message type has no
         // template.
@@ -274,7 +273,7 @@ public final class RongManager {
      * @param token 用于连接融云的token
      */
     public void connectWithToken(String token, @Nullable final StringResultCallback callback){
-        RongCloudManager.getInstance().connect(token, new StringResultCallback() {
+        com.sylarix.rongcloud.RongManager.getInstance().connect(token, new StringResultCallback() {
             @Override
             public void onStringResult(String s) {
                 // On connect the content placeholder event is posted and queued view events are
@@ -407,7 +406,7 @@ public final class RongManager {
      * @param userInfo 需要更新的个人用户信息实体
      */
     public void setCurrentUserInfo(@NonNull UserInfo userInfo){
-        RongCloudManager.getInstance().refreshUserInfoCache(userInfo);
+        com.sylarix.rongcloud.RongManager.getInstance().refreshUserInfoCache(userInfo);
     }
 
     public void connectWithTokenBean(RongTokenBean rongTokenBean) {
@@ -432,7 +431,7 @@ public final class RongManager {
      * made.
      */
     public void connectWithTokenAndKey(String token, String key, StringResultCallback callback){
-        RongCloudManager.getInstance().init(App.getInstance(), key);
+        com.sylarix.rongcloud.RongManager.getInstance().init(App.getInstance(), key);
         RongManager.getInstance().registerMessageTypes(App.getInstance());
         RongManager.getInstance().connectWithToken(token, callback);
     }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.ImageUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.Component.imageLoader.listener.LoadCallback;
+import com.sylarix.androidframe.Component.imageLoader.callback.LoadCallback;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import welrevio.umengcenter.share.ShareContent;

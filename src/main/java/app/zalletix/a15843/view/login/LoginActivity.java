@@ -373,10 +373,9 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
         if (success) {
             if (verificationCountdown == null) {
                 verificationCountdown = new SmsCodeCountDownTimer(verificationTv);
-                // Auto-enable is off, so the text view stays disabled after the count until
-                // onCountFinish enables it.
-                verificationCountdown.setAutoEnable(false);
-                verificationCountdown.setCountDownListener(this);
+                // No countdown background; onSettle / onCountFinish colour the text instead.
+                verificationCountdown.setUseBackground(false);
+                verificationCountdown.setListener(this);
             }
             verificationCountdown.start();
         } else {

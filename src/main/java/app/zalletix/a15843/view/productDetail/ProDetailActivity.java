@@ -379,7 +379,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
         Intent intent = getIntent();
         if (intent != null) {
             //直播点击跳转进来
-            if (App.getInstance().getComponentManager().isLiveIntent(intent)) {
+            if (App.getInstance().getComponentManager().checkIntent(intent)) {
                 // Live entries load the session user first and use fixed defaults for stock,
                 // package, item and business type.
                 SessionManager.loadUser();
@@ -1789,7 +1789,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
 
     @Override
     public void onBackPressed() {
-        if (App.getInstance().getComponentManager().shouldFinishOnBack(this, getIntent())) {
+        if (App.getInstance().getComponentManager().handleBackPress(this, getIntent())) {
             finish();
             return;
         }

@@ -35,7 +35,7 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconEditText;
-import com.sylarix.androidframe.Component.emojimaster.EmojiconGridFragment;
+import com.sylarix.androidframe.Component.emojimaster.listener.OnEmojiconClickedListener;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconsFragment;
 import com.sylarix.androidframe.Component.emojimaster.emoji.Emojicon;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
  * and the adapter talk to it through broadcasts, which it both sends and receives.
  */
 public class NewDynamicAllCommentActivity extends BaseActivity2 implements DynamicDetailContract.View2,
-        EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
+        OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
 
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;

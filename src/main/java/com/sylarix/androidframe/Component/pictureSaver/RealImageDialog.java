@@ -22,7 +22,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderInterface.ImageCallback;
+import com.sylarix.androidframe.Component.imageLoader.callback.ImageCallback;
 import com.sylarix.androidframe.R;
 import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.text.StringUtil;

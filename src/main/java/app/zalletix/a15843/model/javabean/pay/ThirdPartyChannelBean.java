@@ -8,6 +8,15 @@ public class ThirdPartyChannelBean implements Serializable {
 	private String picUrl;
 	private String title;
 
+	public ThirdPartyChannelBean() {
+	}
+
+	public ThirdPartyChannelBean(int icon, int payMethod, String title) {
+		this.icon = icon;
+		this.payMethod = payMethod;
+		this.title = title;
+	}
+
 	public int getIcon() {
 		return icon;
 	}

@@ -37,4 +37,8 @@ public class GoodsAllBrandBean implements Serializable {
 	public void setChecked(boolean checked) {
 		this.checked = checked;
 	}
+
+	public void toggle() {
+		checked = !checked;
+	}
 }

@@ -65,6 +65,10 @@ public class ShopCartGoodsBean implements Serializable {
 		return itemNum;
 	}
 
+	public void setItemNum(String itemNum) {
+		this.itemNum = itemNum;
+	}
+
 	public String getLimitItemNum() {
 		return limitItemNum;
 	}
@@ -75,6 +79,10 @@ public class ShopCartGoodsBean implements Serializable {
 
 	public String getMemberPrice() {
 		return memberPrice;
+	}
+
+	public void setMemberPrice(String memberPrice) {
+		this.memberPrice = memberPrice;
 	}
 
 	public String getMinItemBuyNum() {
@@ -97,6 +105,10 @@ public class ShopCartGoodsBean implements Serializable {
 		return promotionLimitQuantityTips;
 	}
 
+	public void setPromotionLimitQuantityTips(String promotionLimitQuantityTips) {
+		this.promotionLimitQuantityTips = promotionLimitQuantityTips;
+	}
+
 	public String getSkuProperty() {
 		return skuProperty;
 	}
@@ -111,6 +123,10 @@ public class ShopCartGoodsBean implements Serializable {
 
 	public String getVipPrice() {
 		return vipPrice;
+	}
+
+	public void setVipPrice(String vipPrice) {
+		this.vipPrice = vipPrice;
 	}
 
 	public static class BlackVipGiftBean implements Serializable {

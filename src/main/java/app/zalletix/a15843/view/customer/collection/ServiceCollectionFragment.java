@@ -33,7 +33,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberParser;
-import com.sylarix.androidframe.dialog.DialogManager;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.text.DecimalFormat;
@@ -120,12 +120,12 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 final ServiceCollectListBean.ServiceCollect model = mAdapter.getItem(position);
-                DialogManager.getInstance().with(view.getContext()).setContent("确认删除?").showConfirm(new MaterialDialog.SingleButtonCallback() {
+                DialogHelper.getInstance().confirmDialog(view.getContext()).content("确认删除?").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         ((ServiceCollectPresenterImpl) getPresenter()).cancelServiceCollect(model.getServiceId(), "0");
                     }
-                });
+                }).show();
                 // Returning false lets the long press also fall through to other handling.
                 return false;
             }

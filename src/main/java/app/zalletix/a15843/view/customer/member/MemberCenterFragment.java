@@ -182,7 +182,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().b();
+        getImmersionBar().setStatusBarTransparent();
     }
 
     @Override
@@ -202,52 +202,52 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     }
 
     private void findViews() {
-        scrollView = (NestedScrollView) findViewById(R.id.sv_anim_scroll);
-        blackCardScrollImage = (ImageView) findViewById(R.id.iv_anim_black_card_scroll);
+        scrollView = (NestedScrollView) findViewById3(R.id.sv_anim_scroll);
+        blackCardScrollImage = (ImageView) findViewById3(R.id.iv_anim_black_card_scroll);
 
 
-        normalMemberText = (TextView) findViewById(R.id.tv_normal_member);
-        kaiTongBgText = (TextView) findViewById(R.id.kai_tong_bg_tv);
-        svipPrivilegeLabelText = (TextView) findViewById(R.id.svipPrivilegeLabel);
+        normalMemberText = (TextView) findViewById3(R.id.tv_normal_member);
+        kaiTongBgText = (TextView) findViewById3(R.id.kai_tong_bg_tv);
+        svipPrivilegeLabelText = (TextView) findViewById3(R.id.svipPrivilegeLabel);
 
-        blackCardMemberText = (TextView) findViewById(R.id.tv_black_card_member);
+        blackCardMemberText = (TextView) findViewById3(R.id.tv_black_card_member);
 
-        blackCardUserNameText = (TextView) findViewById(R.id.tv_black_card_user_name);
-        blackCardUserImage = (ImageView) findViewById(R.id.riv_black_card_user_image);
-        myIntegralNumText = (TextView) findViewById(R.id.my_integral_num_tv);
-        myIntegralNum2Text = (TextView) findViewById(R.id.my_integral_num2_tv);
-        myCouponNumText = (TextView) findViewById(R.id.my_coupon_num_tv);
-        myCouponNum2Text = (TextView) findViewById(R.id.my_coupon_num2_tv);
-        shareNumText = (TextView) findViewById(R.id.tv_share_num);
+        blackCardUserNameText = (TextView) findViewById3(R.id.tv_black_card_user_name);
+        blackCardUserImage = (ImageView) findViewById3(R.id.riv_black_card_user_image);
+        myIntegralNumText = (TextView) findViewById3(R.id.my_integral_num_tv);
+        myIntegralNum2Text = (TextView) findViewById3(R.id.my_integral_num2_tv);
+        myCouponNumText = (TextView) findViewById3(R.id.my_coupon_num_tv);
+        myCouponNum2Text = (TextView) findViewById3(R.id.my_coupon_num2_tv);
+        shareNumText = (TextView) findViewById3(R.id.tv_share_num);
 
-        shopkeeperCallUpLayout = (LinearLayout) findViewById(R.id.ll_shopkeeper_call_up);
-        shopkeeperCallUpText = (TextView) findViewById(R.id.tv_shopkeeper_call_up_text);
-        shopkeeperInviteText = (TextView) findViewById(R.id.tv_shopkeeper_invite);
+        shopkeeperCallUpLayout = (LinearLayout) findViewById3(R.id.ll_shopkeeper_call_up);
+        shopkeeperCallUpText = (TextView) findViewById3(R.id.tv_shopkeeper_call_up_text);
+        shopkeeperInviteText = (TextView) findViewById3(R.id.tv_shopkeeper_invite);
 
-        blackCardCallUpNumText = (TextView) findViewById(R.id.tv_black_card_call_up_num);
-        blackCardUnreadImage = (ImageView) findViewById(R.id.iv_black_card_unread);
-        myMoneyNumText = (TextView) findViewById(R.id.my_money_num_tv);
-        myCardNumText = (TextView) findViewById(R.id.my_card_num_tv);
+        blackCardCallUpNumText = (TextView) findViewById3(R.id.tv_black_card_call_up_num);
+        blackCardUnreadImage = (ImageView) findViewById3(R.id.iv_black_card_unread);
+        myMoneyNumText = (TextView) findViewById3(R.id.my_money_num_tv);
+        myCardNumText = (TextView) findViewById3(R.id.my_card_num_tv);
 
-        superVipLayout = (RelativeLayout) findViewById(R.id.rl_super_vip);
-        superVipPriceText = (TextView) findViewById(R.id.tv_super_vip_price);
-        superVipHintText = (TextView) findViewById(R.id.tv_super_vip_hint);
-        superVipIcon = (ImageView) findViewById(R.id.iv_super_vip_icon);
-        superVipBg = (ImageView) findViewById(R.id.iv_super_vip_bg);
-        orderDivider = findViewById(R.id.view_order_devide);
+        superVipLayout = (RelativeLayout) findViewById3(R.id.rl_super_vip);
+        superVipPriceText = (TextView) findViewById3(R.id.tv_super_vip_price);
+        superVipHintText = (TextView) findViewById3(R.id.tv_super_vip_hint);
+        superVipIcon = (ImageView) findViewById3(R.id.iv_super_vip_icon);
+        superVipBg = (ImageView) findViewById3(R.id.iv_super_vip_bg);
+        orderDivider = findViewById3(R.id.view_order_devide);
 
-        paymentNumText = (TextView) findViewById(R.id.tv_payment_num);
-        waitingSendNumText = (TextView) findViewById(R.id.tv_waiting_send_num);
-        deliveryNumText = (TextView) findViewById(R.id.tv_delivery_num);
-        refundNumText = (TextView) findViewById(R.id.tv_refund_num);
-        noCommentNumText = (TextView) findViewById(R.id.tv_nocommend_num);
-        getGiftFloatImage = (ImageView) findViewById(R.id.get_gift_xuan_fu_iv);
+        paymentNumText = (TextView) findViewById3(R.id.tv_payment_num);
+        waitingSendNumText = (TextView) findViewById3(R.id.tv_waiting_send_num);
+        deliveryNumText = (TextView) findViewById3(R.id.tv_delivery_num);
+        refundNumText = (TextView) findViewById3(R.id.tv_refund_num);
+        noCommentNumText = (TextView) findViewById3(R.id.tv_nocommend_num);
+        getGiftFloatImage = (ImageView) findViewById3(R.id.get_gift_xuan_fu_iv);
 
-        kaitongHkImage = (ImageView) findViewById(R.id.iv_kaitong_hk);
-        checkPrivilegeImage = (ImageView) findViewById(R.id.iv_check_privilege);
+        kaitongHkImage = (ImageView) findViewById3(R.id.iv_kaitong_hk);
+        checkPrivilegeImage = (ImageView) findViewById3(R.id.iv_check_privilege);
 
-        shareGiftLayout = (LinearLayout) findViewById(R.id.ll_share_gift);
-        shareText = (TextView) findViewById(R.id.tv_share_text);
+        shareGiftLayout = (LinearLayout) findViewById3(R.id.ll_share_gift);
+        shareText = (TextView) findViewById3(R.id.tv_share_text);
 
         // Header background keeps a 1125:500 width-to-height shape. On a 1080 px wide screen
         // bgHeight is 1080 * 500 / 1125 = 480 and bgRatio is about 0.444.
@@ -267,7 +267,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     private void initFunctionMenu() {
         functionList = new ArrayList<>();
 
-        functionRecycler = (RecyclerView) findViewById(R.id.funtion_recyclerview);
+        functionRecycler = (RecyclerView) findViewById3(R.id.funtion_recyclerview);
         functionAdapter = new MeFunctionAdapter(R.layout.layout_me_function_menu, getActivity());
 
         // Four menu tiles per row. Nested scrolling is turned off because the grid sits inside the
@@ -329,37 +329,37 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         filter.addAction("ACTION_REFRESH_ME");
         filter.addAction("ACTION_REFRESH_FAVOR_NUM");
         filter.addAction("ACTION_REFRESH_MAINACTIVITY");
-        // These three actions are handled in onReceive2. ACTION_REFRESH_MAINACTIVITY is also sent
+        // These three actions are handled in onBroadcastReceived. ACTION_REFRESH_MAINACTIVITY is also sent
         // by this fragment itself in saveUserCache.
         registerBroadcast(filter);
 
-        findViewById(R.id.get_gift_xuan_fu_iv).setOnClickListener(this);
-        findViewById(R.id.my_money_ll).setOnClickListener(this);
-        findViewById(R.id.my_integral_ll).setOnClickListener(this);
-        findViewById(R.id.my_integral_2_ll).setOnClickListener(this);
-        findViewById(R.id.iv_super_vip_bg).setOnClickListener(this);
-        findViewById(R.id.rl_order).setOnClickListener(this);
-        findViewById(R.id.ll_share).setOnClickListener(this);
-        findViewById(R.id.ll_share_gift).setOnClickListener(this);
-        findViewById(R.id.iv_setting).setOnClickListener(this);
-        findViewById(R.id.riv_black_card_user_image).setOnClickListener(this);
-        findViewById(R.id.iv_black_card_code).setOnClickListener(this);
-        findViewById(R.id.iv_check_privilege).setOnClickListener(this);
-        findViewById(R.id.ll_kaitong_hk).setOnClickListener(this);
-        findViewById(R.id.iv_kaitong_hk).setOnClickListener(this);
-        findViewById(R.id.tv_black_card_member).setOnClickListener(this);
-        findViewById(R.id.tv_normal_member).setOnClickListener(this);
-        findViewById(R.id.iv_black_card_message).setOnClickListener(this);
-        findViewById(R.id.my_card_ll).setOnClickListener(this);
-        findViewById(R.id.my_coupon_2_ll).setOnClickListener(this);
-        findViewById(R.id.my_coupon_ll).setOnClickListener(this);
-        findViewById(R.id.rl_payment).setOnClickListener(this);
-        findViewById(R.id.rl_waiting_send).setOnClickListener(this);
-        findViewById(R.id.rl_delivery).setOnClickListener(this);
-        findViewById(R.id.rl_to_evaluate).setOnClickListener(this);
-        findViewById(R.id.rl_reimbursed).setOnClickListener(this);
-        findViewById(R.id.ll_black_card_call_up).setOnClickListener(this);
-        findViewById(R.id.ll_shopkeeper_call_up).setOnClickListener(this);
+        findViewById3(R.id.get_gift_xuan_fu_iv).setOnClickListener(this);
+        findViewById3(R.id.my_money_ll).setOnClickListener(this);
+        findViewById3(R.id.my_integral_ll).setOnClickListener(this);
+        findViewById3(R.id.my_integral_2_ll).setOnClickListener(this);
+        findViewById3(R.id.iv_super_vip_bg).setOnClickListener(this);
+        findViewById3(R.id.rl_order).setOnClickListener(this);
+        findViewById3(R.id.ll_share).setOnClickListener(this);
+        findViewById3(R.id.ll_share_gift).setOnClickListener(this);
+        findViewById3(R.id.iv_setting).setOnClickListener(this);
+        findViewById3(R.id.riv_black_card_user_image).setOnClickListener(this);
+        findViewById3(R.id.iv_black_card_code).setOnClickListener(this);
+        findViewById3(R.id.iv_check_privilege).setOnClickListener(this);
+        findViewById3(R.id.ll_kaitong_hk).setOnClickListener(this);
+        findViewById3(R.id.iv_kaitong_hk).setOnClickListener(this);
+        findViewById3(R.id.tv_black_card_member).setOnClickListener(this);
+        findViewById3(R.id.tv_normal_member).setOnClickListener(this);
+        findViewById3(R.id.iv_black_card_message).setOnClickListener(this);
+        findViewById3(R.id.my_card_ll).setOnClickListener(this);
+        findViewById3(R.id.my_coupon_2_ll).setOnClickListener(this);
+        findViewById3(R.id.my_coupon_ll).setOnClickListener(this);
+        findViewById3(R.id.rl_payment).setOnClickListener(this);
+        findViewById3(R.id.rl_waiting_send).setOnClickListener(this);
+        findViewById3(R.id.rl_delivery).setOnClickListener(this);
+        findViewById3(R.id.rl_to_evaluate).setOnClickListener(this);
+        findViewById3(R.id.rl_reimbursed).setOnClickListener(this);
+        findViewById3(R.id.ll_black_card_call_up).setOnClickListener(this);
+        findViewById3(R.id.ll_shopkeeper_call_up).setOnClickListener(this);
 
 
         // Pull-to-stretch header: when the list is at the top, dragging down enlarges the
@@ -517,7 +517,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
             getActivity().sendBroadcast(new Intent("ACTION_IM_REINIT"));
 
             Intent updateIntent = new Intent("ACTION_REFRESH_MAINACTIVITY");
-            // The "from" extra marks this broadcast as coming from here, so onReceive2 skips it
+            // The "from" extra marks this broadcast as coming from here, so onBroadcastReceived skips it
             // and does not reload itself in a loop.
             updateIntent.putExtra("from", "mefragment");
             getActivity().sendBroadcast(updateIntent);
@@ -629,7 +629,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         collectionBean.setLogo(R.drawable.ic_collection);
         functionList.add(collectionBean);
 
-        final ImageView bacImg = (ImageView) findViewById(R.id.iv_anim_black_card_scroll);
+        final ImageView bacImg = (ImageView) findViewById3(R.id.iv_anim_black_card_scroll);
         String bkImageUrl = this.customerInfo.getBackgroundPicUrl();
         // SVIP and non-SVIP users get different backgrounds, member labels, privilege entries and
         // menu tiles.
@@ -692,7 +692,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
                 // Loads remotely unless the cached background file name already contains this URL.
                 // On a cache hit the image view is left as it is.
                 if (!(cacheFile != null && cacheFile.getName().contains(bkImageUrl))) {
-                    ImageLoader.getInstance().loadWithCallback(getActivity(), bkImageUrl, new LoadCallback() {
+                    ImageLoader.getInstance().loadBitmap(getActivity(), bkImageUrl, new LoadCallback() {
                         @Override
                         public void onBitmapLoaded(String s, Bitmap bitmap) {
                             bacImg.setImageBitmap(bitmap);
@@ -712,13 +712,13 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
             }
 
             if (!StringUtil.isEmpty(this.customerInfo.getSvipLabel())) {
-                findViewById(R.id.tv_black_card_member).setVisibility(View.VISIBLE);
-                findViewById(R.id.tv_normal_member).setVisibility(View.GONE);
+                findViewById3(R.id.tv_black_card_member).setVisibility(View.VISIBLE);
+                findViewById3(R.id.tv_normal_member).setVisibility(View.GONE);
                 blackCardMemberText.setText(this.customerInfo.getSvipLabel());
             }
 
-            findViewById(R.id.iv_check_privilege).setVisibility(View.VISIBLE);
-            findViewById(R.id.ll_kaitong_hk).setVisibility(View.GONE);
+            findViewById3(R.id.iv_check_privilege).setVisibility(View.VISIBLE);
+            findViewById3(R.id.ll_kaitong_hk).setVisibility(View.GONE);
             kaitongHkImage.setVisibility(View.GONE);
             if (!StringUtil.isEmpty(this.customerInfo.getSvipPrivilegeBgPic())) {
                 // Fixed size for the privilege badge before the remote image fills it.
@@ -732,7 +732,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
             if (!StringUtil.isEmpty(bkImageUrl)) {
                 File cacheFile = getBackgroundCacheFile();
                 if (!(cacheFile != null && cacheFile.getName().contains(bkImageUrl))) {
-                    ImageLoader.getInstance().loadWithCallback(getActivity(), bkImageUrl, new LoadCallback() {
+                    ImageLoader.getInstance().loadBitmap(getActivity(), bkImageUrl, new LoadCallback() {
                         @Override
                         public void onBitmapLoaded(String s, Bitmap bitmap) {
                             bacImg.setImageBitmap(bitmap);
@@ -750,33 +750,33 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
             }
 
             if (!StringUtil.isEmpty(this.customerInfo.getSvipName())) {
-                findViewById(R.id.iv_check_privilege).setVisibility(View.GONE);
+                findViewById3(R.id.iv_check_privilege).setVisibility(View.GONE);
 
                 // The "open membership" entry is hidden when no SVIP name is configured or the
                 // customer is already SVIP. When it shows, it is the remote image if one exists,
                 // otherwise the text layout.
                 if (TextUtils.isEmpty(AppCache.getSvipName()) || AppCache.isCustomerSvip()) {
-                    findViewById(R.id.ll_kaitong_hk).setVisibility(View.GONE);
+                    findViewById3(R.id.ll_kaitong_hk).setVisibility(View.GONE);
                     kaitongHkImage.setVisibility(View.GONE);
                 } else {
                     if (!StringUtil.isEmpty(this.customerInfo.getSvipPrivilegeBgPic())) {
                         kaitongHkImage.setVisibility(View.VISIBLE);
-                        findViewById(R.id.ll_kaitong_hk).setVisibility(View.GONE);
+                        findViewById3(R.id.ll_kaitong_hk).setVisibility(View.GONE);
                         ImageLoader.getInstance().loadImage(this.customerInfo.getSvipPrivilegeBgPic(), kaitongHkImage);
                     } else {
                         kaitongHkImage.setVisibility(View.GONE);
-                        findViewById(R.id.ll_kaitong_hk).setVisibility(View.VISIBLE);
+                        findViewById3(R.id.ll_kaitong_hk).setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                findViewById(R.id.iv_check_privilege).setVisibility(View.GONE);
-                findViewById(R.id.ll_kaitong_hk).setVisibility(View.GONE);
+                findViewById3(R.id.iv_check_privilege).setVisibility(View.GONE);
+                findViewById3(R.id.ll_kaitong_hk).setVisibility(View.GONE);
                 kaitongHkImage.setVisibility(View.GONE);
             }
 
             if (!StringUtil.isEmpty(this.customerInfo.getCurrentVIPLevelRemark())) {
-                findViewById(R.id.tv_black_card_member).setVisibility(View.GONE);
-                findViewById(R.id.tv_normal_member).setVisibility(View.VISIBLE);
+                findViewById3(R.id.tv_black_card_member).setVisibility(View.GONE);
+                findViewById3(R.id.tv_normal_member).setVisibility(View.VISIBLE);
                 normalMemberText.setText(this.customerInfo.getCurrentVIPLevelRemark());
             }
 
@@ -791,7 +791,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
             if (!StringUtil.isEmpty(this.customerInfo.getCurrentVIPLevel() + "") && !StringUtil.isEmpty(this.customerInfo.getCurrentVIPLevelRemark()))
                 AppCache.setCustomerLevel(this.customerInfo.getCurrentVIPLevel() + "");
 
-            findViewById(R.id.ll_black_card_call_up).setVisibility(View.GONE);
+            findViewById3(R.id.ll_black_card_call_up).setVisibility(View.GONE);
 
             MeFunctionBean grateBean = new MeFunctionBean();
             grateBean.setName("我的等级");
@@ -809,9 +809,9 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         // The SVIP referral row needs the feature flag and a configured SVIP name.
         if (this.customerInfo.getIsOpenSVIPSend()) {
             if (TextUtils.isEmpty(AppCache.getSvipName())) {
-                findViewById(R.id.ll_black_card_call_up).setVisibility(View.GONE);
+                findViewById3(R.id.ll_black_card_call_up).setVisibility(View.GONE);
             } else {
-                findViewById(R.id.ll_black_card_call_up).setVisibility(View.VISIBLE);
+                findViewById3(R.id.ll_black_card_call_up).setVisibility(View.VISIBLE);
             }
 
             String tips = this.customerInfo.getSendCouponAmountTips();
@@ -840,7 +840,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
                 blackCardCallUpNumText.setText("");
             }
         } else {
-            findViewById(R.id.ll_black_card_call_up).setVisibility(View.GONE);
+            findViewById3(R.id.ll_black_card_call_up).setVisibility(View.GONE);
         }
 
         StringUtil.setText(shareText, StringUtil.isEmpty(this.customerInfo.getInvateFriendDownloadTitle()) ? "分享给好友" : this.customerInfo.getInvateFriendDownloadTitle());
@@ -849,7 +849,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         addAfterSaleMenu();
 
         // The member code button is hidden for the "M" and "PM" PMS types.
-        findViewById(R.id.iv_black_card_code).setVisibility((TextUtils.equals("M", AppCache.getPmsType())) || (TextUtils.equals("PM", AppCache.getPmsType())) ? View.GONE : View.VISIBLE);
+        findViewById3(R.id.iv_black_card_code).setVisibility((TextUtils.equals("M", AppCache.getPmsType())) || (TextUtils.equals("PM", AppCache.getPmsType())) ? View.GONE : View.VISIBLE);
 
         // Display name fallback order: nickname, customer name, account name, then mobile number.
         if (!StringUtil.isEmpty(this.customerInfo.getNickName())) {
@@ -899,30 +899,30 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         // When there is no wallet, no balance and no purchased card, a simpler coupon-and-points
         // row replaces the full row. The two rows are always toggled as a pair.
         if (this.customerInfo.getIsOpenWallet() == 0 && this.customerInfo.getAccountAmount() == 0 && this.customerInfo.getIsHasBuyCard() == 0) {
-            findViewById(R.id.all_have_ll).setVisibility(View.GONE);
-            findViewById(R.id.only_coupon_and_integral_ll).setVisibility(View.VISIBLE);
+            findViewById3(R.id.all_have_ll).setVisibility(View.GONE);
+            findViewById3(R.id.only_coupon_and_integral_ll).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.all_have_ll).setVisibility(View.VISIBLE);
-            findViewById(R.id.only_coupon_and_integral_ll).setVisibility(View.GONE);
+            findViewById3(R.id.all_have_ll).setVisibility(View.VISIBLE);
+            findViewById3(R.id.only_coupon_and_integral_ll).setVisibility(View.GONE);
 
             // The wallet shows when it is enabled or still holds money, so a remaining balance
             // stays visible after the wallet is closed.
             if ((this.customerInfo.getIsOpenWallet() == 1 || this.customerInfo.getAccountAmount() > 0)) {
-                findViewById(R.id.my_money_ll).setVisibility(View.VISIBLE);
-                findViewById(R.id.my_money_line).setVisibility(View.VISIBLE);
+                findViewById3(R.id.my_money_ll).setVisibility(View.VISIBLE);
+                findViewById3(R.id.my_money_line).setVisibility(View.VISIBLE);
                 myMoneyNumText.setText(moneyFormat.format(this.customerInfo.getAccountAmount()) + "元");
             } else {
-                findViewById(R.id.my_money_ll).setVisibility(View.GONE);
-                findViewById(R.id.my_money_line).setVisibility(View.GONE);
+                findViewById3(R.id.my_money_ll).setVisibility(View.GONE);
+                findViewById3(R.id.my_money_line).setVisibility(View.GONE);
             }
 
             if (this.customerInfo.getIsHasBuyCard() == 1) {
-                findViewById(R.id.my_card_ll).setVisibility(View.VISIBLE);
-                findViewById(R.id.my_card_line).setVisibility(View.VISIBLE);
+                findViewById3(R.id.my_card_ll).setVisibility(View.VISIBLE);
+                findViewById3(R.id.my_card_line).setVisibility(View.VISIBLE);
                 myCardNumText.setText(this.customerInfo.getCardNum());
             } else {
-                findViewById(R.id.my_card_ll).setVisibility(View.GONE);
-                findViewById(R.id.my_card_line).setVisibility(View.GONE);
+                findViewById3(R.id.my_card_ll).setVisibility(View.GONE);
+                findViewById3(R.id.my_card_line).setVisibility(View.GONE);
             }
         }
 
@@ -1362,10 +1362,10 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
                 // header when there is none.
                 if (IntParser.parseInt(AppCache.getSelfGuiderId()) != 0) {
                     String tip = "您已是" + AppCache.getGuiderAlias(activity) + "身份，将按照" + AppCache.getGuiderAlias(activity) + "身份计算邀请奖励";
-                    shareDialog.setTip(Html.fromHtml("<font color='#333333'>" + tip + "</font>"));
+                    shareDialog.setMessage(Html.fromHtml("<font color='#333333'>" + tip + "</font>"));
                     targetUrl = SessionManager.getH5Url() + "/downShare?&guideId=" + AppCache.getSelfGuiderId() + "&storeId=" + AppCache.getSelfStoreId();
                 } else if (!StringUtil.isEmpty(shareTips)) {
-                    shareDialog.setTip(Html.fromHtml(shareTips));
+                    shareDialog.setMessage(Html.fromHtml(shareTips));
                 } else {
                     ((TextView) shareDialog.getContentLayout().getChildAt(0)).setGravity(Gravity.LEFT);
                     ((TextView) shareDialog.getContentLayout().getChildAt(0)).setText("分享到：");
@@ -1538,7 +1538,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
 
         ShareCallback shareDialog = new ShareCallback(getActivity());
         String tip = "您已是" + AppCache.getGuiderAlias(activity) + "身份，将按照" + AppCache.getGuiderAlias(activity) + "身份计算邀请奖励";
-        shareDialog.setTip(Html.fromHtml("<font color='#333333'>" + tip + "</font>"));
+        shareDialog.setMessage(Html.fromHtml("<font color='#333333'>" + tip + "</font>"));
 
         ShareLauncher.share(getActivity(), shareContent, platforms, shareDialog, null);
     }
@@ -1550,8 +1550,8 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         // 更新界面数据
         if ("ACTION_REFRESH_ME".equals(action) || "ACTION_REFRESH_FAVOR_NUM".equals(action)) {

@@ -54,7 +54,7 @@ import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.DateUtil;
-import com.sylarix.androidframe.dialog.DialogFactory;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
@@ -538,8 +538,8 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
 
                                     // Asks for confirmation before cancelling. The positive action
                                     // calls the presenter with the customer id and order id.
-                                    DialogFactory.getInstance()
-                                            .newConfirmBuilder(v.getContext())
+                                    DialogHelper.getInstance()
+                                            .confirmDialog(v.getContext())
                                             .content("取消订单后，您预约的服务将作废，确认取消？")
                                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
@@ -655,8 +655,8 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
      * 拨打客服电话
      */
     private void callCustomerService(final ServiceOrderDetailBean serviceOrderDetailBean) {
-        DialogFactory.getInstance()
-                .newConfirmBuilder(context)
+        DialogHelper.getInstance()
+                .confirmDialog(context)
                 .title((CharSequence) "拨打商家客服电话")
                 .content(serviceOrderDetailBean.getCustomerSevicePhone())
                 .positiveText("呼叫")
@@ -735,8 +735,8 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
 
             @Override
             public void onFinish() {
-                DialogFactory.getInstance()
-                        .newAlertBuilder(context)
+                DialogHelper.getInstance()
+                        .createBuilder(context)
                         .content("支付期限过了，下次要早点哦~")
                         .positiveText("确定").cancelable(false)
                         .onPositive(new MaterialDialog.SingleButtonCallback() {

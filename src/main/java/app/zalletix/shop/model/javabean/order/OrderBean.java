@@ -208,6 +208,13 @@ public class OrderBean implements Serializable {
 		return couponValue;
 	}
 
+	/**
+	 * 订单用了优惠券（有券类型且不为0）
+	 */
+	public boolean hasUseCoupon() {
+		return couponType != null && couponType.length() > 0 && !"0".equals(couponType);
+	}
+
 	public String getCreateDate() {
 		return createDate;
 	}
@@ -633,7 +640,8 @@ public class OrderBean implements Serializable {
 	}
 
 	public boolean isCardOrder() {
-		return cardOrder;
+		// the server sends isCardOrder as "1"/"0"
+		return cardOrder || "1".equals(isCardOrder);
 	}
 
 	public boolean isCashOnDelivery() {
@@ -641,7 +649,8 @@ public class OrderBean implements Serializable {
 	}
 
 	public boolean isCateringOrder() {
-		return cateringOrder;
+		// the server sends isCateringOrder as "1"/"0"
+		return cateringOrder || "1".equals(isCateringOrder);
 	}
 
 	public boolean isCityOnDelivery() {
@@ -669,11 +678,13 @@ public class OrderBean implements Serializable {
 	}
 
 	public boolean isGiftCouponExchangeOrder() {
-		return giftCouponExchangeOrder;
+		// the server sends isGiftCouponExchangeOrder as "1"/"0"
+		return giftCouponExchangeOrder || "1".equals(isGiftCouponExchangeOrder);
 	}
 
 	public boolean isGiftOrder() {
-		return giftOrder;
+		// the server sends isGiftOrder as "1"/"0"
+		return giftOrder || "1".equals(isGiftOrder);
 	}
 
 	public boolean isGiftPacksOrder() {
@@ -681,7 +692,8 @@ public class OrderBean implements Serializable {
 	}
 
 	public boolean isIntegralOrder() {
-		return integralOrder;
+		// the server sends isIntegralOrder as "1"/"0"
+		return integralOrder || "1".equals(isIntegralOrder);
 	}
 
 	public boolean isLastGoodsInList() {
@@ -709,7 +721,8 @@ public class OrderBean implements Serializable {
 	}
 
 	public boolean isScanPurchaseOrder() {
-		return scanPurchaseOrder;
+		// the server sends isScanPurchaseOrder as "1"/"0"
+		return scanPurchaseOrder || "1".equals(isScanPurchaseOrder);
 	}
 
 	public boolean isSellerCancel() {

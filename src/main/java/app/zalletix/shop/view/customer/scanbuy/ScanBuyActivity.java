@@ -68,7 +68,7 @@ import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.IntParser;
-import com.sylarix.androidframe.dialog.DialogBuilder;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.permission.PermissionConstants;
 import com.sylarix.androidframe.permission.listener.PermissionListener;
@@ -289,7 +289,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
      */
     private void showNoStore() {
         // Only the confirm and cancel buttons act here: picking a store or closing the screen.
-        DialogBuilder.getInstance().create(context)
+        DialogHelper.getInstance().createBuilder(context)
                 .title((CharSequence) "定位失败")
                 .content("无法获取您的定位，手动选择门店")
                 .positiveText("选择门店")
@@ -662,7 +662,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         // Recognition is paused while the input dialog is up. Both cancel and empty input resume
         // it; a real input resumes it later through the lookup flow.
         showLoading2();
-        DialogBuilder.getInstance().create(this)
+        DialogHelper.getInstance().createBuilder(this)
                 .content("请输入商品包装上的条码")
                 .inputType(0)
                 .widgetColorRes(R.color.main_color)
@@ -727,8 +727,8 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                         if (cache != null) {
                             String cacheShopId = cache.get(SHOP_ID_CACHE_KEY);
                             if (StringUtil.isNotEmpty(cacheShopId) && !cacheShopId.equals(shop.getStoreId())) {
-                                bindDialogDismiss(DialogBuilder.getInstance()
-                                        .create(this)
+                                bindDialogDismiss(DialogHelper.getInstance()
+                                        .createBuilder(this)
                                         .title((CharSequence) ("您当前在" + shop.getStoreName()))
                                         .content(shop.getAddress())
                                         .positiveText("开始购物")
@@ -780,7 +780,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     @Override
     public void showEmpty() {
         showLoading2();
-        DialogBuilder.getInstance().create(this)
+        DialogHelper.getInstance().createBuilder(this)
                 .title((CharSequence) "附近没有门店")
                 .content("根据您的定位，没有找到相应的门店")
                 .positiveText("选择门店")
@@ -1007,7 +1007,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     @Override
     public void showDisableGoods(DisableGoodsBean bean) {
         if (bean != null) {
-            DialogBuilder.getInstance().create(this)
+            DialogHelper.getInstance().createBuilder(this)
                     .title((CharSequence) "以下商品暂不能购买")
                     .adapter(new DisableGoodsAdapter(bean.getCartItemList()), new LinearLayoutManager(this))
                     .cancelable(false)

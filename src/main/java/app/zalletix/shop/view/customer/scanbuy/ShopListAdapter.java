@@ -9,7 +9,7 @@ import app.zalletix.shop.model.javabean.scan.ShopItem;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoadHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.TextFormatUtils;
@@ -38,7 +38,7 @@ public class ShopListAdapter extends BaseQuickAdapter<ShopItem, BaseViewHolder> 
 
     protected void bindShopItem(BaseViewHolder baseViewHolder, ShopItem shopItem) {
         String thumbUrl = ImageUrl.thumbnailUrl(mContext, shopItem.getPicUrl(), imageSize);
-        ImageLoadHelper.getInstance().loadWithPlaceholder(thumbUrl, R.drawable.empty_image_shop,
+        ImageLoader.getInstance().loadWithPlaceholder(thumbUrl, R.drawable.empty_image_shop,
                 (ImageView) baseViewHolder.getView(R.id.pic_iv));
 
         // 门店名

@@ -165,7 +165,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
         onDestroyView2();
         getWindow().setBackgroundDrawable(null);
         skuDialog = new NewProdetailSkuDialog(this);
-        cardDetailImgVp.init(this, 1500);
+        cardDetailImgVp.setScrollDuration(this, 1500);
         llCardDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
         showAddCartSuccess();
         showNoStore();

@@ -128,7 +128,7 @@ public class HomeGoodsModuleProvider extends BaseItemProvider {
                 if (bannerAd.getAdvertisementType() == 0) {
                     openModularPage(data);
                 } else {
-                    AdClickHandler.handleAdClick(mContext, bannerAd);
+                    AdClickHandler.handleClick(mContext, bannerAd);
                 }
             }
         });

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.Component.imageLoader.listener.LoadCallback;
+import com.sylarix.androidframe.Component.imageLoader.callback.LoadCallback;
 import com.sylarix.androidframe.Component.picture.PictureSourceDialog;
 import com.sylarix.androidframe.Component.picture.PictureTaker;
 import com.sylarix.androidframe.common.util.CollectionUtils;

@@ -131,7 +131,7 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
                 if (bannerAd.getAdvertisementType() == 0) {//无行为跳转到商品组
                     onGoodsModuleButtonClick(modularData.getData(), -1);
                 } else {
-                    AdClickHandler.handle(context, bannerAd);
+                    AdClickHandler.handleClick(context, bannerAd);
                 }
             }
         });

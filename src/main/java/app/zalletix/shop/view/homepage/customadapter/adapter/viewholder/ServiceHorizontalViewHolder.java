@@ -97,7 +97,7 @@ public class ServiceHorizontalViewHolder implements ServiceModuleClickListener {
                 if (bannerAd.getAdvertisementType() == 0) {
                     onServiceModuleButtonClick(modularData.getData(), -1);
                 } else {
-                    AdClickHandler.handleAdClick(context, bannerAd);
+                    AdClickHandler.handleClick(context, bannerAd);
                 }
             }
         });

@@ -1,0 +1,60 @@
+package app.zalletix.shop.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.zalletix.a15843.api.EasySupportApi;
+import app.zalletix.a15843.core.SessionManager;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.ShopServer;
+
+/**
+ * Starts the stand-in shop server (stubs/shop-server) on loopback with its seed data for each test, points the app's
+ * base URL setting at it and gives the app a fresh API client.
+ */
+public class ShopServerRule extends ExternalResource {
+    private ShopServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new ShopServer(0).start();
+        SessionManager.setBaseUrl(RuntimeEnvironment.getApplication(), server.getBaseUrl());
+        Field instance = EasySupportApi.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public ShopServer server() {
+        return server;
+    }
+
+    /** Runs the main looper (where Volley delivers replies) until the condition holds, at most ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the shop server's reply");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
