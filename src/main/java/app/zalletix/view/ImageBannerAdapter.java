@@ -210,8 +210,8 @@ public class ImageBannerAdapter extends PagerAdapter {
                         MobclickAgent.onEvent(context, "goodsDetailPictureEvent");
                         // The preview gets the whole list and the tapped index, so it can page
                         // through every picture.
-                        pictureSaver.preview(context, models, position);
-                        pictureSaver.setSourceView(v);
+                        pictureSaver.showPictures(context, models, position);
+                        pictureSaver.showPicture(v);
                     }
                 } else {
                     IntentNavigator.navigateByModel(context, model);

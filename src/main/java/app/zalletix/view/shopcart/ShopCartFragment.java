@@ -328,7 +328,7 @@ public class ShopCartFragment extends BaseMvpFragment
             layoutParams.height = SizeUtils.dp2px(44.0F);
             mToolbar.setLayoutParams(layoutParams);
         }
-        getStatusBarHelper().setTitleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

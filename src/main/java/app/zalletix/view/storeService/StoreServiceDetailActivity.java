@@ -68,7 +68,7 @@ import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.network.NetworkUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.permission.PermissionConstants;
+import com.sylarix.androidframe.permission.PermissionGroups;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.rongcloud.RongMessageManager;
@@ -516,7 +516,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
                                                    showSnackbar("权限请求失败");
                                                }
                                            },
-                                PermissionConstants.callPhonePermissions);
+                                PermissionGroups.CALL_PHONE);
                     }
                 });
                 callDialog.setCancelClickListener(new View.OnClickListener() {

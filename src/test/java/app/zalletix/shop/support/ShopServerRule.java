@@ -7,7 +7,14 @@ import android.os.Looper;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 
+import app.zalletix.a15843.model.javabean.UserBean;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -38,6 +45,18 @@ public class ShopServerRule extends ExternalResource {
 
     public ShopServer server() {
         return server;
+    }
+
+    /** Logs the seed customer in on the server and keeps the session the way the app's login does. */
+    public UserBean logInAsAlice() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Mobile", "13800000001");
+        params.put("Password", "secret1");
+        params.put("Type", "1");
+        JsonObject reply = server.dispatch("EasySupport.GetMobileLogin", params);
+        UserBean user = new Gson().fromJson(reply.get("Result"), UserBean.class);
+        SessionManager.saveUser(user);
+        return user;
     }
 
     /** Runs the main looper (where Volley delivers replies) until the condition holds, at most ten seconds. */

@@ -119,7 +119,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -207,8 +207,8 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
     }
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         loadData(true);
     }
 

@@ -187,8 +187,8 @@ public class ProEvaluationAdapter extends BaseQuickAdapter<ProEvaluationBean, Ba
                         // A new PictureSaver is created on each tap. It is given every picture in
                         // the list, wrapped as BaseModel entries.
                         picSaver = new PictureSaver();
-                        picSaver.setData(mContext, models, position);
-                        picSaver.show(ivPic);
+                        picSaver.showPictures(mContext, models, position);
+                        picSaver.showPicture(ivPic);
                     }
                 });
             }

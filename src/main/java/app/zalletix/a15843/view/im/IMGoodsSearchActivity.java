@@ -74,7 +74,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
 
     @Override
     public void setupStatusBar() {
-        getStatusBarHelper().applyTopPadding(mTopLl, true);
+        getToolbarHelper().fitNavigationBarViewDark(mTopLl, true);
     }
 
     @Override

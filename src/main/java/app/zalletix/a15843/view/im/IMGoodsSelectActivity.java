@@ -83,7 +83,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
 
     @Override
     public void setupStatusBar() {
-        getStatusBarHelper().applyTopPadding(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
 
         EventBus.getDefault().register(this);
         setupStatusBar();
-        setToolbarTitle(mToolbar, "选择商品");
+        setupToolbar(mToolbar, "选择商品");
 
         initViews();
 

@@ -82,7 +82,7 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
     public void onDestroyView2() {
         // Must run before setupToolbar in initActivity, since it applies the immersion bar to the
         // toolbar.
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @NonNull

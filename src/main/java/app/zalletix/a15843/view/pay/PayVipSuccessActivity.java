@@ -85,7 +85,7 @@ public class PayVipSuccessActivity extends BaseActivity {
     protected void initData() {
         orderNo = getIntent().getStringExtra("orderNo");
         initToolbar();
-        setToolbarTitle(toolbar, "支付页面");
+        setupToolbar(toolbar, "支付页面");
         loadPaySuccessInfo();
         // Posted right away, before the success info arrives, so order lists refresh even if that
         // request fails.

@@ -335,17 +335,17 @@ public class LiveShowPlayerHelper {
             textView.setGravity(Gravity.CENTER);
             textView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtil.dp2px(activity, 92)));
             dialog.setContentView(textView);
-            dialog.setLeftText("下次再说");
-            dialog.setLeftTextColor(ContextCompat.getColor(activity, R.color.light_text_color));
-            dialog.setRightText("立即前往");
-            dialog.setRightTextColor(ContextCompat.getColor(activity, R.color.dark_text_color));
-            dialog.setLeftClickListener(new View.OnClickListener() {
+            dialog.setCancelText("下次再说");
+            dialog.setCancelTextColor(ContextCompat.getColor(activity, R.color.light_text_color));
+            dialog.setConfirmText("立即前往");
+            dialog.setConfirmTextColor(ContextCompat.getColor(activity, R.color.dark_text_color));
+            dialog.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            dialog.setRightClickListener(new View.OnClickListener() {
+            dialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

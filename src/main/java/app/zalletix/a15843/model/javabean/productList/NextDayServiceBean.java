@@ -61,12 +61,24 @@ public class NextDayServiceBean implements Serializable {
 		return nextDayCityName;
 	}
 
+	public void setNextDayCityName(String nextDayCityName) {
+		this.nextDayCityName = nextDayCityName;
+	}
+
 	public String getNextDayCustomerCityName() {
 		return nextDayCustomerCityName;
 	}
 
+	public void setNextDayCustomerCityName(String nextDayCustomerCityName) {
+		this.nextDayCustomerCityName = nextDayCustomerCityName;
+	}
+
 	public String getNextDayCustomerProvinceName() {
 		return nextDayCustomerProvinceName;
+	}
+
+	public void setNextDayCustomerProvinceName(String nextDayCustomerProvinceName) {
+		this.nextDayCustomerProvinceName = nextDayCustomerProvinceName;
 	}
 
 	public String getNextDayCustomerRegionCode() {
@@ -75,6 +87,10 @@ public class NextDayServiceBean implements Serializable {
 
 	public String getNextDayCustomerRegionName() {
 		return nextDayCustomerRegionName;
+	}
+
+	public void setNextDayCustomerRegionName(String nextDayCustomerRegionName) {
+		this.nextDayCustomerRegionName = nextDayCustomerRegionName;
 	}
 
 	public String getNextDayDeliveryFee() {
@@ -113,6 +129,10 @@ public class NextDayServiceBean implements Serializable {
 		return nextDayProvinceName;
 	}
 
+	public void setNextDayProvinceName(String nextDayProvinceName) {
+		this.nextDayProvinceName = nextDayProvinceName;
+	}
+
 	public String getNextDayRegionCode() {
 		return nextDayRegionCode;
 	}
@@ -121,8 +141,16 @@ public class NextDayServiceBean implements Serializable {
 		return nextDayRegionName;
 	}
 
+	public void setNextDayRegionName(String nextDayRegionName) {
+		this.nextDayRegionName = nextDayRegionName;
+	}
+
 	public String getNextDayServiceAlias() {
 		return nextDayServiceAlias;
+	}
+
+	public void setNextDayServiceAlias(String nextDayServiceAlias) {
+		this.nextDayServiceAlias = nextDayServiceAlias;
 	}
 
 	public String getNextDayServiceBannerUrl() {

@@ -7,6 +7,7 @@ public class CityDeliveryBean implements Serializable {
 	private List<DeliveryAreaLocation> deliveryAreaLocationList;
 	private String deliveryFee;
 	private String deliveryFeeTips;
+	private String fastDeliveryAlias;
 	private String maxFreeDeliveryAmount;
 	private String minDeliveryAmount;
 
@@ -20,6 +21,10 @@ public class CityDeliveryBean implements Serializable {
 
 	public String getDeliveryFeeTips() {
 		return deliveryFeeTips;
+	}
+
+	public String getFastDeliveryAlias() {
+		return fastDeliveryAlias;
 	}
 
 	public String getMaxFreeDeliveryAmount() {

@@ -1,6 +1,5 @@
 package app.zalletix.a15843.model.javabean.shopcart;
 
-import com.sylarix.androidframe.common.number.IntParser;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -16,8 +15,8 @@ public class RecommRequestBean implements Serializable {
 		this.itemList = itemList;
 	}
 
-	public int getTotal() {
-		return IntParser.parseInt(total);
+	public String getTotal() {
+		return total;
 	}
 
 	public void setTotal(String total) {

@@ -1,12 +1,13 @@
 package app.zalletix.a15843.model.javabean.shopcart;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopCartGoodsPromotionRequestBean implements Serializable {
-	private String promotionList;
+	private List<ShopCartGoodsPromotionBean> promotionList;
 	private String title;
 
-	public String getPromotionList() {
+	public List<ShopCartGoodsPromotionBean> getPromotionList() {
 		return promotionList;
 	}
 

@@ -461,8 +461,8 @@ public class BarginProHeadUI extends FrameLayout {
         if(dialog == null){
             dialog = new CommonDialog(context, 1);
             dialog.setConfirmText("我知道了");
-            dialog.setMessage("预计收益是根据您当前享受的最优价佣金比例计算，实际收益的计算会以订单最终成交金额为准");
-            dialog.setOnConfirmListener(new CommonDialog.OnButtonClickListener() {
+            dialog.setContent("预计收益是根据您当前享受的最优价佣金比例计算，实际收益的计算会以订单最终成交金额为准");
+            dialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();

@@ -35,8 +35,8 @@ public class GoodsCategoryPresenter extends BasePresenter<ActivityDetailPresente
                     public void onSuccess(ApiResponse response) {
                         ClassificationGoodsCategoryBean categoryBean = JsonHelper.getInstance().fromJson(
                                 response.getResult(), ClassificationGoodsCategoryBean.class);
-                        if (getView() != null) {
-                            getView().showClassification(categoryBean);
+                        if (GoodsCategoryPresenter.this.getView() != null) {
+                            GoodsCategoryPresenter.this.getView().showClassification(categoryBean);
                         }
                     }
 

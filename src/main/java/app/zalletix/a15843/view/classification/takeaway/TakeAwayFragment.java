@@ -188,7 +188,7 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
 
     @Override
     public void initImmersionBar() {
-        this.getImmersionBar().b(mRlTopSearch, true);
+        this.getImmersionBar().fitStatusBarViewDark(mRlTopSearch, true);
     }
 
     @Override

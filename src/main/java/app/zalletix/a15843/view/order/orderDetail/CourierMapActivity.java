@@ -25,7 +25,7 @@ public class CourierMapActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
 
     @Override
     public void onDestroyView2() {
-        getToolbarHelper().initToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     }
 
     @Override
-    public void onReceive3(Context context, Intent intent) {
-        super.onReceive3(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         if ("ACTION_ORDER_STATE_CHANGE_REFRESH".equals(action)) {
             loadOrderDetail();
@@ -222,7 +222,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
             orderBean.setOrderStatus("2");
             orderBean.setStatus("已取消");
             refreshModuleViews();
-            showRefundApplySuccess("支付期限过了，下次要早点哦。", false);
+            showNotice("支付期限过了，下次要早点哦。", false);
         }
     }
 
@@ -235,7 +235,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     }
 
     @Override
-    public void showOrderDetail(OrderBean o) {
+    public void showOrder(OrderBean o) {
         orderBean = o;
         mainLl.setVisibility(View.VISIBLE);
         refreshModuleViews();
@@ -264,7 +264,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     }
 
     @Override
-    public void showScanPurchase(ApiResponse result, boolean showDetail) {
+    public void showPayResult(ApiResponse result, boolean showDetail) {
         try {
             String scanPurchaseCode = result.getResultString("scanPurchaseCode");
             String shortCode = result.getResultString("scanPurchaseQrCodeUrl");
@@ -302,7 +302,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     }
 
     @Override
-    public void onCancelOrderSuccess(boolean onLoadingFinish) {
+    public void setCancelEnabled(boolean onLoadingFinish) {
         if (!onLoadingFinish) showLongToast("订单取消成功");
         // Lists 0 and 1 are told to refresh so that other order lists stop showing the order as
         // pending.
@@ -314,7 +314,12 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     }
 
     @Override
-    public void onReceiptConfirmed() {
+    public void showToastMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showStatusUpdated() {
         ToastUtils.show(this, "确认收货成功");
         OrderBroadcasts.sendRefreshOrder(this, 0);
         OrderBroadcasts.sendRefreshOrder(this, 3);
@@ -325,7 +330,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     }
 
     @Override
-    public void showRefundApplySuccess(String title, final boolean finishPage) {
+    public void showNotice(String title, final boolean finishPage) {
         // Showing a dialog on a destroyed activity would throw, so late callbacks are ignored.
         if (destroyed) return;
         // Inside a tab host the dialog must be attached to the parent activity.
@@ -363,7 +368,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     }
 
     @Override
-    public void showGiftDialog(OrderPayImmediateBean bean) {
+    public void showPayImmediate(OrderPayImmediateBean bean) {
         // With no gifts to confirm, payment opens directly; otherwise the gift dialog asks first.
         if (bean == null || CollectionUtils.isEmpty(bean.getGiftItemList())) {
             PreferencesUtil.putInt(this, "isDetailToPay", 1);
@@ -405,7 +410,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     }
 
     @Override
-    public void navigateToPay(ApiResponse result) {
+    public void showPaymentInfo(ApiResponse result) {
         // The preference 1 tells the pay screen it was opened from the order detail.
         PreferencesUtil.putInt(OrderDetailNewActivity.this, "isDetailToPay", 1);//1为从订单详情去支付
         IntentNavigator.openPay(this, orderBean);

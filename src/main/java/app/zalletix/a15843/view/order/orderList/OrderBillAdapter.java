@@ -25,13 +25,13 @@ public class OrderBillAdapter extends BaseMultiItemQuickAdapter<OrderBean, Order
         int type = helper.getItemViewType();
         switch (type){
             case 1:
-                helper.bindStoreInfo(item);
+                helper.bindHeader(item);
                 break;
             case 2:
                 helper.bindGoods(item);
                 break;
             case 3:
-                helper.bindPrice(item);
+                helper.bindBottom(item);
                 break;
         }
     }

@@ -35,7 +35,7 @@ public class OrdersListActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class OrdersListActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateBack();
+                finishCurrent();
             }
         });
         // Any "order_type" other than 1, including a missing extra (default 0), opens the online

@@ -29,7 +29,7 @@ import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.utils.ResourceUtils;
-import com.sylarix.module.data.PaymentInfo;
+import com.sylarix.module.api.ApiResponse;
 
 import java.util.List;
 
@@ -179,7 +179,7 @@ public class OrdersOfflineFragment extends BaseMvpFragment implements OrderContr
     }
 
     @Override
-    public void showPaymentInfo(PaymentInfo paymentInfo) {
+    public void showPaymentInfo(ApiResponse paymentInfo) {
     }
 
     /**

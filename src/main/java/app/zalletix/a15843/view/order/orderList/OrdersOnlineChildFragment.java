@@ -111,7 +111,7 @@ public class OrdersOnlineChildFragment extends BaseMvpFragment implements OrderC
 
     @Override
     @NonNull
-    public OrderPresenterImpl showEmptyState() {
+    public OrderPresenterImpl createPresenter() {
         return new OrderPresenterImpl(activity);
     }
 
@@ -139,8 +139,8 @@ public class OrdersOnlineChildFragment extends BaseMvpFragment implements OrderC
      * 0..3 are ignored, which keeps tabTypes[index] in range.
      */
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action  = intent.getAction();
         int index = intent.getIntExtra("EXTRA_ORDER_TAB_ID", -1);
         if (index >= 0 && index < 4){

@@ -125,7 +125,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
 
     @Override
     public void onDestroyView2() {
-        getStatusBarHelper().setColor(R.color.u1city_frame_toolbar_bg_color, true);
+        getToolbarHelper().setStatusBarColorDark(R.color.u1city_frame_toolbar_bg_color, true);
     }
 
     @Override
@@ -556,8 +556,8 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
     private ClickGuard clickGuard = new ClickGuard();
 
     @Override
-    protected void onReceive3(Context context, Intent intent) {
-        super.onReceive3(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // When the refund application succeeds on a later screen this one closes, so the user does
         // not come back to a stale selection.
         if ("ORDER_REFUND_APPLY_SUCCESS".equals(intent.getAction())) {

@@ -75,7 +75,7 @@ public class RefundModifyExpressInfoActivity extends BaseActivity implements Sin
     @Override
     protected void initData() {
         setupToolbar();
-        setToolbarTitle(toolbar, "编辑退货物流");
+        setupToolbar(toolbar, "编辑退货物流");
         order = (OrderBean) getIntent().getSerializableExtra("model_order");
         expressInfo = (ExpressInfoBean) getIntent().getSerializableExtra("expressInfoBean");
         fillExpressInfo();

@@ -51,7 +51,7 @@ public class RefundModifyTypeActivity extends BaseActivity {
     @Override
     protected void initData() {
         setupToolbar();
-        setToolbarTitle(toolbar, "修改退款方式");
+        setupToolbar(toolbar, "修改退款方式");
         readIntent();
     }
 

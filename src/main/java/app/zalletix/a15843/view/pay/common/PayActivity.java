@@ -131,7 +131,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
 
     @NonNull
     @Override
-    public Presenter onCreatePresenter() {
+    public Presenter providePresenter() {
         return createPresenter();
     }
 
@@ -152,7 +152,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().attachToolbar(this.mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(this.mToolbar, true);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             mThirdpartyView.setListener(this);
             // Both loads are asynchronous and may arrive in either order. refreshPayViews does
             // nothing until both have arrived.
-            getPresenter2().loadPayMethod(order.getTid());
+            getPresenter2().onPayMethodLoaded(order.getTid());
             showAddCartSuccess();
         }
     }
@@ -184,18 +184,18 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     private void showAddCartSuccess() {
         // Despite the name, this reloads wait-pay info for the order. The response is handled in
         // showWaitPayInfo.
-        getPresenter2().loadWaitPayInfo(order.getTid());
+        getPresenter2().onWaitPayInfoLoaded(order.getTid());
     }
 
     private void unregisterReceivers() {
         // Despite the name, this queries the order status. The result lands in showOrderStatus.
-        getPresenter2().queryOrderStatus(SessionManager.getCustomerId(), order.getTid());
+        getPresenter2().onStatusQueried(SessionManager.getCustomerId(), IntParser.parse(order.getTid()));
     }
 
     private void requestPayByType(int payType) {
         // The 2 is passed as a fixed first argument. The balance password and verify code are sent
         // for every pay type, not just balance.
-        getPresenter2().submitPay(taobaoTradeId, 2, payType, balanceView.getVerifyCode(), balanceView.getAccountBalancePwd());
+        getPresenter2().onPaySubmitted(taobaoTradeId, 2, payType, balanceView.getVerifyCode(), balanceView.getAccountBalancePwd());
     }
 
     private boolean initParams() {
@@ -519,7 +519,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        getPresenter2().addItemsToCart(SessionManager.getCustomerId(), body.toString());
+                        getPresenter2().onPayCancelled(SessionManager.getCustomerId(), body.toString());
                     }
                 });
                 dialog.setCloseClickListener(new View.OnClickListener() {
@@ -904,7 +904,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             App.getInstance().setFirstRun(true);
             if (needRefreshAfterPay) {
                 needRefreshAfterPay = false;
-                getPresenter2().queryOrderStatus(SessionManager.getCustomerId(), IntParser.parse(order.getTid()));
+                getPresenter2().onStatusQueried(SessionManager.getCustomerId(), IntParser.parse(order.getTid()));
             }
         }
     }

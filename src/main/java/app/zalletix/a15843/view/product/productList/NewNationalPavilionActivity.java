@@ -117,7 +117,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
     @Override
     public void onDestroyView2() {
         getImmersionBar()
-                .setupToolbar(toolbar, true);
+                .fitNavigationBarViewDark(toolbar, true);
     }
 
     @NonNull

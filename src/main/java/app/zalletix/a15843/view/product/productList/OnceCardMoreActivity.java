@@ -100,7 +100,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

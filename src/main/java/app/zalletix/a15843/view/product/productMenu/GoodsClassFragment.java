@@ -82,7 +82,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
     @Override
     public void onDestroyView2() {
         // Pads the search layout for the status bar so the title area does not sit under it.
-        getImmersionBar().titleBar(mGoodsSearchLayout, true);
+        getImmersionBar().fitNavigationBarViewDark(mGoodsSearchLayout, true);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
 
     private void setupIndicators() {
         //根据展示模式显示分类、品牌、供应商标签
-        int mode = AppCache.getGoodsDisplayMode();
+        int mode = AppCache.getItemListShowType();
         switch (mode) {
             case 6:
                 operateLl.setVisibility(View.VISIBLE);

@@ -329,7 +329,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     @Override
     public void onDestroyView2() {
         super.onDestroyView2();
-        getImmersionBar().a(llSearch, true);
+        getImmersionBar().fitNavigationBarViewDark(llSearch, true);
     }
 
     @Override

@@ -125,11 +125,11 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
 
     @Override
     public void initImmersionBar() {
-        getImmersionBar().a(mTitleLl, true);
-        getImmersionBar().d();
+        getImmersionBar().fitNavigationBarViewDark(mTitleLl, true);
+        getImmersionBar().init();
         // Opening the keyboard while results are shown switches back to the hot-word and history
         // panel.
-        getImmersionBar().a(new OnKeyboardListener() {
+        getImmersionBar().setOnBarListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean keyboardEnable, int keyboardHeight) {
                 if (keyboardEnable && !mSearchNsv.isShown()) {

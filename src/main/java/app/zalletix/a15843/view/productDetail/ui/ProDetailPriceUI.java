@@ -345,9 +345,9 @@ public class ProDetailPriceUI extends FrameLayout {
             tipDialog = new CommonDialog(context, 1);
             tipDialog.setConfirmText("我知道了");
             tipDialog.setContent("预计收益是根据您当前享受的最优价佣金比例计算，实际收益的计算会以订单最终成交金额为准");
-            tipDialog.setOnConfirmListener(new CommonDialog.OnConfirmListener() {
+            tipDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
-                public void onConfirm(View v) {
+                public void onClick(View v) {
                     tipDialog.dismiss();
                 }
             });

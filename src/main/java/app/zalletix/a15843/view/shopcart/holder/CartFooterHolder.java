@@ -119,7 +119,7 @@ public class CartFooterHolder extends BaseCartHolder<ShopCartBean> {
                                 // This reads the holder field at tap time, so a tempBean given by
                                 // a later bind decides between update by ids and settle.
                                 if(CartFooterHolder.this.tempBean.isEditStatus()){
-                                    shopCartView.updateCartByIds(ShopCartDataModel.getInstance().joinCartSelectedIds(cartBean));
+                                    shopCartView.showMessage(ShopCartDataModel.getInstance().joinCartSelectedIds(cartBean));
                                 }else {
                                     // Settle does nothing until amounts have loaded.
                                     if (amountBean != null) shopCartView.updateCart(cartBean);

@@ -101,10 +101,10 @@ public class PromotionDialog extends BottomSheetDialog {
     }
 
     private void initViews() {
-        titleView = findViewById(R.id.title_tv);
-        closeView = findViewById(R.id.close_iv);
-        recyclerView = findViewById(R.id.recycle_view);
-        emptyLayout = findViewById(R.id.empty_layout);
+        titleView = (TextView) findViewById(R.id.title_tv);
+        closeView = (ImageView) findViewById(R.id.close_iv);
+        recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         //绑定适配器

@@ -67,7 +67,7 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

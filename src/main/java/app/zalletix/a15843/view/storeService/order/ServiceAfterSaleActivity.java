@@ -59,7 +59,7 @@ public class ServiceAfterSaleActivity extends BaseMvpActivity implements AfterSa
 
     @Override
     public void initImmersionBar() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

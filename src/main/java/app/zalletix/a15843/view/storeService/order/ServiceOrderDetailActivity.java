@@ -186,7 +186,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
 
     @Override
     public void onDestroyView2() {
-        getStatusBarHelper().fitToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @NonNull

@@ -33,7 +33,7 @@ public class ServiceOrderListActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

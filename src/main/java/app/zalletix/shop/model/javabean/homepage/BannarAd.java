@@ -22,6 +22,10 @@ public class BannarAd implements Serializable {
 		return modularDateList;
 	}
 
+	public void setModularDateList(List<BannerAdBean> modularDateList) {
+		this.modularDateList = modularDateList;
+	}
+
 	public int getModularHeight() {
 		return modularHeight;
 	}

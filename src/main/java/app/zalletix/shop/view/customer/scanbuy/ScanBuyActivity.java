@@ -70,7 +70,7 @@ import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.mvp.view.Presenter;
-import com.sylarix.androidframe.permission.PermissionConstants;
+import com.sylarix.androidframe.permission.PermissionGroups;
 import com.sylarix.androidframe.permission.listener.PermissionListener;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
@@ -575,7 +575,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                 hideLoading();
                 showSnackbar("权限请求失败");
             }
-        }, PermissionConstants.CAMERA, PermissionConstants.LOCATION);
+        }, PermissionGroups.CAMERA, PermissionGroups.LOCATION);
     }
 
     /**

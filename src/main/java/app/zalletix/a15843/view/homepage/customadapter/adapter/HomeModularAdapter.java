@@ -42,9 +42,13 @@ public class HomeModularAdapter extends BaseMultiItemQuickAdapter {
     private GuiderItemHolder guiderItemHolder;
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(android.view.View view) {
+        return new ModularItemViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        // The cast holds only if the view holders created for this adapter are
-        // ModularItemViewHolder instances.
+        // createBaseViewHolder makes every holder of this adapter a ModularItemViewHolder.
         bindItem((ModularItemViewHolder) helper,(BaseDataBean) item);
     }
 
@@ -182,16 +186,16 @@ public class HomeModularAdapter extends BaseMultiItemQuickAdapter {
     protected void bindItem(ModularItemViewHolder holder, BaseDataBean item) {
         switch (holder.getItemViewType()) {
             case 5:
-                holder.bindSingleGoodsCarousel(item,pageIndex);
+                holder.bindSingleGoodCarousel(item,pageIndex);
                 break;
             case 202:
-                holder.bindQuick(item);
+                holder.bindQuickItem(item);
                 break;
             case 904:
-                holder.bindServiceSingleList(item);
+                holder.bindServiceVerticalList(item);
                 break;
             case 12:
-                holder.bindDynamic(item,mContext);
+                holder.bindGuiderInfo(item,mContext);
                 break;
             case 0:
                 // Type 0 and the default branch cast the constructor context to Activity; a
@@ -199,113 +203,113 @@ public class HomeModularAdapter extends BaseMultiItemQuickAdapter {
                 holder.setActivity((Activity)context);
                 break;
             case 15:
-                holder.bindGuider(item);
+                holder.bindGuiderItem(item);
                 break;
             case 10:
                 holder.bindSpace(item);
                 break;
             case 101:
-                holder.bindAdBanner(item);
+                holder.bindViewPageBanner(item);
                 break;
             case 106:
-                holder.bindImagesBanner(item,item.getModularWidth(),item.getModularHeight());
+                holder.bindImagesViewPage(item,item.getModularWidth(),item.getModularHeight());
                 break;
             case 40:
-                holder.bindStoreNews(item, context);
+                holder.bindStoreHotNews(item, context);
                 break;
             case 104:
-                holder.bindMultiPicAd(item);
+                holder.bindMoreAdRecycle(item);
                 break;
             case 105:
-                holder.bindFourPicBanner(item);
+                holder.bindBannerByStyleFive(item);
                 break;
             case 108:
-                holder.bindLeftRightBanner(item);
+                holder.bindBannerByStyleEight(item);
                 break;
             case 107:
-                holder.bindTopBottomBanner(item,mContext);
+                holder.bindWithHelper(item,mContext);
                 break;
             case 43:
-                holder.bindInfo(item);
+                holder.bindStoreNewsWithGoods(item);
                 break;
             case 42:
-                holder.bindInfoVertical(item, pageIndex);
+                holder.bindStoreNewsWithTitle(item, pageIndex);
                 break;
             case 41:
-                holder.bindInfoHorizontal(item, pageIndex);
+                holder.bindStoreNewsWithSmallPic(item, pageIndex);
                 break;
             case 3:
-                holder.bindRecyclerList(item,pageIndex);
+                holder.bindHorizontal(item,pageIndex);
                 break;
             case 70:
-                holder.bindAllBranch(item);
+                holder.bindAllBrance(item);
                 break;
             case 113:
-                holder.bindRecyclerList(item, pageIndex);
+                holder.bindHorizontal(item, pageIndex);
                 break;
             case 7:
-                holder.bindLiveShow(item);
+                holder.bindLiveShowList(item);
                 break;
             case 6:
                 // This binder takes the page index as a string, e.g. 1 becomes "1".
-                holder.bindMultitudeGoods(item,pageIndex+"");
+                holder.bindGrid(item,pageIndex+"");
                 break;
             case 901:
-                holder.bindMultitudeService(item);
+                holder.bindServiceGrid(item);
                 break;
             case 302:
-                holder.bindPromotionSinglePic(item);
+                holder.bindPromotionSinglePicCarousel(item);
                 break;
             case 300:
-                holder.bindPromotionSlide(item, context, enabled, this);
+                holder.bindPromotionLeftSlide(item, context, enabled, this);
                 break;
             case 301:
-                holder.bindPromotionSlideList(item, context, this);
+                holder.bindPromotionBigPicLeftSlide(item, context, this);
                 break;
             case 902:
-                holder.bindSingleServiceCarousel(item);
+                holder.bindServiceFoldingCarousel(item);
                 break;
             case 900:
             case 903:
-                holder.bindServiceList(item);
+                holder.bindServiceHorizontal(item);
                 break;
             case 10001:
-                holder.bindCardAdAndCard(item);
+                holder.bindMyCardAdAndCard(item);
                 break;
             case 10003:
-                holder.bindCardSmallPicsWithSlip(item);
+                holder.bindMyCardSmallPicsWithSlip(item);
                 break;
             case 10002:
-                holder.bindCardTwoSmallPics(item);
+                holder.bindMyCard2SmallPics(item);
                 break;
             case 10004:
-                holder.bindCardSlipAndCarousel(item);
+                holder.bindMyCardCarousel(item);
                 break;
             case 11001:
                 holder.bindVideo(item);
                 break;
             case 13001:
-                holder.bindGroup(item);
+                holder.bindPromotionGroup(item);
                 break;
             case 14001:
-                holder.bindBargain(item);
+                holder.bindPromotionBargain(item);
                 break;
             case 109:
             case 110:
-                holder.bindSmallPic(item);
+                holder.bindSmallPicHorizontal(item);
                 break;
             case 100:
                 // The adapter position can be NO_POSITION (-1) if the holder is bound while being
                 // removed.
-                holder.bindSingleImage(context, item, holder.getAdapterPosition());
+                holder.bindBannerAd(context, item, holder.getAdapterPosition());
                 break;
             case 102:
                 // The third argument tells the two divider types apart: 2 for type 102, 3 for type
                 // 103.
-                holder.bindDivider(context, item, 2);
+                holder.bindDivideImage(context, item, 2);
                 break;
             case 103:
-                holder.bindDivider(context, item, 3);
+                holder.bindDivideImage(context, item, 3);
                 break;
             default:
                 holder.setActivity((Activity) context);

@@ -92,7 +92,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
     @Override
     public void onDestroyView2() {
         getImmersionBar()
-                .a(mToolbar, true)
+                .fitNavigationBarViewDark(mToolbar, true)
         ;
     }
 

@@ -203,7 +203,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().setTitleBar(toolbarBrand,true);
+        getImmersionBar().fitNavigationBarViewDark(toolbarBrand,true);
     }
 
     private void onSettle() {

@@ -195,7 +195,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
     @Override
     public void initImmersionBar() {
 
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @NonNull

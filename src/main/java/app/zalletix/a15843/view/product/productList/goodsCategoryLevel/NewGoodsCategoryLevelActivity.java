@@ -154,7 +154,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Clas
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     /**

@@ -173,9 +173,9 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
     //初始化界面效果
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mLlTopSearch, true);
-        getImmersionBar().d();
-        getImmersionBar().a(new OnKeyboardListener() {
+        getImmersionBar().fitNavigationBarViewDark(mLlTopSearch, true);
+        getImmersionBar().init();
+        getImmersionBar().setOnBarListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 // When the keyboard opens over the results, the screen switches back to the

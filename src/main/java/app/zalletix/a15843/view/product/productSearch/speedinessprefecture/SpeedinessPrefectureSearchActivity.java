@@ -161,9 +161,9 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	 */
 	@Override
 	public void onDestroyView2() {
-		getImmersionBar().a(mLlTopSearch, true);
-		getImmersionBar().d();
-		getImmersionBar().a(new OnKeyboardListener() {
+		getImmersionBar().fitNavigationBarViewDark(mLlTopSearch, true);
+		getImmersionBar().init();
+		getImmersionBar().setOnBarListener(new OnKeyboardListener() {
 			@Override
 			public void onKeyboardChange(boolean isPopped, int keyboardHeight) {
 				// When the keyboard opens while results are showing, the view switches back to the
