@@ -393,7 +393,7 @@ final class AccountApi {
     private static JsonObject wallet(Req r) throws ApiException {
         Customer c = r.requireCustomer();
         long unused = r.state.couponRecords.stream().filter(x -> x.customerId == c.customerId && x.status == 0).count();
-        return Js.obj("accountBalance", c.balance, "balance", c.balance, "pointNum", c.points,
+        return Js.obj("accountAmount", c.balance, "balance", c.balance, "pointNum", c.points,
                 "couponNum", unused, "isSettingBalancePwd", c.balancePassword.isEmpty() ? "0" : "1");
     }
 

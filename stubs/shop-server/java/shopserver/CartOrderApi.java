@@ -216,6 +216,10 @@ final class CartOrderApi {
         o.add("cartActivityItemList", Js.value(List.of(Js.obj("activityId", "0", "activityTitle", "",
                 "cartItemList", Js.arr(good, l -> cartLineJson(st, l))))));
         o.add("invalidCartItemList", Js.arr(bad, l -> cartLineJson(st, l)));
+        // The cart screen reads the same cart as one entry of shoppingCartList (one trade type here).
+        JsonArray carts = new JsonArray();
+        carts.add(o.deepCopy());
+        o.add("shoppingCartList", carts);
         return o;
     }
 

@@ -283,7 +283,7 @@ final class CatalogApi {
         o.addProperty("categoryName", cat == null ? "" : cat.name);
         o.addProperty("businessId", st.business.businessId);
         o.addProperty("storeCount", String.valueOf(st.stores.size()));
-        o.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
+        o.addProperty("serverTime", ShopState.now());
         o.addProperty("isPromotion", "0");
         o.addProperty("isPreSale", "0");
         o.addProperty("itemType", "0");

@@ -34,8 +34,8 @@ final class PromoApi {
         s.user("EasySupport.SubmitCoupon", PromoApi::claim);
         s.user("EasySupport.SubmitItemCoupon", PromoApi::claim);
         s.user("EasySupport.GetPointDetailList", PromoApi::pointLog);
-        s.user("EasySupport.GetPointExchangeList", PromoApi::exchanges);
-        s.user("EasySupport.GetNewPointExchaneList", PromoApi::exchanges);
+        s.user("EasySupport.GetPointExchangeList", r -> exchanges(r, "pointExchageList"));
+        s.user("EasySupport.GetNewPointExchaneList", r -> exchanges(r, "exchangeList"));
         s.user("EasySupport.SubmitCheckPointExchange", r -> exchangeJson(exchange(r, r.required("ExchangeId")), r.me()));
         s.user("EasySupport.SubmitPointExchane", PromoApi::doExchange);
         s.user("EasySupport.SubmitNewCustomerFavor", r -> toggle(r, "item", r.required("FavorTypeId"), r.str("FavorType")));
@@ -126,7 +126,7 @@ final class PromoApi {
         int type = r.integer("Type", COUPON_UNUSED);
         List<CouponRecord> list = r.state.couponRecords.stream().filter(x -> x.customerId == r.me().customerId)
                 .peek(PromoApi::expire).filter(x -> x.status == type).toList();
-        return Js.page(r, "couponList", list, x -> recordJson(r.state, x));
+        return Js.page(r, "availableCouponList", list, x -> recordJson(r.state, x));
     }
 
     private static JsonObject unreadCoupons(Req r) {
@@ -198,8 +198,8 @@ final class PromoApi {
                 "canExchange", c.points >= e.points && e.stock > 0 ? "1" : "0");
     }
 
-    private static JsonObject exchanges(Req r) {
-        JsonObject o = Js.page(r, "exchangeList", r.state.pointExchanges, e -> exchangeJson(e, r.me()));
+    private static JsonObject exchanges(Req r, String listKey) {
+        JsonObject o = Js.page(r, listKey, r.state.pointExchanges, e -> exchangeJson(e, r.me()));
         o.addProperty("pointNum", String.valueOf(r.me().points));
         return o;
     }

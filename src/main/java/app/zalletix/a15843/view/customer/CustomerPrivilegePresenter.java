@@ -32,9 +32,9 @@ public class CustomerPrivilegePresenter extends BasePresenter<PrivilegeContract.
         Observable.create(new Observable.OnSubscribe<CustomerPrivilegeBean>() {
             @Override
             public void call(final Subscriber<? super CustomerPrivilegeBean> subscriber) {
-                // The privilege data is fetched through getExpressNameList; its result is parsed
-                // as CustomerPrivilegeBean below.
-                EasySupportApi.instance().getExpressNameList(SessionManager.getCustomerId(), new NetworkRequest(context) {
+                // The privilege data is fetched through getUpdateCustomerPrivilegeInfo; its result
+                // is parsed as CustomerPrivilegeBean below.
+                EasySupportApi.instance().getUpdateCustomerPrivilegeInfo(SessionManager.getCustomerId(), new NetworkRequest(context) {
                     @Override
                     public void onFinish(int requestId) {
 
@@ -87,7 +87,7 @@ public class CustomerPrivilegePresenter extends BasePresenter<PrivilegeContract.
         Observable.create(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                EasySupportApi.instance().getGiftList(SessionManager.getCustomerId(),levelId, new NetworkRequest(context) {
+                EasySupportApi.instance().getPackageByLevelList(SessionManager.getCustomerId(),levelId, new NetworkRequest(context) {
                     @Override
                     public void onFinish(int requestId) {
 

@@ -64,7 +64,7 @@ public class CustomsClearanceMsgActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getToolbarHelper().setupToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     public void initToolbarTitle() {

@@ -31,7 +31,7 @@ public class GiftPresenter extends BasePresenter<GiftContract.GiftView> {
             @Override
             public void call(final Subscriber<? super List<GiftBean>> subscriber) {
                 // Requests the gift packages for the given level for the logged-in customer.
-                EasySupportApi.instance().getGiftPackageList(SessionManager.getCustomerId(), levelId, new NetworkRequest(context) {
+                EasySupportApi.instance().getPackageByLevelList(SessionManager.getCustomerId(), levelId, new NetworkRequest(context) {
                     @Override
                     public void onFinish(int requestId) {
 

@@ -45,12 +45,12 @@ public class MeGetGiftDialog extends BaseDialog {
         // it.
         ButterKnife.bind(this);
         titleTv.setText(promotionTitle);
-        initViews();
+        init();
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void initListener() {
+        super.initListener();
         closeIv.setOnClickListener(this);
         getGiftTv.setOnClickListener(this);
     }

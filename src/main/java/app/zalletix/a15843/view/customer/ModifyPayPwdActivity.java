@@ -69,7 +69,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().setTitleBar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
 
     public void changePayPassword(String password) {
         showLoading();
-        EasySupportApi.getInstance().modifyPayPassword(SessionManager.getCustomerId(), password,
+        EasySupportApi.getInstance().submitModifyBalancePwd(SessionManager.getCustomerId(), password,
                 verifyCet.getText().toString().trim(), new NetworkRequest(ModifyPayPwdActivity.this, false, false) {
             @Override
             public void onFinish(int statusCode) {
@@ -199,7 +199,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
 
     public void sendVerifyCode(String mobile) {
         showLoading();
-        EasySupportApi.getInstance().sendPayPasswordCode(SessionManager.getCustomerId(), mobile, bindMobile, new NetworkRequest(ModifyPayPwdActivity.this) {
+        EasySupportApi.getInstance().getModifyBalancePwdVerifyCode(SessionManager.getCustomerId(), mobile, bindMobile, new NetworkRequest(ModifyPayPwdActivity.this) {
             @Override
             public void onFinish(int statusCode) {
 

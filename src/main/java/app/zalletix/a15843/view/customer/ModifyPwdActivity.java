@@ -26,10 +26,10 @@ import com.sylarix.androidframe.mvp.view.Presenter;
 
 /**
  * Screen for changing the login password. The SMS code and the submit both go through
- * RechargeCardPresenter, and the results come back through the HomeView callbacks.
+ * RechargeCardPresenter, and the results come back through the RechargeCardView callbacks.
  */
 public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickListener,
-        MyServicePresenter.HomeView {
+        RechargeCardContract.RechargeCardView {
 
     /**
      * 验证码发送控制，防止频繁发送验证码
@@ -75,7 +75,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().setTitleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
 
     }
 

@@ -102,7 +102,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().setTitleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
     public void showSaveResult(ApiResponse response) {
         if (response.isSuccess()) {
             try {
-                int returnIntegralNum = response.getInt("integralNum");
+                int returnIntegralNum = response.getResultInt("integralNum");
                 // Only a newly uploaded logo is written into the cached session user.
                 if (!StringUtil.isEmpty(uploadedLogoUrl)) {
                     UserBean userBean = new UserBean();

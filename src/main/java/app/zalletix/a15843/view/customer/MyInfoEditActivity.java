@@ -101,7 +101,7 @@ public class MyInfoEditActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().attachToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MyInfoEditActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initViews() {
         setupToolbar();
-        setupToolbarTitle(mToolbar, "个人资料");
+        setupToolbar(mToolbar, "个人资料");
 
         mToolbarRightTv.setText("保存");
         mToolbarRightTv.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class MyInfoEditActivity extends BaseActivity implements View.OnClickList
      * 显示键盘
      */
     private void showKeyboard() {
-        LogUtil.e(TAG, "showSoftInputFromWindow");
+        LogUtil.error(TAG, "showSoftInputFromWindow");
         // The half-second delay lets the window get focus first, since showing the keyboard during
         // setup may have no effect.
         mTvBirth.postDelayed(new Runnable() {

@@ -28,7 +28,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
 
     public void loadMyInfo() {
         // Needs SessionManager.currentUser to be non-null for the guider id.
-        EasySupportApi.getInstance().getItemInfo(SessionManager.getCustomerId(), SessionManager.currentUser.getGuiderId(),
+        EasySupportApi.getInstance().getCustomerInfo(SessionManager.getCustomerId(), SessionManager.currentUser.getGuiderId(),
                 new NetworkRequest(context) {
                     @Override
                     public void onFinish(int statusCode) {
@@ -37,7 +37,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
                     @Override
                     public void onSuccess(ApiResponse api) throws Exception {
                         MyInfoBean info = JsonParser.getInstance().fromJson(api.getResult(), MyInfoBean.class);
-                        getView().showMyInfo(info);
+                        MyInfoPresenter.this.getView().showMyInfo(info);
 
                     }
                 });
@@ -53,7 +53,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
                     @Override
                     public void onData(JSONObject result) {
                         ApiResponse info = new ApiResponse(result);
-                        getView().showSaveResult(info);
+                        MyInfoPresenter.this.getView().showSaveResult(info);
                     }
 
                     @Override
@@ -74,12 +74,12 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
                     @Override
                     public void onData(JSONObject result) {
                         ApiResponse api = new ApiResponse(result);
-                        getView().showAvatarResult(api);
+                        MyInfoPresenter.this.getView().showAvatarResult(api);
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        getView().showUploadError();
+                        MyInfoPresenter.this.getView().showUploadError();
                     }
                 });
     }

@@ -168,7 +168,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
                     case R.id.item_privilege_view_rl:
                         // The shared throttle stops a fast double tap from stacking two dialogs or
                         // launches.
-                        if (!clickThrottle.isBusy()) {
+                        if (!clickThrottle.isThrottled()) {
                             showWatchPrivilegeDialog((AllPrivilegeBean) privilegeAdapter.getItem(position));
                         }
                         break;
@@ -184,12 +184,12 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
                         // fallback is skipped. The H5 page opens only when points fall short and
                         // the level rule holds.
                         if (isConsumptionPoint) {
-                            if (!clickThrottle.isBusy()) {
+                            if (!clickThrottle.isThrottled()) {
                                 showExchangeDialog((AllPrivilegeBean) privilegeAdapter.getItem(position));
                             }
                             break;
                         }
-                        if (isCouldExchange && !clickThrottle.isBusy()) {
+                        if (isCouldExchange && !clickThrottle.isThrottled()) {
                             new H5Launcher(context).open();
                         }
                         break;
@@ -246,7 +246,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
         watchPrivilegeDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!clickThrottle.isBusy()) {
+                if (!clickThrottle.isThrottled()) {
                     ((CustomerPrivilegePresenter) getTypedPresenter()).loadGiftList(bean.getPrivilegeVIPLevel());
                     watchPrivilegeDialog.dismiss();
                 }
@@ -464,7 +464,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
                 CurrentPrivilegeBean[] privileges = customerPrivilege.getCurrentPrivilegeList();
                 if (privileges != null) {
                     final CurrentPrivilegeBean c = privileges[index];
-                    if (!clickThrottle.isBusy()) {
+                    if (!clickThrottle.isThrottled()) {
                         showPrivilegeDetailDialog(c);
                     }
                 }
@@ -629,7 +629,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
                 levelUp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!clickThrottle.isBusy()) {
+                        if (!clickThrottle.isThrottled()) {
                             // findCurrentLevelPosition returns 0 when no row matches, so the first
                             // privilege is shown in that case.
                             showWatchPrivilegeDialog((AllPrivilegeBean) privilegeAdapter.getItem(findCurrentLevelPosition()));
@@ -713,6 +713,6 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 }

@@ -61,7 +61,7 @@ public class MyWalletActivity extends BaseMvpActivity implements WalletContract.
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().attachToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MyWalletActivity extends BaseMvpActivity implements WalletContract.
     @Override
     protected void initActivity() {
         setupToolbar();
-        setupToolbarTitle(mToolbar, "我的钱包");
+        setupToolbar(mToolbar, "我的钱包");
         onSettle();
     }
 

@@ -13,7 +13,7 @@ public class RechargeActivity extends BaseActivity {
     @Bind(R.id.toolbar)             Toolbar mToolbar;
     @Bind(R.id.toolbar_title)       TextView mTitleTv;
 
-    private void initToolbar() {
+    public void initToolbar() {
         setupToolbar(mToolbar,"充值");
     }
 
@@ -21,7 +21,7 @@ public class RechargeActivity extends BaseActivity {
      * Configures the immersive toolbar; initWidgets calls it before setting the title.
      */
     @Override public void onDestroyView2() {
-        getImmersionBar().setupToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override protected int getLayoutId() {

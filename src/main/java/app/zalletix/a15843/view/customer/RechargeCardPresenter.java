@@ -27,12 +27,12 @@ public class RechargeCardPresenter extends BasePresenter<RechargeCardContract.Re
                 verifyCode, customerPhone, new BaseRequest(context) {
                     @Override
                     public void onData(JSONObject result) {
-                        getView().onSubmitSuccess();
+                        RechargeCardPresenter.this.getView().onSubmitSuccess();
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        getView().onSubmitFailed();
+                        RechargeCardPresenter.this.getView().onSubmitFailed();
                     }
                 });
     }
@@ -43,7 +43,7 @@ public class RechargeCardPresenter extends BasePresenter<RechargeCardContract.Re
         EasySupportApi.getInstance().getVerifyCode(cardNo, userType, SessionManager.getBusinessId(), code, new NetworkRequest(context, true) {
             @Override
             public void onSuccess(ApiResponse api) throws Exception {
-                getView().showRechargeMessage("");
+                RechargeCardPresenter.this.getView().showRechargeMessage("");
             }
 
             @Override
@@ -53,7 +53,7 @@ public class RechargeCardPresenter extends BasePresenter<RechargeCardContract.Re
             @Override
             public void onResult(ApiResponse api) {
                 super.onResult(api);
-                getView().onVerifyFailed();
+                RechargeCardPresenter.this.getView().onVerifyFailed();
             }
 
         });

@@ -54,7 +54,7 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
      */
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.model.javabean.discountpackage.DiscountPackageBean;
+import com.sylarix.androidframe.common.number.IntParser;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,7 +64,7 @@ public class DiscountPackageAdapter extends BaseQuickAdapter<DiscountPackageBean
         }
 
         // The "only N left" label shows only when stock is below the quantity this package needs.
-        if (item.getStoreCount() < item.getItemNum()) {
+        if (IntParser.parse(item.getStoreCount()) < item.getItemNum()) {
             helper.setGone(R.id.store_num_tv,true);
             helper.setText(R.id.store_num_tv, "仅剩" + item.getStoreCount() + "件");
         }else{

@@ -317,7 +317,7 @@ public class RegisterActivity extends BaseActivity2 implements
                 break;
             case R.id.protocol_tv: //【服务协议】
 
-                new H5Launcher(this).openUrl(AppCache.getProtocolTitle());
+                new H5Launcher(this).openProtocol(AppCache.getProtocolTitle());
 
                 break;
             case R.id.policy_tv: //【隐私协议】

@@ -56,13 +56,13 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
 
     @NonNull
     @Override
-    public Presenter providePresenter() {
+    public Presenter createPresenter() {
         return onSettle();
     }
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
     }
 
     @Override
-    public void onReceive3(Context context, Intent intent) {
-        super.onReceive3(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // Any broadcast received here reloads the list from page one.
         loadMessages(true);
     }

@@ -61,7 +61,7 @@ public class MyMsgDetailActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().initToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MyMsgDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setupToolbar();
-        setToolbarTitle(mToolbar,PAGE_TITLE);
+        setupToolbar(mToolbar,PAGE_TITLE);
         Intent intent = getIntent();
         sysMessage = (MySysmessageInfoBean) intent.getSerializableExtra("mySysmessageInfo");
         messageId = intent.getStringExtra("messageId");// 添加一个messageList中的id，用来作为获取消息详情的参数
@@ -85,7 +85,7 @@ public class MyMsgDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        goBack();
+        finishCurrent();
     }
 
     NetworkRequest messageCallback = new NetworkRequest(this, true) {
@@ -125,8 +125,8 @@ public class MyMsgDetailActivity extends BaseActivity {
                             llytMyMsgDetailContent.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Intent intent = new Intent(mContext, IntegralParadiseActivity.class);
-                                    startActivity(intent, false);
+                                    Intent intent = new Intent(context, IntegralParadiseActivity.class);
+                                    startActivityAndFinish(intent, false);
                                 }
                             });
                             break;
@@ -142,9 +142,9 @@ public class MyMsgDetailActivity extends BaseActivity {
                             llytMyMsgDetailContent.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Intent intent = new Intent(mContext,NewCouponActivity.class);
+                                    Intent intent = new Intent(context,NewCouponActivity.class);
                                     intent.putExtra("CouponType", couponType);
-                                    startActivity(intent, false);
+                                    startActivityAndFinish(intent, false);
                                 }
                             });
                             break;
@@ -159,7 +159,7 @@ public class MyMsgDetailActivity extends BaseActivity {
                             llytMyMsgDetailContent.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    IntentNavigator.openH5Start(mContext);
+                                    IntentNavigator.openH5Start(context);
                                 }
                             });
                             break;
@@ -174,7 +174,7 @@ public class MyMsgDetailActivity extends BaseActivity {
                             llytMyMsgDetailContent.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Intent intent = new Intent(mContext, NewCouponActivity.class);
+                                    Intent intent = new Intent(context, NewCouponActivity.class);
                                     // Unlike case 3, the coupon screen is always opened with type
                                     // 0 here, whatever the response holds.
                                     intent.putExtra("CouponType", 0);

@@ -139,7 +139,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
 
     }
 

@@ -40,13 +40,13 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgContract.View2> {
                     @Override
                     public void onResult(ApiResponse response) {
                         super.onResult(response);
-                        getView().showToast(response.getMessage());
+                        SystemMsgPresenter.this.getView().showToast(response.getMessage());
                     }
 
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         List<MySysmessageInfoBean> messageList = JsonParser.getInstance().parseList(response.getResultString("messageList"), MySysmessageInfoBean.class);
-                        getView().showMessages(messageList, response.getTotal(), refresh);
+                        SystemMsgPresenter.this.getView().showMessages(messageList, response.getTotal(), refresh);
                         nextPage();
                     }
                 });
@@ -63,14 +63,14 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgContract.View2> {
                     @Override
                     public void onResult(ApiResponse response) {
                         super.onResult(response);
-                        getView().showLoadFailed();
-                        getView().showToast(response.getMessage());
+                        SystemMsgPresenter.this.getView().showLoadFailed();
+                        SystemMsgPresenter.this.getView().showToast(response.getMessage());
                     }
 
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         if (response.isSuccess()) {
-                            getView().showEmpty();
+                            SystemMsgPresenter.this.getView().showEmpty();
                         }
                     }
                 });

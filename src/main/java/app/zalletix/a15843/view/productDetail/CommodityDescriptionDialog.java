@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.display.DPXPXUtils;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.module.dialog.BaseDialog;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class CommodityDescriptionDialog extends BaseDialog {
         // growing; fewer tips keep the existing height.
         if (items.size() >= 3) {
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-            int screenHeight = DPXPXUtils.dpToPx(context, 225);
+            int screenHeight = DimensionUtil.dpToPx(context, 225);
 
             ViewGroup.LayoutParams layoutParams = dialogContentDescRv.getLayoutParams();
             layoutParams.width = screenWidth;

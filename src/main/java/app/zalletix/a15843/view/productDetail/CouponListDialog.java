@@ -118,7 +118,7 @@ public class CouponListDialog extends BaseDialog {
     }
 
     private void receiveCoupon(final CashCouponBean couponBean) {
-        EasySupportApi.getInstance().getCustomerVersionInfo(SessionManager.getCustomerId(), couponBean.getRecordId(), productId, new NetworkRequest(context, true, true) {
+        EasySupportApi.getInstance().submitItemCoupon(SessionManager.getCustomerId(), couponBean.getRecordId(), productId, new NetworkRequest(context, true, true) {
 
             @Override
             public void onSuccess(ApiResponse response) {
@@ -173,7 +173,7 @@ public class CouponListDialog extends BaseDialog {
                 case TYPE_AVAILABLE_COUPON:
                     StringBuilder value = new StringBuilder();
                     value.append("¥");
-                    value.append((int)bean.getCouponValue() + " ");
+                    value.append((int) IntParser.parseDouble(0.0, bean.getCouponValue()) + " ");
 
                     TextView getCoupon = helper.getView(R.id.item_get_coupon_tv);
                     TextView terminalTips = helper.getView(R.id.coupon_use_terminal_tv);

@@ -313,7 +313,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
 
     private void initSkuDialogAndVideo() {
         skuDialog = new NewProdetailSkuDialog(this);
-        skuDialog.setOnSkuConfirmListener(this);
+        skuDialog.setListener(this);
         ViewGroup.LayoutParams layoutParams = proDetailBannerRl.getLayoutParams();
         // Banner height equals screen width, giving a square banner; the float-video threshold in
         // onScrollChanged assumes this height.
@@ -352,7 +352,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
             }
 
             @Override
-            public void onScrollChanged(int curY) {
+            public void onScroll(int curY) {
                 // Title bar flips between fully transparent and opaque at 30 px of scroll, with no
                 // gradual fade in between.
                 if (curY >= 30) {
@@ -580,7 +580,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
         proDetailPriceView.setUIData(proDetailBean);
         proDetailTitleInfoView.bindData(proDetailBean, 1);
         proDetailLabelInfoView.setProLabelInfo(proDetailBean.getItemLabelList());
-        proDetailServiceTipView.bindData(proDetailBean, proDetailBean.getItemServiceTipsList());
+        proDetailServiceTipView.bindServiceTips(proDetailBean, proDetailBean.getItemServiceTipsList());
         proDetailDeliveryModeView.setDeliveryModeData(proDetailBean);
         proDetailWebView.loadUrl(detailUrl);
         updateBuyButton(proDetailBean, mode);
@@ -866,13 +866,13 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
                     IMVisitedGoodsCache.setFromProduct(true);
                     MobclickAgent.onEvent(this, "goodsDetailContactEvent");
                     if (ContactTypeHelper.isDefaultContactService()) {
-                        if (AppCache.isUdeskEnabled()) {
+                        if (AppCache.isUdeskToken()) {
                             UdeskManager.getInstance().sendProductMessage(proDetailBean, SessionManager.currentUser.getStoreId(), LdyUdeskProDetatl.PRO_DETAIL_GIFT);
                         }
                     } else {
                         RongChatEvent rongChatEvent = new RongChatEvent();
-                        rongChatEvent.setModel(imMessageModel);
-                        rongChatEvent.setAutoOpen(true);
+                        rongChatEvent.setMessageModel(imMessageModel);
+                        rongChatEvent.setInsertGoods(true);
                         EventBus.getDefault().post(rongChatEvent);
                         RongManager.getInstance().openPrivateChat(GiftProDetailActivity.this, SessionManager.currentUser.getGuiderId() + "");
                     }
@@ -881,7 +881,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
             case R.id.buy_btn:
                 // Purchase is offered only to users without a guider code; others just get a
                 // message.
-                if (StringUtil.isEmpty(AppCache.getGuiderCode())) {
+                if (StringUtil.isEmpty(AppCache.getSelfGuiderId())) {
                     if (proDetailBean.getIsHasSku() == 1) { //有sku
                         // With SKUs the dialog opens only once showSkuInfo has delivered a SKU;
                         // before that the tap does nothing.
@@ -889,7 +889,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
                             // Business type 4 and operate type 1 are passed to the SKU dialog as
                             // given for this gift-bag flow.
                             selectedSku.setBusinessType(4);
-                            skuDialog.showWithSku(selectedSku, 1);
+                            skuDialog.showSkuInfo(selectedSku, 1);
                             skuDialog.show();
                         }
                     } else {
@@ -1099,7 +1099,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
         if (event != null) {
             if (ContactTypeHelper.isDefaultContactService()) {
                 if (productDetailImNoticeTv != null) {
-                    if (AppCache.isUdeskEnabled()) {
+                    if (AppCache.isUdeskToken()) {
                         productDetailImNoticeTv.refreshUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
                     }
                 }

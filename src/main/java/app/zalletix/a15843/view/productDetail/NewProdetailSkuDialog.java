@@ -51,7 +51,7 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.DisplayUtils;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -201,12 +201,12 @@ public class NewProdetailSkuDialog extends BaseDialog {
 
     public NewProdetailSkuDialog(Activity activity) {
         super(activity, R.layout.layout_pro_detail_sku_dialog, R.style.dialog_bottom);
-        initView();
+        init();
     }
 
     @Override
-    public void initLayout() {
-        super.initLayout();
+    public void initView() {
+        super.initView();
         ButterKnife.bind(this, this);
 
     }
@@ -353,11 +353,11 @@ public class NewProdetailSkuDialog extends BaseDialog {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = DisplayUtils.getScreenWidth(context);
+            lp.width = DimensionUtil.getScreenWidth(context);
             if (proSkuInfo.getSkuProps() != null) {
-                lp.height = proSkuInfo.getSkuProps().length > 0 ? display.getHeight() * 2 / 3 + DisplayUtils.dpToPx(context, 50) : display.getHeight() * 1 / 3 + DisplayUtils.dpToPx(context, 150);
+                lp.height = proSkuInfo.getSkuProps().length > 0 ? display.getHeight() * 2 / 3 + DimensionUtil.dpToPx(context, 50) : display.getHeight() * 1 / 3 + DimensionUtil.dpToPx(context, 150);
             } else {
-                lp.height = display.getHeight() * 1 / 3 + DisplayUtils.dpToPx(context, 150);
+                lp.height = display.getHeight() * 1 / 3 + DimensionUtil.dpToPx(context, 150);
             }
             window.setAttributes(lp);
         }
@@ -439,7 +439,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
                     : context.getResources().getColor(R.color.main_color));
             String tempStr = "" + memberPrice;
             tvDialogMemberPrice.setText(SpanUtils.setSizeSpan(new SpannableStringBuilder(tempStr),
-                    DisplayUtils.dpToPx(context, 12), 0, 1));
+                    DimensionUtil.dpToPx(context, 12), 0, 1));
             cartParams.put(SELECT_PRICE_KEY, memberPrice);
         }
     }
@@ -551,7 +551,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
             if (!StringUtils.isEmpty(proSkuInfo.getExchangePoint())) {
                 String tempStr = proSkuInfo.getExchangePoint() + "";
                 tvIntegralNum.setText(SpanUtils.setSizeSpan(new SpannableStringBuilder(tempStr),
-                        DisplayUtils.dpToPx(context, 14), tempStr.length() - 2, tempStr.length()));
+                        DimensionUtil.dpToPx(context, 14), tempStr.length() - 2, tempStr.length()));
             }
         }
     }
@@ -572,7 +572,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
             if (!StringUtils.isEmpty(proSkuInfo.getMemberPrice())) {
                 String cardPrice = "" + proSkuInfo.getMemberPrice();
                 tvDialogCardPrice.setText(SpanUtils.setSizeSpan(new SpannableStringBuilder(cardPrice),
-                        DisplayUtils.dpToPx(context, 12), 0, 1));
+                        DimensionUtil.dpToPx(context, 12), 0, 1));
             }
         }
     }
@@ -839,8 +839,8 @@ public class NewProdetailSkuDialog extends BaseDialog {
         for (int i = 0; i < taste_skuView.getSkuRadioGroup().getChildCount(); i++) {
             CheckBox bt = (CheckBox) taste_skuView.getSkuRadioGroup().getChildAt(i);
             ViewGroup.LayoutParams lp = bt.getLayoutParams();
-            lp.height = DisplayUtils.dpToPx(context, 40);
-            lp.width = DisplayUtils.dpToPx(context, -2);
+            lp.height = DimensionUtil.dpToPx(context, 40);
+            lp.width = DimensionUtil.dpToPx(context, -2);
             bt.setLayoutParams(lp);
         }
         llDialogTasteSku.addView(taste_skuView);

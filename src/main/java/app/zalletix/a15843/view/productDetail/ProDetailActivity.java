@@ -119,7 +119,7 @@ import butterknife.OnClick;
 
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.sylarix.androidframe.common.display.DisplayUtils;
+import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -436,9 +436,9 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
         skuDialog = new NewProdetailSkuDialog(this);
         skuDialog.setListener(this);
         ViewGroup.LayoutParams layoutParams = proDetailBannerRl.getLayoutParams();
-        layoutParams.height = DisplayUtils.getScreenWidth((Context) this);
+        layoutParams.height = DimensionUtil.getScreenWidth((Context) this);
         proDetailBannerRl.setLayoutParams(layoutParams);
-        bannerHeight = DisplayUtils.getScreenWidth((Context) this);
+        bannerHeight = DimensionUtil.getScreenWidth((Context) this);
         // Business type "1" hides the favorite and cart entries, and it also hides add-to-cart
         // later.
         collectRl.setVisibility(TextUtils.equals("1", businessType) ? View.GONE : View.VISIBLE);
@@ -490,10 +490,10 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
                 // the scroll offset where the banner passes under the title bar. Example: a 1080px
                 // banner, 56dp = 168px and a 72px status bar give a threshold of 840px. The float
                 // only opens while the video is playing and no float is shown yet.
-                if (y >= bannerHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DisplayUtils.getStatusBarHeight(ProDetailActivity.this)
+                if (y >= bannerHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DimensionUtil.getStatusBarHeight(ProDetailActivity.this)
                         && videoLayout.getPlayerState() == PlayerState.PLAYING && mFloatVideoRlyt.getVisibility() == View.GONE) {
                     showFloatVideo();
-                } else if (y <= bannerHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DisplayUtils.getStatusBarHeight(ProDetailActivity.this)
+                } else if (y <= bannerHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DimensionUtil.getStatusBarHeight(ProDetailActivity.this)
                         && mFloatVideoRlyt.getVisibility() == View.VISIBLE) {
                     hideFloatVideo();
                 }
@@ -655,7 +655,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
                     if (proDetail != null && !StringUtils.isEmpty(proDetail.getGroupActivityId()) && skuDialog != null && proSkuInfoBean != null) {
                         // groupMode 0 (direct buy) opens the dialog with operate type 1, and
                         // groupMode 1 (open a group) with operate type 3.
-                        skuDialog.bindSkuInfo(proSkuInfoBean, groupMode == 0 ? 1 : 3);
+                        skuDialog.showSkuInfo(proSkuInfoBean, groupMode == 0 ? 1 : 3);
                         skuDialog.show();
                     }
                 }
@@ -856,12 +856,12 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
                     startVideoPlayback();
                 }
             });
-            videoBannerAdapter = new VideoBannerAdapter(this, bannerModels, DisplayUtils.getScreenWidth((Context) this), ImageView.ScaleType.FIT_CENTER, 1, R.drawable.ic_default_pro_bg, proDetail.getVideoUrl(), videoLayout);
+            videoBannerAdapter = new VideoBannerAdapter(this, bannerModels, DimensionUtil.getScreenWidth((Context) this), ImageView.ScaleType.FIT_CENTER, 1, R.drawable.ic_default_pro_bg, proDetail.getVideoUrl(), videoLayout);
             proDetailImgVp.setAdapter(videoBannerAdapter);
             startVideoPlayback();
         } else {
             proDetailVideoView.setVisibility(View.GONE);
-            imageBannerAdapter = new ImageBannerAdapter(this, bannerModels, DisplayUtils.getScreenWidth((Context) this), ImageView.ScaleType.FIT_CENTER, 1, R.drawable.ic_default_pro_bg);
+            imageBannerAdapter = new ImageBannerAdapter(this, bannerModels, DimensionUtil.getScreenWidth((Context) this), ImageView.ScaleType.FIT_CENTER, 1, R.drawable.ic_default_pro_bg);
             proDetailImgVp.setAdapter(imageBannerAdapter);
             proImgPageTv.setText("1/" + imageBannerAdapter.getCount());
         }
@@ -1015,9 +1015,9 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
         // The floating window is always 160dp wide; height follows the source ratio. Example:
         // source 1920x1080 gives a height of 160*1080/1920 = 90dp in pixels. A zero width leaves
         // the old height in place, so there is no division by zero.
-        surfaceViewParams.width = DisplayUtils.dpToPx(this, 160.0F);
+        surfaceViewParams.width = DimensionUtil.dpToPx(this, 160.0F);
         if (width != 0)
-            surfaceViewParams.height = DisplayUtils.dpToPx(this, 160.0F) * height / width;
+            surfaceViewParams.height = DimensionUtil.dpToPx(this, 160.0F) * height / width;
         mFloatPLVideoTextureView.setLayoutParams(surfaceViewParams);
     }
 
@@ -1280,7 +1280,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
                 } else {
                     if (skuDialog != null) {
                         if (proSkuInfoBean != null) {
-                            skuDialog.bindSkuInfo(proSkuInfoBean, 0);
+                            skuDialog.showSkuInfo(proSkuInfoBean, 0);
                             skuDialog.show();
                         }
                     }
@@ -1303,7 +1303,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
                     } else {
                         RongChatEvent rongChatEvent = new RongChatEvent();
                         rongChatEvent.setMessageModel(messageModel);
-                        rongChatEvent.setCustomerChat(true);
+                        rongChatEvent.setInsertGoods(true);
                         EventBus.getDefault().postSticky(rongChatEvent);
 
                         RongManager.getInstance().openPrivateChat(this, SessionManager.currentUser.getGuiderId() + "");
@@ -1313,7 +1313,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
             case R.id.buy_btn:
                 if (skuDialog != null) {
                     if (proSkuInfoBean != null) {
-                        skuDialog.bindSkuInfo(proSkuInfoBean, 1);
+                        skuDialog.showSkuInfo(proSkuInfoBean, 1);
                         skuDialog.show();
                     }
                 }
@@ -1340,7 +1340,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
             case R.id.buy_now_btn://立即购买
                 if (skuDialog != null) {
                     if (proSkuInfoBean != null) {
-                        skuDialog.bindSkuInfo(proSkuInfoBean, 1);
+                        skuDialog.showSkuInfo(proSkuInfoBean, 1);
                         skuDialog.show();
                     }
                 }
@@ -1384,7 +1384,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
             case R.id.add_cart_btn:
                 if (skuDialog != null) {
                     if (proSkuInfoBean != null) {
-                        skuDialog.bindSkuInfo(proSkuInfoBean, 0);
+                        skuDialog.showSkuInfo(proSkuInfoBean, 0);
                         skuDialog.show();
                     }
                 }
@@ -1487,14 +1487,14 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
     @Override
     public void showCashCoupons(CashCouponListBean coupons) {
         proDetailCouponView.setCouponData(proDetail, coupons);
-        proDetailPromotionInfoView.setPadding(0, (coupons != null && !CollectionUtils.isEmpty(coupons.getAvailableCouponList())) ? 0 : DisplayUtils.dpToPx(this, 10.0F), 0, 0);
+        proDetailPromotionInfoView.setPadding(0, (coupons != null && !CollectionUtils.isEmpty(coupons.getAvailableCouponList())) ? 0 : DimensionUtil.dpToPx(this, 10.0F), 0, 0);
     }
 
 
     @Override
     public void showPromotionTags(PromotionTagListBean tags) {
         proDetailPromotionInfoView.bindPromotion(proDetail, tags);
-        proDetailServiceTipView.setPadding(0, CollectionUtils.isEmpty(tags.getPromotionTagList()) ? DisplayUtils.dpToPx(this, 10.0F) : 0, 0, 0);
+        proDetailServiceTipView.setPadding(0, CollectionUtils.isEmpty(tags.getPromotionTagList()) ? DimensionUtil.dpToPx(this, 10.0F) : 0, 0, 0);
     }
 
     @Override

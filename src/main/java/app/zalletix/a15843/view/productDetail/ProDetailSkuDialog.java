@@ -285,7 +285,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuPropertyView.Sk
         super.initData();
 
         skuPresenter = new ProductSkuInfoPresenter(context);
-        skuPresenter.init();
+        skuPresenter.loadAddress();
     }
 
     private ClickGuard repeatClickGuard = new ClickGuard();
@@ -1189,7 +1189,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuPropertyView.Sk
             picUrl = skuInfo.getPicUrl();
         }
         paramMap.put(KEY_SELECT_IMG, picUrl);
-        ImageLoader.getInstance().load(picUrl, ivProimage);
+        ImageLoader.getInstance().loadImage(picUrl, ivProimage);
     }
 
     /**
@@ -1769,7 +1769,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuPropertyView.Sk
                 paramMap.put("ItemCount", etPronum.getText().toString().trim());
 
                 // ClickGuard drops rapid repeat taps so one press sends one order.
-                if (!repeatClickGuard.isRepeatClick()) {
+                if (!repeatClickGuard.isFastClick()) {
                     if (actionListener != null && validateSelection()) {
                         Map<String, Object> params = getOrderParams();
                         // Adds the image position and size for the add-to-cart animation, plus the
@@ -1786,7 +1786,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuPropertyView.Sk
             case R.id.btn_bugnow:
                 paramMap.put("ItemCount", etPronum.getText().toString().trim());
 
-                if (!repeatClickGuard.isRepeatClick()) {
+                if (!repeatClickGuard.isFastClick()) {
                     if (actionListener != null && validateSelection()) {
                         actionListener.onAddCart(getOrderParams(), btnBugnow);
                         dismiss();

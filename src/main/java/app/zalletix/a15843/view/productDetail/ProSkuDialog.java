@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * 商品规格弹框dialog_pro_sku
  */
-public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnClickListener, View.OnLayoutChangeListener, SkuPropertyView.SkuSelectListener {
+public class ProSkuDialog extends com.sylarix.module.dialog.BaseDialog implements View.OnClickListener, View.OnLayoutChangeListener, SkuPropertyView.SkuSelectListener {
     private LinearLayout skuContainer;
 
     private EditText quantityEdit;
@@ -57,7 +57,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
     private Map<String, String> selectedSkuMap;
     private ProDetailBean productBean;
     private List<SkuPropertyView> skuViews;
-    private com.sylarix.androidframe.common.k.a_2 clickGuard = new com.sylarix.androidframe.common.k.a_2();
+    private com.sylarix.androidframe.common.click.ClickGuard clickGuard = new com.sylarix.androidframe.common.click.ClickGuard();
     private List<ProSkuIdInfoBean> skuIdInfos;
     private ProPpathIdMapBean[] ppathIdMaps;
     private ProSkuItemInfoBean[] skuItemInfos;
@@ -89,7 +89,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
         getWindow().setGravity(Gravity.BOTTOM);
         this.context = context;
         // Creates the view list and selection map before any product is bound.
-        e();
+        init();
     }
 
     /**
@@ -102,8 +102,8 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void init() {
+        super.init();
         skuViews = new ArrayList<>();
         selectedSkuMap = new HashMap<>();
     }
@@ -114,7 +114,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
     }
 
     @Override
-    public void a() {
+    public void initView() {
         skuContainer = (LinearLayout) findViewById(R.id.ll_proskuitemlist);
         quantityEdit = (EditText) findViewById(R.id.etPronum);
         quantityEdit.setSelection(quantityEdit.getText().length());
@@ -137,7 +137,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
     }
 
     @Override
-    public void n_() {
+    public void initListener() {
         findViewById(R.id.iv_closeproskudialog).setOnClickListener(this);
         findViewById(R.id.iv_subtractpronum).setOnClickListener(this);
         findViewById(R.id.iv_addpronum).setOnClickListener(this);
@@ -159,14 +159,14 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
             @Override
             public void afterTextChanged(Editable editable) {
                 String quantity = String.valueOf(quantityEdit.getText());
-                if (!com.sylarix.androidframe.common.m.g.c(quantity)) {
+                if (!com.sylarix.androidframe.common.text.StringUtil.isEmpty(quantity)) {
                     if (quantity.length() > 1 && quantity.startsWith("0")) {
                         quantityEdit.setText(quantity.substring(1));
                     }
 
                     // A quantity of 0 disables both buttons. Any other value is checked against
                     // stock and limit, then against the cross-border total.
-                    if (!com.sylarix.androidframe.common.m.g.a(quantity, "0")) {
+                    if (!com.sylarix.androidframe.common.text.StringUtil.isEqual(quantity, "0")) {
                         enableButtons();
                         checkStock(Integer.parseInt(quantity));
 
@@ -192,36 +192,36 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
             skuItemInfos = bean.getItemInfoList();
             skuIdInfos = buildSkuIdInfos();
             picUrl = bean.getPicUrl();
-            com.sylarix.androidframe.Component.imageLoader.a_2.a().a(picUrl, productImage);
+            com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().loadImage(picUrl, productImage);
 
-            com.sylarix.androidframe.common.m.g.a(stockTypeText, bean.getStockTypeName());
+            com.sylarix.androidframe.common.text.StringUtil.setText(stockTypeText, bean.getStockTypeName());
 
-            com.sylarix.androidframe.common.m.g.a(productNameText, bean.getTitle());
+            com.sylarix.androidframe.common.text.StringUtil.setText(productNameText, bean.getTitle());
 
-            com.sylarix.androidframe.common.m.g.a(overLimitText, String.format("海关规定多件的总计不能超\u00a5%s，请分多次购买。", bean.getMaxCrossBorderProductAmount()));
+            com.sylarix.androidframe.common.text.StringUtil.setText(overLimitText, String.format("海关规定多件的总计不能超\u00a5%s，请分多次购买。", bean.getMaxCrossBorderProductAmount()));
 
             switch (dialogType) {
                 // 正常购买模式
                 case MODE_NORMAL:
-                    if (!com.sylarix.androidframe.common.m.g.a(bean.getMemberPrice(), bean.getPrice()) || !com.sylarix.androidframe.common.m.g.a(bean.getGroupPrice(), bean.getPrice())) {
+                    if (!com.sylarix.androidframe.common.text.StringUtil.isEqual(bean.getMemberPrice(), bean.getPrice()) || !com.sylarix.androidframe.common.text.StringUtil.isEqual(bean.getGroupPrice(), bean.getPrice())) {
                         originalPriceText.setVisibility(View.VISIBLE);
-                        com.sylarix.androidframe.common.m.g.a(originalPriceText, "\u00a5" + bean.getPrice());
+                        com.sylarix.androidframe.common.text.StringUtil.setText(originalPriceText, "\u00a5" + bean.getPrice());
                         originalPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         if (bean.getIsPromotion() == 1) {
-                            com.sylarix.androidframe.common.m.g.a(activityLabel, bean.getLevelName());
+                            com.sylarix.androidframe.common.text.StringUtil.setText(activityLabel, bean.getLevelName());
                             activityLabel.setVisibility(View.VISIBLE);
                         }
                     }
 
                     String storeCountText = String.valueOf(bean.getStoreCount());
-                    com.sylarix.androidframe.common.m.g.a(stockText, storeCountText);
+                    com.sylarix.androidframe.common.text.StringUtil.setText(stockText, storeCountText);
 
                     // storeCount comes from the same text shown in stockText. A stock of 0 forces
                     // the quantity field to "0".
                     storeCount = Integer.parseInt(storeCountText);
                     if (storeCount == 0) {
-                        com.sylarix.androidframe.common.m.g.a(quantityEdit, "0");
+                        com.sylarix.androidframe.common.text.StringUtil.setText(quantityEdit, "0");
                     }
 
                     findViewById(R.id.llyt_ProPrice).setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
                 case MODE_EXCHANGE:
                     findViewById(R.id.llyt_proExchangePoint).setVisibility(View.VISIBLE);
 
-                    com.sylarix.androidframe.common.m.g.a(exchangePointText, String.valueOf(bean.getExchangePoint()));
+                    com.sylarix.androidframe.common.text.StringUtil.setText(exchangePointText, String.valueOf(bean.getExchangePoint()));
                     buyNowButton.setText("确定");
                     break;
             }
@@ -248,11 +248,11 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
         this.buyType = buyType;
 
         if (buyType == 3) {
-            com.sylarix.androidframe.common.m.g.a(currentPriceText, productBean.getGroupPrice());
+            com.sylarix.androidframe.common.text.StringUtil.setText(currentPriceText, productBean.getGroupPrice());
             updateOriginalPrice(productBean.getPrice(), productBean.getGroupPrice());
             showLimitTip(productBean.getGroupLimitQuantity());
         } else {
-            com.sylarix.androidframe.common.m.g.a(currentPriceText, productBean.getMemberPrice());
+            com.sylarix.androidframe.common.text.StringUtil.setText(currentPriceText, productBean.getMemberPrice());
             updateOriginalPrice(productBean.getPrice(), productBean.getMemberPrice());
             showLimitTip(productBean.getLimitQuantity());
         }
@@ -396,7 +396,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
 
         if (limitQuantity > 0) {
             limitTipText.setVisibility(View.VISIBLE);
-            com.sylarix.androidframe.common.m.g.a(limitTipText, String.format("(商品限购%s件)", limitQuantity));
+            com.sylarix.androidframe.common.text.StringUtil.setText(limitTipText, String.format("(商品限购%s件)", limitQuantity));
         } else {
             limitTipText.setVisibility(View.GONE);
         }
@@ -416,13 +416,13 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
      */
     private Map<String, String> collectSelection() {
         for (int i = 0; i < skuViews.size(); i++) {
-            if (!com.sylarix.androidframe.common.m.g.c(skuViews.get(i).getSelectSkuIdGroup()))
+            if (!com.sylarix.androidframe.common.text.StringUtil.isEmpty(skuViews.get(i).getSelectSkuIdGroup()))
                 selectedNames.append(skuViews.get(i).getSelectSkuNameGroup() + ";");
         }
         if (selectedNames.length() > 0) {
             selectedNames.deleteCharAt(selectedNames.length() - 1);
         }
-        if (com.sylarix.androidframe.common.m.g.c(selectedSkuMap.get(KEY_SELECT_SKU_ID))) {
+        if (com.sylarix.androidframe.common.text.StringUtil.isEmpty(selectedSkuMap.get(KEY_SELECT_SKU_ID))) {
             matchSkus(preSelectedGroups);
         }
 
@@ -446,40 +446,40 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
                 break;
             case R.id.iv_subtractpronum://减少商品数量
                 // Quantity never goes below 1 through this button. An empty field becomes 1.
-                if (!com.sylarix.androidframe.common.m.g.c(String.valueOf(quantityEdit.getText()))) {
+                if (!com.sylarix.androidframe.common.text.StringUtil.isEmpty(String.valueOf(quantityEdit.getText()))) {
                     quantity = Integer.parseInt(String.valueOf(quantityEdit.getText()));
                     if (quantity == 1 || quantity == 0) {
-                        com.sylarix.androidframe.common.n.c.a(context, "不能再减少了哦");
+                        com.sylarix.androidframe.common.toast.ToastUtils.show(context, "不能再减少了哦");
                     } else {
                         quantity -= 1;
-                        com.sylarix.androidframe.common.m.g.a(quantityEdit, String.valueOf(quantity));
+                        com.sylarix.androidframe.common.text.StringUtil.setText(quantityEdit, String.valueOf(quantity));
                         quantityEdit.setSelection(quantityEdit.getText().length());
                     }
 
                 } else {
-                    com.sylarix.androidframe.common.m.g.a(quantityEdit, "1");
+                    com.sylarix.androidframe.common.text.StringUtil.setText(quantityEdit, "1");
                     quantityEdit.setSelection(quantityEdit.getText().length());
                 }
                 break;
             case R.id.iv_addpronum://增加商品数量
-                if (!com.sylarix.androidframe.common.m.g.c(String.valueOf(quantityEdit.getText()))) {
+                if (!com.sylarix.androidframe.common.text.StringUtil.isEmpty(String.valueOf(quantityEdit.getText()))) {
                     quantity = Integer.parseInt(String.valueOf(quantityEdit.getText()));
                     quantity += 1;
                     // The field only takes the increment when checkStock accepts it. Otherwise
                     // checkStock has already written the capped value.
                     if (checkStock(quantity)) {
-                        com.sylarix.androidframe.common.m.g.a(quantityEdit, String.valueOf(quantity));
+                        com.sylarix.androidframe.common.text.StringUtil.setText(quantityEdit, String.valueOf(quantity));
                         quantityEdit.setSelection(quantityEdit.getText().length());
                     }
                 } else {
-                    com.sylarix.androidframe.common.m.g.a(quantityEdit, "1");
+                    com.sylarix.androidframe.common.text.StringUtil.setText(quantityEdit, "1");
                     quantityEdit.setSelection(quantityEdit.getText().length());
                 }
                 break;
             case R.id.btn_addcart:
                 // The click guard drops rapid repeat taps. The quantity is reset to 1 after
                 // dismissing, so that reopening starts fresh.
-                if (!clickGuard.a() && actionListener != null) {
+                if (!clickGuard.isFastClick() && actionListener != null) {
                     if (validateSelection()) {
                         actionListener.onAddToCart(collectSelection(), addCartButton);
                         this.dismiss();
@@ -488,7 +488,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
                 }
                 break;
             case R.id.btn_bugnow:
-                if (!clickGuard.a() && actionListener != null) {
+                if (!clickGuard.isFastClick() && actionListener != null) {
                     if (validateSelection()) {
                         actionListener.onBuyNow(collectSelection(), buyNowButton);
                         this.dismiss();
@@ -506,7 +506,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
      */
     private boolean checkStock(int quantity) {
         boolean stockClearance;
-        int storeNum = com.sylarix.androidframe.common.b.b.a(stockText.getText().toString());
+        int storeNum = com.sylarix.androidframe.common.number.IntParser.parseInt(stockText.getText().toString());
 
         if (limitQuantity != 0) {
             // Stock is checked only while quantity is under the limit. Once quantity reaches the
@@ -515,7 +515,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
                 if (quantity > storeNum) {
                     quantityEdit.setText(String.valueOf(storeNum));
                     quantityEdit.setSelection(quantityEdit.getText().length());
-                    com.sylarix.androidframe.common.n.c.a(context, "数量超出范围");
+                    com.sylarix.androidframe.common.toast.ToastUtils.show(context, "数量超出范围");
                     stockClearance = false;
                 } else {
                     stockClearance = true;
@@ -524,7 +524,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
                 if (limitQuantity < quantity) {
                     quantityEdit.setText(String.valueOf(limitQuantity));
                     quantityEdit.setSelection(quantityEdit.getText().length());
-                    com.sylarix.androidframe.common.n.c.b(context, "亲,该商品限购" + limitQuantity + "件哦");
+                    com.sylarix.androidframe.common.toast.ToastUtils.showToast(context, "亲,该商品限购" + limitQuantity + "件哦");
                     stockClearance = false;
                 } else {
                     stockClearance = true;
@@ -534,7 +534,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
             if (quantity > storeNum) {
                 quantityEdit.setText(String.valueOf(storeNum));
                 quantityEdit.setSelection(quantityEdit.getText().length());
-                com.sylarix.androidframe.common.n.c.b(context, "数量超出范围");
+                com.sylarix.androidframe.common.toast.ToastUtils.showToast(context, "数量超出范围");
                 stockClearance = false;
             } else {
                 stockClearance = true;
@@ -570,7 +570,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
         List<ProSkuIdInfoBean> matches;
 
         for (int i = 0; i < skuViews.size(); i++) {
-            if (!com.sylarix.androidframe.common.m.g.c(skuViews.get(i).getSelectSkuIdGroup())) {
+            if (!com.sylarix.androidframe.common.text.StringUtil.isEmpty(skuViews.get(i).getSelectSkuIdGroup())) {
                 selectedGroups.add(skuViews.get(i).getSelectSkuIdGroup());
                 selectedIndexes.add(i);
             }
@@ -579,8 +579,8 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
 
         matches = matchSkus(selectedGroups);
 
-        com.sylarix.androidframe.common.m.g.a(stockText, String.valueOf(storeCount));
-        com.sylarix.androidframe.common.m.g.a(quantityEdit, "1");
+        com.sylarix.androidframe.common.text.StringUtil.setText(stockText, String.valueOf(storeCount));
+        com.sylarix.androidframe.common.text.StringUtil.setText(quantityEdit, "1");
         quantityEdit.setSelection(quantityEdit.getText().length());
         overLimitText.setVisibility(View.GONE);
         enableButtons();
@@ -594,7 +594,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
                 selectedGroups.clear();
                 for (int j = 0; j < skuViews.size(); j++) {
                     if (j != i) {
-                        if (!com.sylarix.androidframe.common.m.g.c(skuViews.get(j).getSelectSkuIdGroup())) {
+                        if (!com.sylarix.androidframe.common.text.StringUtil.isEmpty(skuViews.get(j).getSelectSkuIdGroup())) {
                             selectedGroups.add(skuViews.get(j).getSelectSkuIdGroup());
 
                             selectedIndexes.add(j);
@@ -667,7 +667,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
 
             if (matched) {
                 storeCount += skuIdInfos.get(i).getProSkuItemInfo().getQuantity();
-                com.sylarix.module.b.b.c("库存数量", storeCount + " ");
+                com.sylarix.module.api.LogUtil.debug("库存数量", storeCount + " ");
 
                 matches.add(skuIdInfos.get(i));
                 // Only when every property group has a selection does a match stand for one
@@ -708,12 +708,12 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
                                 showLimitTip(productBean.getLimitQuantity());
                             }
 
-                            com.sylarix.androidframe.common.m.g.a(currentPriceText, skuIdInfos.get(i).getProSkuItemInfo().getMemberPrice());
-                            if (com.sylarix.androidframe.common.m.g.a(skuIdInfos.get(i).getProSkuItemInfo().getMemberPrice(), skuIdInfos.get(i).getProSkuItemInfo().getPrice())) {
+                            com.sylarix.androidframe.common.text.StringUtil.setText(currentPriceText, skuIdInfos.get(i).getProSkuItemInfo().getMemberPrice());
+                            if (com.sylarix.androidframe.common.text.StringUtil.isEqual(skuIdInfos.get(i).getProSkuItemInfo().getMemberPrice(), skuIdInfos.get(i).getProSkuItemInfo().getPrice())) {
                                 originalPriceText.setVisibility(View.GONE);
                             } else {
                                 originalPriceText.setVisibility(View.VISIBLE);
-                                com.sylarix.androidframe.common.m.g.a(originalPriceText, "\u00a5" + skuIdInfos.get(i).getProSkuItemInfo().getPrice());
+                                com.sylarix.androidframe.common.text.StringUtil.setText(originalPriceText, "\u00a5" + skuIdInfos.get(i).getProSkuItemInfo().getPrice());
 
                                 showActivityLabel(promotionName);
                             }
@@ -732,12 +732,12 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
                                 showLimitTip(productBean.getGroupLimitQuantity());
                             }
 
-                            com.sylarix.androidframe.common.m.g.a(currentPriceText, skuIdInfos.get(i).getProSkuItemInfo().getGroupPrice());
-                            if (com.sylarix.androidframe.common.m.g.a(skuIdInfos.get(i).getProSkuItemInfo().getGroupPrice(), skuIdInfos.get(i).getProSkuItemInfo().getPrice())) {
+                            com.sylarix.androidframe.common.text.StringUtil.setText(currentPriceText, skuIdInfos.get(i).getProSkuItemInfo().getGroupPrice());
+                            if (com.sylarix.androidframe.common.text.StringUtil.isEqual(skuIdInfos.get(i).getProSkuItemInfo().getGroupPrice(), skuIdInfos.get(i).getProSkuItemInfo().getPrice())) {
                                 originalPriceText.setVisibility(View.GONE);
                             } else {
                                 originalPriceText.setVisibility(View.VISIBLE);
-                                com.sylarix.androidframe.common.m.g.a(originalPriceText, "\u00a5" + skuIdInfos.get(i).getProSkuItemInfo().getPrice());
+                                com.sylarix.androidframe.common.text.StringUtil.setText(originalPriceText, "\u00a5" + skuIdInfos.get(i).getProSkuItemInfo().getPrice());
 
                                 showActivityLabel(promotionName);
                             }
@@ -761,7 +761,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
         if (null != ppathIdMaps && ppathIdMaps.length > 0) {
             for (int i = 0; i < ppathIdMaps.length; i++) {
                 for (int j = 0; j < skuItemInfos.length; j++) {
-                    if (!com.sylarix.androidframe.common.m.g.a(ppathIdMaps[i].getSkuId(), skuItemInfos[j].getSkuId())) {
+                    if (!com.sylarix.androidframe.common.text.StringUtil.isEqual(ppathIdMaps[i].getSkuId(), skuItemInfos[j].getSkuId())) {
                         continue;
                     }
 
@@ -809,14 +809,14 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
      */
     private void checkCrossBorderLimit() {
         // 限额
-        double limitPrice = com.sylarix.androidframe.common.b.b.c(productBean.getMaxCrossBorderProductAmount());
+        double limitPrice = com.sylarix.androidframe.common.number.IntParser.parseDouble(productBean.getMaxCrossBorderProductAmount());
 
         // 商品是海关商品，单次购买超过该则不能购买
         if (productBean.getIsCrossBorderProduct() == 1 && limitPrice > 0) {
             // 已选择
             if (allSkuSelected) {
                 quantity = Integer.parseInt(String.valueOf(quantityEdit.getText()));
-                double totalPrice = com.sylarix.androidframe.common.b.b.c(currentPriceText.getText().toString());
+                double totalPrice = com.sylarix.androidframe.common.number.IntParser.parseDouble(currentPriceText.getText().toString());
 
                 // 单价 * 数量
                 if (quantity > 1) {
@@ -865,9 +865,9 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
         if (null != skuViews && skuViews.size() > 0) {
             valid = true;
             for (int index = 0; index < skuViews.size(); index++) {
-                if (com.sylarix.androidframe.common.m.g.c(skuViews.get(index).getSelectSkuNameGroup())) {
+                if (com.sylarix.androidframe.common.text.StringUtil.isEmpty(skuViews.get(index).getSelectSkuNameGroup())) {
                     valid = false;
-                    com.sylarix.androidframe.common.n.c.b(context, "请选择" + skuViews.get(index).getSkuCategoryName());
+                    com.sylarix.androidframe.common.toast.ToastUtils.showToast(context, "请选择" + skuViews.get(index).getSkuCategoryName());
                     break;
                 } else {
                     selectedNames.append(skuViews.get(index).getSelectSkuNameGroup() + ";");
@@ -896,15 +896,15 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
      */
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if (com.sylarix.androidframe.common.m.g.c(String.valueOf(quantityEdit.getText()))) {
+        if (com.sylarix.androidframe.common.text.StringUtil.isEmpty(String.valueOf(quantityEdit.getText()))) {
             quantityEdit.setText("1");
             quantityEdit.setSelection(quantityEdit.getText().length());
             enableButtons();
         } else {
-            if (com.sylarix.androidframe.common.m.g.a(String.valueOf(quantityEdit.getText()), "0")) {
+            if (com.sylarix.androidframe.common.text.StringUtil.isEqual(String.valueOf(quantityEdit.getText()), "0")) {
                 quantityEdit.setText("1");
                 quantityEdit.setSelection(quantityEdit.getText().length());
-                com.sylarix.androidframe.common.n.c.a(context, "数量超出范围");
+                com.sylarix.androidframe.common.toast.ToastUtils.show(context, "数量超出范围");
                 enableButtons();
             }
         }
@@ -943,11 +943,11 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
         if (buyType == 3) {
             activityLabel.setVisibility(View.VISIBLE);
             activityLabel.setText("拼团特惠");
-        } else if (!com.sylarix.androidframe.common.m.g.c(tvActivityLabel) && productBean.getIsPromotion() == 1) {
-            com.sylarix.androidframe.common.m.g.a(activityLabel, tvActivityLabel);
+        } else if (!com.sylarix.androidframe.common.text.StringUtil.isEmpty(tvActivityLabel) && productBean.getIsPromotion() == 1) {
+            com.sylarix.androidframe.common.text.StringUtil.setText(activityLabel, tvActivityLabel);
             activityLabel.setVisibility(View.VISIBLE);
-        } else if (!com.sylarix.androidframe.common.m.g.c(tvActivityLabel)) {
-            com.sylarix.androidframe.common.m.g.a(activityLabel, tvActivityLabel);
+        } else if (!com.sylarix.androidframe.common.text.StringUtil.isEmpty(tvActivityLabel)) {
+            com.sylarix.androidframe.common.text.StringUtil.setText(activityLabel, tvActivityLabel);
             activityLabel.setVisibility(View.VISIBLE);
         } else {
             activityLabel.setVisibility(View.GONE);
@@ -959,13 +959,13 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
      * Falls back to the product picture when the SKU has no picture URL.
      */
     private void loadPicture(String picUrl) {
-        if (!com.sylarix.androidframe.common.m.g.c(picUrl)) {
+        if (!com.sylarix.androidframe.common.text.StringUtil.isEmpty(picUrl)) {
             this.picUrl = picUrl;
         } else {
             this.picUrl = productBean.getPicUrl();
         }
 
-        com.sylarix.androidframe.Component.imageLoader.a_2.a().a(this.picUrl, productImage);
+        com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().loadImage(this.picUrl, productImage);
     }
 
     /**
@@ -977,7 +977,7 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
 
         if (null != skuViews && skuViews.size() > 0) {
             for (int i = 0; i < skuViews.size(); i++) {
-                if (!com.sylarix.androidframe.common.m.g.c(skuViews.get(i).getSelectSkuNameGroup())) {
+                if (!com.sylarix.androidframe.common.text.StringUtil.isEmpty(skuViews.get(i).getSelectSkuNameGroup())) {
                     sku.append(skuViews.get(i).getSelectSkuNameGroup().split(":")[1] + ",");
                 }
             }
@@ -995,13 +995,13 @@ public class ProSkuDialog extends com.sylarix.module.g.a_2 implements View.OnCli
      * it otherwise.
      */
     private void updateOriginalPrice(String originalPrice, String productPrice) {
-        if (!com.sylarix.androidframe.common.m.g.a(productPrice, originalPrice)) {
+        if (!com.sylarix.androidframe.common.text.StringUtil.isEqual(productPrice, originalPrice)) {
             originalPriceText.setVisibility(View.VISIBLE);
-            com.sylarix.androidframe.common.m.g.a(originalPriceText, "\u00a5" + productBean.getPrice());
+            com.sylarix.androidframe.common.text.StringUtil.setText(originalPriceText, "\u00a5" + productBean.getPrice());
             originalPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (productBean.getIsPromotion() == 1) {
-                com.sylarix.androidframe.common.m.g.a(activityLabel, productBean.getLevelName());
+                com.sylarix.androidframe.common.text.StringUtil.setText(activityLabel, productBean.getLevelName());
                 activityLabel.setVisibility(View.VISIBLE);
             }
         } else {

@@ -45,8 +45,8 @@ public class ProSkuImagePreviewActivity extends BaseActivity{
 
     @Override
     public void setupActivity() {
-        // The activity helper is switched off for this screen.
-        getActivityHelper().setEnabled(false);
+        // The activity helper (swipe back) is off for this screen; the base activity has none to
+        // switch off.
     }
 
     public void initView() {

@@ -45,14 +45,14 @@ public class DiscountPromotionPresenter extends BasePresenter<DiscountPromotionC
                         JsonConverter converter = new JsonConverter();
                         // The result may parse to null, and that null is passed straight to the
                         // view.
-                        DiscountPromotionBean discountPromotion = converter.getParser().fromJson(response.getResult(), DiscountPromotionBean.class);
-                        getView().showDiscountPromotion(isRefresh, discountPromotion);
+                        DiscountPromotionBean discountPromotion = converter.parse(response.getResult(), DiscountPromotionBean.class);
+                        DiscountPromotionPresenter.this.getView().showDiscountPromotion(isRefresh, discountPromotion);
                     }
 
                     @Override
                     public void onResult(ApiResponse response) {
                         // Failure responses are handed to the view without being examined here.
-                        getView().showError(response);
+                        DiscountPromotionPresenter.this.getView().showError(response);
                     }
 
                     @Override

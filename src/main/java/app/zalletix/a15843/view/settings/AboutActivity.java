@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().initToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity {
         setupToolbar();
 
         String title = "关于" + getString(R.string.app_name);
-        setToolbarTitle(mToolbar, title);
+        setupToolbar(mToolbar, title);
 
         // Reload the cached user if the session is not valid, so that currentUser can be read
         // below.

@@ -41,7 +41,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().initToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         setupToolbar();
-        setToolbarTitle(mToolbar, "账号安全");
+        setupToolbar(mToolbar, "账号安全");
 
         // Registration must be matched by the unregister in onDestroy, or EventBus keeps this
         // activity alive.

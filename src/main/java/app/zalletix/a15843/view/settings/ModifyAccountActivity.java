@@ -119,15 +119,15 @@ public class ModifyAccountActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public void setupToolbar() {
-        getToolbarHelper().initToolbar(mToolbar, true);
+    public void onDestroyView2() {
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
     protected void initActivity() {
-        setupToolbar();
+        onDestroyView2();
 
-        setToolbarTitle(mToolbar, "修改登录账号");
+        setupToolbar(mToolbar, "修改登录账号");
         initView();
         EventBus.getDefault().register(this);
 

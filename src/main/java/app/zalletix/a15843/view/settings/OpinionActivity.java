@@ -82,7 +82,7 @@ public class OpinionActivity extends BaseActivity2 implements SettingCallbacks.C
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().titleBar(mToolbar,true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar,true);
     }
     @Override
     protected void onResume() {

@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
 
     @Override
     public void setupStatusBar() {
-        getStatusBarHelper().a(this.mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(this.mToolbar, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -100,14 +100,14 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
     @Override
     protected void initData() {
         setupStatusBar();
-        initToolbar(mToolbar, "");
+        setupToolbar(mToolbar, "");
         SessionManager.loadUser();
         this.presenter = new AppUpdatePresenter(this, this);
 
         this.cacheSizeTask = new CacheSizeTask();
         this.cacheSizeTask.execute();
 
-        if (!StringUtil.isEmpty(AppCache.getServicePhone(this))) {
+        if (!StringUtil.isEmpty(AppCache.getBusinessMobile(this))) {
             showCallCenter();
         } else {
             mRlMySettingCsphone.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
         this.cacheSizeTask = new CacheSizeTask();
         this.cacheSizeTask.execute();
 
-        if (!StringUtil.isEmpty(AppCache.getServicePhone(this))) {
+        if (!StringUtil.isEmpty(AppCache.getBusinessMobile(this))) {
             showCallCenter();
         } else {
             mRlMySettingCsphone.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
 
     private void showCallCenter() {
         mRlMySettingCsphone.setVisibility(View.VISIBLE);
-        StringUtil.setText(mMySettingCsphone, AppCache.getServicePhone(SettingActivity.this));
+        StringUtil.setText(mMySettingCsphone, AppCache.getBusinessMobile(SettingActivity.this));
         mTvCallcenter.setText("商家客服电话");
     }
 

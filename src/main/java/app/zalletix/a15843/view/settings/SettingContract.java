@@ -5,7 +5,7 @@ import com.sylarix.androidframe.mvp.view.BaseView;
 public interface SettingContract {
 
     interface SettingView extends BaseView {
-        void getPageSize();
+        void onModifySuccess();
 
         void onAccountUpdated(String message);
 

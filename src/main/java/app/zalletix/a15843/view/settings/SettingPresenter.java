@@ -34,14 +34,14 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView>
                     @Override
                     public void onResult(ApiResponse response) {
                         super.onResult(response);
-                        getView().onLogoutFailed(response.getMessage());
+                        SettingPresenter.this.getView().onLogoutFailed(response.getMessage());
                     }
 
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         PrefsUtil.remove("");
                         SessionManager.logoutWithMessage(context, "");
-                        getView().getPageSize();
+                        SettingPresenter.this.getView().onModifySuccess();
                     }
 
                     @Override
@@ -60,12 +60,12 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView>
                     @Override
                     public void onResult(ApiResponse response) {
                         super.onResult(response);
-                        getView().onAccountUpdateFailed(response.getMessage());
+                        SettingPresenter.this.getView().onAccountUpdateFailed(response.getMessage());
                     }
 
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
-                        getView().onAccountUpdated("");
+                        SettingPresenter.this.getView().onAccountUpdated("");
                     }
 
                     @Override

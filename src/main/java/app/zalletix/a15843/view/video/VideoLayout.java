@@ -247,9 +247,9 @@ public class VideoLayout extends FrameLayout implements VideoControl {
             @Override
             public void onClick(View v) {
                 // Playback starts before allowMobileDataPlay is recorded, and the toast is shown
-                // only when NetworkUtils.h() reports true.
+                // only when NetworkUtils.isMobileData() reports true.
                 startVideo();
-                if (NetworkUtils.h()) {
+                if (NetworkUtils.isMobileData()) {
                     ToastUtils.show(context, "当前为4G流量播放");
                 }
 
@@ -486,7 +486,7 @@ public class VideoLayout extends FrameLayout implements VideoControl {
             return;
         }
 
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             errorText.setVisibility(VISIBLE);
             errorText.setText(R.string.net_inavailable_tip);
         } else {
@@ -517,7 +517,7 @@ public class VideoLayout extends FrameLayout implements VideoControl {
 
     public void resumeVideo() {
         if (videoView != null) {
-            if (!NetworkUtils.b()) {
+            if (!NetworkUtils.isConnected()) {
                 errorText.setVisibility(VISIBLE);
                 errorText.setText(R.string.net_inavailable_tip);
             } else {

@@ -1,5 +1,15 @@
 package com.sylarix.androidframe.common.click;
 
-// P01A-SKELETON
-public class ClickFilter {
+/**
+ * 防止快速重复点击，判断交给 ClickGuard
+ */
+public class ClickFilter extends ClickGuard {
+
+    public ClickFilter() {
+        super();
+    }
+
+    public ClickFilter(long interval) {
+        super(interval);
+    }
 }

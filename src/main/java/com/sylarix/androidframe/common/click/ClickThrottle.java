@@ -1,5 +1,19 @@
 package com.sylarix.androidframe.common.click;
 
-// P01A-SKELETON
-public class ClickThrottle {
+/**
+ * 防止快速重复点击，判断交给 ClickGuard
+ */
+public class ClickThrottle extends ClickGuard {
+
+    public ClickThrottle() {
+        super();
+    }
+
+    public ClickThrottle(long interval) {
+        super(interval);
+    }
+
+    public boolean isThrottled() {
+        return isFastClick();
+    }
 }

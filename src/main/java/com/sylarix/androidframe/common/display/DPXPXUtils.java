@@ -1,5 +1,13 @@
 package com.sylarix.androidframe.common.display;
 
-// P01A-SKELETON
+import android.content.Context;
+
+/**
+ * 尺寸换算，工作交给 DimensionUtil
+ */
 public class DPXPXUtils {
+
+    public static int dpToPx(Context context, float dp) {
+        return DimensionUtil.dpToPx(context, dp);
+    }
 }

@@ -1,5 +1,17 @@
 package com.sylarix.androidframe.common.display;
 
-// P01A-SKELETON
+import android.content.Context;
+
+/**
+ * 尺寸换算，工作交给 DimensionUtil
+ */
 public class DensityUtil {
+
+    public static int toPx(Context context, float dp) {
+        return DimensionUtil.dpToPx(context, dp);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return DimensionUtil.dpToPx(context, dp);
+    }
 }

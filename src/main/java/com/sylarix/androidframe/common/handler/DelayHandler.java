@@ -1,5 +1,14 @@
 package com.sylarix.androidframe.common.handler;
 
-// P01A-SKELETON
-public class DelayHandler {
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 主线程 Handler
+ */
+public class DelayHandler extends Handler {
+
+    public DelayHandler() {
+        super(Looper.getMainLooper());
+    }
 }

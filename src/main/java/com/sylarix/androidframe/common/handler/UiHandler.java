@@ -1,5 +1,14 @@
 package com.sylarix.androidframe.common.handler;
 
-// P01A-SKELETON
-public class UiHandler {
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 主线程 Handler
+ */
+public class UiHandler extends Handler {
+
+    public UiHandler() {
+        super(Looper.getMainLooper());
+    }
 }

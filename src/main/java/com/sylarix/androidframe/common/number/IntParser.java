@@ -127,4 +127,8 @@ public class IntParser {
     public static double subtract(double base, String value) {
         return parseDouble(value) - base;
     }
+
+    public static double toDouble(double value) {
+        return value;
+    }
 }

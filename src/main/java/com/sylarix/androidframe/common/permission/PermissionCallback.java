@@ -1,5 +1,11 @@
 package com.sylarix.androidframe.common.permission;
 
-// P01A-SKELETON
-public class PermissionCallback {
+/**
+ * 权限申请结果回调
+ */
+public interface PermissionCallback {
+
+    void onGranted(String permission);
+
+    void onDenied(String permission);
 }

@@ -349,4 +349,8 @@ public class StringUtil {
         }
         return null;
     }
+
+    public static String formatNumber(double number) {
+        return formatPrice(number);
+    }
 }

@@ -11,4 +11,8 @@ public class TextFormatUtils {
     public static String formatDistance(double meters) {
         return StringUtil.formatDistance("", meters);
     }
+
+    public static String formatDistance(String meters) {
+        return formatDistance(com.sylarix.androidframe.common.number.IntParser.parseDouble(meters));
+    }
 }

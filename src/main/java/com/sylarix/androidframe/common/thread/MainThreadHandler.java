@@ -1,5 +1,14 @@
 package com.sylarix.androidframe.common.thread;
 
-// P01A-SKELETON
-public class MainThreadHandler {
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 主线程 Handler
+ */
+public class MainThreadHandler extends Handler {
+
+    public MainThreadHandler() {
+        super(Looper.getMainLooper());
+    }
 }

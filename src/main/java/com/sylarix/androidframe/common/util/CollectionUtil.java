@@ -10,4 +10,8 @@ public class CollectionUtil {
     public static boolean isEmpty(Collection<?> collection) {
         return CollectionUtils.isEmpty(collection);
     }
+
+    public static boolean isEmpty(Object[] array) {
+        return CollectionUtils.isEmpty(array);
+    }
 }

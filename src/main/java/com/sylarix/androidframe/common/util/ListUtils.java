@@ -14,4 +14,8 @@ public class ListUtils {
     public static boolean isNotEmpty(Collection<?> collection) {
         return CollectionUtils.isNotEmpty(collection);
     }
+
+    public static boolean isEmpty(Object[] array) {
+        return CollectionUtils.isEmpty(array);
+    }
 }

@@ -40,6 +40,14 @@ public class JsonHelper {
         return this;
     }
 
+    public JsonHelper getParser() {
+        return this;
+    }
+
+    public Gson getGson() {
+        return gson;
+    }
+
     /**
      * json 转为对象
      */

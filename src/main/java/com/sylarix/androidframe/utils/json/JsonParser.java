@@ -35,4 +35,8 @@ public class JsonParser {
     public <T> T parseObject(String json, Class<T> clazz) {
         return JsonHelper.getInstance().fromJson(json, clazz);
     }
+
+    public <T> List<T> fromJsonList(String json, Class<T> clazz) {
+        return JsonHelper.getInstance().fromJsonList(json, clazz);
+    }
 }

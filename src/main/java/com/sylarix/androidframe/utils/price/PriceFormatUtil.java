@@ -1,5 +1,13 @@
 package com.sylarix.androidframe.utils.price;
 
-// P01A-SKELETON
+import com.sylarix.androidframe.common.text.StringUtil;
+
+/**
+ * 价格格式化，保留两位小数
+ */
 public class PriceFormatUtil {
+
+    public static String formatPrice(String price) {
+        return StringUtil.formatPrice(price);
+    }
 }

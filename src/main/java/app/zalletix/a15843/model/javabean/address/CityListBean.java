@@ -4,18 +4,18 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CityListBean implements Serializable {
-	private List<?> provinceList;
+	private List<ProvinceEntity> provinceList;
 
-	public List<?> getProvinceList() {
+	public List<ProvinceEntity> getProvinceList() {
 		return provinceList;
 	}
 
 	public static class ProvinceEntity implements Serializable {
-		private List<?> cityList;
+		private List<CityEntity> cityList;
 		private String provinceCode;
 		private String provinceName;
 
-		public List<?> getCityList() {
+		public List<CityEntity> getCityList() {
 			return cityList;
 		}
 
@@ -50,6 +50,10 @@ public class CityListBean implements Serializable {
 
 			public String getSortLetters() {
 				return sortLetters;
+			}
+
+			public void setSortLetters(String sortLetters) {
+				this.sortLetters = sortLetters;
 			}
 		}
 	}

@@ -1,16 +1,17 @@
 package app.zalletix.a15843.model.javabean.coupon;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CashCouponListBean implements Serializable {
-	private String availableCouponList;
-	private String inAvailableCouponList;
+	private List<CashCouponBean> availableCouponList;
+	private List<CashCouponBean> inAvailableCouponList;
 
-	public String getAvailableCouponList() {
+	public List<CashCouponBean> getAvailableCouponList() {
 		return availableCouponList;
 	}
 
-	public String getInAvailableCouponList() {
+	public List<CashCouponBean> getInAvailableCouponList() {
 		return inAvailableCouponList;
 	}
 }

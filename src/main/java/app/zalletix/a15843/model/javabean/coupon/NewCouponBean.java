@@ -1,16 +1,17 @@
 package app.zalletix.a15843.model.javabean.coupon;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NewCouponBean implements Serializable {
-	private String availableCouponList;
+	private List<CouponItemBean> availableCouponList;
 	private String expireCouponList;
 	private String expireTotal;
 	private String incrementCouponTotal;
 	private String isOpenCouponPresent;
 	private int total;
 
-	public String getAvailableCouponList() {
+	public List<CouponItemBean> getAvailableCouponList() {
 		return availableCouponList;
 	}
 

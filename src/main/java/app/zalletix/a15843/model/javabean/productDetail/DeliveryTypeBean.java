@@ -84,6 +84,11 @@ public class DeliveryTypeBean implements Serializable {
 		return deliveryTypeId;
 	}
 
+	/** 配送方式 4 为次日达 */
+	public boolean isNextDayDelivery() {
+		return deliveryTypeId == 4;
+	}
+
 	public List<DeliveryTypeItemBean> getDeliveryTypeList() {
 		return deliveryTypeList;
 	}

@@ -79,7 +79,7 @@ public class ProDetailBean implements Serializable {
 	private String preSaleStartTime;
 	private String preSaleStatus;
 	private String price;
-	private String proStatus;
+	private int proStatus;
 	private String promotionDiscountTips;
 	private String promotionId;
 	private String promotionTag;
@@ -419,7 +419,7 @@ public class ProDetailBean implements Serializable {
 		return price;
 	}
 
-	public String getProStatus() {
+	public int getProStatus() {
 		return proStatus;
 	}
 

@@ -1,9 +1,10 @@
 package app.zalletix.a15843.model.javabean.productDetail;
 
 import app.zalletix.a15843.model.javabean.coupon.CashCouponBean;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
-public class ProDetailCouponBean implements Serializable {
+public class ProDetailCouponBean implements Serializable, MultiItemEntity {
 	private CashCouponBean cashCouponBean;
 	private int couponAvailable;
 	private int itemType;
@@ -25,6 +26,7 @@ public class ProDetailCouponBean implements Serializable {
 		this.couponAvailable = couponAvailable;
 	}
 
+	@Override
 	public int getItemType() {
 		return itemType;
 	}

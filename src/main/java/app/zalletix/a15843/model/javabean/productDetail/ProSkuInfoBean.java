@@ -1,16 +1,18 @@
 package app.zalletix.a15843.model.javabean.productDetail;
 
+import org.litepal.crud.DataSupport;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class ProSkuInfoBean implements Serializable {
+public class ProSkuInfoBean extends DataSupport implements Serializable {
 	private String bargainId;
 	private String bargainPrice;
 	private String bargainType;
 	private int businessType;
 	private int buyItemNum;
 	private String buyMultiItemTips;
-	private List<?> deliveryTypeList;
+	private List<DeliveryTypeBean> deliveryTypeList;
 	private String exchangePoint;
 	private String groupActivityId;
 	private String groupBuyItemNum;
@@ -77,11 +79,11 @@ public class ProSkuInfoBean implements Serializable {
 		return buyMultiItemTips;
 	}
 
-	public List<?> getDeliveryTypeList() {
+	public List<DeliveryTypeBean> getDeliveryTypeList() {
 		return deliveryTypeList;
 	}
 
-	public void setDeliveryTypeList(List<?> deliveryTypeList) {
+	public void setDeliveryTypeList(List<DeliveryTypeBean> deliveryTypeList) {
 		this.deliveryTypeList = deliveryTypeList;
 	}
 

@@ -167,7 +167,7 @@ public class DynamicCollectionFragment extends BaseFragment {
     private void likeDynamic(RecommDynamicItemBean item) {
         // The 0 argument is passed as given. After a success the whole list reloads from page 1 to
         // show the new count.
-        EasySupportApi.getInstance().submitDynamicLike(SessionManager.getCustomerId() + "", item.getDynamicId(), 0, new NetworkRequest(activity, false, false) {
+        EasySupportApi.getInstance().submitDynamicPraise(SessionManager.getCustomerId() + "", item.getDynamicId(), 0, new NetworkRequest(activity, false, false) {
             @Override
             public void onFinish(int requestCode) {
 

@@ -73,8 +73,8 @@ public class GoodsCollectionFragment extends BaseFragment {
     }
 
     @Override
-    public void onReceiveBroadcast(Context context, Intent intent) {
-        super.onReceiveBroadcast(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // Any matching broadcast triggers a full refresh, which runs requestGoods(true) through
         // the refresh listener.
         mRefreshLayout.autoRefresh();
@@ -199,8 +199,8 @@ public class GoodsCollectionFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiResponse response) {
-                super.onError(response);
+            public void onResult(ApiResponse response) {
+                super.onResult(response);
                 hideLoading();
                 if (getActivity() == null || getActivity().isDestroyed()) return;
                 showSnackbar(response.getMessage());

@@ -55,13 +55,13 @@ public class MyCollectionActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
     protected void initView() {
         initToolbar();
-        setToolbarTitle(toolbar, "我的收藏");
+        setupToolbar(toolbar, "我的收藏");
         setupTabs();
     }
 

@@ -96,7 +96,7 @@ public class CustomPagePresenter extends BasePresenter<CustomPageContract.Custom
                 if (apiResponse.isSuccess()) {
                     SwitchStoreListBean result = JsonHelper.getInstance().fromJson(
                         apiResponse.getResult(), SwitchStoreListBean.class);
-                    getView().showSwitchStores(result);
+                    CustomPagePresenter.this.getView().showSwitchStores(result);
                 }
             }
         });
@@ -115,7 +115,7 @@ public class CustomPagePresenter extends BasePresenter<CustomPageContract.Custom
             @Override
             public void onSuccess(ApiResponse apiResponse) throws Exception {
                 if (apiResponse.isSuccess()) {
-                    getView().showResponse(apiResponse);
+                    CustomPagePresenter.this.getView().showResponse(apiResponse);
                 }
             }
         });

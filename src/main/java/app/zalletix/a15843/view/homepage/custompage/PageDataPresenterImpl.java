@@ -49,7 +49,7 @@ public class PageDataPresenterImpl extends BasePresenter<PageDataContract.PageDa
 
                 @Override
                 public void onFailure(Throwable e) {
-                    getView().showErrorMessage(e.getMessage());
+                    getView().showToast(e.getMessage());
                 }
             });
     }

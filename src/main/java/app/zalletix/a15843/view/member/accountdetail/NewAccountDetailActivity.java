@@ -52,7 +52,7 @@ public class NewAccountDetailActivity extends BaseActivity2 {
     @Override
     public void onDestroyView2() {
         getImmersionBar()
-                .a(mToolbar, true);//添加toolbar
+                .fitNavigationBarViewDark(mToolbar, true);//添加toolbar
     }
 
     // 初始化标题，统一样式

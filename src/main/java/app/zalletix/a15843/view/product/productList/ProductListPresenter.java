@@ -58,7 +58,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.View2>
                     @Override
                     public void onResult(ApiResponse response) {
                         super.onResult(response);
-                        getView().onBeforeFly();
+                        ProductListPresenter.this.getView().onBeforeFly();
                     }
                 });
             }
@@ -95,7 +95,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.View2>
                     // message, which may be null.
                     private void handleError(Throwable throwable) {
                         getView().showSnackbar(throwable.getMessage());
-                        getView().getPageSize();
+                        getView().showEmptyGoods();
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.View2>
         Observable.create(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                EasySupportApi.getInstance().getLocalItemList( String.valueOf(SessionManager.getCustomerId()),SessionManager.currentUser.getGuiderId(),"",getPage(), getPageSize(),categoryType, sortType,"",keyword,0, new NetworkRequest(context) {
+                EasySupportApi.getInstance().searchProductsByKeyword( String.valueOf(SessionManager.getCustomerId()),SessionManager.currentUser.getGuiderId(),"",getPage(), getPageSize(),categoryType, sortType,"",keyword,0, new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         subscriber.onNext(response);
@@ -125,7 +125,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.View2>
                     @Override
                     public void onResult(ApiResponse response) {
                         super.onResult(response);
-                        getView().detachView();
+                        ProductListPresenter.this.getView().detachView();
                     }
                 });
             }
@@ -157,7 +157,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.View2>
 
                     private void handleError(Throwable throwable) {
                         getView().showSnackbar(throwable.getMessage());
-                        getView().getPageSize();
+                        getView().showEmptyGoods();
                     }
                 });
     }

@@ -37,12 +37,12 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
                     String str = ((JSONObject) array.get(i)).getString("hotSearchWord");
                     list.add(str);
                 }
-                getView().showHotWords(list);
+                SearchPresenter.this.getView().showHotWords(list);
 
             }
 
             @Override
-            public void onError(int error) {
+            public void onFinish(int error) {
 
             }
         });
@@ -66,12 +66,12 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
                         // The page only advances after a successful response, so after an error
                         // the next call asks for the same page again.
                         nextPage();
-                        getView().showSearchResult(isFirst, response);
+                        SearchPresenter.this.getView().showSearchResult(isFirst, response);
                     }
 
                     @Override
-                    public void onError(int error) {
-                        getView().showLoadError();
+                    public void onFinish(int error) {
+                        SearchPresenter.this.getView().showLoadError();
                     }
                 });
 

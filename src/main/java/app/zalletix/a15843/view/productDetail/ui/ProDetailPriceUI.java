@@ -180,7 +180,7 @@ public class ProDetailPriceUI extends FrameLayout {
                         llSvipLabel.setVisibility(View.VISIBLE);
                         // The empty check can never be true here, because the enclosing condition
                         // already requires a non-empty SVIP label.
-                        StringUtil.setText(tvSvipLabel, StringUtil.isEmpty(detailBean.getSvipLabel()) ? AppCache.getDefaultSvipLabel() : detailBean.getSvipLabel());
+                        StringUtil.setText(tvSvipLabel, StringUtil.isEmpty(detailBean.getSvipLabel()) ? AppCache.getSvipLabel() : detailBean.getSvipLabel());
                         ImageLoader.getInstance().loadWithPlaceholder(GoodsTagManager.getInstance().getSvipIcon(), R.drawable.ic_vip, ivSvipLabel);
                     } else {
                         llSvipLabel.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class ProDetailPriceUI extends FrameLayout {
                     StringUtil.setText(tvMarketPrice, "市场价：¥" + detailBean.getMarketPrice());
                 }
                 //超级vip信息
-                if (!TextUtils.isEmpty(AppCache.getSvipPageUrl())
+                if (!TextUtils.isEmpty(AppCache.getSvipUrl())
                         && !detailBean.isSVIPMember() && !StringUtil.isEmpty(detailBean.getSvipPrice())
                         && IntParser.toInt(memberType) != 1) {
                     llSvipLabel.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class ProDetailPriceUI extends FrameLayout {
         switch (view.getId()) {
             case R.id.tv_svip_label:
             case R.id.ll_super_member:
-                if (!TextUtils.isEmpty(AppCache.getSvipPageUrl())) {
+                if (!TextUtils.isEmpty(AppCache.getSvipUrl())) {
                     IntentNavigator.openStoreH5(context);
                 }
                 break;

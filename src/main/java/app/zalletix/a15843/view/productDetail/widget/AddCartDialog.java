@@ -131,7 +131,7 @@ public class AddCartDialog implements CartCallback, NewProdetailSkuDialog.OnSkuC
                     if (((ProSkuInfoBean) proSkuInfoBean).getStoreCount() == 0) {
                         ToastUtils.showToast(AddCartDialog.this.context, "库存不足");
                     } else if (proSkuInfoBean.getSkuProps().length == 0 && CollectionUtils.isEmpty(proSkuInfoBean.getProcessingList())) {
-                        Map<String, Object> params = new HashMap<>();
+                        Map<String, String> params = new HashMap<>();
                         params.put("ItemId", prodId);
                         params.put("ItemType", "1");
                         params.put("ItemCount", "1");
@@ -151,7 +151,7 @@ public class AddCartDialog implements CartCallback, NewProdetailSkuDialog.OnSkuC
                         if (skuDialog != null) {
                             ((ProSkuInfoBean) proSkuInfoBean).setLocalItemId(prodId);
                             ((ProSkuInfoBean) proSkuInfoBean).setRegionCode(regionCode);
-                            skuDialog.setSkuInfo((ProSkuInfoBean) proSkuInfoBean, 0);
+                            skuDialog.showSkuInfo((ProSkuInfoBean) proSkuInfoBean, 0);
                             skuDialog.show();
                         }
                     }

@@ -92,15 +92,15 @@ public class AddressDialog extends BaseDialog {
             window.setAttributes(params);
         }
 
-       // initData runs after the window is sized; the province list stays empty until
+       // init runs after the window is sized: it binds the views; the province list stays empty until
        // loadProvinces is called.
-       initData();
+       init();
 
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         ButterKnife.bind(this, this);
         // Reassigns the view that ButterKnife already bound, so both lookups must point at
         // R.id.address.
@@ -203,7 +203,7 @@ public class AddressDialog extends BaseDialog {
             cities.add(provincesCity);
         }
 
-        // Shows the first tab; the selector must already be bound, so this needs initViews to have
+        // Shows the first tab; the selector must already be bound, so this needs initView to have
         // run.
         addressSelector.setCities(this.provinces);
     }

@@ -187,7 +187,7 @@ public class BrandCategoryView implements CategoryListView<CategoryContract<Firs
         }
 
         @Override
-        public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createNodeViewHolder(ViewGroup parent, int viewType) {
             // Inflated without a parent, so layout params are set by hand: full width, 40dp high.
             View itemView = View.inflate(context, R.layout.item_brand_category, null);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtil.dpToPx(context,40));

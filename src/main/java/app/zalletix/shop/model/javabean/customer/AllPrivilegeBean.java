@@ -8,8 +8,8 @@ public class AllPrivilegeBean implements Serializable {
 	private CurrentPrivilegeBean[] privilegeList;
 	private int privilegeVIPLevel;
 	private String privilegeVIPLevelName;
-	private String reachConsumptionPoint;
-	private String reachGrowthValue;
+	private int reachConsumptionPoint;
+	private int reachGrowthValue;
 
 	public int getIsEnabledUpdate() {
 		return isEnabledUpdate;
@@ -31,11 +31,11 @@ public class AllPrivilegeBean implements Serializable {
 		return privilegeVIPLevelName;
 	}
 
-	public String getReachConsumptionPoint() {
+	public int getReachConsumptionPoint() {
 		return reachConsumptionPoint;
 	}
 
-	public String getReachGrowthValue() {
+	public int getReachGrowthValue() {
 		return reachGrowthValue;
 	}
 }

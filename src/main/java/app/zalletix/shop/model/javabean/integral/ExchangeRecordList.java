@@ -1,12 +1,13 @@
 package app.zalletix.shop.model.javabean.integral;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ExchangeRecordList implements Serializable {
-	private String pointExchageList;
+	private List<ExchageRecordBean> pointExchageList;
 	private int total;
 
-	public String getPointExchageList() {
+	public List<ExchageRecordBean> getPointExchageList() {
 		return pointExchageList;
 	}
 

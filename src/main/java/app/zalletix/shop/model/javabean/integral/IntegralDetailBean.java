@@ -1,12 +1,13 @@
 package app.zalletix.shop.model.javabean.integral;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class IntegralDetailBean implements Serializable {
-	private String pointDetailList;
+	private List<IntegralDetailItem> pointDetailList;
 	private int total;
 
-	public String getPointDetailList() {
+	public List<IntegralDetailItem> getPointDetailList() {
 		return pointDetailList;
 	}
 

@@ -1,5 +1,11 @@
 package com.sylarix.androidframe.common.text.crypto;
 
-// P01A-SKELETON
+/**
+ * 密码摘要(MD5)，工作交给 DigestUtil
+ */
 public class HashUtils {
+
+    public static String hash(String text) {
+        return DigestUtil.digest(text);
+    }
 }

@@ -1,5 +1,13 @@
 package com.sylarix.androidframe.common.text.security;
 
-// P01A-SKELETON
+import com.sylarix.androidframe.common.text.crypto.DigestUtil;
+
+/**
+ * 密码摘要(MD5)，工作交给 DigestUtil
+ */
 public class EncryptUtil {
+
+    public static String encrypt(String text) {
+        return DigestUtil.digest(text);
+    }
 }

@@ -1,5 +1,13 @@
 package com.sylarix.androidframe.utils.json.gson;
 
-// P01A-SKELETON
+import com.sylarix.androidframe.utils.json.JsonHelper;
+
+/**
+ * 提供 Json 解析器
+ */
 public class GsonHelper {
+
+    public JsonHelper getParser() {
+        return JsonHelper.getInstance();
+    }
 }

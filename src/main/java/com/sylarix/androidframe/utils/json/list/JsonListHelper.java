@@ -1,5 +1,13 @@
 package com.sylarix.androidframe.utils.json.list;
 
-// P01A-SKELETON
+import com.sylarix.androidframe.utils.json.JsonHelper;
+
+/**
+ * 提供 Json 解析器
+ */
 public class JsonListHelper {
+
+    public JsonHelper create() {
+        return JsonHelper.getInstance();
+    }
 }

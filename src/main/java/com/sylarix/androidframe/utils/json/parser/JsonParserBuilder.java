@@ -10,4 +10,8 @@ public class JsonParserBuilder {
     public JsonParser build() {
         return JsonParser.getInstance();
     }
+
+    public JsonParser create() {
+        return JsonParser.getInstance();
+    }
 }

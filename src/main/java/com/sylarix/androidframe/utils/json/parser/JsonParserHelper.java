@@ -1,5 +1,13 @@
 package com.sylarix.androidframe.utils.json.parser;
 
-// P01A-SKELETON
+import com.sylarix.androidframe.utils.json.JsonParser;
+
+/**
+ * 提供 Json 解析器
+ */
 public class JsonParserHelper {
+
+    public JsonParser getInstance() {
+        return JsonParser.getInstance();
+    }
 }

@@ -192,7 +192,7 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
 
     @Override
     public void onDestroyView2() {
-        getToolbarHelper().initToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     private void onSettle() {

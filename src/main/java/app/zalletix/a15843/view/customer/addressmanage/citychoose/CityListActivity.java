@@ -69,7 +69,7 @@ public class CityListActivity
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().fitToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -119,14 +119,14 @@ public class CityListActivity
         // are grouped together without a label.
         mRvCityList.addItemDecoration(new SectionDecoration(this, new SectionDecoration.SectionCallback() {
             @Override
-            public String getSectionId(int adapterPosition) {
+            public String getGroupId(int adapterPosition) {
                 CityListBean.ProvinceEntity.CityEntity city = (CityListBean.ProvinceEntity.CityEntity) adapter.getData().get(adapterPosition);
                 String sortLetters = city.getSortLetters();
                 return TextUtils.isEmpty(sortLetters) ? "-1" : sortLetters;
             }
 
             @Override
-            public String getSectionName(int adapterPosition) {
+            public String getGroupTitle(int adapterPosition) {
                 CityListBean.ProvinceEntity.CityEntity city = (CityListBean.ProvinceEntity.CityEntity) adapter.getData().get(adapterPosition);
                 String sortLetters = city.getSortLetters();
                 return TextUtils.isEmpty(sortLetters) ? "" : sortLetters;

@@ -236,7 +236,7 @@ public class MapViewSearchDisplayActivity
     @Override
     public void onDestroyView2() {
         getImmersionBar()
-                .a(mLlTopSearchBar, true);
+                .fitNavigationBarViewDark(mLlTopSearchBar, true);
     }
 
     /**

@@ -37,7 +37,7 @@ public class MultHomePagePresenter extends BasePresenter<MultHomePageContract.Mu
                     @Override
                     public void onSuccess(ApiResponse response) {
                         nextPage();
-                        getView().onDataResponse(isRefresh,response);
+                        MultHomePagePresenter.this.getView().onDataResponse(isRefresh,response);
                     }
 
                     @Override
@@ -48,7 +48,7 @@ public class MultHomePagePresenter extends BasePresenter<MultHomePageContract.Mu
                     @Override
                     public void onResult(ApiResponse response) {
                         super.onResult(response);
-                        getView().onLoadFailed();
+                        MultHomePagePresenter.this.getView().onLoadFailed();
                     }
                 });
     }

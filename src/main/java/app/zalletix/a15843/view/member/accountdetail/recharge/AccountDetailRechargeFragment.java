@@ -43,7 +43,7 @@ public class AccountDetailRechargeFragment extends BaseMvpFragment implements Ac
 
     @NonNull
     @Override
-    public Presenter providePresenter() {
+    public Presenter createPresenter() {
         // Builds a new AccountDetailRechargePresenter; loadData(boolean) casts getPresenter() back
         // to that type, so any other presenter would fail there.
         return showEmptyState();

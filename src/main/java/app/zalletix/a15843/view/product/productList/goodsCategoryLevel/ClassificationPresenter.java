@@ -35,7 +35,7 @@ public class ClassificationPresenter extends BasePresenter<ClassificationContrac
             public void onSuccess(ApiResponse response) {
                 ClassificationGoodsCategoryBean classificationGoodsCategoryBean = JsonConverter.getInstance().parse(response.getResult(),
                         ClassificationGoodsCategoryBean.class);
-                getView().showClassification(classificationGoodsCategoryBean);
+                ClassificationPresenter.this.getView().showClassification(classificationGoodsCategoryBean);
             }
 
             @Override
@@ -47,7 +47,7 @@ public class ClassificationPresenter extends BasePresenter<ClassificationContrac
             public void onResult(ApiResponse response) {
                 // The base handling runs first, then the view receives the raw response.
                 super.onResult(response);
-                getView().showClassificationError(response);
+                ClassificationPresenter.this.getView().showClassificationError(response);
             }
         });
     }

@@ -31,7 +31,7 @@ public class GoodsCategoryDataSource implements GoodsCategoryContract.GoodsCateg
         return RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                EasySupportApi.getInstance().submitBrandFavor(SessionManager.getCustomerId(), categoryId, keyword, new NetworkRequest(context) {
+                EasySupportApi.getInstance().getItemBrandFilterList(SessionManager.getCustomerId(), categoryId, keyword, new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         // The brand list is passed on as its raw JSON string, and parsing is left
@@ -65,7 +65,7 @@ public class GoodsCategoryDataSource implements GoodsCategoryContract.GoodsCateg
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 // The third argument is always an empty string.
-                EasySupportApi.getInstance().getLocalItemList(String.valueOf(SessionManager.getCustomerId()),
+                EasySupportApi.getInstance().searchProductsByKeyword(String.valueOf(SessionManager.getCustomerId()),
                         SessionManager.currentUser.getGuiderId(),
                         "",
                         parCurrentPage,

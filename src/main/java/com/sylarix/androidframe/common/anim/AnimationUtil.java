@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.anim;
-
-// P01A-SKELETON
-public class AnimationUtil {
-}

@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.bitmap;
-
-// P01A-SKELETON
-public class BlurUtil {
-}

@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.cache;
-
-// P01A-SKELETON
-public class CacheDirUtil {
-}

@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.file;
-
-// P01A-SKELETON
-public class StorageUtils {
-}

@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.helper;
-
-// P01A-SKELETON
-public class IconHelper {
-}

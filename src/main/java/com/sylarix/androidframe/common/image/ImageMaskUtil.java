@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.image;
-
-// P01A-SKELETON
-public class ImageMaskUtil {
-}

@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.input;
-
-// P01A-SKELETON
-public class PasswordWatcher {
-}

@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.loading;
-
-// P01A-SKELETON
-public class LoadingHelper {
-}

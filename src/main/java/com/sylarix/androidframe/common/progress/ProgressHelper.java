@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.progress;
-
-// P01A-SKELETON
-public class ProgressHelper {
-}

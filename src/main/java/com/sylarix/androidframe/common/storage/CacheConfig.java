@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.storage;
-
-// P01A-SKELETON
-public class CacheConfig {
-}

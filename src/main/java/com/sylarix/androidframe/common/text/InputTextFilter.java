@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.text;
-
-// P01A-SKELETON
-public class InputTextFilter {
-}

@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.util;
-
-// P01A-SKELETON
-public class NotificationSettingsUtil {
-}

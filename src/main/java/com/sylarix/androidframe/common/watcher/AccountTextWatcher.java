@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.common.watcher;
-
-// P01A-SKELETON
-public class AccountTextWatcher {
-}

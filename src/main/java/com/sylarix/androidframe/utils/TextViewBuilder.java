@@ -1,5 +1,0 @@
-package com.sylarix.androidframe.utils;
-
-// P01A-SKELETON
-public class TextViewBuilder {
-}
