@@ -11,6 +11,7 @@ import app.zalletix.a15843.api.EasySupportApi;
 
 import butterknife.ButterKnife;
 
+import com.sylarix.androidframe.immersion.ImmersionDelegate;
 import com.sylarix.androidframe.mvp.view.BaseView;
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.mvp.ui.activity.MvpActivity;
@@ -28,6 +29,23 @@ public abstract class BaseActivity2<V extends BaseView, P extends BasePresenter<
     @Override
     public void onDestroyView2() {
         super.onDestroyView2();
+    }
+
+    /** 页面初始化：默认交给 initView */
+    @Override
+    protected void initActivity() {
+        initView();
+    }
+
+    protected void initView() {
+    }
+
+    public void initImmersionBar() {
+    }
+
+    /** 沉浸式状态栏 / 标题栏 */
+    public ImmersionDelegate getToolbarHelper() {
+        return getImmersionBar();
     }
 
     protected void setupToolbar(@NonNull Toolbar toolbar, String title) {

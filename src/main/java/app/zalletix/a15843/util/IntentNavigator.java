@@ -108,7 +108,7 @@ import app.zalletix.shop.view.storeService.subscribe.ServiceSubscribeActivity;
 import app.zalletix.a15843.presenter.H5.H5Launcher;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.sylarix.androidframe.base2.BaseActivity;
@@ -1014,9 +1014,9 @@ public final class IntentNavigator {
         // Mini-program info is attached only when both the path and the user name are non-empty.
         // Otherwise the other platform set is used and no MiniProgramInfo is set.
         if(StringUtil.isEmpty(mAppletsPath) || StringUtil.isEmpty(mAppletsUserName)) {
-            platforms = SharePlatformHelper.getPlatforms(4);
+            platforms = app.zalletix.a15843.util.ShareHelper.getPlatformsByType(4);
         } else {
-            platforms = SharePlatformHelper.getPlatforms(3);
+            platforms = app.zalletix.a15843.util.ShareHelper.getPlatformsByType(3);
             MiniProgramInfo miniProgramInfo = new MiniProgramInfo();
             // 小程序路径
             miniProgramInfo.setPath(mAppletsPath);
@@ -1488,8 +1488,8 @@ public final class IntentNavigator {
     public static void openLiveShowRealTime(Context context, String liveId){
         // 先关闭已打开的直播间
         if (ActivityUtils.isActivityExistsInStack(LiveShowRealTimeActivity.class)) {
-            // ActivityUtils.c is called only when an instance is already in the stack.
-            ActivityUtils.c(LiveShowRealTimeActivity.class);
+            // ActivityUtils.finishActivity is called only when an instance is already in the stack.
+            ActivityUtils.finishActivity(LiveShowRealTimeActivity.class);
         }
 
         Intent intent = new Intent(context, LiveShowRealTimeActivity.class);

@@ -24,7 +24,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.CountdownHelper;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.a15843.view.shopcart.event.BooleanFlag;
 import app.zalletix.a15843.view.shopcart.event.StatusCount;

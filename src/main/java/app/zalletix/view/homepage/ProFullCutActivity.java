@@ -27,7 +27,7 @@ import app.zalletix.a15843.model.javabean.GoodsBean;
 import app.zalletix.shop.model.javabean.homepage.FullReduceListGoodsBean;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.CountdownHelper;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.shop.view.widgets.ShoppingCarView;
 

@@ -65,6 +65,33 @@ public class GoodsBean extends BaseBean implements Serializable {
 	private String isHasSku;
 	private String skuId;
 	private String videoIconUrl;
+	private String id;
+	private String picUrl;
+	private String title;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getPicUrl() {
+		return picUrl;
+	}
+
+	public void setPicUrl(String picUrl) {
+		this.picUrl = picUrl;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
 
 	public String getRange() {
 		return range;

@@ -23,7 +23,7 @@ import rx.Subscriber;
  * Each method returns a cold observable; subscribing sends one request, and server failures arrive
  * through onError.
  */
-public class OrderModelImpl implements OrderContract.OrderDataSource {
+public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
     @Override
     public Observable<OrderBean> getFirstOrder(final Context context, final String orderId, final String businessId) {
         return Observable.create(new Observable.OnSubscribe<OrderBean>() {

@@ -14,10 +14,9 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.util.EventPoster;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.OrderBroadcasts;
-import app.zalletix.a15843.util.SharePlatforms;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.AppDownloader;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.sdk.pay.MemberPayManager;
 import app.zalletix.a15843.sdk.pay.PayManager;
@@ -162,7 +161,7 @@ public class AndroidClickJsHandler {
                     orderNo = value;
                 }
                 PayManager payManager = new PayManager(activity);
-                payManager.pay(1, payType, orderNo, payBusinessType, "", "", null);
+                payManager.startPay(1, payType, orderNo, payBusinessType, "", "", null);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -200,7 +199,7 @@ public class AndroidClickJsHandler {
             String storeName = jsonObject.getString("storeName");
             String storeNo = jsonObject.getString("storeNo");
             String isOpenTableManage = jsonObject.getString("isOpenTableManage");
-            IntentNavigator.openScanEat(activity, storeId, storeName, storeNo, isOpenTableManage);
+            IntentNavigator.openScanEatWithStore(activity, storeId, storeName, storeNo, isOpenTableManage);
             activity.finish();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -230,7 +229,7 @@ public class AndroidClickJsHandler {
         shareData.setContent(shareContent);
         shareData.setImageDesc(isSave ? poster.getAbsolutePath() : logo);
         shareData.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(shareLink.toString()));
-        ShareHelper.share(activity, shareData, SharePlatforms.getPlatformsForRoute(shareData), null, null);
+        ShareHelper.share(activity, shareData, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareData), null, null);
     }
 
     private void goMyCardDetail(String value) {
@@ -273,8 +272,8 @@ public class AndroidClickJsHandler {
                 shareData.setImageDesc(shareLogo);
                 shareData.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(shareUrl));
                 ShareCallback shareCallback = new ShareCallback(activity);
-                shareCallback.setDialogMessage(Html.fromHtml(appShareDialogMsg));
-                ShareHelper.share(activity, shareData, SharePlatforms.getPlatformsForRoute(shareData), shareCallback, null);
+                shareCallback.setMessage(Html.fromHtml(appShareDialogMsg));
+                ShareHelper.share(activity, shareData, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareData), shareCallback, null);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -27,6 +27,23 @@ public class OrderContract {
         void loadPaymentInfo(String orderId, String payNo);
     }
 
+    /** Order detail / payment requests (OrderModelImpl). */
+    public interface OrderDetailDataSource {
+        Observable<OrderBean> getFirstOrder(Context context, String orderId, String businessId);
+
+        Observable<ApiResponse> getOrderInfo(Context context, String orderId);
+
+        Observable<RefundAccountBean> getRefundAccount(Context context, String orderId, int isAllCancel, String goodsId, String openId);
+
+        Observable<ApiResponse> queryOrder(Context context, int isCancel, String kind);
+
+        Observable<ApiResponse> updateOrderStatus(Context context, String orderId, String expressNo);
+
+        Observable<OrderPayImmediateBean> getPayImmediateInfo(Context context, String orderId);
+
+        Observable<ApiResponse> confirmReceipt(Context context, String payOrderId, String payWay);
+    }
+
     interface OrderDataSource {
         Observable<OrderListBean> fetchOrders(Context context, int status, int page, int pageSize, int position, String sourceStatus);
 

@@ -177,7 +177,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
     }
 
     /**
-     * Despite the name, this only runs the stock query and hides the third loading indicator on
+     * Despite the name, this submits the favourite toggle and hides the third loading indicator on
      * success; nothing is added to a cart here.
      */
     public void addToCart(int stockType, String itemSkuId, int itemCount) {

@@ -230,7 +230,7 @@ class ProductDetailRepository {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                EasySupportApi.instance().getStockInfo(addressType, SessionManager.currentUser.getCustomerId() + "", itemId, count,
+                EasySupportApi.instance().submitNewCustomerFavor(addressType, SessionManager.currentUser.getCustomerId() + "", itemId, count,
                         new NetworkRequest(context) {
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {

@@ -70,7 +70,7 @@ public class CouponShareHelper {
                 Platform[] platforms = SharePlatformHelper.getPlatformsForRoute(content);
                 ShareCallback callback = new ShareCallback(activity);
                 callback.setDescription(Html.fromHtml(description));
-                app.zalletix.a15843.utils.share.ShareHelper.share(activity, content, platforms, callback, null);
+                app.zalletix.shop.utils.share.ShareHelper.share(activity, content, platforms, callback, null);
             }
         }
     }

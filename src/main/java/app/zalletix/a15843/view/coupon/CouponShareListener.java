@@ -7,7 +7,7 @@ import android.view.View;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.coupon.CashAddValueCouponBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareContent;

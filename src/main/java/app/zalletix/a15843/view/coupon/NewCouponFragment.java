@@ -28,7 +28,7 @@ import app.zalletix.a15843.presenter.productdetail.ProductSkuInfoPresenter;
 import app.zalletix.a15843.presenter.productdetail.ProductSkuView;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.SharePlatformUtil;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.a15843.view.customer.member.PosterDialog;
 import app.zalletix.a15843.view.customizedView.loadmore.CustomLoadMoreView;
 import app.zalletix.a15843.view.productDetail.NewProdetailSkuDialog;

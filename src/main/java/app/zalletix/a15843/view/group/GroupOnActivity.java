@@ -23,7 +23,7 @@ import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.view.ImageBannerAdapter;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.a15843.util.SharePlatformHelper;
 
 import butterknife.Bind;

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 描述：im商品搜索页
  */
 
-public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckListener, IMGoodsListContract.View2 {
+public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckListener, IMGoodsListContract.GoodsListView {
 
     /**
      * Page that searches goods and lets the user tick up to 4 of them. It starts from the
@@ -86,7 +86,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
     protected void initPage() {
         EventBus.getDefault().register(this);
         setupStatusBar();
-        initViews();
+        setupViews();
         //初始化presenter
         searchPresenter = new IMGoodsListPresenter(this);
         searchPresenter.attachView(this);
@@ -126,7 +126,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
         }
     }
 
-    private void initViews() {
+    private void setupViews() {
         // 0 when the intent carries no "dataType" extra.
         dataType = getIntent().getIntExtra("dataType", 0);
 
@@ -285,7 +285,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
             // Shrinks the total by how short this page is. Example: total 25, pageSize 10, a page
             // of 7 items gives 25 - (10 - 7) = 22. A full page leaves the total unchanged.
             totalCount = totalCount - (pageSize - size);
-            updateLoadState(clearPrevious, goodsAdapter, totalCount, searchPresenter.getPageSize());
+            updateLoadMoreState(clearPrevious, goodsAdapter, totalCount, searchPresenter.getPageSize());
         } else {
             // With no items, a refresh clears the list so the empty view shows. A load-more leaves
             // the list and totalCount as they were.

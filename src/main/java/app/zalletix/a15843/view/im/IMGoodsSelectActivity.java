@@ -93,7 +93,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
 
     @Override
     protected void initPage() {
-        // Must run before initViews, because the pager adapter reads tabTitles for its count and
+        // Must run before setupViews, because the pager adapter reads tabTitles for its count and
         // titles.
         initTabTitles();
 
@@ -101,9 +101,9 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
         setupStatusBar();
         setupToolbar(mToolbar, "选择商品");
 
-        initViews();
+        setupViews();
 
-        // Needs goodsPicAdapter, so it must come after initViews.
+        // Needs goodsPicAdapter, so it must come after setupViews.
         updateAmountText();
     }
 
@@ -142,7 +142,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
         }
     }
 
-    private void initViews() {
+    private void setupViews() {
         mToolbarRightIv.setImageResource(R.drawable.ic_search_b);
         mToolbarRightIv.setVisibility(View.VISIBLE);
         // Keeps all four tab fragments alive while switching tabs.

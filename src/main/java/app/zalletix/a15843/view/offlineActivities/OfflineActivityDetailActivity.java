@@ -21,7 +21,7 @@ import app.zalletix.a15843.sdk.IM.ContactTypeHelper;
 import app.zalletix.a15843.sdk.rongyun.RongManager;
 import app.zalletix.a15843.share.SharePlatforms;
 import app.zalletix.shop.utils.AppCache;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 
 import butterknife.Bind;
 import butterknife.OnClick;

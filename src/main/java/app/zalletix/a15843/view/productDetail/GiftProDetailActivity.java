@@ -64,7 +64,7 @@ import app.zalletix.a15843.util.BorderStyler;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.shop.utils.AppCache;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.view.ImageBannerAdapter;
 import app.zalletix.view.SaveAlbumSuccessDialog;
 import app.zalletix.view.SharePosterDialog;

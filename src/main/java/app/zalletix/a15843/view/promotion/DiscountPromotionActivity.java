@@ -25,7 +25,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.SharePlatforms;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.ScrollTopHelper;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.a15843.view.shopcart.event.BooleanFlag;
 

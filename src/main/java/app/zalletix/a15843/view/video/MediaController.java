@@ -502,7 +502,7 @@ public class MediaController extends FrameLayout implements IMediaController {
         return super.dispatchKeyEvent(event);
     }
 
-    private void updatePlayPauseIcon() {
+    public void updatePlayPauseIcon() {
         if ((rootView == null) || (playPauseButton == null)) {
             return;
         }

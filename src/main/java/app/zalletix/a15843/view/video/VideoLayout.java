@@ -293,16 +293,16 @@ public class VideoLayout extends FrameLayout implements VideoControl {
             }
         });
 
-        mediaController.setOnClickSpeedAdjustListener(new MediaController.OnClickSpeedAdjustListener() {
+        mediaController.setOnClickSpeedAdjustListener(new MediaController.OnSpeedAdjustListener() {
             @Override
-            public void onClick() {
+            public void onSpeedUp() {
                 // For short videos, the first tap on a playing video only reveals the thick seek
                 // bar. A tap while paused, or while the bar is already showing, toggles play and
                 // pause.
                 if (shortVideo) {
                     if (!speedAdjusting) {
                         if (!videoView.isPlaying()) {
-                            mediaController.doPauseResume();
+                            mediaController.togglePlayPause();
                             mediaController.show(MediaController.DEFAULT_TIMEOUT);
                         } else {
                             setBottomSeekBarAnim(false);
@@ -310,7 +310,7 @@ public class VideoLayout extends FrameLayout implements VideoControl {
                             speedAdjusting = true;
                         }
                     } else {
-                        mediaController.doPauseResume();
+                        mediaController.togglePlayPause();
                         mediaController.show(MediaController.DEFAULT_TIMEOUT);
                     }
                     // The hide countdown is restarted on every tap while the thick bar is showing.
@@ -337,7 +337,7 @@ public class VideoLayout extends FrameLayout implements VideoControl {
             }
 
             @Override
-            public void onSpeedUp() {
+            public void onSpeedReset() {
 
             }
 
@@ -348,9 +348,9 @@ public class VideoLayout extends FrameLayout implements VideoControl {
         });
 
 
-        mediaController.setmOnSeekBarChangeListener(new MediaController.OnSeekBarChangeListener() {
+        mediaController.setmOnSeekBarChangeListener(new MediaController.OnSeekListener() {
             @Override
-            public void onProgressChanged(int progress) {
+            public void onSeekProgress(int progress) {
                 // Progress 0 cancels the pending hide, so the thick bar stays visible. Any other
                 // progress restarts the 3-second countdown, but only if a hide is still pending.
                 if (progress == 0) {
@@ -527,7 +527,7 @@ public class VideoLayout extends FrameLayout implements VideoControl {
                     // state in sync before restarting.
                     videoView.pause();
                     if (!shortVideo) {
-                        mediaController.updatePausePlay();
+                        mediaController.updatePlayPauseIcon();
                     } else {
                         mediaController.show();
                     }
@@ -637,7 +637,7 @@ public class VideoLayout extends FrameLayout implements VideoControl {
     }
 
     public void hideMediaController() {
-        mediaController.hideController();
+        mediaController.hide();
     }
 
     private PLOnInfoListener infoListener = new PLOnInfoListener() {

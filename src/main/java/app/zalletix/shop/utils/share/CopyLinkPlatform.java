@@ -15,7 +15,7 @@ import com.sylarix.module.api.ApiResponse;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareListener;
-import welrevio.umengcenter.share.engine.BaseLinkEngine;
+import welrevio.umengcenter.share.engine.CopyLinkEngine;
 
 import rx.functions.Action1;
 
@@ -23,7 +23,7 @@ import rx.functions.Action1;
  * Copy-link share engine. It tags the target URL with its platform id, shortens it, and puts the
  * short URL on the clipboard.
  */
-public class CopyLinkPlatform extends BaseLinkEngine {
+public class CopyLinkPlatform extends CopyLinkEngine {
 
     @Override
     public void share(Context context, ShareContent shareContent, ShareListener shareListener) {

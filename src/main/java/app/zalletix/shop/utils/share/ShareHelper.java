@@ -3,7 +3,7 @@ package app.zalletix.shop.utils.share;
 import android.content.Context;
 
 import app.zalletix.a15843.core.SessionManager;
-import app.zalletix.shop.shorturl.ShortUrlManager;
+import app.zalletix.a15843.model.account.ShortUrlModel;
 import app.zalletix.shop.utils.AppCache;
 
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -14,7 +14,7 @@ import java.util.Map;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareListener;
-import welrevio.umengcenter.share.ShareManager;
+import welrevio.umengcenter.share.ShareCenter;
 import welrevio.umengcenter.share.dialog.ShareLauncher;
 import welrevio.umengcenter.share.engine.ShareEngine;
 
@@ -31,7 +31,7 @@ public final class ShareHelper {
             shareContent.setAllowComment(AppCache.isShowLogoInPoster());
             shareContent.setAppKey(SessionManager.currentUser.getBusinessLogo());
             // replace the default SMS and copy-link engines with the short-link ones
-            Map<Platform, ShareEngine> engineMap = ShareManager.getInstance().getEngines();
+            Map<Platform, ShareEngine> engineMap = ShareCenter.getInstance().getEngines();
             // Engines are replaced only on platforms that are already registered, so this never
             // adds a platform the manager did not offer. The replacement changes the
             // ShareManager's engine map for every later share, not just this one.
@@ -44,9 +44,11 @@ public final class ShareHelper {
 
             // The URL is shortened before the share UI opens. Each engine still requests its own
             // short URL when it runs.
-            ShortUrlManager.getInstance().shortenUrl(context, shareContent.getTargetUrl());
+            if (context instanceof com.trello.rxlifecycle.components.support.RxAppCompatActivity) {
+                ShortUrlModel.getInstance().shortenUrl(context, shareContent.getTargetUrl());
+            }
 
-            ShareManager.getInstance().share(context, shareContent, platforms, shareLauncher, shareListener);
+            ShareCenter.getInstance().shareToPlatforms(context, shareContent, platforms, shareLauncher, shareListener);
         }
     }
 

@@ -15,7 +15,7 @@ import com.sylarix.module.api.ApiResponse;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareListener;
-import welrevio.umengcenter.share.engine.BaseTextEngine;
+import welrevio.umengcenter.share.engine.SmsEngine;
 
 import rx.functions.Action1;
 
@@ -23,7 +23,7 @@ import rx.functions.Action1;
  * SMS share engine. It tags the URL with platform id 8, shortens it, and opens the SMS composer
  * with the message text followed by the short URL.
  */
-public class SmsPlatform extends BaseTextEngine {
+public class SmsPlatform extends SmsEngine {
 
     @Override
     public void share(Context context, ShareContent shareContent, ShareListener shareListener) {

@@ -31,7 +31,7 @@ import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.SharePlatformUtil;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.view.ImageBannerAdapter;
 import app.zalletix.view.MainActivity;
 import app.zalletix.shop.view.customView.ConfirmDialog;

@@ -42,7 +42,7 @@ import app.zalletix.a15843.model.javabean.guiderTalking.RecommDynamicItemBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.sdk.IM.ContactTypeHelper;
 import app.zalletix.shop.utils.AppCache;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.view.ImageBannerAdapter;
 import app.zalletix.shop.view.comment.DynamicCommentAdapter;
 import app.zalletix.shop.view.comment.DynamicDetailContract;

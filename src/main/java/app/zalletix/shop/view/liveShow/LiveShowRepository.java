@@ -14,7 +14,7 @@ import com.sylarix.module.api.NetworkRequest;
 import rx.Observable;
 import rx.Subscriber;
 
-public class LiveShowRepository implements LiveRoomContract.LiveDataSource {
+public class LiveShowRepository implements LiveDataContract.LiveDataSource {
     @Override
     public Observable<ApiResponse> fetchLiveGoods(final Context context,final String liveId) {
         // The subscriber gets no onError from any source here, because every onFinish is empty; on

@@ -280,7 +280,7 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LiveChannelRefreshEvent event) {
+    public void onEvent(LiveFinishedEvent event) {
         ((LiveChannelPresenter) getTypedPresenter()).loadChannels(true);
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Screen listing upcoming live shows grouped by date, then time slot, then individual trailer,
  * with pull-to-refresh and paged load-more.
  */
-public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveShowTrailerContract.LiveShowTrailerView {
+public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveTrailerContract.View2 {
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
@@ -98,7 +98,7 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveSho
                             // Flips the reminder state: 1 becomes 2 and anything else becomes 1.
                             // The bean itself is only updated once the presenter reports success.
                             int tipsStatus = bean.getIsOpenTips() == 1 ? 2 : 1;
-                            ((LiveShowTrailerPresenter) getTypedPresenter()).setTipsStatus(bean, tipsStatus);
+                            ((LiveTrailerPresenter) getTypedPresenter()).toggleNotify(bean, tipsStatus);
                         }
                         break;
                     default:
@@ -110,7 +110,7 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveSho
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     private void showNoStore() {
@@ -125,12 +125,12 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveSho
     }
 
     @NonNull
-    public LiveShowTrailerPresenter onBeforeFly() {
-        return new LiveShowTrailerPresenter(context);
+    public LiveTrailerPresenter onBeforeFly() {
+        return new LiveTrailerPresenter(context);
     }
 
     private void loadTrailers(boolean refresh) {
-        ((LiveShowTrailerPresenter) getTypedPresenter()).loadTrailers(refresh);
+        ((LiveTrailerPresenter) getTypedPresenter()).loadTrailers(refresh);
     }
 
     @Override
@@ -162,14 +162,14 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveSho
                 adapter.addData(trailers);
             }
             updateLoadMoreState(refresh, adapter, response.getTotal(),
-                    ((LiveShowTrailerPresenter) getTypedPresenter()).getPageSize());
+                    ((LiveTrailerPresenter) getTypedPresenter()).getPageSize());
             // Expands again because the new date and time groups start collapsed.
             adapter.expandAll();
         }
     }
 
     @Override
-    public void onLoadFailed(boolean refresh) {
+    public void setRefreshing(boolean refresh) {
         adapter.isUseEmpty(true);
         // On a failed next page the rows already shown are kept, and only a failed refresh clears
         // the list.
@@ -179,7 +179,7 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveSho
     }
 
     @Override
-    public void onNotifyToggled(LiveTrailerBean bean) {
+    public void showNotifyResult(LiveTrailerBean bean) {
         // The snackbar text and the new state both depend on the old value: 1 means the reminder
         // was on, so it is now cancelled and stored as "0".
         int type = bean.getIsOpenTips();
@@ -189,7 +189,7 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveSho
     }
 
     @Override
-    public void onPageReleased() {
+    public void showLoadError() {
 
     }
 

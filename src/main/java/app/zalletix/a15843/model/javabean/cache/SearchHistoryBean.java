@@ -8,4 +8,8 @@ public class SearchHistoryBean implements Serializable {
 	public String getSearchText() {
 		return searchText;
 	}
+
+	public void setSearchText(String searchText) {
+		this.searchText = searchText;
+	}
 }

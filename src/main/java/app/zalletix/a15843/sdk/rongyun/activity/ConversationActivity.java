@@ -153,8 +153,8 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
     @Override
     public void onDestroyView2() {
         //初始化toolbar
-        getToolbarHelper().initToolbar(mToolbar, true);
-        getToolbarHelper().hideTitle();
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
+        mToolbar.setTitle("");
     }
 
     private void initIntentData() {
@@ -179,7 +179,7 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
             @Override
             public void onClick(View v) {
                 //模拟back键事件
-                finishActivity();
+                finishCurrent();
             }
         });
 
@@ -220,7 +220,7 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
                         final Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ConversationActivity.this.phone));
                         // The call starts only if CALL_PHONE is granted. The dialog is dismissed
                         // whether or not it is.
-                        requestPermission(new PermissionRequester() {
+                        requestPermissions(new PermissionRequester() {
                             @SuppressLint("MissingPermission")
                             @Override
                             public void startRequest() {
@@ -311,7 +311,7 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
                 // A system conversation is handed to MainActivity through the "systemconversation"
                 // extra, and no chat is shown here.
                 if (intent.getData().getPath().contains("conversation/system")) {
-                    Intent mainIntent = new Intent(mContext, MainActivity.class);
+                    Intent mainIntent = new Intent(ConversationActivity.this, MainActivity.class);
                     mainIntent.putExtra("systemconversation", true);
                     startActivity(mainIntent);
                 } else {
@@ -319,7 +319,7 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
                 }
             } else {
                 if (intent.getData().getPath().contains("conversation/system")) {
-                    Intent mainIntent = new Intent(mContext, MainActivity.class);
+                    Intent mainIntent = new Intent(ConversationActivity.this, MainActivity.class);
                     mainIntent.putExtra("systemconversation", true);
                     startActivity(mainIntent);
                 } else {
@@ -480,7 +480,7 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
                     conversationFragment.showQuitLocationSharingDialog(this);
                     return true;
                 } else {
-                    finishActivity();
+                    finishCurrent();
                 }
 
             }

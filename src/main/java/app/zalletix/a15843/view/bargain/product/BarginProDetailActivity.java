@@ -71,7 +71,7 @@ import app.zalletix.a15843.base.BaseActivity;
 import app.zalletix.a15843.sdk.share.ProductShareListener;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.SharePlatforms;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.SharePosterDialog;
 import app.zalletix.shop.view.customView.SharePopup;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.productList.TakeAwayConfigBean;
 import app.zalletix.a15843.model.javabean.productList.TakeAwayGoodsCategoryBean;
@@ -39,7 +38,7 @@ public class TakeAwayCategoryPresenter extends BasePresenter<TakeAwayContract.Ta
      * 外卖分类列表
      */
     void loadCategories() {
-        RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<TakeAwayGoodsCategoryBean>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<TakeAwayGoodsCategoryBean>() {
             @Override
             public void call(final Subscriber<? super TakeAwayGoodsCategoryBean> subscriber) {
                 // The request is created only when the observable is subscribed. Subscription is
@@ -100,7 +99,7 @@ public class TakeAwayCategoryPresenter extends BasePresenter<TakeAwayContract.Ta
                 firstLevelCategory, secondLevelCategory, thirdLevelCategory));
         config.setPageIndex(getPage());
         config.setPageSize(getPageSize());
-        RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 EasySupportApi.getInstance().getTakeAwayItemList(config, new NetworkRequest(context) {

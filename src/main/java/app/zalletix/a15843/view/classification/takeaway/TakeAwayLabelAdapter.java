@@ -79,7 +79,7 @@ public class TakeAwayLabelAdapter extends BaseQuickAdapter<MultiItemEntity, Base
         bindLabel(holder, entity);
     }
 
-    private void selectLabel(@IntRange(a = 0L) int labelPosition) {
+    private void selectLabel(@IntRange(from = 0L) int labelPosition) {
         if (selectedPosition != labelPosition) {
             // Both the old and new rows are redrawn so only one label keeps the checked border.
             notifyItemChanged(selectedPosition);

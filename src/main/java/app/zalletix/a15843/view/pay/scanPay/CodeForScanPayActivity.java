@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SizeUtils;
+import com.sylarix.module.dialog.BaseDialog;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -87,7 +88,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
     private AlertDialog verifyDialog;
     private String loginMobile;
     private String memberMobile = "";
-    private GoodsCategoryAdapter cancelDialog;
+    private BaseDialog cancelDialog;
     private Subscription countdownSubscription;
 
     @Override
@@ -384,10 +385,10 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
                 // The menu dialog is created once and its listeners are set once; later taps only
                 // show it again.
                 if (cancelDialog == null) {
-                    cancelDialog = new GoodsCategoryAdapter(this, R.layout.dialog_cannel_scan_pay);
-                    cancelDialog.a(R.id.tv_use_instruction).setOnClickListener(this);
-                    cancelDialog.a(R.id.tv_cannel_scan_pay).setOnClickListener(this);
-                    cancelDialog.a(R.id.tv_cannel).setOnClickListener(this);
+                    cancelDialog = new BaseDialog(this, R.layout.dialog_cannel_scan_pay);
+                    cancelDialog.findViewById(R.id.tv_use_instruction).setOnClickListener(this);
+                    cancelDialog.findViewById(R.id.tv_cannel_scan_pay).setOnClickListener(this);
+                    cancelDialog.findViewById(R.id.tv_cannel).setOnClickListener(this);
                     cancelDialog.show();
                 } else {
                     if (!cancelDialog.isShowing()) {

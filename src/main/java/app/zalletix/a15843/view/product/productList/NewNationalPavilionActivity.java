@@ -24,7 +24,7 @@ import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.shop.utils.ScrollTopHelper;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.a15843.view.product.productArea.brand.BrandGoodsAdapter;
 import app.zalletix.a15843.view.shopcart.event.StatusCount;
 import app.zalletix.shop.view.widgets.ShoppingCarView;

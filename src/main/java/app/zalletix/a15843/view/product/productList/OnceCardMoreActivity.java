@@ -22,7 +22,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.shop.utils.GridSpacingDecoration2;
 import app.zalletix.shop.utils.ScrollTopHelper;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 
 import butterknife.Bind;
 import butterknife.OnClick;

@@ -72,7 +72,7 @@ import rx.functions.Action1;
  * (searchScrollView), and the results panel (srlSearch plus the sort bar). switchSearchPanel keeps
  * exactly one of them visible.
  */
-public class NewProSearchActivity extends BaseActivity2 implements View.OnClickListener, MyServicePresenter.HomeView {
+public class NewProSearchActivity extends BaseActivity2 implements View.OnClickListener, SearchContract.SearchView {
     @Bind(R.id.ll_search)
     LinearLayout llSearch;
     @Bind(R.id.title_search_focus_cet)
@@ -463,7 +463,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
-    public void onRequestFail() {
+    public void showLoadError() {
         hideLoading();
         srlSearch.finishRefresh();
     }

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.a15843.adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.zalletix.a15843.model.javabean.MeFunctionBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.number.IntParser;
 
-public class MeFunctionAdapter extends BaseRecyclerAdapter {
+public class MeFunctionAdapter extends BaseQuickAdapter {
     private Context context;
 
 

@@ -74,8 +74,8 @@ public class ServiceOrderListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(OrderEvent event) {
         // Indices outside 0..4 are ignored because only five pages exist.
-        if (event.getTabIndex() >= 0 && event.getTabIndex() <= 4)
-            mViewPager.setCurrentItem(event.getTabIndex(), false);
+        if (event.getType() >= 0 && event.getType() <= 4)
+            mViewPager.setCurrentItem(event.getType(), false);
         // The sticky event is removed so a later registration does not switch tabs again.
         EventBus.getDefault().removeStickyEvent(event);
     }

@@ -45,7 +45,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.IntParser;
-import com.sylarix.androidframe.customView.dialog.CustomDialog;
+import com.sylarix.androidframe.customView.dialog.CommonDialog;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.LogUtil;
@@ -88,7 +88,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 
 	private ServicePersonAdapter personAdapter;
 	private ServicePersonPickerDialog personDialog;
-	private SubmitOrderPersonAdapter orderAdapter;
+	private app.zalletix.a15843.view.storeService.order.ServicePersonAdapter orderAdapter;
 
 	@Bind(R.id.service_submit_order_person_et)
 	EditText serviceSubmitOrderPersonEt;
@@ -178,7 +178,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 		// The cast holds because createPresenter always returns a ServiceOrderPresenter built by
 		// onBeforeFly.
 		presenter = (ServiceOrderPresenter) getTypedPresenter();
-		orderAdapter = new SubmitOrderPersonAdapter(R.layout.item_service_order_submit);
+		orderAdapter = new app.zalletix.a15843.view.storeService.order.ServicePersonAdapter(R.layout.item_service_order_submit);
 		LinearLayoutManager manager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setAdapter(orderAdapter);
@@ -432,7 +432,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 
 	@Override
 	public void showOrderDetailDialog(ApiResponse response) {
-		final CustomDialog dialog = new CustomDialog(this);
+		final CommonDialog dialog = new CommonDialog(this);
 		dialog.setCancelText("取消");
 		dialog.setCancelListener(new View.OnClickListener() {
 			@Override
@@ -459,7 +459,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 		// The message view fills the dialog width and is 92 dp tall.
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtil.dp2px(this, 92));
 		textView.setLayoutParams(params);
-		dialog.setCustomView(textView);
+		dialog.setContentView(textView);
 		dialog.show();
 	}
 

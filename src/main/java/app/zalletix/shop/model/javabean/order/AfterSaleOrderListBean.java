@@ -2,7 +2,7 @@ package app.zalletix.shop.model.javabean.order;
 
 import app.zalletix.shop.model.javabean.storeService.ServiceOrderListBean;
 
-import com.sylarix.androidframe.customView.multi.GoodsCategoryAdapter;
+import com.sylarix.androidframe.customView.adapter.GoodsCategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,7 @@
 package app.zalletix.shop.model.javabean.storeService;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ServiceOrderCheckBean implements Serializable {
 	private String address;
@@ -15,7 +16,7 @@ public class ServiceOrderCheckBean implements Serializable {
 	private String picUrl;
 	private String returnEarnestMoneyTips;
 	private String serviceOrderAmount;
-	private String servicePersonList;
+	private List<servicePersonListBean> servicePersonList;
 	private String serviceStoreTips;
 	private String skuInfo;
 	private String storeName;
@@ -69,7 +70,7 @@ public class ServiceOrderCheckBean implements Serializable {
 		return serviceOrderAmount;
 	}
 
-	public String getServicePersonList() {
+	public List<servicePersonListBean> getServicePersonList() {
 		return servicePersonList;
 	}
 
@@ -90,5 +91,15 @@ public class ServiceOrderCheckBean implements Serializable {
 	}
 
 	public static class servicePersonListBean implements Serializable {
+		private String title;
+		private String servicePersonName;
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getServicePersonName() {
+			return servicePersonName;
+		}
 	}
 }

@@ -40,5 +40,15 @@ public class ServiceRefundInfoBean implements Serializable {
 	}
 
 	public static class ServiceRefundReasonBean implements Serializable {
+		private String reasonId;
+		private String reasonName;
+
+		public String getReasonId() {
+			return reasonId;
+		}
+
+		public String getReasonName() {
+			return reasonName;
+		}
 	}
 }

@@ -34,7 +34,7 @@ import app.zalletix.a15843.sdk.IM.IMUnReadView;
 import app.zalletix.a15843.sdk.rongyun.RongManager;
 import app.zalletix.a15843.sdk.udesk.UdeskManager;
 import app.zalletix.shop.utils.AppCache;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.a15843.view.productDetail.NewProdetailSkuDialog;
 import app.zalletix.a15843.view.productDetail.TouchWebView;
 import app.zalletix.a15843.view.productDetail.widget.SlideDetailsLayout;

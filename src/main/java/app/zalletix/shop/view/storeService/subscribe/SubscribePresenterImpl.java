@@ -24,12 +24,12 @@ import org.json.JSONObject;
  */
 public class SubscribePresenterImpl extends BasePresenter<SubscribeContract.SubscribeView> implements SubscribeContract.SubscribePresenter {
 
-    private SubscribeModel api;
+    private ServiceSubscribeRepository api;
     private boolean useTestData = false;
 
     public SubscribePresenterImpl(Context context) {
         super(context);
-        api = new SubscribeModel();
+        api = new ServiceSubscribeRepository();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.sylarix.module.api.NetworkRequest;
 /**
  * 业务层，处理页面数据及数据来源
  */
-public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceContract.NextDayServiceView> {
+public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceContract.View2> {
     private Context mContext;
 
     public NextDaySerAddressPresenter(Context context) {

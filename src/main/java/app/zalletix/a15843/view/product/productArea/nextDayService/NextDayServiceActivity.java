@@ -22,14 +22,14 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.helper.SharePlatformHelper;
+import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.a15843.model.data.product.category.impl.NextDayServiceModel;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.model.javabean.productList.FirstCategoryBean;
 import app.zalletix.a15843.model.javabean.productList.NextDayServiceBean;
 import app.zalletix.a15843.presenter.category.CategoryContract;
 import app.zalletix.a15843.presenter.category.CategoryPresenter;
-import app.zalletix.a15843.utils.share.ShareHelper;
+import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.a15843.view.product.productArea.CategoryCallback;
 import app.zalletix.a15843.view.product.productSearch.nextdayservice.NextDayServiceSearchActivity;
 import app.zalletix.a15843.view.productList.category.BrandCategoryView;
@@ -199,8 +199,8 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
     }
 
     @NonNull
-    public NextDayServicePresenter buildPresenter() {
-        return new NextDayServicePresenter(this);
+    public NextDaySerAddressPresenter buildPresenter() {
+        return new NextDaySerAddressPresenter(this);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
                 // as "0". Example: id 12 gives
                 // {"CategoryInfo":[{"FirstCategoryId":"12","SecondCategoryId":"0","ThirdCategoryId":"0"}]}.
                 categoryJson = buildCategoryJson(selectedFirstLevelId, "0", "0");
-                ((NextDayServicePresenter)getTypedPresenter())
+                ((NextDaySerAddressPresenter)getTypedPresenter())
                         .loadNextDayService(true, "0", "0", buildCategoryJson(firstLevelIds.get(tab.getPosition()), "0", "0"),"", regionCode);
                 // Keeps the drawer's highlighted category in step with the tab.
                 categoryDrawerView.selectCategory(selectedFirstLevelId);
@@ -285,7 +285,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
                 // the next refresh, which then sends the empty string.
                 if (!StringUtil.isEmpty(json)) {
                     categoryJson = json;
-                    ((NextDayServicePresenter)getTypedPresenter())
+                    ((NextDaySerAddressPresenter)getTypedPresenter())
                             .loadNextDayService(true, "0", "0",
                                     categoryJson, "", regionCode);
                 } else {
@@ -332,7 +332,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
         categoryJson = buildCategoryJson("0", "0", "0");
         // The loading indicator is hidden in showNextDayService or showLoadFailed.
         showLoading();
-        ((NextDayServicePresenter)getTypedPresenter()).loadNextDayService(true, "0", "0", categoryJson, "",regionCode);
+        ((NextDaySerAddressPresenter)getTypedPresenter()).loadNextDayService(true, "0", "0", categoryJson, "",regionCode);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcvNextDay.setLayoutManager(linearLayoutManager);
@@ -344,7 +344,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
         srlNextDay.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                ((NextDayServicePresenter)getTypedPresenter())
+                ((NextDaySerAddressPresenter)getTypedPresenter())
                         .loadNextDayService(true, "0", "0", categoryJson,"", regionCode);
             }
         });
@@ -353,7 +353,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
         goodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((NextDayServicePresenter)getTypedPresenter())
+                ((NextDaySerAddressPresenter)getTypedPresenter())
                         .loadNextDayService(false, "0", "0", categoryJson,"",regionCode);
             }
         });
@@ -566,7 +566,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
             // The adapter needs the region for its own cart actions. The cart summary is then
             // loaded for the same region.
             goodsAdapter.setRegionCode(regionCode);
-            ((NextDayServicePresenter) getTypedPresenter()).loadCartInfo(regionCode);
+            ((NextDaySerAddressPresenter) getTypedPresenter()).loadCartInfo(regionCode);
         } else if (nextDayServiceBean.getNextDayIsSetDefaultAddress() == 1
                 && nextDayServiceBean.getNextDayIsRange() == 1) {
             addressType = 0;
@@ -581,7 +581,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
                 addressInitPending = false;
             }
             goodsAdapter.setRegionCode(regionCode);
-            ((NextDayServicePresenter) getTypedPresenter()).loadCartInfo(regionCode);
+            ((NextDaySerAddressPresenter) getTypedPresenter()).loadCartInfo(regionCode);
         } else {
             // No deliverable address, so this page hands over to the picker and finishes. Request
             // code 10 lets onActivityResult tell this case apart from the manual change (20).
@@ -645,7 +645,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
                 // Clearing the sub-category names keeps the current first-level tab and resets the
                 // lower levels to "0".
                 categoryJson = buildCategoryJson(selectedFirstLevelId, "0", "0");
-                ((NextDayServicePresenter)getTypedPresenter())
+                ((NextDaySerAddressPresenter)getTypedPresenter())
                         .loadNextDayService(true, "0", "0", categoryJson, "",regionCode);
                 categoryDrawerView.selectCategory(selectedFirstLevelId);
                 break;
@@ -697,7 +697,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
             String regionCodeResult = data.getStringExtra("regionCode");
             if (!StringUtil.isEmpty(regionCodeResult)) {
                 regionCode = regionCodeResult;
-                ((NextDayServicePresenter)getTypedPresenter()).loadNextDayService(true, "0", "0",categoryJson,"", regionCode);
+                ((NextDaySerAddressPresenter)getTypedPresenter()).loadNextDayService(true, "0", "0",categoryJson,"", regionCode);
             } else {
                 regionCode = "";
             }
@@ -716,7 +716,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
         // Only status 0 triggers a cart refresh, and only once a region is known.
         if (status.getStatus() == 0) {
             if (!StringUtil.isEmpty(regionCode))
-                ((NextDayServicePresenter) getTypedPresenter()).loadCartInfo(regionCode);
+                ((NextDaySerAddressPresenter) getTypedPresenter()).loadCartInfo(regionCode);
         }
     }
     @Override

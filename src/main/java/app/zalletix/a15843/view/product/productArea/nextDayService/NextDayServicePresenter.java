@@ -15,7 +15,7 @@ import rx.Subscriber;
  * Links the next-day address view to NextDayServiceModel, with each request bound to the activity
  * lifecycle.
  */
-public class NextDayServicePresenter extends BasePresenter<NextDayAddressContract.View> {
+public class NextDayServicePresenter extends BasePresenter<NextDaySerAddressContract.NextDaySerAddressView> {
 
     private NextDayServiceModel nextDayModel;
 
@@ -41,7 +41,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayAddressContrac
                     public void onError(Throwable e) {
                         // Any failure, including a server message, is shown only as a generic load
                         // failure.
-                        getView().showAreaLoadFailed();
+                        getView().onLoadError();
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayAddressContrac
                     }
 
                     void showCityList(NextDayServiceAddressBean list) {
-                        getView().showCityList(list.getCityList());
+                        getView().showCities(list.getCityList());
                     }
                 });
     }
@@ -68,7 +68,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayAddressContrac
                     public void onError(Throwable e) {
                         // A failed check hands back the same POI so the view can react to the
                         // exact item the user chose.
-                        getView().onPoiCheckFailed(poiItem);
+                        getView().showUnsupportedAddress(poiItem);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayAddressContrac
                     void showPoiResult(ApiResponse response) {
                         // The response content is not read; success alone means the POI is
                         // accepted.
-                        getView().onPoiChecked(poiItem);
+                        getView().showLocatedAddress(poiItem);
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayAddressContrac
                     }
 
                     void showNextDayResult(ApiResponse response) {
-                        getView().onDeliveryChecked(selectedIndex, deliveryWay, busWay);
+                        getView().returnSelectedAddress(selectedIndex, deliveryWay, busWay);
                     }
                 });
     }

@@ -12,7 +12,7 @@ import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.log.DebugConfig;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
-import com.sylarix.module.api.RequestCallback;
+import com.sylarix.module.api.NetworkRequest;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -38,7 +38,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayServiceContrac
 
 			@Override
 			public void call(Subscriber<? super ApiResponse> subscriber) {
-				EasySupportApi.getInstance().getNextDayServiceStatistics(keyword, new RequestCallback(context) {
+				EasySupportApi.getInstance().getNextDayServiceStatistics(keyword, new NetworkRequest(context) {
 
 					@Override
 					public void onSuccess(ApiResponse response) throws Exception {
@@ -94,7 +94,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayServiceContrac
 								Integer.toString(sort),
 								Integer.toString(order),
 								SessionManager.currentUser.getStoreId(),
-								category, search, storeId, new RequestCallback(context) {
+								category, search, storeId, new NetworkRequest(context) {
 
 									@Override
 									public void onSuccess(ApiResponse response) throws Exception {
