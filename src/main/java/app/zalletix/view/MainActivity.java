@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity2 implements HomeView {
         mTlMain.addOnTabSelectedListener( new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                AppUtil.release();
+                AppUtil.reset();
                 mTabAdapter.updateTabView(tab, true);
                 currentTab = tab.getPosition();
                 // The first selection of the cart tab skips the refresh, because the fragment
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity2 implements HomeView {
 
     @Override
     protected void onPause() {
-        AppUtil.release();
+        AppUtil.reset();
         super.onPause();
     }
 

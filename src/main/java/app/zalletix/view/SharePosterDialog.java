@@ -56,10 +56,10 @@ import java.util.concurrent.TimeUnit;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareListener;
-import welrevio.umengcenter.share.engine.QQShareEngine;
+import welrevio.umengcenter.share.engine.QqEngine;
 import welrevio.umengcenter.share.engine.WeChatCircleShareEngine;
 import welrevio.umengcenter.share.engine.WeChatShareEngine;
-import welrevio.umengcenter.share.engine.WeiboShareEngine;
+import welrevio.umengcenter.share.engine.SinaEngine;
 
 /**
  * Desc : 分享 - 海报
@@ -713,7 +713,7 @@ public class SharePosterDialog extends Dialog {
      * QQ
      */
     private void shareToQQ(ShareContent shareImage) {
-        new QQShareEngine().share(context, shareImage, shareListener);
+        new QqEngine().share(context, shareImage, shareListener);
     }
 
     /**
@@ -734,7 +734,7 @@ public class SharePosterDialog extends Dialog {
      * weibo
      */
     private void shareToWeibo(ShareContent shareImage) {
-        new WeiboShareEngine().share(context, shareImage, shareListener);
+        new SinaEngine().share(context, shareImage, shareListener);
     }
 
 

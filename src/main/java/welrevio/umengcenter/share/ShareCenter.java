@@ -95,6 +95,7 @@ public class ShareCenter {
         if (isShareTarget && null != shareParams && null != shareParams.getTargetType()) {
           // onPlatformSelected runs before setListener, so the task must report through the
           // listener later, not from inside this call.
+          shareParams.getTargetType().prepare(contextRef.get(), shareParams);
           shareParams.getTargetType().onPlatformSelected(platform);
           shareParams.getTargetType().setListener(new ShareTask.OnEndListener() {
             @Override
@@ -356,6 +357,7 @@ public class ShareCenter {
 
     // params must be non-null here; it is dereferenced directly.
     if (isShareTarget && params.getTargetType() != null) {
+      params.getTargetType().prepare(context, params);
       params.getTargetType().onPlatformSelected(platform);
       params.getTargetType().setListener(new ShareTask.OnEndListener() {
         @Override

@@ -1,5 +1,7 @@
 package welrevio.umengcenter.share;
 
+import android.content.Context;
+
 /**
  * 作用：目标类型实现抽象
  */
@@ -13,6 +15,13 @@ public abstract class ShareTask {
   }
 
   private OnEndListener listener;
+
+  /**
+   * Called by ShareCenter right before onPlatformSelected with the context and the content being
+   * shared. Does nothing unless the task needs them.
+   */
+  public void prepare(Context context, ShareContent content) {
+  }
 
   /**
    * Called before ShareCenter sets its listener, so report later.

@@ -1007,7 +1007,7 @@ public final class IntentNavigator {
         String processedUrl = ShareUrlBuilder.normalizeShareUrl(url);
         shareContent.setTargetUrl(processedUrl);
         ShareImage image = new ShareImage();
-        image.setTip("扫码查看更多商品信息");
+        image.setValue("扫码查看更多商品信息");
         shareContent.setTargetType(image);
 
         Platform[] platforms;
@@ -1174,6 +1174,16 @@ public final class IntentNavigator {
 
     public static void openWebPage(Context context, String url){
         new H5Launcher(context).openUrl("", url);
+    }
+
+    /**
+     * 付费会员邀请消息: 打开付费会员特权页, 门店和邀请的导购来自消息
+     */
+    public static void openPaidMemberPage(Context context, String storeId, String guiderId) {
+        String url = SessionManager.getH5Url() + String.format("/memberPrivilegeExplain?tmallShopId=%s&storeId=%s&shareAgentId=&guideId=%s",
+                StringUtil.toSafeString(SessionManager.currentUser.getBusinessId()), StringUtil.toSafeString(storeId),
+                StringUtil.toSafeString(guiderId));
+        openWebPage(context, url);
     }
 
     /**

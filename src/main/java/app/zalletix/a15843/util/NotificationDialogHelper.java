@@ -16,15 +16,15 @@ public class NotificationDialogHelper {
     public static void showNotificationDisabledDialog(final Activity activity) {
         if (!NotificationSettingsUtil.isNotificationEnabled(activity)) {
             final CallConfirmDialog dialog = new CallConfirmDialog(activity);
-            dialog.getMessageTextView().setText("系统通知被关闭，将导致无法提示信息，前往设置？");
-            dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+            dialog.getMessageView().setText("系统通知被关闭，将导致无法提示信息，前往设置？");
+            dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
 
-            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Opens the settings screen before dismissing, so the dialog does not stay

@@ -77,9 +77,9 @@ public final class ShareHelper {
         PlatformRules rules = new PlatformRules();
         // Without business enabled the rules stay at their defaults and no credential check runs.
         if (SessionManager.isBusinessEnabled()) {
-            rules.setWechatEnabled(hasWechatConfig());
+            rules.setWeChatEnabled(hasWechatConfig());
             rules.setQqEnabled(hasQqConfig());
-            rules.setThirdEnabled(hasThirdConfig());
+            rules.setWeiboEnabled(hasThirdConfig());
         }
         return rules;
     }

@@ -55,7 +55,7 @@ public class CateringEntranceActivity extends BaseActivity implements ScanBuyPre
   }
 
   @Override public void setupToolbar() {
-    getActionBarHelper().setupActionBar(toolbar, true);
+    getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
   }
 
   @Override protected int getLayoutId() {
@@ -78,7 +78,7 @@ public class CateringEntranceActivity extends BaseActivity implements ScanBuyPre
 
   @Override protected void initData() {
     setupToolbar();
-    setupToolbarTitle(toolbar, "点餐");
+    setupToolbar(toolbar, "点餐");
     EventBus.getDefault().register(this);
 
     presenter = new ScanBuyPresenter2<>(this, this);
@@ -100,7 +100,7 @@ public class CateringEntranceActivity extends BaseActivity implements ScanBuyPre
   private void loadLocation() {
     LocationHelper.init();
     LocationHelper.requestLocation(this, new LocationCallback() {
-      @Override public void onLocationResult(AmapLocation location) {
+      @Override public void onLocated(AmapLocation location) {
         App.getInstance().customerLat = location.getLatitude();
         App.getInstance().customerLng = location.getLongitude();
         App.getInstance().appVersion = location.getAppVersion();
@@ -127,11 +127,11 @@ public class CateringEntranceActivity extends BaseActivity implements ScanBuyPre
         } else if (shopItem.isOpenTableManage()) {
             IntentNavigator.openScanEatWithStore(context, shopItem.getStoreId(),
                     shopItem.getStoreName(), shopItem.getStoreNo(), shopItem.getIsOpenTableManage());
-            finishActivity();
+            finishCurrent();
         } else {
             //否则交由 presenter 处理门店选择
             presenter.selectShop(shopItem);
-            finishActivity();
+            finishCurrent();
         }
     }
     /**
@@ -152,6 +152,6 @@ public class CateringEntranceActivity extends BaseActivity implements ScanBuyPre
     @Override public void onShopDetail(ShopItem shopItem, String scanCodeType) {
         // Latitude and longitude are passed as their String.valueOf text from the App values.
         IntentNavigator.openH5WithParams(this, shopItem.getStoreId(), shopItem.getStoreName(), shopItem.getStoreNo(), shopItem.getIsOpenTableManage(), "", App.getInstance().cityPhoneCode, String.valueOf(App.getInstance().customerLat), String.valueOf(App.getInstance().customerLng), "", scanCodeType, false);
-        finishActivity();
+        finishCurrent();
     }
 }

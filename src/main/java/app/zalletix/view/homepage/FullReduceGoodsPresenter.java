@@ -15,7 +15,7 @@ import com.sylarix.module.api.NetworkRequest;
  * Presenter for the paged goods list of one full-reduce activity; page state comes from
  * BasePresenter.
  */
-public class FullReduceGoodsPresenter extends BasePresenter<FullReduceGoodsContract.View> {
+public class FullReduceGoodsPresenter extends BasePresenter<FullReduceGoodsContract.View2> {
     public FullReduceGoodsPresenter(Context context) {
         super(context);
     }
@@ -47,7 +47,7 @@ public class FullReduceGoodsPresenter extends BasePresenter<FullReduceGoodsContr
                 nextPage();
                 FullReduceListGoodsBean bean = JsonHelper.getInstance()
                         .fromJson(response.getResult(), FullReduceListGoodsBean.class);
-                getView().onDataLoaded(isRefresh,bean);
+                FullReduceGoodsPresenter.this.getView().onDataLoaded(isRefresh,bean);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class FullReduceGoodsPresenter extends BasePresenter<FullReduceGoodsContr
                 super.onResult(response);
                 FullReduceListGoodsBean bean = JsonHelper.getInstance()
                         .fromJson(response.getResult(), FullReduceListGoodsBean.class);
-                getView().onDataLoadFailed(isRefresh,response.getMessage(),bean);
+                FullReduceGoodsPresenter.this.getView().onDataLoadFailed(isRefresh,response.getMessage(),bean);
             }
         });
     }

@@ -147,7 +147,7 @@ public class HomepageMultiAdapter<T extends BaseDataBean> extends MultipleItemRv
             // Unboxing throws NullPointerException if no associated object was set on this holder.
             boolean isRecycler = (boolean) holder.getAssociatedObject();
             if (!isRecycler) {
-                AppUtil.releaseVideo();
+                AppUtil.reset();
             }
 
         }

@@ -21,7 +21,6 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.homepage.NYuanOptionalListBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.CountdownHelper;
 import app.zalletix.shop.utils.share.ShareHelper;
@@ -64,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * countdown, tag and rule text. The promotion id comes from the launching intent's "promotionId"
  * extra.
  */
-public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptionalContract.NYuanOptionalView {
+public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptionalContract.View2 {
 
     @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -104,7 +103,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
 
     @Override
     public void onDestroyView2() {
-        getToolbarHelper().initToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @NonNull
@@ -218,7 +217,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NYuanOptionalListBean.NYuanOptionalItemBean result = (NYuanOptionalListBean.NYuanOptionalItemBean) NYuanOptionalActivity.this.adapter.getData().get(position);
                 if (result != null) {
-                    IntentNavigator.startGoodsDetail((Context) NYuanOptionalActivity.this, result.getLocalItemId());
+                    IntentNavigator.openProductDetail((Context) NYuanOptionalActivity.this, result.getLocalItemId());
                 } else {
                     showSnackbar("暂无商品详情");
                 }
@@ -246,7 +245,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
                         break;
                     default:
                         if (bean != null && !StringUtil.isEmpty(bean.getLocalItemId())) {
-                            IntentNavigator.startGoodsDetail((Context) NYuanOptionalActivity.this, bean.getLocalItemId());
+                            IntentNavigator.openProductDetail((Context) NYuanOptionalActivity.this, bean.getLocalItemId());
                         }
                         break;
                 }
@@ -498,11 +497,11 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         shareContent.setContent(listBean.getShareSummary());
         shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(shareUrl));
         ShareImage image = new ShareImage();
-        image.setTip("扫码查看更多商品信息");
+        image.setValue("扫码查看更多商品信息");
         shareContent.setTargetType(image);
         ShareHelper.share(this
                 , shareContent
-                , SharePlatformHelper.getPlatformsForRoute(shareContent)
+                , app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent)
                 , null
                 , null);
     }

@@ -34,7 +34,7 @@ public class NYuanOptionalPresenter extends BasePresenter<NYuanOptionalContract.
                 // same page again next time.
                 nextPage();
                 NYuanOptionalListBean listBean = JsonUtil.getInstance().fromJson(response.getResult(), NYuanOptionalListBean.class);
-                getView().onDataLoaded(pullToRefresh,listBean);
+                NYuanOptionalPresenter.this.getView().onDataLoaded(pullToRefresh,listBean);
             }
             @Override
             public void onFinish(int numOfActive) {
@@ -45,7 +45,7 @@ public class NYuanOptionalPresenter extends BasePresenter<NYuanOptionalContract.
             public void onResult(ApiResponse response) {
                 super.onResult(response);
                 NYuanOptionalListBean listBean = JsonUtil.getInstance().fromJson(response.getResult(), NYuanOptionalListBean.class);
-                getView().onDataLoadFailed(pullToRefresh,response.getMessage(),listBean);
+                NYuanOptionalPresenter.this.getView().onDataLoadFailed(pullToRefresh,response.getMessage(),listBean);
             }
         });
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.view.shopcart.event.BooleanFlag;
@@ -125,7 +124,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
 
     @Override
     public void onDestroyView2() {
-        getSystemBarHelper().setTitleBar(this.mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(this.mToolbar, true);
     }
 
     @Override
@@ -209,7 +208,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
         adapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsBean goodsBean = (GoodsBean) ProFullCutActivity.this.adapter.getData().get(position);
             if (goodsBean != null) {
-                IntentNavigator.startGoodsDetail((Context) ProFullCutActivity.this, goodsBean.getLocalItemId());
+                IntentNavigator.openProductDetail((Context) ProFullCutActivity.this, goodsBean.getLocalItemId());
             } else {
                 showSnackbar("暂无商品详情");
             }
@@ -236,7 +235,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
                     break;
                 default:
                     if (goodsBean != null && !StringUtil.isEmpty(goodsBean.getLocalItemId())) {
-                        IntentNavigator.startGoodsDetail((Context) ProFullCutActivity.this, goodsBean.getLocalItemId());
+                        IntentNavigator.openProductDetail((Context) ProFullCutActivity.this, goodsBean.getLocalItemId());
                     }
                     break;
             }
@@ -482,9 +481,9 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
             shareContent.setContent(fullReduceBean.getShareSummary());
             shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(link));
             ShareImage shareImage = new ShareImage();
-            shareImage.setHint("扫码查看更多商品信息");
+            shareImage.setValue("扫码查看更多商品信息");
             shareContent.setTargetType(shareImage);
-            ShareHelper.share(this, shareContent, SharePlatformHelper.getPlatformsForRoute(shareContent), null, null);
+            ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), null, null);
         }
     }
 

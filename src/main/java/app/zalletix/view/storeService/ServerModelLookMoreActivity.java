@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 查看所有服务
  */
-public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreServiceContract.NYuanOptionalView {
+public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreServiceContract.StoreServiceView {
     @Bind(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     @Bind(R.id.recycler_view)
@@ -97,7 +97,7 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the item from this activity's adapter field, not from the listener's
                 // adapter parameter; both refer to the same adapter here.
-                IntentNavigator.startServiceDetail(ServerModelLookMoreActivity.this, ((StoreServiceBean) ServerModelLookMoreActivity.this.adapter.getData().get(position)).getServiceId());
+                IntentNavigator.openStoreServiceDetail(ServerModelLookMoreActivity.this, ((StoreServiceBean) ServerModelLookMoreActivity.this.adapter.getData().get(position)).getServiceId());
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -42,14 +42,14 @@ public class ServiceApplyStorePresenter extends BasePresenter<ServiceApplyStoreC
                 // Paging advances before the view is updated.
                 nextPage();
                 ServiceApplyStoreBean result= JsonUtils.getInstance().fromJson(response.getResult(), ServiceApplyStoreBean.class);
-                getView().showApplyResult(refresh,result);
+                ServiceApplyStorePresenter.this.getView().showApplyResult(refresh,result);
             }
 
             @Override
             public void onResult(ApiResponse response) {
                 super.onResult(response);
                 // Any response routed to onResult is shown as an error for this page.
-                getView().showApplyError(refresh);
+                ServiceApplyStorePresenter.this.getView().showApplyError(refresh);
             }
         });
     }

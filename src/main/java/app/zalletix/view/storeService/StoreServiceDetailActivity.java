@@ -457,7 +457,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
         // Rong path handles the badge.
         if (ContactTypeHelper.isDefaultContactService()) {
             if (productDetailImNoticeTv != null && AppCache.isUdeskToken()) {
-                productDetailImNoticeTv.refreshUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
+                productDetailImNoticeTv.setUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
             }
         }
     }

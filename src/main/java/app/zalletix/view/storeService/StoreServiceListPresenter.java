@@ -33,7 +33,7 @@ public class StoreServiceListPresenter extends BasePresenter<StoreServiceListCon
             public void onSuccess(ApiResponse response) {
 
               GoodsClassBean categories = JsonUtils.getInstance().fromJson(response.getResult(), GoodsClassBean.class);
-                getView().showCategories(categories);
+                StoreServiceListPresenter.this.getView().showCategories(categories);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class StoreServiceListPresenter extends BasePresenter<StoreServiceListCon
             public void onSuccess(ApiResponse response) {
              // Paging is never advanced here, so repeated calls request the same page.
              StoreServiceListBean result = JsonUtils.getInstance().fromJson(response.getResult(), StoreServiceListBean.class);
-                getView().showStoreServiceList(refresh, result);
+                StoreServiceListPresenter.this.getView().showStoreServiceList(refresh, result);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class StoreServiceListPresenter extends BasePresenter<StoreServiceListCon
                 // Only responses flagged as errors show the empty state; other results are left to
                 // the base handling.
                 if (response.isError()) {
-                    getView().showEmpty();
+                    StoreServiceListPresenter.this.getView().showEmpty();
                 }
             }
         });

@@ -38,7 +38,7 @@ public class StoreServicePresenter extends BasePresenter<StoreServiceContract.St
             public void onFinish(int requestCode) {
                 // Runs after success or failure, so the view can always stop its loading
                 // indicator.
-                getView().onSettle();
+                StoreServicePresenter.this.getView().onSettle();
             }
 
             @Override
@@ -54,7 +54,7 @@ public class StoreServicePresenter extends BasePresenter<StoreServiceContract.St
                 // object.
                 List<StoreServiceBean> dataList = JsonUtils.getInstance().fromJsonArray(serviceListStr, StoreServiceBean.class);
 
-                getView().showStoreServices(refresh,dataList,total);
+                StoreServicePresenter.this.getView().showStoreServices(refresh,dataList,total);
             }
         });
     }

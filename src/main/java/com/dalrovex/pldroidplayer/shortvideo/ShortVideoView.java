@@ -28,8 +28,8 @@ import com.dalrovex.pldroidplayer.PlayerConfig;
 import com.dalrovex.pldroidplayer.R;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
-import com.sylarix.androidframe.common.file.StorageConfig;
-import com.sylarix.androidframe.common.file.StorageUtils;
+import com.sylarix.androidframe.common.file.FileParams;
+import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.thread.MainThreadHandler;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.utils.log.DebugConfig;
@@ -337,12 +337,12 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
 
         PlayerConfig.Options option = new PlayerConfig.Options();
 
-        StorageConfig cacheConfig = new StorageConfig();
+        FileParams cacheConfig = new FileParams();
         // Playback settings must be applied before the cover, buffering indicator and controller
         // are attached below.
-        cacheConfig.setStorageType(6);
+        cacheConfig.setType(6);
         // 建立视频缓存文件夹
-        String videoCachePath = StorageUtils.getStorageDir(context, cacheConfig).getAbsoluteFile() + File.separator + "video";
+        String videoCachePath = FileUtil.getDirectory(context, cacheConfig).getAbsoluteFile() + File.separator + "video";
 
         FileUtils.createOrExistsDir(videoCachePath);
         option.setMaxCacheSize(-1).setLogLevel(5).setCacheDir(videoCachePath);

@@ -12,7 +12,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 
-import com.sylarix.androidframe.common.image.BitmapUtils;
+import com.sylarix.androidframe.common.image.BitmapUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.api.LogUtil;
 import welrevio.umengcenter.share.Platform;
@@ -48,9 +48,9 @@ public class UmengShareActions {
                     // by 600 bound. Otherwise contentType and sizeLimit are passed through as the
                     // decode bounds.
                     if (data.getContentType() <= 0 && data.getSizeLimit() <= 0) {
-                        bitmap = BitmapUtils.decodeFile(file, null, 600, 600);
+                        bitmap = BitmapUtil.decodeFile(file, null, 600, 600);
                     } else {
-                        bitmap = BitmapUtils.decodeFile(file, null, data.getContentType(), data.getSizeLimit());
+                        bitmap = BitmapUtil.decodeFile(file, null, data.getContentType(), data.getSizeLimit());
                     }
                     // If the file is missing or the decode fails, img stays null and the share
                     // goes ahead without an image.

@@ -19,9 +19,9 @@ import java.util.Map;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.callback.LoadCallback;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.file.FileUtils;
-import com.sylarix.androidframe.common.image.BitmapUtils;
-import com.sylarix.androidframe.common.image.ImageFileOptions;
+import com.sylarix.androidframe.common.file.FileParams;
+import com.sylarix.androidframe.common.file.FileUtil;
+import com.sylarix.androidframe.common.image.ImageFileUtil;
 import com.sylarix.androidframe.common.util.ShareImageHelper;
 import com.sylarix.module.api.LogUtil;
 import welrevio.umengcenter.share.ShareContent;
@@ -81,7 +81,7 @@ public class WeChatMultiImageShareEngine implements ShareEngine {
             imageTask.cancel();
         }
         imageTask = new ImageTask();
-        imageTask.load(context, getImageSet(data).urls);
+        imageTask.load(context, getImageSet(data).imageUrls);
     }
 
     /**
@@ -227,13 +227,13 @@ public class WeChatMultiImageShareEngine implements ShareEngine {
         } else {
             fileName = url;
         }
-        ImageFileOptions options = new ImageFileOptions();
+        FileParams options = new FileParams();
         options.setExternal(true);
         options.setType(6);
         options.setSubPath(String.format("wechat/%s", fileName));
-        File target = FileUtils.createFile(context, options);
+        File target = FileUtil.getFile(context, options);
 
-        BitmapUtils.saveBitmap(bitmap, target);
+        ImageFileUtil.saveBitmap(bitmap, target);
 
         return target.getAbsolutePath();
     }
@@ -251,7 +251,7 @@ public class WeChatMultiImageShareEngine implements ShareEngine {
         // The timeout is removed before sharing, so the listener is never called after a
         // successful share. The listener is not called on success either.
         handler.removeCallbacks(timeoutTask);
-        new ShareImageHelper((Activity) context).share(getImageSet(shareContent).key, uriList);
+        new ShareImageHelper((Activity) context).share(getImageSet(shareContent).title, uriList);
         imageTask = null;
         context = null;
         shareContent = null;

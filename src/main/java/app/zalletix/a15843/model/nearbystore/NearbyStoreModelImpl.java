@@ -19,7 +19,7 @@ public class NearbyStoreModelImpl implements SubbranchContract.SubbranchService 
      */
     public void requestStoreList(int businessId, double longitude, double latitude, String storeKeywords,
                                  int pageIndex, int pageSize, NetworkRequest request) {
-        EasySupportApi.getInstance().getNearbyStoreList(businessId + "", longitude + "", latitude + "",
+        EasySupportApi.getInstance().getStoreListByLocation(SessionManager.getCustomerId(), businessId + "", longitude + "", latitude + "",
                 storeKeywords, pageIndex, pageSize, request);
     }
 

@@ -28,7 +28,7 @@ public class WebPageShareHandler {
             case 1://咨询
                 MobclickAgent.onEvent(activity, "storeInfoEvent");
                 ShareImage storeInfoImage = new ShareImage();
-                storeInfoImage.setText("扫码查看更多资讯信息");
+                storeInfoImage.setValue("扫码查看更多资讯信息");
                 shareContent.setTargetType(storeInfoImage);
                 break;
             case 3://店铺主页
@@ -36,7 +36,7 @@ public class WebPageShareHandler {
                 // Appends with '&', which assumes the target URL already contains a query string.
                 shareContent.setTargetUrl(shareContent.getTargetUrl() + "&fromFound=1");
                 ShareImage shareImage = new ShareImage();
-                shareImage.setText("扫码查看店铺主页");
+                shareImage.setValue("扫码查看店铺主页");
                 shareContent.setTargetType(shareImage);
             break;
             case 5:

@@ -75,7 +75,7 @@ public class AndroidClickJsHandler {
                         orderPay(-1, type, value);
                         break;
                     case 6:
-                        IntentNavigator.openShoppingCart(activity, value, 1, true);
+                        IntentNavigator.openShopCartForDelivery(activity, true, false, 1, value);
                         activity.finish();
                         break;
                     case 7:
@@ -87,7 +87,7 @@ public class AndroidClickJsHandler {
                         OrderBroadcasts.sendRefreshProDetailInfo(activity);
                         break;
                     case 9:
-                        IntentNavigator.openShoppingCart(activity, value, 0, true);
+                        IntentNavigator.openShopCartForDelivery(activity, true, false, 0, value);
                         activity.finish();
                         break;
                     case 10:
@@ -237,7 +237,7 @@ public class AndroidClickJsHandler {
         try {
             jsonObject = new JSONObject(value);
             String storeId = jsonObject.getString("storeId");
-            IntentNavigator.openMyCardDetail(activity, storeId);
+            IntentNavigator.openMyServiceCard(activity);
             activity.finish();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -273,7 +273,7 @@ public class AndroidClickJsHandler {
                 shareData.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(shareUrl));
                 ShareCallback shareCallback = new ShareCallback(activity);
                 shareCallback.setMessage(Html.fromHtml(appShareDialogMsg));
-                ShareHelper.share(activity, shareData, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareData), shareCallback, null);
+                ShareHelper.share(activity, shareData, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareData), null, shareCallback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

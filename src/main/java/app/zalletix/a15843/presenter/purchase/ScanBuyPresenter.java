@@ -99,7 +99,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
                 // The "0" fallback is never reached, because the empty case has already returned
                 // above.
-                return shopCartService.getShopCartList(customerId, sessionID, version, CollectionUtils.isNotEmpty(storeList) ? storeList.get(0).getStoreId() : "0").map(new Func1<ShopCartRequestBean, ScanBuyZipBean>() {
+                return shopCartService.fetchShopCart(customerId, sessionID, version, CollectionUtils.isNotEmpty(storeList) ? storeList.get(0).getStoreId() : "0").map(new Func1<ShopCartRequestBean, ScanBuyZipBean>() {
                     @Override
                     public ScanBuyZipBean call(ShopCartRequestBean shoppingCartBean) {
                         return attachCart(shoppingCartBean);
@@ -160,7 +160,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 }
 
                 String submitJson = ShopCartDataModel.getInstance().buildSubmitJson(shopCartBean);
-                return shopCartService.getShopCartAmount(submitJson).map(new Func1<ShopCartAmountRequestBean, ScanBuyZipBean>() {
+                return shopCartService.fetchShopCartAmount(submitJson).map(new Func1<ShopCartAmountRequestBean, ScanBuyZipBean>() {
                     @Override
                     public ScanBuyZipBean call(ShopCartAmountRequestBean shopCartAmountRequestBean) {
                         return attachStatistics(shopCartAmountRequestBean);
@@ -218,7 +218,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     //修改购物车商品数量
     public void updateShopCartItem(String customerId, String sessionID, String storeId, String shopCartItemId, String skuId, String itemNum) {
-        shopCartService.modifyShopCartItem(customerId, sessionID, storeId, shopCartItemId, skuId, itemNum)
+        shopCartService.fetchShopCartGoods(customerId, sessionID, storeId, shopCartItemId, skuId, itemNum)
                 .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ShopCartGoodsBean>(getView()) {
                     @Override
@@ -240,7 +240,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadShopCartAmount(final String customerId, final String sessionID, final String version, final String storeId) {
 
         getView().showLoading2();
-        shopCartService.getShopCartList(customerId, sessionID, version, storeId).map(new Func1<ShopCartRequestBean, ScanBuyZipBean>() {
+        shopCartService.fetchShopCart(customerId, sessionID, version, storeId).map(new Func1<ShopCartRequestBean, ScanBuyZipBean>() {
             @Override
             public ScanBuyZipBean call(ShopCartRequestBean shoppingCartBean) {
                 return attachCart(shoppingCartBean);
@@ -300,7 +300,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 }
 
                 String submitJson = ShopCartDataModel.getInstance().buildSubmitJson(shopCartBean);
-                return shopCartService.getShopCartAmount(submitJson).map(new Func1<ShopCartAmountRequestBean, ScanBuyZipBean>() {
+                return shopCartService.fetchShopCartAmount(submitJson).map(new Func1<ShopCartAmountRequestBean, ScanBuyZipBean>() {
                     @Override
                     public ScanBuyZipBean call(ShopCartAmountRequestBean shopCartAmountRequestBean) {
                         return attachStatistics(shopCartAmountRequestBean);
@@ -335,7 +335,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     //清空购物车
     public void clearShopCart(String storeId) {
-        shopCartService.clearShopCart(storeId)
+        shopCartService.removeCartItem(storeId)
                 .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
@@ -354,7 +354,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     //提交购物车
     public void checkoutCart(String customerId, String storeId, String longitude, String latitude, String takeType) {
-        shopCartService.submitShopCart(customerId, storeId, longitude, latitude, takeType)
+        shopCartService.addCartItem(customerId, storeId, longitude, latitude, takeType)
                 .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override

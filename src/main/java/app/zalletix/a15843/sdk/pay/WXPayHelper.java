@@ -62,7 +62,7 @@ public class WXPayHelper {
 		// invoked.
 		if (!api.isWXAppInstalled()) {
 			ToastUtils.showMessage(context, "请安装微信客户端");
-		} else if (!api.isWXAppSupportAPI()) {
+		} else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
 			ToastUtils.showMessage(context, "不支持当前微信版本，请更新微信客户端");
 
 		} else {

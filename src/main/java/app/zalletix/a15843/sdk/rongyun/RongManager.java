@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.api.RxLifecycle;
 import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.RongTokenBean;
@@ -20,7 +19,6 @@ import app.zalletix.a15843.sdk.rongyun.customize.InsertGoodsMsgProvider;
 import app.zalletix.a15843.sdk.rongyun.customize.PaidMemberInviteMsgProvider;
 import app.zalletix.a15843.sdk.rongyun.customize.VoucherMsgProvider;
 import app.zalletix.a15843.sdk.rongyun.event.GuiderMissingEvent;
-import app.zalletix.a15843.sdk.rongyun.listener.RcConversationListener;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.a15843.view.customer.MyInfoActivity;
@@ -234,7 +232,6 @@ public final class RongManager {
 
         RongIM.registerMessageTemplate(new TextMessageColorProvider());
 
-        com.sylarix.rongcloud.RongManager.getInstance().setConversationClickListener(new RcConversationListener());
 
         // Each custom type is paired with its display template; the live message type has no
         // template.
@@ -327,7 +324,7 @@ public final class RongManager {
     private UserInfo fetchGuiderUserInfo(final Context context, final String guiderId) {
         // context must be an activity that supports lifecycle binding; the cast at compose throws
         // otherwise.
-        RxLifecycle.bindLifecycle(context, new rx.Observable.OnSubscribe() {
+        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new rx.Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 requestGuiderInfo((Subscriber)o);

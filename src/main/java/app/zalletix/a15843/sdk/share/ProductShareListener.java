@@ -68,7 +68,7 @@ public class ProductShareListener implements ShareListener {
         } else if (i == 8) {
             // Activities other than these three ignore code 8 without error.
             if (activity instanceof ProDetailActivity) {
-                ((ProDetailActivity) activity).showPosterAction();
+                ((ProDetailActivity) activity).requestPosters();
             } else if (activity instanceof BarginProDetailActivity) {
                 ((BarginProDetailActivity) activity).showSharePoster();
             } else if (activity instanceof GiftProDetailActivity) {

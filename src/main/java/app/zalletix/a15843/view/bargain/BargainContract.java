@@ -1,5 +1,6 @@
 package app.zalletix.a15843.view.bargain;
 
+import app.zalletix.shop.model.javabean.bargain.BargainDetailBean;
 import app.zalletix.shop.model.javabean.bargain.BargainListBean;
 
 import com.sylarix.androidframe.mvp.view.BaseView;
@@ -22,5 +23,21 @@ public class BargainContract {
         void showEmptyState();
 
         void hideLoading4();
+    }
+
+    /**
+     * The bargain detail screen: the detail itself, the "more bargain goods" pages under it, and
+     * the end of a request either way.
+     */
+    interface View extends BaseView {
+        void showDetail(BargainDetailBean bargainDetail);
+
+        void showEmptyView(ApiResponse response);
+
+        void showMoreGoods(Boolean isRefresh, BargainListBean bargainListBean);
+
+        void onLoadMoreFailed(ApiResponse response);
+
+        void onBeforeFly();
     }
 }

@@ -33,12 +33,12 @@ import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.sdk.share.BargainShareListener;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.ShareHelper;
-import app.zalletix.a15843.utils.share.ShareLauncher;
 import app.zalletix.view.SaveAlbumSuccessDialog;
 import app.zalletix.view.SharePosterDialog;
 import app.zalletix.a15843.view.customizedView.BargainSuccessView;
 import app.zalletix.a15843.view.customizedView.RollingCarouselView;
 import app.zalletix.a15843.view.customizedView.RoundedRectProgressBar;
+import app.zalletix.a15843.view.customizedView.loadmore.CustomLoadMoreView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -205,7 +205,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
 
     @Override
     public void  onDestroyView2() {
-        getImmersionBar().setToolbar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
         moreGoodsAdapter.addHeaderView(headView);
         moreGoodsAdapter.setHeaderAndEmpty(true);
         moreGoodsAdapter.openLoadAnimation();
-        moreGoodsAdapter.setLoadMoreView(new LoadMoreFooterView());
+        moreGoodsAdapter.setLoadMoreView(new CustomLoadMoreView());
         moreGoodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -729,8 +729,8 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                     // progress bars. For example, 30 cut out of 120 gives 25.0.
                     cutPercent = bargainDetailInfo.getHasBargainAmount() / bargainDetailInfo.getBargainAmount() * 100;
 
-                    LogUtil.d("BargainDetail", "progress1=" + cutPercent);
-                    LogUtil.d("BargainDetail", "progress2=" + (int) cutPercent);
+                    LogUtil.debug("BargainDetail", "progress1=" + cutPercent);
+                    LogUtil.debug("BargainDetail", "progress2=" + (int) cutPercent);
                     startCutProgress();
 
                     timeCountView.setTime(bargainDetailInfo);
@@ -806,7 +806,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
 
                     // Same percentage as in the underway case, here filling the failed-state bar.
                     cutPercent = bargainDetailInfo.getHasBargainAmount() / bargainDetailInfo.getBargainAmount() * 100;
-                    LogUtil.d("BargainDetail", "fail progress=" + cutPercent);
+                    LogUtil.debug("BargainDetail", "fail progress=" + cutPercent);
                     startCutProgress();
 
                     showAddCartSuccess();
@@ -908,7 +908,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
         mRefreshLayout.finishRefresh();
         // With no data the header is removed so only the "store not taking part" empty layout
         // shows, and the share icon is hidden.
-        if (response.isEmptyData()) {
+        if (response.isError()) {
             moreGoodsAdapter.removeHeaderView(headView);
 
             emptyIv.setImageResource(R.drawable.empty_image_promotion_shop);
@@ -1016,9 +1016,9 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
             }
 
             if (StringUtil.isEmpty(bargainDetail.getShareSummary())) {
-                shareContent.setSummary(1 == bargainDetail.getBargainType() ? "超值商品免费拿，赶紧来看看吧~" : "砍价活动火热进行中，赶快来看看吧~");
+                shareContent.setContent(1 == bargainDetail.getBargainType() ? "超值商品免费拿，赶紧来看看吧~" : "砍价活动火热进行中，赶快来看看吧~");
             } else {
-                shareContent.setSummary(bargainDetail.getShareSummary());
+                shareContent.setContent(bargainDetail.getShareSummary());
             }
 
             shareContent.setImageUrl(StringUtil.isEmpty(bargainDetail.getShareImageUrl()) ? bargainDetail.getPicUrl() : bargainDetail.getShareImageUrl());
@@ -1040,7 +1040,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                 MiniProgramInfo miniProgramInfo = new MiniProgramInfo();
                 miniProgramInfo.setPath(bargainDetail.getWxMiniProgramCodeUrl());
                 miniProgramInfo.setUserName(bargainDetail.getWxMiniProgramUserName());
-                shareContent.setMiniProgram(miniProgramInfo);
+                shareContent.setListener(miniProgramInfo);
             }
 
             String hasBargainAmount = "<font color='#343434'>您已砍</font><font color='#FF0000'>" + bargainDetail.getHasBargainAmount() + "</font><font color='#343434'>元，赶快分享好友帮砍吧~</font>";
@@ -1060,7 +1060,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                 listener.setNeedRefresh(false);
             }
 
-            ShareLauncher.share(context, shareContent, platforms, dialog, listener);
+            app.zalletix.shop.utils.share.ShareHelper.share(context, shareContent, platforms, dialog, listener);
         }
     }
 

@@ -94,12 +94,12 @@ public class BargainDetailTimeCountView extends FrameLayout {
         }
         countDownTimer.setListener(new CountDownHelper.CountDownListener() {
             @Override
-            public void onTextUpdate(CharSequence timeText) {
+            public void onTick(CharSequence timeText) {
 
             }
 
             @Override
-            public void onTimeUpdate(String day, String hour, String minute, String second, String ms) {
+            public void onTickParts(String day, String hour, String minute, String second, String ms) {
                 // Days fold into hours, so 1 day 3 hours shows as 27 rather than 03.
                 totalHours = IntParser.parseInt(hour) + IntParser.parseInt(day) * 24;
                 StringUtil.setText(tvHour, totalHours < 10 ? "0" + totalHours : totalHours + "");
@@ -112,7 +112,7 @@ public class BargainDetailTimeCountView extends FrameLayout {
             @Override
             public void onFinish() {
                 // Tells the detail screen to reload once the countdown ends.
-                EventBus.getDefault().post(new BargainDetailRefreshEvent().setRefresh(true));
+                EventBus.getDefault().post(new BargainDetailRefreshEvent().setNeedRefresh(true));
             }
         });
         //结束时间减去服务器时间，得到倒计时时长

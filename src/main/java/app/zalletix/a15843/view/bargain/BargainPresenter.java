@@ -68,7 +68,7 @@ public class BargainPresenter extends BasePresenter<BargainContract.BargainView>
                             subscriber.onNext(bargainListBean);
                             subscriber.onCompleted();
                         } else {
-                            getView().showRequestError(rs);
+                            BargainPresenter.this.getView().showRequestError(rs);
                         }
                     }
                 });
@@ -78,7 +78,7 @@ public class BargainPresenter extends BasePresenter<BargainContract.BargainView>
                 .subscribe(new Action1<BargainListBean>() {
                     @Override
                     public void call(BargainListBean bargainListBean) {
-                        getView().showBargainList(isRefresh, bargainListBean);
+                        BargainPresenter.this.getView().showBargainList(isRefresh, bargainListBean);
                         // The page advances only after a list reaches the view, so the next call
                         // asks for the following page.
                         nextPage();
@@ -88,8 +88,8 @@ public class BargainPresenter extends BasePresenter<BargainContract.BargainView>
                     public void call(Throwable throwable) {
                         // Stream errors show their message and end the loading state. The page
                         // counter is not changed.
-                        getView().showSnackbar(throwable.getMessage());
-                        getView().hideLoading4();
+                        BargainPresenter.this.getView().showSnackbar(throwable.getMessage());
+                        BargainPresenter.this.getView().hideLoading4();
                     }
                 });
     }
@@ -98,7 +98,7 @@ public class BargainPresenter extends BasePresenter<BargainContract.BargainView>
      * 点击创建砍价
      */
     public void createBargain(String bargainDetailId) {
-        EasySupportApi.getInstance().createBargain(bargainDetailId, new NetworkRequest(context) {
+        EasySupportApi.getInstance().submitClickBargainButton(bargainDetailId, new NetworkRequest(context) {
             @Override
             public void onFinish(int successCode) {
 
@@ -106,7 +106,7 @@ public class BargainPresenter extends BasePresenter<BargainContract.BargainView>
 
             @Override
             public void onSuccess(ApiResponse rs) throws Exception {
-                getView().showEmptyState();
+                BargainPresenter.this.getView().showEmptyState();
             }
 
             @Override
@@ -117,13 +117,13 @@ public class BargainPresenter extends BasePresenter<BargainContract.BargainView>
                 if (rs.isError()) {
                     try {
                         String bargainId = rs.getResultString("bargainDetailId");
-                        getView().showBargainDetailId(bargainId);
+                        BargainPresenter.this.getView().showBargainDetailId(bargainId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
                     // Otherwise only the response message is shown.
-                    getView().showSnackbar(rs.getMessage());
+                    BargainPresenter.this.getView().showSnackbar(rs.getMessage());
                 }
             }
         });

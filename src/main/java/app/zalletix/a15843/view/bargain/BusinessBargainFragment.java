@@ -190,9 +190,9 @@ public class BusinessBargainFragment extends BaseMvpFragment implements BargainC
     @Override
     public void showBargainDetailId(final String bargainDetailId) {
         // Offers to continue an existing bargain by opening its detail page.
-        new KeepBargainDialog((Activity) activity, new KeepBargainDialog.OnKeepListener() {
+        new KeepBargainDialog((Activity) activity, new KeepBargainDialog.OnConfirmListener() {
             @Override
-            public void onKeep() {
+            public void onConfirm() {
                 IntentNavigator.openBargainDetail(activity, bargainDetailId);
             }
         }).show();
@@ -289,7 +289,7 @@ public class BusinessBargainFragment extends BaseMvpFragment implements BargainC
                     for (int i = 0; i < bean.getItemInfoList().length; i++) {
                         bean.getItemInfoList()[i].setMemberPrice(bean.getBargainPrice());
                     }
-                    skuDialog.setSkuInfo(bean, 1);
+                    skuDialog.showSkuInfo(bean, 1);
                     skuDialog.show();
                 } else {
                     addToCart("0");

@@ -15,7 +15,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
  * List adapter for welfare coupons; every row is bound through bindCouponView so subclasses can
  * override it.
  */
-public class CouponListAdapter extends BaseQuickAdapter<CashCouponBean> {
+public class CouponListAdapter extends BaseQuickAdapter<CashCouponBean, BaseViewHolder> {
   public CouponListAdapter(int layoutResId) {
     super(layoutResId);
   }

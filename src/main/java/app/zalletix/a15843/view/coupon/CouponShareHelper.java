@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.coupon.NewCouponBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
-import app.zalletix.a15843.util.SharePlatformHelper;
+import app.zalletix.a15843.util.ShareHelper;
 
 import com.sylarix.androidframe.common.number.IntParser;
 import com.umeng.analytics.MobclickAgent;
@@ -58,7 +58,7 @@ public class CouponShareHelper {
                 content.setImageDesc(shopAvatar);
                 content.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(shareUrl));
                 ShareImage shareImage = new ShareImage();
-                shareImage.setTitle("扫码免费领取优惠券");
+                shareImage.setValue("扫码免费领取优惠券");
                 content.setTargetType(shareImage);
 
                 // The HTML shows the value added per successful friend claim in red, between the
@@ -67,7 +67,7 @@ public class CouponShareHelper {
                     "该券都将获得" + "</font>" +
                     "<font color='#FF0000'>" + couponItem.getShareAddValue() + "元" + "</font>" +
                     "<font color='#343434'>" + "增值" + "</font>";
-                Platform[] platforms = SharePlatformHelper.getPlatformsForRoute(content);
+                Platform[] platforms = ShareHelper.getPlatformsForRoute(content);
                 ShareCallback callback = new ShareCallback(activity);
                 callback.setDescription(Html.fromHtml(description));
                 app.zalletix.shop.utils.share.ShareHelper.share(activity, content, platforms, callback, null);

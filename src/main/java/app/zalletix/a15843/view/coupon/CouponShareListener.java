@@ -55,15 +55,15 @@ public class CouponShareListener implements View.OnClickListener{
         shareContent.setImageUrl(logo);
         shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(url));
         ShareImage shareImage = new ShareImage();
-        shareImage.setQrCodeTips("扫码免费领取优惠券");
-        shareContent.setShareImage(shareImage);
+        shareImage.setValue("扫码免费领取优惠券");
+        shareContent.setTargetType(shareImage);
 
         // Tip is HTML so the amount can be red; it is parsed by Html.fromHtml before it reaches
         // the callback.
         String tips = "<font color='#343434'>每个好友成功领取后,该券都将获得</font><font color='#FF0000'>" +
             couponBean.getShareAddValue() + "元</font><font color='#343434'>增值</font>";
 
-        Platform[] displayList = app.zalletix.a15843.util.SharePlatforms.getPlatformsForRoute(shareContent);
+        Platform[] displayList = app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent);
         final ShareCallback callback = new ShareCallback(activity);
         callback.setTipText(Html.fromHtml(tips));
         ShareHelper.share(activity, shareContent, displayList, callback, null);

@@ -27,7 +27,6 @@ import app.zalletix.a15843.presenter.coupon.CouponPresenterImpl;
 import app.zalletix.a15843.presenter.productdetail.ProductSkuInfoPresenter;
 import app.zalletix.a15843.presenter.productdetail.ProductSkuView;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatformUtil;
 import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.a15843.view.customer.member.PosterDialog;
 import app.zalletix.a15843.view.customizedView.loadmore.CustomLoadMoreView;
@@ -492,7 +491,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
         if (shareContent != null) {
             // Which platforms are offered depends on the mini-program user name and app id that
             // were set in showGiftCouponShare.
-            Platform[] platforms = SharePlatformUtil.getPlatformsForContent(shareContent.getListener().getUserName(), shareContent.getListener().getAppId());
+            Platform[] platforms = app.zalletix.a15843.util.ShareHelper.getPlatformsForContent(shareContent.getListener().getUserName(), shareContent.getListener().getAppId());
             if (platforms == null || platforms.length == 0) {
                 showSnackbar("无可用分享方式");
                 return;

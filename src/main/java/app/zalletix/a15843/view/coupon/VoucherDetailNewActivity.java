@@ -33,7 +33,6 @@ import app.zalletix.a15843.presenter.productdetail.ProductSkuView;
 import app.zalletix.a15843.util.AppConstants;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.ShareHelper;
-import app.zalletix.a15843.utils.share.ShareManager;
 import app.zalletix.view.MainActivity;
 import app.zalletix.a15843.view.customer.member.PosterDialog;
 import app.zalletix.a15843.view.product.productList.TicketToGoodsListActivity;
@@ -555,7 +554,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 		// snackbar is shown instead of the share panel.
 		final Platform[] platforms = ShareHelper.getPlatformsForContent(content.getListener().getUserName(), content.getListener().getAppId());
 		if (platforms != null && platforms.length != 0) {
-			ShareManager.share(context, content, platforms, null, new ShareListener() {
+			app.zalletix.shop.utils.share.ShareHelper.share(context, content, platforms, null, new ShareListener() {
 				@Override
 				public void onResult(int index, Platform platform) {
 					// Platform index 8 opens the poster dialog with this content instead of a
@@ -899,7 +898,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 			shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(url));
 
 			ShareImage image = new ShareImage();
-			image.setDescription("扫码免费领取优惠券");
+			image.setValue("扫码免费领取优惠券");
 			shareContent.setTargetType(image);
 
 			// The HTML colours the per-share amount red; the amount is truncated to whole yuan,
@@ -908,7 +907,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 			Platform[] platforms = ShareHelper.getPlatformsForRoute(shareContent);
 			ShareCallback callback = new ShareCallback(this);
 			callback.setMessage(Html.fromHtml(content1));
-			ShareManager.share(this, shareContent, platforms, callback, null);
+			app.zalletix.shop.utils.share.ShareHelper.share(this, shareContent, platforms, callback, null);
 
 		}
 	}

@@ -439,7 +439,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
                 showNoStore();
                 ImageLoader.getInstance().loadCircleWithPlaceholder(SessionManager.currentUser.getCustomerLogo(),
                         R.drawable.img_default_customer, mMyInfoImage);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {

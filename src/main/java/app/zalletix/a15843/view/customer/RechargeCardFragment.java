@@ -111,7 +111,7 @@ public class RechargeCardFragment extends BaseMvpFragment implements RechargeCon
                 .setForegroundColor(getResources().getColor(R.color.main_color))
                 .append((CharSequence) "元充值到我的钱包")
                 .create();
-        confirmDialog.setContent(content);
+        confirmDialog.setMessage(content);
         confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -114,14 +114,14 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
         if (countDownHelper != null) {
             countDownHelper.cancel();
         }
-        countDownHelper.setCountDownListener(new CountDownHelper.CountDownListener() {
+        countDownHelper.setListener(new CountDownHelper.CountDownListener() {
             @Override
             public void onTick(CharSequence time) {
 
             }
 
             @Override
-            public void onCountDown(String day, String hour, String minute, String second, String mSecond) {
+            public void onTickParts(String day, String hour, String minute, String second, String mSecond) {
                 // Here the day view is used only when more than one day remains. At exactly one
                 // day the hour fields show.
                 if (NumberUtil.parseNumber(day) > 1) {

@@ -27,7 +27,6 @@ import app.zalletix.a15843.model.javabean.discountpackage.PackageItemSkuBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.BorderStyler;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.shop.view.customView.EditNumEditText;
 
@@ -419,7 +418,7 @@ public class DiscountPackageActivity extends BaseActivity2 implements DiscountPa
                 + "&storeId=" + SessionManager.currentUser.getStoreId()
                 + "&promotionId=" + bottomBean.getDiscountPackageBean().getPackageId()));
 
-        ShareHelper.share(this, shareContent, SharePlatformHelper.getPlatformsForRoute(shareContent), null, null);
+        ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), null, null);
     }
 
     @Override

@@ -24,7 +24,6 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.view.ImageBannerAdapter;
 import app.zalletix.shop.utils.share.ShareHelper;
-import app.zalletix.a15843.util.SharePlatformHelper;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -324,10 +323,10 @@ public class GroupOnActivity extends BaseActivity2 {
                 shareContent.setContent(shareText);
                 shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(shareUrl));
                 ShareImage shareModel = new ShareImage();
-                shareModel.setTip("扫码查看更多商品信息");
+                shareModel.setValue("扫码查看更多商品信息");
                 shareContent.setTargetType(shareModel);
 
-                ShareHelper.share(this, shareContent, SharePlatformHelper.getPlatformsForRoute(shareContent), null, null);
+                ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), null, null);
 
                 break;
             default:

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * 团购活动adapter
  */
 
-public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean> {
+public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder> {
     private static final int IMAGE_SIZE = SizeUtils.dp2px(126.0F);
     DecimalFormat priceFormat = new DecimalFormat("0.00");
     private String tabType;

@@ -357,7 +357,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
                 IntentNavigator.openGroupOnDetailDefault(GroupOnFragment.this.mContext, activityId, 0);
             }
         });
-        bargainDialog.applyGroupOnMode();
+        bargainDialog.setGroupOnMode();
         bargainDialog.show();
     }
 

@@ -17,7 +17,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.List;
 
-public class GroupOnItemAdapter extends BaseQuickAdapter<GroupOnItemBean> {
+public class GroupOnItemAdapter extends BaseQuickAdapter<GroupOnItemBean, BaseViewHolder> {
     private Context context;
 
     public GroupOnItemAdapter(Context context, int layoutResId) {

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.RepeatClickGuard;
-import com.sylarix.androidframe.common.input.PasswordInputWatcher;
+import com.sylarix.androidframe.common.input.PasswordTextWatcher;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.security.EncryptUtil;
 import com.sylarix.androidframe.common.util.SoftInputUtil;
@@ -167,7 +167,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
                 return false;
             }
         });
-        pswCet.addTextChangedListener(new PasswordInputWatcher(pswCet, this));
+        pswCet.addTextChangedListener(new PasswordTextWatcher(pswCet, this));
         // Tag 0 means the password is hidden and 1 means it is shown; the psw_iv click handler
         // casts this tag to int, so it must be set before the first click.
         pswIv.setTag(0);
@@ -207,7 +207,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
 
         if (StringUtil.isEmpty(pwd)) {
             showSnackbar("请输入新密码");
-        } else if (!PasswordInputWatcher.isValidPassword(pwd)) {
+        } else if (!PasswordTextWatcher.isValidPassword(pwd)) {
             showSnackbar("登录密码为6至16位数字、字母或特殊字符");
         } else if (StringUtil.isEmpty(verifyCet.getText().toString())) {
             showSnackbar("请输入验证码");

@@ -45,7 +45,7 @@ import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.sylarix.androidframe.common.click.SubmitGuard;
-import com.sylarix.androidframe.common.input.PasswordWatcher;
+import com.sylarix.androidframe.common.input.PasswordTextWatcher;
 import com.sylarix.androidframe.common.preference.PreferenceUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.crypto.PasswordEncoder;
@@ -214,7 +214,7 @@ public class RegisterActivity extends BaseActivity2 implements
                 return false;
             }
         });
-        pswCet.addTextChangedListener(new PasswordWatcher(pswCet, this));
+        pswCet.addTextChangedListener(new PasswordTextWatcher(pswCet, this));
         pswIv.setTag(0);
     }
 
@@ -288,7 +288,7 @@ public class RegisterActivity extends BaseActivity2 implements
             showSnackbar("请输入密码");
             return;
         }
-        if (!PasswordWatcher.isValidPassword(password)) {
+        if (!PasswordTextWatcher.isValidPassword(password)) {
             showSnackbar("登录密码至少为6至16位");
             return;
         }

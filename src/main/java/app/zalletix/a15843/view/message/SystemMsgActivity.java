@@ -228,7 +228,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
                 rlMessageService.setVisibility(isOpenIM ? View.VISIBLE : View.GONE);
                 AppCache.setUdeskToken(IntParser.parseInt(response.getResultString("isOpenIMService")) == 1);
                 if (!AppCache.isUdeskToken() && UdeskManager.getInstance().isReady()) {
-                    UdeskManager.getInstance().start();
+                    UdeskManager.getInstance().init();
                 }
                 if (AppCache.isUdeskToken())  {
                     unreadMessageCenter.setUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
@@ -316,7 +316,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
             case R.id.tv_message_service:
                 MobclickAgent.onEvent(this, "SystemIMEvent");
                 if (AppCache.isUdeskToken()) {
-                    UdeskManager.getInstance().open();
+                    UdeskManager.getInstance().openChat();
                 }
                 break;
             case R.id.tv_message_comment:
@@ -394,7 +394,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
             return;
         }
         if (AppCache.isUdeskToken()) {
-            unreadMessageCenter.refreshUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
+            unreadMessageCenter.setUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
         }
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 
 //线下活动的顾客头像
-public class OffLineCustomAdapter extends BaseQuickAdapter<OffLineCustomBean> {
+public class OffLineCustomAdapter extends BaseQuickAdapter<OffLineCustomBean, BaseViewHolder> {
     public OffLineCustomAdapter(@LayoutRes int layoutResId) {
         super(layoutResId);
     }

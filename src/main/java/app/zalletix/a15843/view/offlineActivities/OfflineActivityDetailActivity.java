@@ -19,7 +19,6 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.offlineActivities.OffLineActivityBean;
 import app.zalletix.a15843.sdk.IM.ContactTypeHelper;
 import app.zalletix.a15843.sdk.rongyun.RongManager;
-import app.zalletix.a15843.share.SharePlatforms;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.share.ShareHelper;
 
@@ -128,7 +127,7 @@ public class OfflineActivityDetailActivity extends BaseActivity {
                 shareContent.setContent("活动时间:" + activityBean.getActivityTime());
                 shareContent.setImageDesc(activityBean.getPicUrl());
                 shareContent.setTargetUrl(activityBean.getShareUrl());
-                ShareHelper.share(OfflineActivityDetailActivity.this, shareContent, SharePlatforms.getPlatformsForRoute(shareContent), null, null);
+                ShareHelper.share(OfflineActivityDetailActivity.this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), null, null);
                 break;
         }
     }

@@ -62,7 +62,6 @@ import app.zalletix.a15843.sdk.udesk.LdyUdeskProDetatl;
 import app.zalletix.a15843.sdk.udesk.UdeskManager;
 import app.zalletix.a15843.util.BorderStyler;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.view.ImageBannerAdapter;
@@ -867,7 +866,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
                     MobclickAgent.onEvent(this, "goodsDetailContactEvent");
                     if (ContactTypeHelper.isDefaultContactService()) {
                         if (AppCache.isUdeskToken()) {
-                            UdeskManager.getInstance().sendProductMessage(proDetailBean, SessionManager.currentUser.getStoreId(), LdyUdeskProDetatl.PRO_DETAIL_GIFT);
+                            UdeskManager.getInstance().openProductChat(proDetailBean, SessionManager.currentUser.getStoreId(), LdyUdeskProDetatl.PRO_DETAIL_GIFT);
                         }
                     } else {
                         RongChatEvent rongChatEvent = new RongChatEvent();
@@ -1040,8 +1039,8 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
         shareContent.setImageUrl(imagePath);
 
         ShareImage image = new ShareImage();
-        image.setTip("扫码查看更多商品信息");
-        shareContent.setShareImage(image);
+        image.setValue("扫码查看更多商品信息");
+        shareContent.setTargetType(image);
 
         // Items from another business get "&fromFound=1" appended to the share link.
         if (proDetailBean.getBusinessId() == IntParser.parse(SessionManager.currentUser.getBusinessId())) {
@@ -1050,7 +1049,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
             shareContent.setUrl(ShareUrlBuilder.normalizeShareUrl(url + "&fromFound=1"));
         }
 
-        Platform[] platforms = SharePlatformHelper.getPlatformsByType(4);
+        Platform[] platforms = app.zalletix.a15843.util.ShareHelper.getPlatformsByType(4);
         ShareBusinessConfigBean businessConfigBean = AppCache.getShareBusinessConfig();
         ProductShareListener shareListener = new ProductShareListener(this);
         shareListener.setShareType(1);
@@ -1100,7 +1099,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
             if (ContactTypeHelper.isDefaultContactService()) {
                 if (productDetailImNoticeTv != null) {
                     if (AppCache.isUdeskToken()) {
-                        productDetailImNoticeTv.refreshUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
+                        productDetailImNoticeTv.setUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
                     }
                 }
             }

@@ -80,7 +80,6 @@ import app.zalletix.a15843.util.EventPoster;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.ShareHelper;
 import app.zalletix.shop.utils.AppCache;
-import app.zalletix.a15843.utils.share.ShareUtilApi;
 import app.zalletix.view.ImageBannerAdapter;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.SharePosterDialog;
@@ -1669,7 +1668,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
             shareContent.setContent(description);
             shareContent.setImageDesc(imageLink);
             ShareImage shareImage = new ShareImage();
-            shareImage.setCaption("扫码查看更多商品信息");
+            shareImage.setValue("扫码查看更多商品信息");
             //二维码
             shareContent.setTargetType(shareImage);
             // Items from a different business get the extra parameter fromFound=1 on the share
@@ -1692,13 +1691,13 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
             // uses a ProductShareListener, and all other cases share without a custom dialog.
             if (NumberUtils.toInt(proDetail.getCommissionShowMode()) == 1) {
                 productShareDialog.updateCommission(proDetail.getCommission());
-                ShareUtilApi.share(this, shareContent, platforms, productShareDialog, this.shareListener);
+                app.zalletix.shop.utils.share.ShareHelper.share(this, shareContent, platforms, productShareDialog, this.shareListener);
             } else {
                 if (shareBusinessConfigBean.isOpenShareItemSendIntegral() && NumberUtils.toInt(proDetail.getCommissionShowMode()) == 0) {
                     productShareDialog.showPoints(shareBusinessConfigBean.getShareItemIntegralNum(), shareBusinessConfigBean.getMaxItemIntegralNum(), 1);
-                    ShareUtilApi.share(this, shareContent, platforms, productShareDialog, shareListener);
+                    app.zalletix.shop.utils.share.ShareHelper.share(this, shareContent, platforms, productShareDialog, shareListener);
                 } else {
-                    ShareUtilApi.share(this, shareContent, platforms, null, this.shareListener);
+                    app.zalletix.shop.utils.share.ShareHelper.share(this, shareContent, platforms, null, this.shareListener);
                 }
             }
         }
@@ -1740,7 +1739,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
         if (ContactTypeHelper.isDefaultContactService() && productDetailImNoticeTv != null) {
             if (AppCache.isUdeskToken()) {
                 int messageCount = UdeskManager.getInstance().getUnreadCount();
-                productDetailImNoticeTv.refreshUnreadCount(messageCount, false);
+                productDetailImNoticeTv.setUnreadCount(messageCount, false);
             }
         }
     }

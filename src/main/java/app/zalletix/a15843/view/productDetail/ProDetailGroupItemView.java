@@ -72,7 +72,7 @@ public class ProDetailGroupItemView extends RelativeLayout{
     public void setGroupData(final ProDetailBean.ProDetailGroupBean group,String currentTime){
         if (group == null) return;
         if (countDownHelper != null){
-            countDownHelper.release();
+            countDownHelper.cancel();
         }
         startCountDown(group.getGroupEndTime(), currentTime);
         surplusNumTv.setText("还差" + group.getSurplusNum() + "人成团");
@@ -100,7 +100,7 @@ public class ProDetailGroupItemView extends RelativeLayout{
             }
 
             @Override
-            public void onTickDetail(String day, String hour, String minute, String second, String millisecond) {
+            public void onTickParts(String day, String hour, String minute, String second, String millisecond) {
 
             }
 

@@ -22,7 +22,6 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.BorderStyler;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatforms;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.ScrollTopHelper;
 import app.zalletix.shop.utils.share.ShareHelper;
@@ -350,10 +349,10 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
         shareContent.setContent(String.format("%s最新热门活动，立即来抢~", shareDesc));
         shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(shareUrl));
         ShareImage shareImage = new ShareImage();
-        shareImage.setDescription("扫码查看更多商品信息");
+        shareImage.setValue("扫码查看更多商品信息");
         shareContent.setTargetType(shareImage);
 
-        ShareHelper.share(this, shareContent, SharePlatforms.getPlatformsByType(SHARE_TYPE_DEFAULT), null, null);
+        ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsByType(SHARE_TYPE_DEFAULT), null, null);
     }
 
 

@@ -143,7 +143,7 @@ public class ModifyAccountActivity extends BaseActivity2 implements View.OnClick
         return new SettingPresenter(context);
     }
 
-    private void initView() {
+    protected void initView() {
         // Defaults to step 1 when no extra is given. Step 2 reads the old code that step 1 passed.
         pageType = getIntent().getIntExtra("pageType", 1);
         if (1 == pageType) {

@@ -17,7 +17,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
 /**
  * Grid or list adapter for short-video cards, using the item_short_video layout.
  */
-public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean> {
+public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ShortVideoBean item) {

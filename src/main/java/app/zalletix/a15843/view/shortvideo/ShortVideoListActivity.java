@@ -71,7 +71,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
 
     @Override
     public void onDestroyView2() {
-        this.getToolbarHelper().initToolbar(toolbar, true);
+        this.getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

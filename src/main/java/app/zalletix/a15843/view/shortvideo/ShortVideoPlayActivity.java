@@ -86,7 +86,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
 
     @Override
     public void onDestroyView2() {
-        this.getToolbarHelper().initToolbar(toolbar, false);
+        this.getToolbarHelper().fitNavigationBarViewDark(toolbar, false);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.customView.loading.LoadingDialog;
-import com.sylarix.androidframe.permission.PermissionGroup;
+import com.sylarix.androidframe.permission.PermissionGroups;
 import com.sylarix.androidframe.permission2.PermissionManager;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.module.api.LogUtil;
@@ -255,7 +255,7 @@ public class ViImageFragment extends BaseFragment implements ViewPager.OnPageCha
                     }
                 })
                 .build()
-                .requestPermissions(PermissionGroup.STORAGE);
+                .requestPermissions(PermissionGroups.STORAGE);
     }
 
     public void showSaveDialog(final String imageUrl) {
@@ -289,7 +289,7 @@ public class ViImageFragment extends BaseFragment implements ViewPager.OnPageCha
                     }
                 })
                 .build()
-                .requestPermissions(PermissionGroup.STORAGE);
+                .requestPermissions(PermissionGroups.STORAGE);
     }
 
     private void saveCurrentImage(SavePhotoChoiceDialog dialog, String type) {

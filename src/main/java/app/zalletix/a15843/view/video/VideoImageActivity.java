@@ -113,7 +113,7 @@ public class VideoImageActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        getStatusBarHelper().init();
+        getImmersionBar().init();
     }
 
 

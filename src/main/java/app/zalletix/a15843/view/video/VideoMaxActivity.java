@@ -77,7 +77,7 @@ public class VideoMaxActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        getWindowHelper().apply();
+        getImmersionBar().init();
     }
 
     @Override

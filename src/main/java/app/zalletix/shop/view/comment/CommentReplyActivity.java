@@ -48,7 +48,7 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
     @Override
     public void onDestroyView2() {
         // The toolbar is padded below the status bar for the immersive bar.
-        getImmersionBar().titleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import app.zalletix.shop.R;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.cache.LocalCache;
+import com.sylarix.androidframe.common.cache.StorageCache;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -26,15 +26,15 @@ public class SharePopup {
     private PopupWindow popupWindow;
     private Runnable dismissTask;
     private Handler handler;
-    private LocalCache cache;
+    private StorageCache cache;
 
     /**
      * Shows the popup only while the cache flag is unset, so once it has been dismissed it never
      * appears again.
      */
     public void showPopup(final View view) {
-        cache = LocalCache.getInstance(view.getContext());
-        if ((cache == null || StringUtil.isEmpty(cache.getString(SHARE_GET_INTEGRAL_KEY)))&&view.getContext()!=null) {
+        cache = StorageCache.get(view.getContext());
+        if ((cache == null || StringUtil.isEmpty(cache.getAsString(SHARE_GET_INTEGRAL_KEY)))&&view.getContext()!=null) {
             View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_share_get_integral_popupwindow, null);
             // The popup is created only when none exists. If it does exist, the newly inflated
             // view is unused, and the close listener is bound to that unused view.
@@ -75,7 +75,7 @@ public class SharePopup {
         if (popupWindow != null && popupWindow.isShowing()) {
             // Writes the flag before clearing the cache reference, so the popup is suppressed on
             // later calls. The stored value only needs to be non-empty.
-            if(cache!=null)cache.putString(SHARE_GET_INTEGRAL_KEY,SHARE_GET_INTEGRAL_KEY);
+            if(cache!=null)cache.put(SHARE_GET_INTEGRAL_KEY,SHARE_GET_INTEGRAL_KEY);
             popupWindow.dismiss();
             popupWindow = null;
             cache = null;

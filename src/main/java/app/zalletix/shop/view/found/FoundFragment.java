@@ -204,7 +204,7 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
         mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                AppUtil.beforeRequest();
+                AppUtil.reset();
                 if (lastRefreshTime != null) {
                     long curTime = System.currentTimeMillis();
                     // For example, a 5-minute interval gives 300000 ms. A pull inside that window
@@ -252,7 +252,7 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
 
     private void requestData(boolean isRefresh) {
 
-        AppUtil.beforeRequest();
+        AppUtil.reset();
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             hideLoadingView();
             ToastUtils.showNoNetwork(getActivity());

@@ -99,7 +99,7 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
 
     @Override
     public void onDestroyView2() {
-        getStatusBarHelper().fitToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     private void requestLocation() {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.base.BaseActivity2;
-import app.zalletix.shop.config.ShareChannelConfig;
 import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
@@ -95,7 +94,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
 
     @Override
     public void onDestroyView2() {
-        getStatusBarHelper().fitToolbar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -205,10 +204,10 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
         shareContent.setImageDesc(logo);
         shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(url));
         ShareImage image = new ShareImage();
-        image.setTitle("全部门店");
+        image.setValue("全部门店");
         shareContent.setTargetType(image);
 
-        ShareHelper.share(this, shareContent, ShareChannelConfig.getPlatformsForRoute(shareContent), new ShareCallback(this), null);
+        ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), new ShareCallback(this), null);
     }
 
 

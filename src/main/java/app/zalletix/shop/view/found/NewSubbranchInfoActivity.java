@@ -30,7 +30,6 @@ import app.zalletix.shop.model.javabean.found.NewSubbranchInfoBean;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatformUtil;
 import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.view.ImageBannerAdapter;
 import app.zalletix.view.MainActivity;
@@ -177,7 +176,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @NonNull
@@ -314,7 +313,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
         }
         callDialog.setMessage("是否拨打" + phoneNum);
         callDialog.show();
-        callDialog.setPositiveListener(new View.OnClickListener() {
+        callDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
@@ -336,7 +335,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
                 }).build().requestPermissions(new String[][]{{Manifest.permission.CALL_PHONE}});
             }
         });
-        callDialog.setNegativeListener(new View.OnClickListener() {
+        callDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callDialog.dismiss();
@@ -447,7 +446,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
         content.setContent("这个门店值得一逛");
         content.setImageDesc(imgUrl);
         content.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(targetUrl));
-        ShareHelper.share(NewSubbranchInfoActivity.this, content, SharePlatformUtil.getPlatformsForRoute(content), new ShareCallback(this), null);
+        ShareHelper.share(NewSubbranchInfoActivity.this, content, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(content), new ShareCallback(this), null);
     }
 
     public class PhoneAdapter extends BaseQuickAdapter<String, BaseViewHolder> {

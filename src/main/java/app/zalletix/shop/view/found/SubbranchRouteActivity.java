@@ -75,7 +75,7 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
     MapView mapView;
     @Bind(R.id.list_view_shop_route)
     RecyclerView mRecyclerView;
-    private RouteListAdapter routeListAdapter;
+    private RouteLineAdapter routeListAdapter;
     /**
      * Tab selector: 1 is bus, 2 is drive, and any other value is treated as walk by
      * refreshTabIcons. It is overwritten from the intent extra before any view is built.
@@ -114,12 +114,12 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
     private String shopName = "";
 
     private void initToolbar() {
-        setToolbarTitle(mToolbar, "查看路线");
+        setupToolbar(mToolbar, "查看路线");
     }
 
     @Override
     public void setupToolbar() {
-        getStatusBarHelper().setTitleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
     }
 
     public void initRouteViews() {
-        routeListAdapter = new RouteListAdapter(routeType);
+        routeListAdapter = new RouteLineAdapter(routeType);
         mRecyclerView.setAdapter(routeListAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         locationMyTxt.setText(myLocationLabel);

@@ -222,7 +222,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().setToolbar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

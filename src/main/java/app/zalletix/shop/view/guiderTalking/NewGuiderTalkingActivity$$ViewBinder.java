@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.sdk.IM.IMUnReadView;
+import app.zalletix.a15843.sdk.IM.IMUnReadView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

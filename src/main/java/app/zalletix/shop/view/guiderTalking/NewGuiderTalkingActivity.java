@@ -19,7 +19,6 @@ import app.zalletix.a15843.base.BaseActivity2;
 import welrevio.amapcenter.location.LocationCallback;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.shop.util.SharePlatformHelper;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.shop.R;
@@ -29,7 +28,7 @@ import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.shop.model.javabean.guiderTalking.AlbumAdapter;
 import app.zalletix.a15843.model.javabean.guiderTalking.GuiderTalkingDynamicItemBean;
 import app.zalletix.a15843.model.javabean.guiderTalking.GuiderTalkingListBean;
-import app.zalletix.shop.sdk.IM.IMUnReadView;
+import app.zalletix.a15843.sdk.IM.IMUnReadView;
 import app.zalletix.a15843.sdk.rongyun.RongManager;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.utils.share.ShareHelper;
@@ -77,7 +76,7 @@ import org.json.JSONObject;
  * tab and an "album" tab, each in its own refresh layout. One load call fills both lists, so
  * refresh and paging are shared.
  */
-public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTalkingContract.View2, SaveImageDialog.Listener {
+public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTalkingContract.View, SaveImageDialog.Listener {
     /**
      * Intent extra keys. All are read as strings, and any missing key leaves its field null.
      */
@@ -228,7 +227,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
 
     @Override
     public void onDestroyView2() {
-        getToolbarHelper().initToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @NonNull
@@ -663,9 +662,9 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
 
         ShareImage shareImage = new ShareImage();
         // Uses the intent alias, which gives "...null" when that extra is absent.
-        shareImage.setDescription("扫码认领专属" + guideAlias);
+        shareImage.setValue("扫码认领专属" + guideAlias);
         shareContent.setTargetType(shareImage);
-        ShareHelper.share(this, shareContent, SharePlatformHelper.getPlatforms(shareContent), null, null);
+        ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), null, null);
     }
 
     /**

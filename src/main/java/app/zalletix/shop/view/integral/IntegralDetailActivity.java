@@ -40,7 +40,7 @@ public class IntegralDetailActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

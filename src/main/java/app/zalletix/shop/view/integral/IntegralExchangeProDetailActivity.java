@@ -132,7 +132,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @NonNull

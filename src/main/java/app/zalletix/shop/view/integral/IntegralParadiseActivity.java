@@ -28,7 +28,7 @@ public class IntegralParadiseActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

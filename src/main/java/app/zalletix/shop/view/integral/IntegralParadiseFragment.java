@@ -24,7 +24,6 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.ShareHelper;
 import app.zalletix.shop.utils.AppCache;
-import app.zalletix.a15843.utils.share.ShareDialogHelper;
 import app.zalletix.a15843.view.evaluate.EvaluatsCenterActivity;
 
 import butterknife.Bind;
@@ -313,12 +312,12 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
             shareContent.setImageDesc(imgUrl);
             shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(url));
             ShareImage shareImage = new ShareImage();
-            shareImage.setTitle("扫码限量领取会员身份");
+            shareImage.setValue("扫码限量领取会员身份");
             shareContent.setTargetType(shareImage);
             Platform[] targetPlatform = ShareHelper.getPlatformsForRoute(shareContent);
             ShareCallback shareCallback = new ShareCallback(getActivity());
             shareCallback.setTip(Html.fromHtml(guiderIsNullTitle));
-            ShareDialogHelper.share(getActivity(), shareContent, targetPlatform, shareCallback, null);
+            app.zalletix.shop.utils.share.ShareHelper.share(getActivity(), shareContent, targetPlatform, shareCallback, null);
         }
     }
 

@@ -61,7 +61,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
     public void onDestroyView2() {
         // Despite the name, this only pads the toolbar for the immersive status bar; initActivity
         // calls it first.
-        getImmersionBar().titleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class IntegralTaskActivity extends BaseActivity2 implements TaskListContr
 
     @Override
     public void onDestroyView2() {
-        getToolbarHelper().setupToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

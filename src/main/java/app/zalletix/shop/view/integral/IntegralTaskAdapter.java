@@ -23,7 +23,6 @@ import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.core.SessionManager;
-import app.zalletix.shop.helper.SharePlatformHelper;
 import app.zalletix.shop.utils.share.ShareHelper;
 
 import welrevio.umengcenter.share.Platform;
@@ -209,9 +208,9 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
         shareContent.setImageDesc(imagePath);
         shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(url));
         ShareImage shareImage = new ShareImage();
-        shareImage.setText("扫码限量领取会员身份");
+        shareImage.setValue("扫码限量领取会员身份");
         shareContent.setTargetType(shareImage);
-        Platform[] shareArray = SharePlatformHelper.getPlatformsForRoute(shareContent);
+        Platform[] shareArray = app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent);
         ShareCallback shareCallback = new ShareCallback(context);
         // text is parsed as HTML, so the guider font tag takes effect here.
         shareCallback.setMessage(Html.fromHtml(text));

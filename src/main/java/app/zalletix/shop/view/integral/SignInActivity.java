@@ -93,7 +93,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().setTitleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     //初始化

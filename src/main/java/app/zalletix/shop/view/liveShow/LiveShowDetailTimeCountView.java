@@ -74,11 +74,11 @@ public class LiveShowDetailTimeCountView extends FrameLayout {
                 countDown.cancel();
             countDown.setListener(new CountDownHelper.CountDownListener() {
                 @Override
-                public void onTextTick(CharSequence text) {
+                public void onTick(CharSequence text) {
                 }
 
                 @Override
-                public void onTimeTick(String day, String hour, String min1, String sec1, String sec2) {
+                public void onTickParts(String day, String hour, String min1, String sec1, String sec2) {
                     // When a day or more remains, days are shown and seconds are hidden; under one
                     // day, seconds are shown instead.
                     tvLiveShowDetailDay.setVisibility(IntParser.parseInt(day) > 0 ? VISIBLE : GONE);

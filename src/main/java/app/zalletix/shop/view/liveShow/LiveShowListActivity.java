@@ -67,7 +67,7 @@ public class LiveShowListActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().setTitleBar(toolbar, false);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, false);
     }
 
     /**

@@ -74,7 +74,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
 
     @Override
     public void onDestroyView2() {
-        getStatusBarHelper().setToolbar(toolbar,false);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, false);
     }
 
     @NonNull
@@ -126,7 +126,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
     }
 
     private void showNoStore(){
-        getStatusBarHelper().setToolbar(toolbar,true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setBackgroundColor(getResources().getColor(R.color.background_color));
         toolbarTitle.setVisibility(View.VISIBLE);

@@ -124,7 +124,7 @@ public class LiveShowPreviewDetailTitleView extends FrameLayout {
         // The player is only set up when there is a video URL, so all the video callbacks below
         // exist only in that case.
         if (!StringUtil.isEmpty(liveNoticeDetail.getVideoUrl())) {
-            AppUtil.prepareVideoPlayer();
+            AppUtil.reset();
             vlLiveShowPreview
                     .setVideoPath(liveNoticeDetail.getVideoUrl())
                     .setCoverUrl(liveNoticeDetail.getLivePicUrl())

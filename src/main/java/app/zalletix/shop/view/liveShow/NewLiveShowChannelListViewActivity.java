@@ -88,7 +88,7 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().bindToolbar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @NonNull

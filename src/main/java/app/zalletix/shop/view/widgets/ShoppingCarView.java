@@ -21,7 +21,7 @@ import app.zalletix.view.shopcart.ShopCartActivity;
 /**
  * Cart icon with a count badge. A click opens the shopping cart, with extras chosen by data.
  */
-public class ShoppingCarView extends RelativeLayout implements OnClickListener {
+public class ShoppingCarView extends RelativeLayout implements View.OnClickListener {
     private Context context;
     private ImageView carImage;
     private TextView carNumText;

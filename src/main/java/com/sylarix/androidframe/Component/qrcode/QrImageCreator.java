@@ -106,7 +106,7 @@ public class QrImageCreator {
         }
     }
 
-    private Bitmap createQrBitmap(String content, int width, int height) {
+    public Bitmap createQrBitmap(String content, int width, int height) {
         if (TextUtils.isEmpty(content)) {
             return null;
         }

@@ -213,7 +213,7 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
             if (callDialog == null) {
                 callDialog = new ConfirmDialog(this);
                 callDialog.setMessage("是否拨打" + phone);
-                callDialog.setConfirmListener(new View.OnClickListener() {
+                callDialog.setConfirmClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         MobclickAgent.onEvent(ConversationActivity.this, "storePhoneEvent");
@@ -236,7 +236,7 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
                         }, new String[][]{{"android.permission.CALL_PHONE"}});
                     }
                 });
-                callDialog.setCancelListener(new View.OnClickListener() {
+                callDialog.setCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         callDialog.dismiss();

@@ -75,7 +75,7 @@ public class ContactServiceMsgProvider extends BaseCustomizeMsgProvider {
     }
 
     public void handleItemClick(View view, int position, CustomizeContactServiceMsg msg, UIMessage message) {
-        UdeskManager.getInstance().startCustomerService();
+        UdeskManager.getInstance().openChat();
     }
 
     /**

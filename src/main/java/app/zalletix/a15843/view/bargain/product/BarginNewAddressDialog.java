@@ -329,10 +329,10 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressContrac
     }
 
     private void setDefaultAddress(String deliveryId) {
-        EasySupportApi.instance().setDefaultAddress(
+        EasySupportApi.instance().submitDefaultDelivery(
                 SessionManager.currentUser.getCustomerId() + "",
                 deliveryId,
-                1,
+                "1",
                 new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
@@ -353,7 +353,9 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressContrac
         try {
             showMessage("保存成功");
             JSONObject object = new JSONObject(response.getResult());
-            EventBus.getDefault().post(new DeliveryEvent().setDeliveryId(object.optString("deliveryId")));
+            DeliveryEvent deliveryEvent = new DeliveryEvent();
+            deliveryEvent.setDeliveryId(object.optString("deliveryId"));
+            EventBus.getDefault().post(deliveryEvent);
             // Each saved address is made the default as well, using the id the server returned.
             setDefaultAddress(object.optString("deliveryId"));
             if (saveListener != null) {

@@ -70,7 +70,6 @@ import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.base.BaseActivity;
 import app.zalletix.a15843.sdk.share.ProductShareListener;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatforms;
 import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.SharePosterDialog;
@@ -735,7 +734,7 @@ public class BarginProDetailActivity extends BaseActivity implements
                     for (int i = 0; i < bean.getItemInfoList().length; i++) {
                         bean.getItemInfoList()[i].setMemberPrice(bean.getBargainPrice());
                     }
-                    skuDialog.setSkuInfo(bean, 1);
+                    skuDialog.showSkuInfo(bean, 1);
                 }
             }
 
@@ -895,7 +894,7 @@ public class BarginProDetailActivity extends BaseActivity implements
         }
         countdownTimer.setListener(new CountDownHelper.CountDownListener() {
             @Override
-            public void onTick(String day, String hour, String minute, String second, String ms) {
+            public void onTickParts(String day, String hour, String minute, String second, String ms) {
                 if (btnRight != null) {
                     // Days are folded into hours, so 1 day 3 h reads "27:..".
                     int h = IntParser.parseInt(day) * 24 + IntParser.parseInt(hour);
@@ -904,7 +903,7 @@ public class BarginProDetailActivity extends BaseActivity implements
             }
 
             @Override
-            public void onTickText(CharSequence content) {
+            public void onTick(CharSequence content) {
 
             }
 
@@ -1101,7 +1100,7 @@ public class BarginProDetailActivity extends BaseActivity implements
                     MobclickAgent.onEvent(this, "goodsDetailContactEvent");
                     if (ContactTypeHelper.isDefaultContactService()) {
                         if (AppCache.isUdeskToken()) {
-                            UdeskManager.getInstance().startProductChat(proDetail,
+                            UdeskManager.getInstance().openProductChat(proDetail,
                                     SessionManager.currentUser.getStoreId(),
                                     LdyUdeskProDetatl.PRO_DETAIL_BARGIN);
                         }
@@ -1344,7 +1343,7 @@ public class BarginProDetailActivity extends BaseActivity implements
             shareContent.setText(desc);
             shareContent.setImageUrl(imageUrl);
             shareContent.setTargetUrl(targetUrl);
-            Platform[] platformArr = SharePlatforms
+            Platform[] platformArr = app.zalletix.a15843.util.ShareHelper
                     .getPlatformsByType(4);
             ShareBusinessConfigBean shareBusinessConfig = AppCache.getShareBusinessConfig();
             ProductShareListener productShareListener = new ProductShareListener(
@@ -1492,7 +1491,7 @@ public class BarginProDetailActivity extends BaseActivity implements
                 return;
             }
             if (AppCache.isUdeskToken()) {
-                cardGuiderMessage.refreshUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
+                cardGuiderMessage.setUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
             }
         }
     }

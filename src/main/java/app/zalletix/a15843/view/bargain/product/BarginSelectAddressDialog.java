@@ -1,6 +1,7 @@
 package app.zalletix.a15843.view.bargain.product;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.view.Gravity;
 import android.view.View;
@@ -60,6 +61,7 @@ public class BarginSelectAddressDialog extends BaseDialog {
     private List<AddressBean> addressList;
     private List<DeliveryDetailListBean.DeliveryStoreBean> deliveryStoreList;
     private List<CityDeliveryBean> cityDeliveryList;
+    private Context mContext;
 
     public BarginSelectAddressDialog(Activity context) {
 

@@ -96,7 +96,7 @@ public class BarginTimeCountView extends FrameLayout {
             }
 
             @Override
-            public void onTimeChanged(String days, String hours, String minutes, String seconds, String milliSeconds) {
+            public void onTickParts(String days, String hours, String minutes, String seconds, String milliSeconds) {
                 // Days are folded into the hour field, so 1 day 3 hours shows as 27 and the hour
                 // box can hold more than two digits.
                 hour = IntParser.toInt(hours)  + (IntParser.toInt(days) * 24);

@@ -42,7 +42,6 @@ import app.zalletix.a15843.sdk.udesk.UdeskManager;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.ShareHelper;
 import app.zalletix.shop.utils.AppCache;
-import app.zalletix.shop.utils.share.ShareLauncher;
 import app.zalletix.view.CustomerCodeDialog;
 import app.zalletix.a15843.view.coupon.NewCouponActivity;
 import app.zalletix.a15843.view.customer.MeGetGiftDialog;
@@ -1354,8 +1353,8 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
                 String content = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppCache.getGuiderAlias(getActivity()) + "哦！";
                 ShareContent shareContent = new ShareContent();
                 ShareImage shareImgHelper = new ShareImage();
-                shareImgHelper.setTitle("扫码限量领取会员身份");
-                shareContent.setListener(shareImgHelper);
+                shareImgHelper.setValue("扫码限量领取会员身份");
+                shareContent.setTargetType(shareImgHelper);
                 ShareCallback shareDialog = new ShareCallback(getActivity());
                 // A guide shares a link that carries its own guide and store ids and sees a notice
                 // that rewards are counted as a guide. Others see the point tip, or a plain "分享到："
@@ -1375,7 +1374,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
                 shareContent.setContent(logo);
                 shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(targetUrl));
                 Platform[] platforms = ShareHelper.getPlatformsForRoute(shareContent);
-                ShareLauncher.share(getActivity(), shareContent, platforms, shareDialog, null);
+                app.zalletix.shop.utils.share.ShareHelper.share(getActivity(), shareContent, platforms, shareDialog, null);
                 break;
             case R.id.ll_share_gift:
                 if (customerInfo != null) {
@@ -1531,8 +1530,8 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(stringBuffer.toString()));
 
         ShareImage shareImgHelper = new ShareImage();
-        shareImgHelper.setTitle("扫码限量领取开通" + cardName);
-        shareContent.setListener(shareImgHelper);
+        shareImgHelper.setValue("扫码限量领取开通" + cardName);
+        shareContent.setTargetType(shareImgHelper);
 
         Platform[] platforms = ShareHelper.getPlatformsForRoute(shareContent);
 
@@ -1540,7 +1539,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         String tip = "您已是" + AppCache.getGuiderAlias(activity) + "身份，将按照" + AppCache.getGuiderAlias(activity) + "身份计算邀请奖励";
         shareDialog.setMessage(Html.fromHtml("<font color='#333333'>" + tip + "</font>"));
 
-        ShareLauncher.share(getActivity(), shareContent, platforms, shareDialog, null);
+        app.zalletix.shop.utils.share.ShareHelper.share(getActivity(), shareContent, platforms, shareDialog, null);
     }
 
     private void openOrdersWithTab(int tabIndex) {

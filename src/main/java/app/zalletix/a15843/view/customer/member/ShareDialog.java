@@ -41,9 +41,9 @@ public class ShareDialog extends BaseDialog {
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-            lp.width = DimensionUtil.getScreenWidth(mActivity);
+            lp.width = DimensionUtil.getScreenWidth(activity);
             //dialog的高度，用屏幕高度的1/4再加20dp
-            lp.height = d.getHeight() * 1 / 4 + DimensionUtil.dpToPx(mActivity, 20);
+            lp.height = d.getHeight() * 1 / 4 + DimensionUtil.dpToPx(activity, 20);
             dialogWindow.setAttributes(lp);
         }
     }

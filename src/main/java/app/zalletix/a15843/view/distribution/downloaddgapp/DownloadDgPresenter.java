@@ -7,7 +7,6 @@ import app.zalletix.a15843.api.RxLifecycle;
 
 import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
-import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.gson.GsonHelper;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -50,7 +49,7 @@ public class DownloadDgPresenter extends BasePresenter<DownloadDgContract.Downlo
                     @Override public void onFinish(int statusCode) {}
                 });
             }
-        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
+        }).compose(com.sylarix.androidframe.rx.RxLifecycle.<ApiResponse>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override public void onSuccess(ApiResponse data) {
                         DownloadDgBean fightGroupListField = new GsonHelper().getParser()

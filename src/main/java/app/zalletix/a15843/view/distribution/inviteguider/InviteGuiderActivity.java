@@ -18,7 +18,6 @@ import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.util.ShareHelper;
 import app.zalletix.shop.utils.ScrollTopHelper;
-import app.zalletix.a15843.utils.share.ShareUtil;
 import app.zalletix.a15843.view.customizedView.BargainSuccessView;
 import app.zalletix.a15843.view.customizedView.RollingCarouselView;
 
@@ -242,7 +241,7 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
             Platform[] platforms = ShareHelper.getPlatformsByType(0);
             ProductShareDialog shareDialog = new ProductShareDialog(context);
             shareDialog.showTexts("", "分享至");
-            ShareUtil.share(context,shareContent,platforms,shareDialog
+            app.zalletix.shop.utils.share.ShareHelper.share(context,shareContent,platforms,shareDialog
                     ,new ShareListener() {
                         @Override
                         public void onResult(int status, Platform platform) {

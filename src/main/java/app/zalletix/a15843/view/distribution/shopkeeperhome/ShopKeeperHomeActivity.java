@@ -46,7 +46,7 @@ import com.sylarix.androidframe.mvp.view.Presenter;
  * 文件描述：ShopKeeperHomeActivity
  * 店主专区导购首页
  */
-public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperHomeContract.View2 {
+public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperHomeContract.View {
     /**
      * Default toolbar title shown until showHome replaces it with the guider alias plus "专区".
      */
@@ -189,7 +189,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
     private ClipboardManager mClipboardManager;
 
     private ShopkeeperUpgradeAdapter mUpgradeIntroAdapter;
-    private com.sylarix.androidframe.customView.dialog.MessageDialog mMessageDialog;
+    private com.sylarix.androidframe.customView.dialog.CommonDialog mMessageDialog;
 
     @Override
     @NonNull
@@ -257,18 +257,18 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
      */
     private void showUpgradeDialog(String content) {
         if (mMessageDialog == null) {
-            mMessageDialog = new com.sylarix.androidframe.customView.dialog.MessageDialog(this, 1);
-            mMessageDialog.setButtonText(getString(R.string.i_know));
-            mMessageDialog.setOnButtonClickListener(
-                    new com.sylarix.androidframe.customView.dialog.MessageDialog.OnButtonClickListener() {
+            mMessageDialog = new com.sylarix.androidframe.customView.dialog.CommonDialog(this, 1);
+            mMessageDialog.setConfirmText(getString(R.string.i_know));
+            mMessageDialog.setConfirmListener(
+                    new View.OnClickListener() {
                 @Override
-                public void onButtonClick(View v) {
-                    mMessageDialog.dismissDialog();
+                public void onClick(View v) {
+                    mMessageDialog.dismiss();
                 }
             });
         }
         mMessageDialog.setContent(content);
-        mMessageDialog.showDialog();
+        mMessageDialog.show();
     }
 
     /**
@@ -339,7 +339,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
     @Override
     protected void onDestroy() {
         if (mMessageDialog != null) {
-            mMessageDialog.dismissDialog();
+            mMessageDialog.dismiss();
             mMessageDialog = null;
         }
         super.onDestroy();

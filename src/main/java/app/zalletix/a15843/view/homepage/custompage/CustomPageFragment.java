@@ -125,7 +125,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
     public void onDestroyView2() {
         // Applies the immersion bar to the header container. initHeader calls this before it fills
         // in the store name.
-        getImmersionBar().a(mHeadLlyt,true);
+        getImmersionBar().fitNavigationBarViewDark(mHeadLlyt, true);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
             @Override
             public void onTabSelected(TabLayout.Tab f) {
-                AppUtil.onTabChanged();
+                AppUtil.reset();
             }
 
             @Override

@@ -89,7 +89,7 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
 
     @Override
     public void initStatusBar() {
-        getStatusBarHelper().setTitleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

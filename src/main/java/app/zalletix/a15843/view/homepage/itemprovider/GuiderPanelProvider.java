@@ -103,7 +103,7 @@ public class GuiderPanelProvider extends BaseItemProvider {
                 unreadView.setVisibility(View.GONE);
                 if(NetworkUtil.isConnected(App.getInstance())){
                     if (ContactTypeHelper.isDefaultContactService()) {
-                        UdeskManager.getInstance().startChat();
+                        UdeskManager.getInstance().openChat();
                     }else {
                         RongManager.getInstance().openPrivateChat(mContext, "" + SessionManager.getUser().getGuiderId());
                     }
@@ -131,7 +131,7 @@ public class GuiderPanelProvider extends BaseItemProvider {
         if (ContactTypeHelper.isDefaultContactService()) {
             unreadView.setVisibility(View.VISIBLE);
             int unreadCount = UdeskManager.getInstance().getUnreadCount();
-            unreadView.refreshUnreadCount(unreadCount, false);
+            unreadView.setUnreadCount(unreadCount, false);
         } else {
             RongMessageManager.getInstance().getConversationUnreadCount(Conversation.ConversationType.PRIVATE, "dg_" + SessionManager.getUser().getGuiderId(), new UnreadCountCallback() {
                 @Override

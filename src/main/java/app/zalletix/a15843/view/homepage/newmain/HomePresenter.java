@@ -156,7 +156,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                                 && !StringUtil.isEmpty(tokenBean.getAppKey())) {
                             AppCache.setUdeskToken(true);
                             UdeskManager.getInstance().init(context, tokenBean.getDomain(),
-                                    tokenBean.getAppId(), tokenBean.getAppKey());
+                                    tokenBean.getAppKey(), tokenBean.getAppId());
                         }
                     }
 

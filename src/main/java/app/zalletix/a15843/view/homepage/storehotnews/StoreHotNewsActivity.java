@@ -226,7 +226,7 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
 
     @Override
     public void onDestroyView2() {
-        getToolbarHelper().bindToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.dalrovex.pldroidplayer.listener.PlayerStateListener;
+import com.dalrovex.pldroidplayer.PlayerController.PlayerStateListener;
 import com.sylarix.androidframe.common.network.NetworkUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;

@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.dalrovex.pldroidplayer.callback.PlayerStateCallback;
+import com.dalrovex.pldroidplayer.PlayerController.PlayerStateListener;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.network.NetworkUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Replay screen: a three-page pager (explain page, player page, blank page) over a shared player
  * manager, with a goods list that can split the screen.
  */
-public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.LiveDetailView, LiveShowPlayerHelper.ServiceReadyListener, PlayerStateCallback {
+public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.LiveDetailView, LiveShowPlayerHelper.ServiceReadyListener, PlayerStateListener {
     @Bind(R.id.container)
     RelativeLayout mContainer;
     @Bind(R.id.texture_view)
@@ -199,7 +199,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
      */
     private void showNoStore() {
         App.getInstance().getLivePlayerManager().setPlayType(0);
-        App.getInstance().getLivePlayerManager().setPlayerStateListener((PlayerStateCallback) this);
+        App.getInstance().getLivePlayerManager().setPlayerStateListener(this);
         // An empty URL leaves the texture hidden and the controls unbound.
         if (!StringUtil.isEmpty(playUrl)) {
             mTextureView.setVisibility(View.VISIBLE);

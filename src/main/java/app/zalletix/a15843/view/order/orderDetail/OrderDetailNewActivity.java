@@ -283,7 +283,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
 
     @Override
     public void showRefundAccount(RefundAccountBean bean) {
-        boolean showError = RefundAccountUtils.hasAccountError(bean);
+        boolean showError = RefundAccountUtils.isIncomplete(bean);
         // The mixed-pay failure text is shown only when the server supplies tips; an empty tip
         // hides the row instead of showing a blank one.
         if ((bean.isEnableReturnBack() && orderBean.isOrderCancleByPayAccountFail()) || (showError && !fromRefundOrder)) {

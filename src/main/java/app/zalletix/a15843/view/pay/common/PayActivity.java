@@ -324,9 +324,9 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         if (limitTime > 0) {
             countdown.setVisibility(View.VISIBLE);
             final CountDownHelper countDownHelper = new CountDownHelper();
-            countDownHelper.setCountDownListener(new CountDownHelper.CountDownListener() {
+            countDownHelper.setListener(new CountDownHelper.CountDownListener() {
                 @Override
-                public void onTextTick(CharSequence time) {
+                public void onTick(CharSequence time) {
                     // countdown is captured and never reassigned, so this null branch only guards
                     // the initial argument.
                     if (countdown == null) {
@@ -340,7 +340,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                 }
 
                 @Override
-                public void onTimeTick(String dayStr, String hourStr, String minuteStr, String secondStr, String timeStr) {
+                public void onTickParts(String dayStr, String hourStr, String minuteStr, String secondStr, String timeStr) {
 
                 }
 

@@ -172,9 +172,9 @@ public class PaySuccessGroupView extends LinearLayout implements PaySuccessView 
         // timers.
         if (countdownHelper == null) countdownHelper = new CountDownHelper();
         long groupEndAt = countdownHelper.getRemainingMillis(serverTime, groupEndTime);
-        countdownHelper.setCountDownListener(new CountDownHelper.CountDownListener() {
+        countdownHelper.setListener(new CountDownHelper.CountDownListener() {
             @Override
-            public void onTickFields(String day, String hour, String min, String second, String milli) {
+            public void onTickParts(String day, String hour, String min, String second, String milli) {
 
             }
 

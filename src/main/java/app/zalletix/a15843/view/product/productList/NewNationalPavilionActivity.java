@@ -22,7 +22,6 @@ import app.zalletix.a15843.model.javabean.productList.NationalPavilionCountryLis
 import app.zalletix.a15843.model.javabean.productList.NationalPavilionModularListBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.shop.utils.ScrollTopHelper;
 import app.zalletix.shop.utils.share.ShareHelper;
 import app.zalletix.a15843.view.product.productArea.brand.BrandGoodsAdapter;
@@ -172,7 +171,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
         rcvNational.setAdapter(adapter);
         //scroll top
 
-        ScrollTopHelper.bindScrollTop(rcvNational, scrollTopIv, layoutManager);
+        ScrollTopHelper.bind(rcvNational, scrollTopIv, layoutManager);
         RxView.clicks(scrollTopIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
@@ -397,7 +396,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
             //设置默认描述语
             shareContent.setContent(SessionManager.currentUser.getBusinessName() + countryTitle + "，更多好货等你来抢~");
 
-            ShareHelper.share(this,shareContent,SharePlatformHelper.getPlatforms(shareContent),null,null);
+            ShareHelper.share(this,shareContent,app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent),null,null);
         }
     }
 

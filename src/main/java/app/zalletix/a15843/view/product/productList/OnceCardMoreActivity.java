@@ -19,7 +19,6 @@ import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.model.javabean.customizedView.OnceCardMoreBean;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.shop.utils.GridSpacingDecoration2;
 import app.zalletix.shop.utils.ScrollTopHelper;
 import app.zalletix.shop.utils.share.ShareHelper;
@@ -182,7 +181,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
             }
         }, mRecyclerView);
 
-        ScrollTopHelper.attach(mRecyclerView, mScrollTopIv, gridLayoutManager);
+        ScrollTopHelper.bind(mRecyclerView, mScrollTopIv, gridLayoutManager);
         // Starts the first refresh, which runs requestData(true) through the refresh listener
         // above.
         mRefreshLayout.autoRefresh();
@@ -302,7 +301,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
             if (!StringUtil.isEmpty(logoUrl))
                 shareContent.setImageUrl(logoUrl);
 
-            ShareHelper.share(this, shareContent, SharePlatformHelper.getPlatforms(shareContent), null, null);
+            ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), null, null);
         }
 
     }

@@ -195,7 +195,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
         rcvSearch.setAdapter(goodsAdapter);
 
         //返回顶部
-        ScrollTopHelper.attach(rcvSearch, scrollTopIv, gridManager);
+        ScrollTopHelper.bind(rcvSearch, scrollTopIv, gridManager);
         // throttleFirst ignores repeat taps within one second, so a burst of taps scrolls only
         // once.
         RxView.clicks(scrollTopIv)

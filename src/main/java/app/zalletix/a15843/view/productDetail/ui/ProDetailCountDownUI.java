@@ -268,11 +268,11 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
         }
         countDownTimer.setListener(new CountDownHelper.CountDownListener() {
             @Override
-            public void onTickText(CharSequence text) {
+            public void onTick(CharSequence text) {
             }
 
             @Override
-            public void onTick(String day, String hour, String min, String sec, String msec) {
+            public void onTickParts(String day, String hour, String min, String sec, String msec) {
                 if (proDetailBean.getIsPreSale() == 1) {
                     days = IntParser.parseInt(day) < 10 ? "0" + day : day;
                     hours = IntParser.parseInt(hour) < 10 ? "0" + hour : hour;

@@ -719,7 +719,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
         countDownHelper = new CountDownHelper();
         countDownHelper.setListener(new CountDownHelper.CountDownListener() {
             @Override
-            public void onTickUnits(String day, String hour, String minute, String second, String totalSeconds) {
+            public void onTickParts(String day, String hour, String minute, String second, String totalSeconds) {
 
 
             }

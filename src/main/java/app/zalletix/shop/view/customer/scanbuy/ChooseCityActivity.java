@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 描述 选择城市
  */
-public class ChooseCityActivity extends BaseActivity2<AreaContract.AreaView, AreaContract.AreaPresenter> implements AreaContract.AreaView {
+public class ChooseCityActivity extends BaseActivity2<AreaContract.AreaView, AreaPresenterImpl> implements AreaContract.AreaView {
     /**
      * The mode decides both which presenter call loads data and which event type is posted on
      * selection.
@@ -51,7 +51,7 @@ public class ChooseCityActivity extends BaseActivity2<AreaContract.AreaView, Are
 
     @NonNull
     @Override
-    public AreaContract.AreaPresenter createPresenter() {
+    public AreaPresenterImpl createPresenter() {
         // The presenter is created by onBeforeFly so that loadData can cast getTypedPresenter() to
         // AreaPresenterImpl.
         return onBeforeFly();
@@ -75,7 +75,7 @@ public class ChooseCityActivity extends BaseActivity2<AreaContract.AreaView, Are
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     protected void initView() {

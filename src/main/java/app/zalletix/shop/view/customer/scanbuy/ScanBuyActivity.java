@@ -62,7 +62,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxCheckedTextView;
-import com.sylarix.androidframe.common.cache.CacheStore;
+import com.sylarix.androidframe.common.cache.StorageCache;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -71,7 +71,7 @@ import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.permission.PermissionGroups;
-import com.sylarix.androidframe.permission.listener.PermissionListener;
+import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
 import com.zhihu.matisse.Matisse;
@@ -158,7 +158,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     private ShopListDialog regionDialog;
     private CartListDialog cartDialog;
     private NewProdetailSkuDialog skuDialog;//规格对话框
-    private CacheStore cache;
+    private StorageCache cache;
     private ScanBuyZipBean scanBuyData;
     private ScanAnimator cartAnimHelper;
     /**
@@ -234,7 +234,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
 
     @Override
     public void onDestroyView2() {
-        getToolbarHelper().initToolbar(mScanToolbar, false);
+        getImmersionBar().fitNavigationBarViewDark(mScanToolbar, false);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     protected void initActivity() {
         // The toolbar is set up before any view listeners are attached.
         onDestroyView2();
-        cache = CacheStore.getInstance(this);
+        cache = StorageCache.get(this);
         scanBuyData = new ScanBuyZipBean();
         if (cartAnimHelper == null) {
             cartAnimHelper = new ScanAnimator(this).setListener(this);
@@ -559,7 +559,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         mScanView.setDelegate(this);
         // Location and camera both start only after both permissions are granted; on a denial the
         // loading indicator is hidden.
-        requestPermissions(new PermissionListener() {
+        requestPermissions(new PermissionRequester() {
             @Override
             public void startRequest() {
                 requestLocation();
@@ -725,7 +725,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                         return;
                     } else {//缓存门店与当前门店不一致时提示重新选择门店
                         if (cache != null) {
-                            String cacheShopId = cache.get(SHOP_ID_CACHE_KEY);
+                            String cacheShopId = cache.getAsString(SHOP_ID_CACHE_KEY);
                             if (StringUtil.isNotEmpty(cacheShopId) && !cacheShopId.equals(shop.getStoreId())) {
                                 bindDialogDismiss(DialogHelper.getInstance()
                                         .createBuilder(this)
@@ -1137,7 +1137,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                 // cache.
                 if (StringUtil.isEmpty(storeId)) {
                     if (cache != null) {
-                        storeId = cache.get(SHOP_ID_CACHE_KEY);
+                        storeId = cache.getAsString(SHOP_ID_CACHE_KEY);
                     } else {
                         storeId = SessionManager.currentUser.getStoreId();
                     }

@@ -50,7 +50,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.permission.PermissionGroups;
-import com.sylarix.androidframe.permission.callback.PermissionCallback;
+import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
 
@@ -151,7 +151,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
         showLoading3();
         // Unlike initActivity, this also asks for location, because locate() runs in the granted
         // branch.
-        requestPermissions(new PermissionCallback() {
+        requestPermissions(new PermissionRequester() {
 
             @Override
             public void startRequest() {
@@ -325,7 +325,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mScanToolbar, false);
+        getImmersionBar().fitNavigationBarViewDark(mScanToolbar, false);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     private void initScanCallback() {
         mScanView.setDelegate(this);
         showLoading3();
-        requestPermissions(new PermissionCallback() {
+        requestPermissions(new PermissionRequester() {
 
             @Override
             public void startRequest() {

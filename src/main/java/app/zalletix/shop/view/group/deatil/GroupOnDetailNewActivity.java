@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 拼团详情
  */
-public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDetailContract.View2, NewProdetailSkuDialog.OnSkuConfirmListener {
+public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDetailContract.View, NewProdetailSkuDialog.OnSkuConfirmListener {
 
     /**
      * Intent extra holding the group id; read into groupId, which is later sent as either the
@@ -129,7 +129,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
 
     @Override
     public void initImmersionBar() {
-        getImmersionBar().a(toolbar,true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @NonNull

@@ -90,17 +90,17 @@ public class GroupOnTimeCountView extends FrameLayout {
         // Stops any running countdown before a new one starts, so rebinding does not leave two
         // tickers.
         if (timer != null) {
-            timer.stop();
+            timer.cancel();
         }
         // After stopTimer sets timer to null, this line throws.
-        timer.setCountDownListener(new CountDownHelper.CountDownListener() {
+        timer.setListener(new CountDownHelper.CountDownListener() {
             @Override
-            public void onTickText(CharSequence time) {
+            public void onTick(CharSequence time) {
 
             }
 
             @Override
-            public void onTick(String day, String hour, String minute, String second, String ms) {
+            public void onTickParts(String day, String hour, String minute, String second, String ms) {
                 // Days are folded into hours, so 1 day and 3 hours shows as "27".
                 int hourInt = IntParser.parseInt(hour) + IntParser.parseInt(day) * 24;
                 StringUtil.setText(tvHour, hourInt < 10 ? "0" + hourInt : "" + hourInt);
@@ -123,7 +123,7 @@ public class GroupOnTimeCountView extends FrameLayout {
      */
     public void stopTimer() {
         if(timer!=null){
-            timer.stop();
+            timer.cancel();
             timer = null;
         }
     }

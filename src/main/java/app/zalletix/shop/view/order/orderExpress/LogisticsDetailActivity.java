@@ -25,13 +25,13 @@ public class LogisticsDetailActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().setTitleBar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
     protected void initViews() {
         setupToolbar();
-        setToolbarTitle(toolbar, "物流详情");
+        setupToolbar(toolbar, "物流详情");
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment gets an empty logistics id and true; the second flag differs from the paged

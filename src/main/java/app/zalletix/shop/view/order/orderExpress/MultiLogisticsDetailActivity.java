@@ -48,13 +48,13 @@ public class MultiLogisticsDetailActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().setTitleBar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
     protected void initViews() {
         setupToolbar();
-        setToolbarTitle(toolbar, "物流详情");
+        setupToolbar(toolbar, "物流详情");
         // If the order id or package ids are missing, a snackbar appears and the pager is left
         // without an adapter.
         if (hasValidArguments()) {

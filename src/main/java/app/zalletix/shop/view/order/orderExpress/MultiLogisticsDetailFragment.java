@@ -36,7 +36,7 @@ import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.customView.BorderLabelSpan;
+import com.sylarix.androidframe.customView.LabelSpan;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.util.List;
@@ -296,7 +296,7 @@ public class MultiLogisticsDetailFragment extends BaseMvpFragment implements Mul
                 textView.setText(item.getTitle());
             } else {
                 SpannableString spannableString = new SpannableString(giftLabel + item.getTitle());
-                BorderLabelSpan labelSpan = new BorderLabelSpan(ContextCompat.getColor(mContext, R.color.main_color), ContextCompat.getColor(mContext, R.color.white), 12, 2);
+                LabelSpan labelSpan = new LabelSpan(ContextCompat.getColor(mContext, R.color.main_color), ContextCompat.getColor(mContext, R.color.white), 12, 2);
                 labelSpan.setStyle(Paint.Style.STROKE);
                 labelSpan.setStrokeWidth(2);
                 // The span covers only the gift label prefix, so the bordered label style does not

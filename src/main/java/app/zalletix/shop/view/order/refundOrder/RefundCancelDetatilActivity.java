@@ -69,7 +69,7 @@ public class RefundCancelDetatilActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getStatusBarHelper().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class RefundCancelDetatilActivity extends BaseActivity {
         // "REFUND_ACCOUNT_UPDATE_SUCCESS" is passed to the base class and nothing more.
         registerLocalReceiver(intentFilter);
         initToolbar();
-        setToolbarTitle(toolbar, "取消详情");
+        setupToolbar(toolbar, "取消详情");
         // A missing, empty, non-numeric or non-positive "money_id" makes loadRefundOrder return
         // early, so the page keeps its empty layout.
         moneyId = getIntent().getStringExtra("money_id");

@@ -62,7 +62,7 @@ public class RefundExpressInfoActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getStatusBarHelper().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RefundExpressInfoActivity extends BaseActivity {
             return;
         }
         initToolbar();
-        setToolbarTitle(toolbar, "邮寄信息");
+        setupToolbar(toolbar, "邮寄信息");
         loadExpressInfo();
     }
 

@@ -110,7 +110,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     /**

@@ -46,7 +46,7 @@ public class RefundListActivity extends BaseActivity {
 
     @Override
     public void setupActionBar() {
-        getToolbarDelegate().setupToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class RefundListActivity extends BaseActivity {
     protected void initViews() {
 
         setupActionBar();
-        setToolbarTitle(mToolbar, "售后");
+        setupToolbar(mToolbar, "售后");
 
         initTabMargins();
 

@@ -121,7 +121,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().setupToolbar(toolbar,true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

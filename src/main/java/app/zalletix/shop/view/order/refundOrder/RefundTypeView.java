@@ -145,7 +145,7 @@ public class RefundTypeView extends LinearLayout {
      * is off, the return goods status is 1 and the account type is not 2.
      */
     private void updateModifyState() {
-        if (refundAccount != null && RefundAccountUtils.needCompleteAccount(refundAccount) && refundAccount.getRefundMoney() > 0 && !refundAccount.isEnableReturnBack()) {
+        if (refundAccount != null && RefundAccountUtils.isIncomplete(refundAccount) && refundAccount.getRefundMoney() > 0 && !refundAccount.isEnableReturnBack()) {
             modifyTv.setVisibility(VISIBLE);
             modifyTv.setText("请先完善退款信息");
             modifyTv.setEnabled(false);

@@ -18,7 +18,7 @@ import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.pay.ThirdPartyPayBean;
 import app.zalletix.shop.model.javabean.storeService.WaitPayServiceOrderInfoBean;
-import app.zalletix.shop.sdk.pay.PayResultCallback;
+import app.zalletix.a15843.sdk.pay.PayCallback;
 import app.zalletix.a15843.sdk.pay.ThirdPartyPayHelper;
 import app.zalletix.a15843.util.AppConstants;
 import app.zalletix.a15843.util.IntentNavigator;
@@ -107,7 +107,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().titleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -221,14 +221,14 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
             int dialogWidth = ScreenUtils.getScreenWidth() * 5 / 6;
             cancelDialog = new CallConfirmDialog(this, dialogWidth);
             cancelDialog.getMessageView().setText("确定取消支付？");
-            cancelDialog.setCancelListener(new View.OnClickListener() {
+            cancelDialog.setCancelClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     cancelDialog.dismiss();
                 }
             });
-            cancelDialog.setConfirmListener(new View.OnClickListener() {
+            cancelDialog.setConfirmClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View arg0) {
@@ -382,7 +382,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     }
 
     private void startThirdPartyPay(ApiResponse response, int payType) {
-        PayResultCallback callback = new PayResultCallback() {
+        PayCallback callback = new PayCallback() {
             @Override
             public void onPayResult(int payStatus) {
                 switch (payStatus) {

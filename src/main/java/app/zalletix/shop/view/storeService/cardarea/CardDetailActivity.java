@@ -22,7 +22,6 @@ import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.helper.SharePlatforms;
 import app.zalletix.a15843.model.event.ToolbarStyleEvent;
 import app.zalletix.a15843.model.javabean.productDetail.ProSkuInfoBean;
 import app.zalletix.a15843.model.javabean.productDetail.ProSkuPropsBean;
@@ -442,7 +441,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
         if (cardGuiderMessage == null) return;
 
         if (AppCache.isUdeskToken()) {
-            cardGuiderMessage.refreshUnreadCount(UdeskManager.getInstance().getTotalUnreadCount(), false);
+            cardGuiderMessage.setUnreadCount(UdeskManager.getInstance().getUnreadCount(), false);
         }
     }
 
@@ -474,7 +473,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
                 shareContent.setContent(cardDetail.getTitle());
                 shareContent.setImageDesc(shareImg);
                 shareContent.setTargetUrl(shareUrl);
-                Platform[] platforms = SharePlatforms.getPlatformsForRoute(shareContent);
+                Platform[] platforms = app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent);
                 ShareHelper.share(context, shareContent, platforms, null, null);
             } else {
                 showSnackbar("获取不到次卡图片,无法分享");

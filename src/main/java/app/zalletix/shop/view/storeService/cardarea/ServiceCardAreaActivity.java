@@ -17,7 +17,6 @@ import app.zalletix.shop.model.javabean.storeService.CardSeriesListBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.shop.util.ShareHelper;
 import app.zalletix.shop.utils.AppCache;
-import app.zalletix.shop.utils.share.ShareUtil;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -203,7 +202,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
 
         shareContent.setTargetUrl(url);
         Platform[] platforms = ShareHelper.getPlatformsForRoute(shareContent);
-        ShareUtil.share(context, shareContent, platforms, null, null);
+        app.zalletix.shop.utils.share.ShareHelper.share(context, shareContent, platforms, null, null);
     }
 
 

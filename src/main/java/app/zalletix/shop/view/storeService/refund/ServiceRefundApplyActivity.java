@@ -92,7 +92,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
 
     @Override
     public void onDestroyView2() {
-        getSystemBarHelper().fitToolbar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().titleBar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

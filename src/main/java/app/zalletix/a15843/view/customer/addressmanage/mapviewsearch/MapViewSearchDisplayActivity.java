@@ -294,9 +294,9 @@ public class MapViewSearchDisplayActivity
                 mEtInput, mTvCancel, mRvSearchBarResult, mapInfo, this);
         searchAddressAdapter = new MapViewSearchAddressAdapter(R.layout.item_speed_delivery_address_manage_search,
                 isFromHomeAddressSwitch ? null : polygons, mMvSearchDisplay);
-        searchAddressAdapter.setCheckDeliveryRange(!isFromHomeAddressSwitch);
-        clickAdapter.setAddressAdapter(searchAddressAdapter, isFromHomeAddressSwitch);
-        clickAdapter.setCity(cityCode, cityName);
+        searchAddressAdapter.setRangeCheckEnabled(!isFromHomeAddressSwitch);
+        clickAdapter.attach(searchAddressAdapter, isFromHomeAddressSwitch);
+        clickAdapter.setAreaInfo(cityCode, cityName);
     }
 
     private void initMap() {
@@ -928,7 +928,7 @@ public class MapViewSearchDisplayActivity
         }
         CityListBean.ProvinceEntity.CityEntity city = event.getCity();
         if (clickAdapter != null) {
-            clickAdapter.setCity(city.getCityCode(), city.getCityName());
+            clickAdapter.setAreaInfo(city.getCityCode(), city.getCityName());
         }
     }
 }

@@ -22,7 +22,6 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.util.SharePlatformHelper;
 import app.zalletix.a15843.model.data.product.category.impl.NextDayServiceModel;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.model.javabean.productList.FirstCategoryBean;
@@ -683,7 +682,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
             shareContent.setContent(businessName);
             shareContent.setImageUrl(shareIcon);
             shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(url));
-            ShareHelper.share(this, shareContent, SharePlatformHelper.getPlatformsForRoute(shareContent), new ShareCallback(this), null);
+            ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), new ShareCallback(this), null);
         }
     }
 

@@ -526,9 +526,9 @@ public class OrderActionView extends RelativeLayout {
             // For example, a 1080 px screen gives a 900 px dialog; integer division rounds down.
             int dialogWidth = screenWidth * 5 / 6;
             cancelOrderDialog = new CallConfirmDialog(detailActivity, dialogWidth);
-            TextView tvContent = cancelOrderDialog.getContentText();
-            final TextView tvNo = cancelOrderDialog.getCancelText();
-            final TextView tvYes = cancelOrderDialog.getConfirmText();
+            TextView tvContent = cancelOrderDialog.getMessageView();
+            final TextView tvNo = cancelOrderDialog.getCancelView();
+            final TextView tvYes = cancelOrderDialog.getConfirmView();
             tvContent.setText("取消订单后，该笔订单将作废。确认取消？");
 
             OnClickListener onClickListener = new OnClickListener() {

@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
-import app.zalletix.shop.config.Constants;
+import app.zalletix.a15843.util.AppConstants;
 import app.zalletix.shop.model.javabean.order.OrderBean;
-import app.zalletix.shop.sdk.IM.ContactTypeHelper;
+import app.zalletix.a15843.sdk.IM.ContactTypeHelper;
 import app.zalletix.a15843.sdk.rongyun.RongManager;
-import app.zalletix.shop.sdk.udesk.UdeskManager;
+import app.zalletix.a15843.sdk.udesk.UdeskManager;
 import app.zalletix.shop.utils.AppCache;
 import app.zalletix.a15843.view.customer.CustomsClearanceMsgActivity;
 import app.zalletix.a15843.view.order.orderDetail.OrderDetailNewActivity;
@@ -181,7 +181,7 @@ public class OrderCustomView extends LinearLayout {
             // The token is checked again at click time. If it is gone since setData, tapping
             // online service does nothing.
             if (AppCache.isUdeskToken()) {
-                UdeskManager.getInstance().startChat();
+                UdeskManager.getInstance().openChat();
             }
         }else {
             RongManager.getInstance().openPrivateChat(activity, order.getGuiderId());
@@ -200,7 +200,7 @@ public class OrderCustomView extends LinearLayout {
         WindowManager.LayoutParams params = m_Dialog.getWindow().getAttributes();
         // Dialog width is the value of ScreenUtils.getScreenWidth() minus DIALOG_MARGIN on each side. For example, 1080
         // with a margin of 40 gives 1000.
-        params.width = ScreenUtils.getScreenWidth() - Constants.DIALOG_MARGIN * 2;
+        params.width = ScreenUtils.getScreenWidth() - AppConstants.ICON_SIZE_DP_24 * 2;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         m_Dialog.getWindow().setAttributes(params);
         m_Dialog.getWindow().setGravity(Gravity.CENTER);

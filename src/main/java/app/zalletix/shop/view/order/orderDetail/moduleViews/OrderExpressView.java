@@ -380,13 +380,13 @@ public class OrderExpressView extends LinearLayout {
             if (confirmDialog == null) {
                 confirmDialog = new ConfirmDialog(activity);
                 content = "是否拨打" + order.getStoreTelephone();
-                confirmDialog.setContent(content);
-                confirmDialog.setConfirmListener(new OnClickListener() {
+                confirmDialog.setMessage(content);
+                confirmDialog.setConfirmClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The call intent starts only from startRequest, after CALL_PHONE is
                         // granted. On refusal the dialog closes and a snackbar is shown instead.
-                        new PermissionManager.Builder(activity).setCallback(new PermissionRequester() {
+                        new PermissionManager.Builder(activity).setRequester(new PermissionRequester() {
                             @Override
                             public void startRequest() {
                                 Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri
@@ -400,10 +400,10 @@ public class OrderExpressView extends LinearLayout {
                                 confirmDialog.dismiss();
                                 activity.showSnackbar("权限请求失败");
                             }
-                        }).build().request(new String[][]{{"android.permission.CALL_PHONE"}});
+                        }).build().requestPermissions(new String[][]{{"android.permission.CALL_PHONE"}});
                     }
                 });
-                confirmDialog.setCancelListener(new OnClickListener() {
+                confirmDialog.setCancelClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         confirmDialog.dismiss();

@@ -31,7 +31,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.LatLng;
 import com.blankj.utilcode.util.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.permission.PermissionHelper;
+import com.sylarix.androidframe.permission2.PermissionManager;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 
 public class OrderMapView extends LinearLayout {
@@ -216,7 +216,7 @@ public class OrderMapView extends LinearLayout {
     }
 
     private void requestCallPermission(PermissionRequester requester, String[] needPermissions) {
-        new PermissionHelper.Builder(activity)
+        new PermissionManager.Builder(activity)
                 .setRequester(requester)
                 .build()
                 .requestPermissions(new String[][]{needPermissions});

@@ -208,7 +208,7 @@ public class RefundAccountView extends LinearLayout {
         int checkId = refundModeGroup.getCheckedRadioButtonId();
         // Input is checked only when the stored account is not already valid without a
         // return-back, and when neither return-back nor type 14 applies.
-        boolean isSuccess = RefundAccountUtils.isAccountValid(refundAccountBean);
+        boolean isSuccess = RefundAccountUtils.hasAccountInfo(refundAccountBean);
         boolean isHasBack = RefundAccountUtils.hasReturnBack(refundAccountBean);
         if (isSuccess && !isHasBack) {
             return true;

@@ -101,8 +101,8 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(toolbar, true);
-        getImmersionBar().d();
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
+        getImmersionBar().init();
     }
 
     @Override
@@ -552,11 +552,11 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
                 || "请选择退款原因".equals(refundReason)) {
             showSnackbar(refundReason);
         } else {
-            accountBean = methodView.getAccountView().getAccount();
+            accountBean = methodView.getAccountView().getRefundAccountBean();
 
             // Nothing is submitted unless the account view accepts the account. Types outside 0–4
             // submit nothing.
-            if (methodView.getAccountView().checkAccount(accountBean)) {
+            if (methodView.getAccountView().validateAccount(accountBean)) {
                 if (RefundApplyUtils.isReturnGoodsType(refundType)) {
                     unregisterReceivers();
                 } else if (RefundApplyUtils.isRefundMoneyType(refundType)) {

@@ -31,7 +31,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.text.crypto.CipherUtils;
 import com.sylarix.androidframe.common.text.crypto.HashUtils;
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.androidframe.customView.CountDown;
+import com.sylarix.androidframe.customView.SmsCodeCountDownTimer;
 import com.sylarix.androidframe.utils.ResourceUtils;
 
 import java.text.DecimalFormat;
@@ -264,7 +264,7 @@ public class ServicePayBalanceView extends LinearLayout {
                 // The click checker suppresses repeat sends. The button countdown starts before
                 // the request, so it runs even if the request fails.
                 if (!codeSendGate.isFastClick()) {
-                    new CountDown(mSendVerifyCodeBtn).start();
+                    new SmsCodeCountDownTimer(mSendVerifyCodeBtn).start();
                     String orderId = listener.getOrderInfo().getOrderId();
                     listener.getPresenter().sendPayVerifyCode(SessionManager.getCustomerId(), orderId, AppCache.getPhoneAreaCode(context));
                 }

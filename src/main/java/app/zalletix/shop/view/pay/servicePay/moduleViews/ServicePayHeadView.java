@@ -101,7 +101,7 @@ public class ServicePayHeadView extends LinearLayout {
                 mPayCountdownTv.setVisibility(VISIBLE);
                 if (countdownTimer == null) {
                     countdownTimer = new CountDownHelper();
-                    countdownTimer.setCountDownListener(new CountDownHelper.CountDownListener() {
+                    countdownTimer.setListener(new CountDownHelper.CountDownListener() {
                         @Override
                         public void onTickParts(String day, String hour, String minute, String averagePrice, String bungleAmount) {
 

@@ -69,7 +69,7 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().bindToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @NonNull

@@ -57,7 +57,7 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
 
     @Override
     public void initToolbar() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @NonNull

@@ -53,7 +53,7 @@ public class VerifyResultActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

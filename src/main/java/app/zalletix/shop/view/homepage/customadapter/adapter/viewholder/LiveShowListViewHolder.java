@@ -222,7 +222,7 @@ public class LiveShowListViewHolder {
                     //直播中
                     holder.liveShowStatusIv.setImageResource(R.drawable.ic_live_show_ing);
                     holder.liveShowStatusTextTv.setText("直播中");
-                    AnimUtil.startAnimation(holder.liveShowStatusIv);
+                    AnimUtil.startTwinkle(holder.liveShowStatusIv);
                     break;
                 case "4":
                     //回放

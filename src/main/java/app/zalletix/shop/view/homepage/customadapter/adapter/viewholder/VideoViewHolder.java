@@ -163,7 +163,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                             .setCompletionListener(new PLOnCompletionListener() {
                                 @Override
                                 public void onCompletion() {
-                                    mVlMain.onPlaybackCompleted();
+                                    mVlMain.resumeVideo();
                                 }
                             })
                             .setCoverClickListener(new ReadyCallback() {
