@@ -40,9 +40,9 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransformation;
 import com.sylarix.androidframe.Component.imageLoader.callback.LoadCallback;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
-import com.sylarix.androidframe.common.file.FileStorage;
-import com.sylarix.androidframe.common.file.SaveOptions;
-import com.sylarix.androidframe.common.image.ViewCaptureUtils;
+import com.sylarix.androidframe.common.file.FileParams;
+import com.sylarix.androidframe.common.file.FileUtil;
+import com.sylarix.androidframe.common.image.BitmapUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 
@@ -585,7 +585,7 @@ public class SharePosterDialog extends Dialog {
 
         if (shareImage == null) {
             shareImage = new ShareContent();
-            shareImage.setImage(posterBitmap);
+            shareImage.setThumbnail(posterBitmap);
         }
 
         switch (shareAction) {
@@ -620,7 +620,7 @@ public class SharePosterDialog extends Dialog {
         closeButton.setVisibility(View.INVISIBLE);
         // The capture uses the current laid-out size of infoLayout. Before layout the width and
         // height are 0.
-        Bitmap bitmap = ViewCaptureUtils.captureView(infoLayout, infoLayout.getWidth(),
+        Bitmap bitmap = BitmapUtil.captureView(infoLayout, infoLayout.getWidth(),
                 infoLayout.getHeight());
         closeButton.setVisibility(View.VISIBLE);
         return bitmap;
@@ -689,11 +689,10 @@ public class SharePosterDialog extends Dialog {
      * 保存图片
      */
     private void saveBitmap(Bitmap bitmap) {
-        final SaveOptions saveOptions = new SaveOptions();
-        // The quality set here goes only into the options used to create the folder. The JPEG
-        // itself is written by ImageUtils.save without this value.
-        saveOptions.setQuality(10);
-        String path = FileStorage.createFile(context, saveOptions).getAbsolutePath();
+        final FileParams saveOptions = new FileParams();
+        // Type 10 picks the album folder. The JPEG itself is written by ImageUtils.save.
+        saveOptions.setType(10);
+        String path = FileUtil.getDirectory(context, saveOptions).getAbsolutePath();
         // The millisecond timestamp keeps repeated saves from overwriting each other, unless two
         // saves land in the same millisecond.
         String file = path + "/ldyshare_" + System.currentTimeMillis() + ".jpg";

@@ -39,7 +39,7 @@ public class AppDownloader {
         if (isInstalled()) {
             installApk();
         } else {
-            if (NetworkUtils.g()) {
+            if (NetworkUtils.isMobileData()) {
                 confirmMobileDataDownload(activity, downloadUrl);
             } else {
                 startDownload(activity, downloadUrl);

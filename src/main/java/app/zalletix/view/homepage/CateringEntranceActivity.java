@@ -45,7 +45,7 @@ public class CateringEntranceActivity extends BaseActivity implements ScanBuyPre
     // initFromApp.
     destroyed = true;
     if (presenter != null) {
-      presenter.release();
+      presenter.onReady();
       presenter = null;
     }
     ButterKnife.unbind(this);

@@ -200,7 +200,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         svipGoTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentNavigator.startSvipPage(NYuanOptionalActivity.this);
+                IntentNavigator.openStoreH5(NYuanOptionalActivity.this);
             }
         });
         gotoTv.setOnClickListener(new View.OnClickListener() {

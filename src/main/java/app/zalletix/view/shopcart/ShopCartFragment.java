@@ -495,7 +495,7 @@ public class ShopCartFragment extends BaseMvpFragment
                     case R.id.add_car_iv://加入购物车
                         RecommBean recommBean2 = (RecommBean) adapter.getItem(position);
                         if (addCartPopup != null) {
-                            addCartPopup.show(getActivity(), view, recommBean2.getLocalItemId());
+                            addCartPopup.addToCart(getActivity(), view, recommBean2.getLocalItemId());
                         }
                         break;
                 }
@@ -1658,13 +1658,13 @@ public class ShopCartFragment extends BaseMvpFragment
             // Created once and reused; a successful add only sets the flag that shows the refresh
             // hint at the top.
             addCartPopup = new AddCartDialog(activity, "0", "0", this);
-            addCartPopup.setAddCartCallback(new AddCartDialog.AddCartCallback() {
+            addCartPopup.setListener(new AddCartDialog.AddCartCallback() {
                 @Override
                 public void onAddSuccess(int goodsId) {
                     showRefreshHint = true;
                 }
             });
-            addCartPopup.setSuccessTips("商品已加入购物车");
+            addCartPopup.setToastMessage("商品已加入购物车");
         }
         if (isRefresh) {
             recommList.clear();

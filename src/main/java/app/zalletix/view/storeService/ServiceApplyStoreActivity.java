@@ -156,7 +156,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
     }
 
     protected void loadStores(boolean isRefresh) {
-        ((ServiceApplyStorePresenter) getTypedPresenter()).loadApplyStores(isRefresh, serviceId, longitude, latitude);
+        ((ServiceApplyStorePresenter) getTypedPresenter()).applyStore(isRefresh, serviceId, longitude, latitude);
     }
 
     @Override

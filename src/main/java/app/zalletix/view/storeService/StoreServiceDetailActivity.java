@@ -636,7 +636,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
                 lables.add(child);
             }
             // The view is cleared first so that reloads do not add the labels twice.
-            proLabelMultiLineView.clearItems();
+            proLabelMultiLineView.clear();
             proLabelMultiLineView.addItems(lables);
 
             // The tips are built in the same order as the labels, but every label click shows the
@@ -755,7 +755,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
             }
 
             @Override
-            public void onSlide(int percent) {
+            public void onScroll(int percent) {
                 // A pull of 30 percent or more makes the toolbar opaque. isTitleOpaque also
                 // decides the status bar colour in the ToolbarStyleEvent handler.
                 if (percent >= 30) {

@@ -26,6 +26,7 @@ import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.dalrovex.pldroidplayer.PlayerConfig;
 import com.dalrovex.pldroidplayer.R;
+import app.zalletix.a15843.view.video.MediaController;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.file.FileParams;
@@ -381,7 +382,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
                 // afterwards so later plays pass that check.
                 startVideo();
                 //若是流量播放，则提示
-                if (NetworkUtils.h()) {
+                if (NetworkUtils.isMobileData()) {
                     ToastUtils.show(context, "当前为4G流量播放");
                 }
                 //保存是否弹出提示
@@ -426,19 +427,19 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
             }
         });
 
-        mediaController.setOnClickSpeedAdjustListener(new MediaController.OnClickSpeedAdjustListener() {
+        mediaController.setOnClickSpeedAdjustListener(new MediaController.OnSpeedAdjustListener() {
             @Override
-            public void onSpeedAdjustClick() {
+            public void onSpeedUp() {
                 // For short video, a tap while already speeding or while paused shows the
                 // controller. A tap while playing swaps the thin bottom bar for the thick time bar
                 // and enters speeding. The listener is told the current speeding state either way.
                 if (shortVideo) {
                     if (speeding) {
-                        mediaController.prepareShow();
+                        mediaController.togglePlayPause();
                         mediaController.show(MediaController.DEFAULT_TIMEOUT);
                     } else {
                         if (!textureView.isPlaying()) {
-                            mediaController.prepareShow();
+                            mediaController.togglePlayPause();
                             mediaController.show(MediaController.DEFAULT_TIMEOUT);
                         } else {
                             setBottomSeekBarAnim(false);
@@ -465,19 +466,19 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
             }
 
             @Override
-            public void onSpeedAdjustShown() {
+            public void onSpeedReset() {
 
             }
 
             @Override
-            public void onSpeedAdjustHidden() {
+            public void onSpeedDown() {
 
             }
         });
 
-        mediaController.setmOnSeekBarChangeListener(new MediaController.OnSeekBarChangeListener() {
+        mediaController.setmOnSeekBarChangeListener(new MediaController.OnSeekListener() {
             @Override
-            public void onSeekStateChanged(int byUser) {
+            public void onSeekProgress(int byUser) {
                 // A byUser of 0 cancels any pending auto hide while dragging. Any other value
                 // reschedules only if a hide is still pending, so a timer that has already fired
                 // is never restarted.
@@ -605,7 +606,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
         // A null or empty path does nothing: no loading indicator and no error shown.
         if (videoPath != null && !"".equals(videoPath)) {
             //判断是否有网络，若没有则告知用户
-            if (!NetworkUtils.b()) {
+            if (!NetworkUtils.isConnected()) {
                 errorText.setVisibility(VISIBLE);
                 errorText.setText(R.string.net_inavailable_tip);
             } else {
@@ -640,16 +641,16 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
     public void resumePlayback() {
         if (textureView != null) {
             //判断是否有网络，若没有则告知用户
-            if (!NetworkUtils.b()) {
+            if (!NetworkUtils.isConnected()) {
                 errorText.setVisibility(VISIBLE);
                 errorText.setText(R.string.net_inavailable_tip);
             } else {
                 if (NetworkHelper.isPlayAllowed(context)) {
                     // Pausing before start lets the controller be shown on a paused player. The
-                    // non-short video path uses showControls, the short video path uses show.
+                    // non-short video path shows it without auto hide, the short video path uses show.
                     textureView.pause();
                     if (!shortVideo) {
-                        mediaController.showControls();
+                        mediaController.show(0);
                     } else {
                         mediaController.show();
                     }
@@ -765,6 +766,6 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
     }
 
     public void hideMediaController() {
-        mediaController.hideController();
+        mediaController.hide();
     }
 }

@@ -11,7 +11,6 @@ public class CityPickEvent {
 	private String regionList;
 	private String shopId;
 	private int type;
-	private int eventType;
 
 	public String getCityCode() {
 		return cityCode;
@@ -65,7 +64,22 @@ public class CityPickEvent {
 		this.type = type;
 	}
 
-	public void setEventType(int eventType) {
-		this.eventType = eventType;
+	/**
+	 * Scan-buy cart events (2 update quantity, 3 delete/clear) travel in the same fields ScanBuyActivity
+	 * reads: the type in type, the cart item id(s) in cityCode, the quantity in count.
+	 */
+	public CityPickEvent setEventType(int eventType) {
+		this.type = eventType;
+		return this;
+	}
+
+	public CityPickEvent setItemCartId(String itemCartId) {
+		this.cityCode = itemCartId;
+		return this;
+	}
+
+	public CityPickEvent setItemNum(String itemNum) {
+		this.count = itemNum;
+		return this;
 	}
 }

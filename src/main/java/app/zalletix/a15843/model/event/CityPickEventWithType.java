@@ -11,7 +11,11 @@ public class CityPickEventWithType {
 	private String region;
 	private String regionCode;
 	private ShopItem shopItem;
-	private String type;
+	private int type;
+
+	public CityPickEventWithType(int type) {
+		this.type = type;
+	}
 
 	public String getCityCode() {
 		return cityCode;
@@ -57,7 +61,7 @@ public class CityPickEventWithType {
 		return shopItem;
 	}
 
-	public String getType() {
+	public int getType() {
 		return type;
 	}
 }

@@ -18,7 +18,8 @@ public class ToolbarStyleEvent {
 		return darkStyle;
 	}
 
-	public void setShowing(boolean showing) {
+	public ToolbarStyleEvent setShowing(boolean showing) {
 		this.showing = showing;
+		return this;
 	}
 }

@@ -15,6 +15,18 @@ public class VideoPlayEvent {
 	private int videoWidth;
 	private boolean fullScreen;
 
+	public VideoPlayEvent(int currentTab, PLVideoTextureView videoView, boolean fullScreen, ArrayList<BaseModel> imageList, int imagePosition, String videoPath, String videoTitle, int videoWidth, int videoHeight) {
+		this.currentTab = currentTab;
+		this.videoView = videoView;
+		this.fullScreen = fullScreen;
+		this.imageList = imageList;
+		this.imagePosition = imagePosition;
+		this.videoPath = videoPath;
+		this.videoTitle = videoTitle;
+		this.videoWidth = videoWidth;
+		this.videoHeight = videoHeight;
+	}
+
 	public int getCurrentTab() {
 		return currentTab;
 	}
@@ -49,8 +61,5 @@ public class VideoPlayEvent {
 
 	public boolean isFullScreen() {
 		return fullScreen;
-	}
-
-	public static class BaseModel {
 	}
 }

@@ -24,6 +24,7 @@ public class UserBean implements Serializable {
 	private String mobile;
 	private String name;
 	private String userNick;
+	private String password;
 
 	public String getBusinessId() {
 		return businessId;
@@ -139,6 +140,18 @@ public class UserBean implements Serializable {
 
 	public String getMobile() {
 		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
 	public String getName() {

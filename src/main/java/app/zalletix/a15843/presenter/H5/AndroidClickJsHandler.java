@@ -24,8 +24,8 @@ import app.zalletix.shop.view.integral.IntegralParadiseActivity;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.sylarix.androidframe.common.file.FileConfig;
-import com.sylarix.androidframe.common.file.FileManager;
+import com.sylarix.androidframe.common.file.FileParams;
+import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.preference.PreferenceUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.api.LogUtil;
@@ -207,10 +207,10 @@ public class AndroidClickJsHandler {
     }
 
     private void memberShare() {
-        FileConfig config = new FileConfig();
+        FileParams config = new FileParams();
         config.setType(6);
         config.setFileName("share_logo.jpg");
-        File poster = FileManager.getFile(activity, config);
+        File poster = FileUtil.getFile(activity, config);
         FileUtils.createOrExistsFile(poster);
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_member_share);
         boolean isSave = ImageUtils.save(bitmap, poster, Bitmap.CompressFormat.JPEG);

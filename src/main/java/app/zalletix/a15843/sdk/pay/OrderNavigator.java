@@ -42,6 +42,13 @@ public class OrderNavigator {
 	
 	
 	/**
+	 * 订单已付（查询所得）后打开支付结果页：积分订单为兑换结果（pageType 1）
+	 */
+	public static void openPayResult(Activity activity, String isIntegralOrder, String orderNo, String orderId) {
+		handlePayResult(activity, "1".equals(isIntegralOrder) ? 1 : 0, orderNo, orderId);
+	}
+
+	/**
 	 * 跳转订单页
 	 */
 	public static void navigateToOrder(Activity activity,OrderBean bean) {

@@ -376,7 +376,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
         // imageChooser.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                imageChooser.setPathListener(data, requestCode);
+                imageChooser.onActivityResult(data, requestCode);
                 break;
             case REQUEST_EDIT_NAME:
                 // Each edit saves immediately, so there is no separate save button.

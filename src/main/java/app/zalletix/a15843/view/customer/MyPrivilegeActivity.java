@@ -490,13 +490,13 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
 
             case R.id.toolbar_right_tv:
                 MobclickAgent.onEvent(this, "memberLevelExplainEvent");
-                IntentNavigator.openH5PageW(this);
+                IntentNavigator.openH5Center(this);
                 break;
 
             case R.id.head_my_privilege_growth_value_tv:
             case R.id.head_my_privilege_gain_grown_value_tv:  //获取成长值 点击
                 MobclickAgent.onEvent(this, "memberGrowEvent");
-                IntentNavigator.openH5PageW(this);
+                IntentNavigator.openH5Center(this);
                 break;
 
             case R.id.head_my_privilege_integral_tv:

@@ -362,7 +362,7 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
                   }
               });
               // Passes the currently selected method code and the constant 1 to the pay helper.
-              thirdPartyPayHelper.pay(thirdPartyPayBean, payMethodType, 1);
+              thirdPartyPayHelper.startPay(thirdPartyPayBean, payMethodType, 1);
 
 
           }

@@ -114,7 +114,7 @@ public class DiscountPackageActivity extends BaseActivity2 implements DiscountPa
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class DiscountPackageActivity extends BaseActivity2 implements DiscountPa
     }
 
     @Override
-    public void onPackageTitleLoaded(DiscountPackageTitleBean discountPackageTitleBean) {
+    public void showPackageTitle(DiscountPackageTitleBean discountPackageTitleBean) {
         if (CollectionUtils.isEmpty(discountPackageTitleBean.getPackageList())) {//空数据
             showState(STATE_EMPTY);
             mEmptyViewTextTv.setText("\u6682\u65e0\u6570\u636e");
@@ -422,7 +422,7 @@ public class DiscountPackageActivity extends BaseActivity2 implements DiscountPa
     }
 
     @Override
-    public void onPackageUpdated(ApiResponse apiResponse) {
+    public void showUpdateResult(ApiResponse apiResponse) {
         if (apiResponse.isSuccess()){
             StringBuilder sb = new StringBuilder();
             // The H5 checkout query repeats the count and package id and lists every SKU by index,

@@ -209,7 +209,7 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
                     unregisterReceivers();
                 }
             });
-            ((DiscountPackageActivity) getActivity()).updateBottomBar(mPackagePosition, mBottomBean);
+            ((DiscountPackageActivity) getActivity()).updateBottomView(mPackagePosition, mBottomBean);
         }
     }
 
@@ -250,7 +250,7 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
         }
         // Clearing the package bean keeps unregisterReceivers from restoring a stale maximum.
         mBottomBean.setDiscountPackageBean(null);
-        ((DiscountPackageActivity) getActivity()).updateBottomBar(mPackagePosition, mBottomBean);
+        ((DiscountPackageActivity) getActivity()).updateBottomView(mPackagePosition, mBottomBean);
     }
 
     private void showEmptyView(boolean show) {
@@ -275,7 +275,7 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
                 }
             }
         }
-        ((DiscountPackageActivity) getActivity()).updateBottomBar(mPackagePosition, mBottomBean);
+        ((DiscountPackageActivity) getActivity()).updateBottomView(mPackagePosition, mBottomBean);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
             int itemNum = mPendingItem.getItemNum();
             skuInfoBean.setLocalItemId(mPendingItem.getLocalItemId());
             skuInfoBean.setBusinessType(2);
-            mSkuDialog.setSkuInfo(skuInfoBean, 1);
+            mSkuDialog.showSkuInfo(skuInfoBean, 1);
             // Preselects the item's current SKU text and quantity in the dialog.
             mSkuDialog.restoreSelection(new StringBuffer(mPendingItem.getSkuInfo()), itemNum + "");
             mSkuDialog.show();

@@ -22,8 +22,8 @@ import com.blankj.utilcode.util.FileUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
-import com.sylarix.androidframe.common.file.DirConfig;
-import com.sylarix.androidframe.common.file.FileDirUtil;
+import com.sylarix.androidframe.common.file.FileParams;
+import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.image.BitmapUtil;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -141,9 +141,9 @@ public class ContactInviterDialog extends Dialog {
      * 将bitmap保存到相册
      */
     private void saveBitmap(Bitmap bitmap) {
-        DirConfig options = new DirConfig();
-        options.setDirType(10);
-        String savePath = FileDirUtil.getDir(context, options)
+        FileParams options = new FileParams();
+        options.setType(10);
+        String savePath = FileUtil.getDirectory(context, options)
                 .getAbsolutePath() + "/ldyshare_" + System.currentTimeMillis() + ".jpg";
         final boolean isSaveSuccess = ImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.JPEG);
 

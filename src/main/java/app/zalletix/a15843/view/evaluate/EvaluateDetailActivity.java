@@ -174,8 +174,8 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
         });
         // Keeps the grid from taking focus away from the text field.
         mPicRecyclerView.setFocusable(false);
-        mPicRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
-        mPicRecyclerView.addItemDecoration(new GridSpacingDecoration(activity, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F), R.color.white));
+        mPicRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
+        mPicRecyclerView.addItemDecoration(new GridSpacingDecoration(context, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F), R.color.white));
         List<String> items = new ArrayList<>();
         // The list starts with only the add tile, so an untouched grid has one item and no images.
         items.add(ADD_PIC_TAG);
@@ -294,7 +294,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
     public void showSuccess(ApiResponse response) {
         try {
             // Backslashes are stripped from the returned value before it is stored.
-            mUploadedUrls.add(response.getString("all").replace("\\", ""));
+            mUploadedUrls.add(response.getResultString("all").replace("\\", ""));
             mUploadedCount++;
             //上传图片完成
             if (mUploadedCount == mUploadTotal) {

@@ -158,7 +158,7 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderEvaluateBean orderEvaluate = mAdapter.getItem(position);
+                OrderEvaluateBean orderEvaluate = (OrderEvaluateBean) mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.rl_goods:
                         // Items with no local item id cannot open a product detail page.

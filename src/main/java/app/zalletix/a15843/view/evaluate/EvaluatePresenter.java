@@ -42,7 +42,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
             Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
                 @Override
                 public void call(final Subscriber<? super ApiResponse> subscriber) {
-                    EasySupportApi.getInstance().uploadPicture(base64, base64Name, (BaseRequest) new NetworkRequest(context, true) {
+                    EasySupportApi.getInstance().postEasyPostImage(base64, base64Name, (BaseRequest) new NetworkRequest(context, true) {
                         @Override
                         public void onSuccess(ApiResponse response) throws Exception {
                             subscriber.onNext(response);
@@ -86,7 +86,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
         Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                EasySupportApi.getInstance().submitEvaluation(orderNo, evaluationId, evaluationStr, picStr, new NetworkRequest(context, true) {
+                EasySupportApi.getInstance().submitItemEvaluation(orderNo, evaluationId, evaluationStr, picStr, new NetworkRequest(context, true) {
 
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {

@@ -38,7 +38,7 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateContract2.Evaluate
                         // advanced.
                         ProEvalutionListBean bean = JsonUtils.getInstance().fromJson(response.getResult(), ProEvalutionListBean.class);
 
-                        getView().showList(isRefresh,hasLoaded,bean);
+                        EvaluatePresenter2.this.getView().showList(isRefresh,hasLoaded,bean);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateContract2.Evaluate
 
                         // Reports every result through showError after the base handling runs. The
                         // view has to tell a real failure apart using the code.
-                        getView().showError(isRefresh, response.getCode());
+                        EvaluatePresenter2.this.getView().showError(isRefresh, response.getCode());
                     }
                 });
     }

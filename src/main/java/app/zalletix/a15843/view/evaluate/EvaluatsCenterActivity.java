@@ -81,21 +81,21 @@ public class EvaluatsCenterActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getImmersionBar().titleBar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
     protected void init() {
         setupToolbar();
-        initToolbar(toolbar, "评价中心");
-        initViews();
+        setupToolbar(toolbar, "评价中心");
+        initTabViews();
         initViewPager();
         // Registered last, after the view pager exists, because onEvent switches the pager's page.
         EventBus.getDefault().register(this);
     }
 
 
-    private void initViews() {
+    private void initTabViews() {
         // Looks the views up again by the same ids the binder uses, so these fields hold the same
         // views either way.
         noEvaluateTv = (TextView) findViewById(R.id.activity_to_evaluate_tv);
@@ -221,8 +221,8 @@ public class EvaluatsCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         // A missing "Code" extra makes getStringExtra return null, and equals then throws. "000"
         // moves to the evaluated tab.
         if (intent.getStringExtra("Code").equals("000") ) {

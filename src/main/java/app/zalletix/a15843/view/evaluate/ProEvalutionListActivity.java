@@ -77,9 +77,8 @@ public class ProEvalutionListActivity extends BaseActivity2 implements EvaluateC
         StatService.onPageEnd(this, "评价详情");
     }
 
-    @Override
     public void setupToolbar() {
-        getImmersionBar().titleBar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -101,7 +100,7 @@ public class ProEvalutionListActivity extends BaseActivity2 implements EvaluateC
             // The product id defaults to 0 when the intent is missing or has no extra.
             proId = intent.getIntExtra("EXTRA_PRO_ID", 0);
         }
-        initToolbar(mToolbar, "评价详情");
+        setupToolbar(mToolbar, "评价详情");
         initRefreshList();
         initFilterListeners();
         // The first load passes first=true. Only that load can fill in the header counts.

@@ -8,5 +8,5 @@ import app.zalletix.a15843.model.javabean.GoodsBean;
  */
 public interface GoodsCheckListener {
     boolean onCheckChanged(String goodsId, GoodsBean goodsBean);
-    boolean onCheckChanged(String goodsId);
+    boolean isChecked(String goodsId);
 }

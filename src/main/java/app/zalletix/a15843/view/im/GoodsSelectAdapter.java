@@ -66,7 +66,7 @@ public class GoodsSelectAdapter extends BaseQuickAdapter {
                 .create());
 
         // With no listener every row shows unchecked.
-        if (selectListener != null && selectListener.onCheckChanged(item.getLocalItemId())) {
+        if (selectListener != null && selectListener.isChecked(item.getLocalItemId())) {
             helper.setImageResource(R.id.check_iv, R.drawable.img_checkbox_select);
         } else {
             helper.setImageResource(R.id.check_iv, R.drawable.ic_unselected);

@@ -142,7 +142,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
                         mRefreshLayout.autoRefresh();
                     }
 
-                    hideSoftKeyboard();
+                    hideSoftInput();
                 }
                 return false;
             }
@@ -158,12 +158,12 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
             }
         });
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         goodsAdapter = new GoodsSelectAdapter(null);
-        goodsAdapter.setCheckListener(this);
+        goodsAdapter.setSelectListener(this);
         goodsAdapter.openLoadAnimation();
 
-        View view = LayoutInflater.from(mContext).inflate(R.layout.empty_view_custom_default, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.empty_view_custom_default, null);
         TextView tvHint = (TextView) view.findViewById(R.id.empty_view_tv);
         tvHint.setText("暂无商品！");
         goodsAdapter.setEmptyView(view);
@@ -199,7 +199,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GoodsBean goodsBean = (GoodsBean) goodsAdapter.getItem(position);
-                IntentNavigator.openProductDetail(mContext, goodsBean.getLocalItemId(), String.valueOf(goodsBean.getStoreId()));
+                IntentNavigator.openProductDetail(context, goodsBean.getLocalItemId(), String.valueOf(goodsBean.getStoreId()));
             }
         });
     }

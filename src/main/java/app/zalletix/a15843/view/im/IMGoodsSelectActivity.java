@@ -220,9 +220,9 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
         // separate colours.
         SpannableStringBuilder builder = new SpanUtils()
                 .append((CharSequence) (goodsPicAdapter.getItemCount() + "/"))
-                .setForegroundColor(ContextCompat.getColor(mContext, R.color.dark_text_color))
+                .setForegroundColor(ContextCompat.getColor(context, R.color.dark_text_color))
                 .append((CharSequence) ("" + MAX_SELECTED))
-                .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                .setForegroundColor(ContextCompat.getColor(context, R.color.main_color))
                 .create();
         mAmountTv.setText(builder);
     }
@@ -342,7 +342,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
         }
 
         protected void loadGoodsPicture(BaseViewHolder helper, GoodsBean item) {
-            String picUrl = ImageUrl.thumbnailUrl(mContext, item.getPicUrl(), itemSize);
+            String picUrl = ImageUrl.thumbnailUrl(context, item.getPicUrl(), itemSize);
             ImageLoader.getInstance().loadWithPlaceholder(picUrl, R.drawable.ic_goods_default, (ImageView) helper.itemView);
         }
     }

@@ -171,7 +171,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
         });
         LocationHelper.init();
 
-        LocationHelper.locate(this, new LocationCallback() {
+        LocationHelper.requestLocation(this, new LocationCallback() {
             @Override
             public void onLocated(AmapLocation location) {
                 if (location != null) {

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
 import com.sylarix.androidframe.common.display.DimensionUtil;
-import com.sylarix.androidframe.common.file.FileConfig;
+import com.sylarix.androidframe.common.file.FileParams;
 import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.image.BitmapUtil;
 import com.sylarix.androidframe.common.text.SpannableUtil;
@@ -259,8 +259,8 @@ public class MyOfflineActivityDetailActivity extends BaseActivity2 implements Of
                 //图片名称中的活动ID
                 String picSuffix = getIntent().getStringExtra(ACTIVITY_DETAIL_ID);
                 //图片存到指定目录
-                FileConfig fileConfig = new FileConfig();
-                fileConfig.setLimit(10);
+                FileParams fileConfig = new FileParams();
+                fileConfig.setType(10);
                 // The file is named after the activity id from the intent, so saving the same
                 // activity again writes to the same path.
                 String path = FileUtil.getDirectory(context, fileConfig).getAbsolutePath() + "/活动-" + picSuffix + ".jpg";

@@ -50,7 +50,7 @@ public class PayFailActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getToolbarHelper().setupToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class PayVipSuccessActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getToolbarHelper().setupToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

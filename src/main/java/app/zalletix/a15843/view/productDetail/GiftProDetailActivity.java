@@ -255,7 +255,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().setTitleBar(rlTitle, true);
+        getImmersionBar().fitNavigationBarViewDark(rlTitle, true);
     }
 
     public void initViews() {
@@ -686,7 +686,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
         // Called with null re-wires the existing videoTextureView instead of swapping it.
         this.videoTextureView.setVideoPath(proDetailBean.getVideoUrl());
         // Buffer size -1 is passed through as given to PlayerConfig.
-        PlayerConfig.apply(this.videoTextureView, new PlayerConfig.Options().setBufferSize(-1));
+        PlayerConfig.apply(this.videoTextureView, new PlayerConfig.Options().setMaxCacheSize(-1));
         this.videoTextureView.setMediaController(mediaController);
         this.videoTextureView.setDisplayAspectRatio(2);
         setVideoTextureSize(videoLayout.getPLVideoTextureView().getWidth(), videoLayout.getPLVideoTextureView().getHeight());
@@ -892,7 +892,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
                             skuDialog.show();
                         }
                     } else {
-                        Map<String, Object> params = new HashMap<>();
+                        Map<String, String> params = new HashMap<>();
                         params.put("ItemCount", "1");
                         params.put("ItemId", proDetailBean.getLocalItemId());
                         // Items without SKUs use SkuId "0" and a count of 1.
@@ -1044,9 +1044,9 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
 
         // Items from another business get "&fromFound=1" appended to the share link.
         if (proDetailBean.getBusinessId() == IntParser.parse(SessionManager.currentUser.getBusinessId())) {
-            shareContent.setUrl(ShareUrlBuilder.normalizeShareUrl(url));
+            shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(url));
         } else {
-            shareContent.setUrl(ShareUrlBuilder.normalizeShareUrl(url + "&fromFound=1"));
+            shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(url + "&fromFound=1"));
         }
 
         Platform[] platforms = app.zalletix.a15843.util.ShareHelper.getPlatformsByType(4);
@@ -1118,11 +1118,11 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
             // set.
             requestProductDetail();
             if (toolbarEvent.isDark()) {
-                getImmersionBar().setStatusBarColor(R.color.black, false);
+                getImmersionBar().setStatusBarColorDark(R.color.black, false);
             } else {
                 // A light status bar keeps the current title state: toolbar color if opaque,
                 // transparent otherwise.
-                getImmersionBar().setStatusBarColor(titleBarOpaque ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents, true);
+                getImmersionBar().setStatusBarColorDark(titleBarOpaque ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents, true);
             }
         }
     }
@@ -1171,7 +1171,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
     public void showPosterAction() {
         if (null == posterDialog) {
             posterDialog = new SharePosterDialog(this);
-            posterDialog.setShareCallback(new BargainDetailActivity.SaveCallback() {
+            posterDialog.setShareCallback(new BargainDetailActivity.ShareCallback() {
 
                 @Override
                 public void onSaved(String path) {

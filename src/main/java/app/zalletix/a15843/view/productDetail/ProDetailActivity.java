@@ -125,7 +125,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
-import com.sylarix.androidframe.permission.listener.PermissionListener;
+import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.androidframe.utils.json.JsonParser;
 import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
@@ -354,7 +354,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(rlTitle, true);
+        getImmersionBar().fitNavigationBarViewDark(rlTitle, true);
     }
 
     public void setupViews() {
@@ -913,7 +913,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
             mFloatPLVideoTextureView = videoTextureView;
         }
         mFloatPLVideoTextureView.setVideoPath(proDetail.getVideoUrl());
-        com.dalrovex.pldroidplayer.a_2.a(mFloatPLVideoTextureView, new com.dalrovex.pldroidplayer.a_2.a_3().j(-1));
+        com.dalrovex.pldroidplayer.PlayerConfig.apply(mFloatPLVideoTextureView, new com.dalrovex.pldroidplayer.PlayerConfig.Options().setMaxCacheSize(-1));
         mFloatPLVideoTextureView.setMediaController(mFloatPortraitMC);
         mFloatPLVideoTextureView.setDisplayAspectRatio(2);
         // Sizes the float from the banner view's current size. That size must be read before the
@@ -1406,11 +1406,11 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
         callDialog.getMessageView().setText(proDetail.getBusinessMobile());
         callDialog.getConfirmView().setText("呼叫");
         callDialog.getConfirmView().setTextColor(Color.parseColor("#ff5252"));
-        callDialog.setConfirmListener(new View.OnClickListener() {
+        callDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String[] permissions = {Manifest.permission.CALL_PHONE};
-                requestPermissions(new PermissionListener() {
+                requestPermissions(new PermissionRequester() {
                     @SuppressLint("MissingPermission")
                     @Override
                     public void startRequest() {
@@ -1425,7 +1425,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
                 callDialog.dismiss();
             }
         });
-        callDialog.setCancelListener(new View.OnClickListener() {
+        callDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callDialog.dismiss();
@@ -1606,7 +1606,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
 
         showLoading();
 
-        EasySupportApi.getInstance().submitSwitchStore2(AppCache.getSelfStoreId(), AppCache.getSelfGuiderId(), new NetworkRequest(this, true) {
+        EasySupportApi.getInstance().submitSwitchStore(AppCache.getSelfStoreId(), AppCache.getSelfGuiderId(), new NetworkRequest(this, true) {
             @Override
             public void onSuccess(ApiResponse apiResponse) throws Exception {
                 hideLoading();
@@ -1766,9 +1766,9 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
         if (event != null) {
             requestProDetail();
             if (event.isDarkMode()) {
-                getImmersionBar().a(R.color.black, false);
+                getImmersionBar().setStatusBarColorDark(R.color.black, false);
             } else {
-                getImmersionBar().a(titleOpaque ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents, true);
+                getImmersionBar().setStatusBarColorDark(titleOpaque ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents, true);
             }
         }
     }

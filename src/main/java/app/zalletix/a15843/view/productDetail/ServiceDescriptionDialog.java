@@ -94,7 +94,7 @@ public class ServiceDescriptionDialog extends BaseDialog {
                         showDiscountDialog(itemBean);
                         break;
                     case 3:
-                        IntentNavigator.openDownloadDg((Context) context,itemBean.getPromotionId());
+                        IntentNavigator.openFullCutProduct((Context) context,itemBean.getPromotionId());
                         break;
                     case 6:
                     case 7:
@@ -110,7 +110,7 @@ public class ServiceDescriptionDialog extends BaseDialog {
      * tagListBean must not be null; its list replaces whatever the adapter held before.
      */
     public void setPromotionData(PromotionTagListBean tagListBean, String freeFreightInfo) {
-        adapter.setFreeFreightInfo(freeFreightInfo);
+        adapter.setText(freeFreightInfo);
         adapter.setNewData(tagListBean.getPromotionTagList());
     }
 

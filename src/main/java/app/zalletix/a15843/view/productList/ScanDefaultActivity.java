@@ -22,7 +22,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.sylarix.androidframe.permission.PermissionGroups;
-import com.sylarix.androidframe.permission.request.PermissionCallback;
+import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.module.api.ApiResponse;
 
 @SuppressWarnings("ALL")
@@ -88,7 +88,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mScanToolbar, false);
+        getImmersionBar().fitNavigationBarViewDark(mScanToolbar, false);
     }
 
     private String mActivityTag;
@@ -144,7 +144,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
     private void onCountFinish() {
         mScanView.setDelegate(this);
 
-        requestPermissions(new PermissionCallback() {
+        requestPermissions(new PermissionRequester() {
             @Override
             public void startRequest() {
                 mScanView.setVisibility(View.VISIBLE);

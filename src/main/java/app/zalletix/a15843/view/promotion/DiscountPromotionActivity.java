@@ -358,7 +358,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.sylarix.androidframe.common.click.ClickLimiter;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.watcher.AccountTextWatcher;
 import com.sylarix.androidframe.customView.ClearEditText;
-import com.sylarix.androidframe.customView.CountDownButtonTimer;
+import com.sylarix.androidframe.customView.SmsCodeCountDownTimer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -371,7 +371,7 @@ public class ModifyAccountActivity extends BaseActivity2 implements View.OnClick
     public void onAccountUpdated(String message) {
         // Starts the resend countdown on the verify button only after the server accepted the
         // request.
-        final CountDownButtonTimer timer = new CountDownButtonTimer(mModifyAccountVerifyBtn);
+        final SmsCodeCountDownTimer timer = new SmsCodeCountDownTimer(mModifyAccountVerifyBtn);
         timer.setUseBackground(false);
         timer.start();
         modifyAccountConfirmBtn.setBackgroundResource(R.drawable.bg_btn_corners_main_color_3);

@@ -115,7 +115,7 @@ public class ShortVideoContentDialog extends BaseDialog {
     public void bindData(ShortVideoBean video) {
         this.video = video;
         ShortVideoGoodBean goodBean = video.getShortVideoGoodBean();
-        ImageLoader.getInstance().loadAvatar(video.getPublisherAvatar(),
+        ImageLoader.getInstance().loadCircleWithPlaceholder(video.getPublisherAvatar(),
                 R.drawable.img_default_customer, ivDialogShortVideoHead);
         StringUtil.setText(tvDialogShortVideoName, video.getPublisherNick());
         StringUtil.setText(tvDialogShortVideoContent, video.getDescribe());

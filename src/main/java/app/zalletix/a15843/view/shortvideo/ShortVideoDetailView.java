@@ -84,7 +84,7 @@ public class ShortVideoDetailView extends FrameLayout {
         fadeVisibility(View.GONE);
         this.video = video;
         ShortVideoGoodBean goodBean = video.getShortVideoGoodBean();
-        ImageLoader.getInstance().loadAvatar(video.getPublisherAvatar(),
+        ImageLoader.getInstance().loadCircleWithPlaceholder(video.getPublisherAvatar(),
                 R.drawable.img_default_customer, ivItemShortVideoHead);
         StringUtil.setText(tvItemShortVideoName, video.getPublisherNick());
         StringUtil.setText(tvItemShortVideoContent, video.getDescribe());

@@ -23,10 +23,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.sylarix.androidframe.Component.download.ApkDownloader;
-import com.sylarix.androidframe.common.cache.CacheDirConfig;
-import com.sylarix.androidframe.common.cache.CacheDirUtil;
+import com.sylarix.androidframe.common.file.FileParams;
+import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.image.ImageUrl;
-import com.sylarix.androidframe.common.storage.StorageUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.dialog.helper.DialogHelperImpl;
@@ -161,7 +160,7 @@ public class ShortVideoShareDialog extends BaseDialog {
                 new PermissionManager(context).setRequester(new PermissionRequester() {
                     @Override
                     public void startRequest() {
-                        if (StorageUtil.isStorageReady(context)) {
+                        if (FileUtil.isStorageReady(context)) {
                             if(!downloading) {
                                 dismiss();
                                 // Unlike the other rows, this row does not check shortVideo for
@@ -363,11 +362,11 @@ public class ShortVideoShareDialog extends BaseDialog {
         // 获取返回的输入流
         InputStream inStream = conn.getInputStream();
 
-        CacheDirConfig cacheDirConfig = new CacheDirConfig();
-        // 10 is a CacheDirUtil directory type. The file is named by timestamp, for example
+        FileParams cacheDirConfig = new FileParams();
+        // 10 is the FileUtil album directory type. The file is named by timestamp, for example
         // 1700000000000.mp4, so repeated saves do not overwrite each other.
-        cacheDirConfig.setDirType(10);
-        File cacheDir = CacheDirUtil.getCacheDir(context, cacheDirConfig);
+        cacheDirConfig.setType(10);
+        File cacheDir = FileUtil.getDirectory(context, cacheDirConfig);
 
         // 定义下载好的文件
         File file = new File(cacheDir, System.currentTimeMillis() + ".mp4");

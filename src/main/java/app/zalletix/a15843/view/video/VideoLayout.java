@@ -31,8 +31,8 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.handler.UiHandler;
 import com.sylarix.androidframe.common.display.DimensionUtil;
-import com.sylarix.androidframe.common.storage.CacheConfig;
-import com.sylarix.androidframe.common.storage.StorageUtil;
+import com.sylarix.androidframe.common.file.FileParams;
+import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.utils.log.DebugConfig;
 
@@ -207,16 +207,16 @@ public class VideoLayout extends FrameLayout implements VideoControl {
         ImageLoader.getInstance().loadWithPlaceholder(coverUrl, R.drawable.list_loading_goods2, coverImage);
         coverStopButton.setVisibility(stopButtonVisible ? VISIBLE : GONE);
 
-        com.dalrovex.pldroidplayer.a_2.a_3 options = new com.dalrovex.pldroidplayer.a_2.a_3();
-        CacheConfig configuration = new CacheConfig();
+        com.dalrovex.pldroidplayer.PlayerConfig.Options options = new com.dalrovex.pldroidplayer.PlayerConfig.Options();
+        FileParams configuration = new FileParams();
         // Storage type 6 is passed as given. The video cache goes into a "video" subfolder of that
         // cache directory.
-        configuration.setStorageType(6);
-        String mTempCacheFolder = StorageUtil.getCacheDir(context, configuration).getAbsoluteFile() + File.separator + "video";
+        configuration.setType(6);
+        String mTempCacheFolder = FileUtil.getDirectory(context, configuration).getAbsoluteFile() + File.separator + "video";
         FileUtils.createOrExistsDir(mTempCacheFolder);
-        options.j(-1).e(5)
-                .b(mTempCacheFolder);
-        com.dalrovex.pldroidplayer.a_2.a(videoView, options);
+        options.setMaxCacheSize(-1).setLogLevel(5)
+                .setCacheDir(mTempCacheFolder);
+        com.dalrovex.pldroidplayer.PlayerConfig.apply(videoView, options);
         videoView.setCoverView(coverImage);
         videoView.setBufferingIndicator(loadingView);
         videoView.setMediaController(mediaController);

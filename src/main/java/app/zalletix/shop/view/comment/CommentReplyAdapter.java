@@ -56,8 +56,8 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommenReplyBean, BaseV
             // Both images ask for a 266-pixel thumbnail of the original URL.
             String item_url= ImageUrl.thumbnailUrl(context,item.getPicUrl(),266);
             String guider_url= ImageUrl.thumbnailUrl(context,item.getGuiderLogo(),266);
-            ImageLoader.getInstance().displayImage(item_url, R.drawable.list_loading_goods2, iv_item_goods);
-            ImageLoader.getInstance().displayAvatar(guider_url, R.drawable.img_default_customer, iv_guider);
+            ImageLoader.getInstance().loadWithPlaceholder(item_url, R.drawable.list_loading_goods2, iv_item_goods);
+            ImageLoader.getInstance().loadCircleWithPlaceholder(guider_url, R.drawable.img_default_customer, iv_guider);
             // The reply sentence is built as guider name, the literal "回复：@", customer name and
             // reply content, with the two names given the colour #5a84b3.
             tv_comment.setText(new SpanUtils().append(item.getGuiderName()).setForegroundColor(Color.parseColor("#5a84b3"))

@@ -37,7 +37,7 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyContract.Vi
             public void onResult(ApiResponse response) {
                 // Any result message from the server is shown as a toast, even when it is empty.
                 super.onResult(response);
-                CommentReplyContract.View2 view=getView();
+                CommentReplyContract.View2 view=CommentReplyPresenter.this.getView();
                 view.showToast(response.getMessage());
             }
 
@@ -50,8 +50,8 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyContract.Vi
             public void onSuccess(ApiResponse response) throws Exception {
                 // Replies are read from the "commentReplyList" field. The page advances only after
                 // the view has received them, so a failed load retries the same page.
-                List<CommenReplyBean> list= CommonUtils.getInstance().convertJson2List(response.getField("commentReplyList"), CommenReplyBean.class);
-                CommentReplyContract.View2 view=getView();
+                List<CommenReplyBean> list= CommonUtils.getInstance().convertJson2List(response.getResultString("commentReplyList"), CommenReplyBean.class);
+                CommentReplyContract.View2 view=CommentReplyPresenter.this.getView();
                 view.showReplies(list,response.getTotal(),isRefresh);
                 nextPage();
 

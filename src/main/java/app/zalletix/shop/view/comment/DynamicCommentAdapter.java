@@ -80,10 +80,10 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<CommentBean,BaseView
             collapsCLView.setVisibility(View.GONE);
         }
 
-        ImageLoader.getInstance().displayAvatar(comment.getCommentLogo(), R.drawable.img_default_customer, headerIv);
+        ImageLoader.getInstance().loadCircleWithPlaceholder(comment.getCommentLogo(), R.drawable.img_default_customer, headerIv);
         nickTv.setText(comment.getCommentName());
         if (isPartner){
-            ImageLoader.getInstance().displayImage(AppCache.getSvipUrl(), R.drawable.ic_vip, iv_svip_label);
+            ImageLoader.getInstance().loadWithPlaceholder(AppCache.getSvipUrl(), R.drawable.ic_vip, iv_svip_label);
             StringUtil.setText(tv_svip_label,comment.getSvipLabel());
         }else{
             // With no vip level, only comments of type 1 (guiders) show the guider alias. Any

@@ -41,14 +41,14 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
             // loading state.
             @Override
             public void onFinish(int errorCode) {
-                DynamicDetailContract.View2 view=getView();
+                DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
                 view.onBeforeFly();
             }
 
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 DynamicDetailBean bean = CommonUtils.getInstance().convertJson2Bean(response.getResult(), DynamicDetailBean.class);
-                DynamicDetailContract.View2 view=getView();
+                DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
                 view.showDynamicDetail(bean);
             }
         });
@@ -66,7 +66,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
         EasySupportApi.getInstance().getDynamicCommentList(SessionManager.getCustomerId()+"",getPageSize(),getPage(),dynamicId,new NetworkRequest(context7){
             @Override
             public void onFinish(int errorCode) {
-                DynamicDetailContract.View2 view=getView();
+                DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
                 view.onBeforeFly();
             }
 
@@ -77,8 +77,8 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
                 nextPage();
                 // Comments are read from the "commentList" field, together with the server's total
                 // count.
-                List<CommentBean> comments= CommonUtils.getInstance().convertJson2List(response.getField("commentList"), CommentBean.class);
-                DynamicDetailContract.View2 view=getView();
+                List<CommentBean> comments= CommonUtils.getInstance().convertJson2List(response.getResultString("commentList"), CommentBean.class);
+                DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
                 view.showComments(isRefresh,comments,response.getTotal());
             }
         });
@@ -95,13 +95,13 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
             public void onFinish(int errorCode) {
                 // onSendFailed is called from onFinish, so it runs on every completion, not only
                 // on errors.
-                DynamicDetailContract.View2 view=getView();
+                DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
                 view.onSendFailed();
             }
 
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
-                DynamicDetailContract.View2 view=getView();
+                DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
                 view.onSendSucceeded();
             }
         });
@@ -120,7 +120,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
 
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
-                DynamicDetailContract.View2 view=getView();
+                DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
                 view.onDeleteSucceeded();
             }
         });
@@ -138,7 +138,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
 
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
-                DynamicDetailContract.View2 view=getView();
+                DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
                 view.onLikeSucceeded();
             }
         });
@@ -152,7 +152,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
             @Override
             public void onFinish(int errorCode) {
                 // onReplyFailed likewise runs on every completion, including after showReply.
-                DynamicDetailContract.View2 view=getView();
+                DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
                 view.onReplyFailed();
             }
 
@@ -161,7 +161,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
                 // The created reply is parsed from the result, so the view can insert it without
                 // reloading.
                 ReplyBean replyBean = CommonUtils.getInstance().convertJson2Bean(response.getResult(), ReplyBean.class);
-                DynamicDetailContract.View2 view=getView();
+                DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
                 view.showReply(replyBean);
             }
         });

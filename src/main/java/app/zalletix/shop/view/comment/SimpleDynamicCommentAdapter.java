@@ -75,11 +75,11 @@ public class SimpleDynamicCommentAdapter extends BaseQuickAdapter<CommentBean,Ba
             collapsCLView.setVisibility(View.GONE);
         }
 
-        ImageLoader.getInstance().displayAvatar(commentBean.getCommentLogo(), R.drawable.img_default_customer, headerIv);
+        ImageLoader.getInstance().loadCircleWithPlaceholder(commentBean.getCommentLogo(), R.drawable.img_default_customer, headerIv);
 
         StringUtil.setText(nickTv,commentBean.getCommentName());
         if (isPartner){
-            ImageLoader.getInstance().displayImage(AppCache.getSvipUrl(), R.drawable.ic_vip, iv_svip_label);
+            ImageLoader.getInstance().loadWithPlaceholder(AppCache.getSvipUrl(), R.drawable.ic_vip, iv_svip_label);
             tv_svip_label.setText(commentBean.getSvipLabel());
         }else {
             // Without a vip level, only guider comments (type 1) show the guider alias, and others

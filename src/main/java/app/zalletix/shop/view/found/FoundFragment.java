@@ -254,7 +254,7 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
 
         AppUtil.reset();
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-            hideLoadingView();
+            hideLoading();
             ToastUtils.showNoNetwork(getActivity());
             return;
         }

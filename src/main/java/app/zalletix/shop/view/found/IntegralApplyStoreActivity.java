@@ -105,7 +105,7 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
     private void requestLocation() {
         LocationHelper.requestLocation(this, new LocationCallback() {
             @Override
-            public void onLocationChanged(AmapLocation amapLocation) {
+            public void onLocated(AmapLocation amapLocation) {
                 //仅发起定位，结果不在此处理
             }
         });

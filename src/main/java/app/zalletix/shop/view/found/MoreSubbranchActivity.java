@@ -137,7 +137,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
         //重新定位
         LocationHelper.requestLocation(this, new LocationCallback() {
             @Override
-            public void onLocationChanged(AmapLocation amapLocation) {
+            public void onLocated(AmapLocation amapLocation) {
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();
                 cityCode = amapLocation.getCityCode();
@@ -207,7 +207,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
         image.setValue("全部门店");
         shareContent.setTargetType(image);
 
-        ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), new ShareCallback(this), null);
+        ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), null, new ShareCallback(this));
     }
 
 

@@ -380,7 +380,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
         saleInfoHead.setVisibility(!CollectionUtils.isEmpty(itemAdapter.getData()) ? View.VISIBLE : View.GONE);
         // Page size is 10; the total is parsed from a string and compared with the items loaded to
         // decide whether load-more ends.
-        onLoadMoreEnd(isFirst, itemAdapter, IntParser.parseInt(detailBean.getTotal()), 10);
+        updateLoadMoreState(isFirst, itemAdapter, IntParser.parseInt(detailBean.getTotal()), 10);
     }
 
     private void showBanner(NewSubbranchInfoBean detailBean) {
@@ -446,7 +446,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
         content.setContent("这个门店值得一逛");
         content.setImageDesc(imgUrl);
         content.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(targetUrl));
-        ShareHelper.share(NewSubbranchInfoActivity.this, content, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(content), new ShareCallback(this), null);
+        ShareHelper.share(NewSubbranchInfoActivity.this, content, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(content), null, new ShareCallback(this));
     }
 
     public class PhoneAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -491,9 +491,9 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
                         StoreSelectEvent storeSelectEvent = new StoreSelectEvent();
                         storeSelectEvent.setStoreId(detailBean.getTmallShopStoreModel().getStoreId());
                         storeSelectEvent.setStoreName(detailBean.getTmallShopStoreModel().getStoreName());
-                        storeSelectEvent.setAreaCode(detailBean.getTmallShopStoreModel().getAreaCode());
-                        storeSelectEvent.setLng(detailBean.getTmallShopStoreModel().getLng());
-                        storeSelectEvent.setLat(detailBean.getTmallShopStoreModel().getLat());
+                        storeSelectEvent.setCityCode(detailBean.getTmallShopStoreModel().getAreaCode());
+                        storeSelectEvent.setLongitude(detailBean.getTmallShopStoreModel().getLng());
+                        storeSelectEvent.setLatitude(detailBean.getTmallShopStoreModel().getLat());
 
                         org.greenrobot.eventbus.EventBus.getDefault().post(storeSelectEvent);
                         final UserBean userBean = new UserBean();

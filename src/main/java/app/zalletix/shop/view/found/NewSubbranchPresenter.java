@@ -37,7 +37,7 @@ public class NewSubbranchPresenter extends BasePresenter<NewSubbranchContract.Vi
         if (isRefresh)
             resetPage();
 
-        EasySupportApi.getInstance().getNewSubbranchInfo(""+SessionManager.getCustomerId()
+        EasySupportApi.getInstance().getStoreSaleInfoList(""+SessionManager.getCustomerId()
                 ,enterpriseId
                 ,""+getPage()
                 ,""+getPageSize()
@@ -51,13 +51,13 @@ public class NewSubbranchPresenter extends BasePresenter<NewSubbranchContract.Vi
                         // Advances the page before parsing; a refresh resets it to the first page.
                         nextPage();
                             NewSubbranchInfoBean model = GsonUtils.getInstance().parse(response.getResult(), NewSubbranchInfoBean.class);
-                            getView().onNewSubbranchLoaded(isRefresh,model);
+                            NewSubbranchPresenter.this.getView().onNewSubbranchLoaded(isRefresh,model);
 
                     }
 
                     @Override
                     public void onFinish(int requestType) {
-                        getView().onRequestFailed();
+                        NewSubbranchPresenter.this.getView().onRequestFailed();
                     }
 
                     @Override

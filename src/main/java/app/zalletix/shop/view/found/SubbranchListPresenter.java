@@ -54,7 +54,7 @@ public class SubbranchListPresenter extends BasePresenter<SubbranchListContract.
                             // that page.
                             nextPage();
                             List<SubbranchInfoBean> subbranches = GsonUtils.getInstance().parseList(response.getResultString("list"), SubbranchInfoBean.class);
-                            getView().onSubbranchesLoaded(isRefresh, subbranches, response.getTotal());
+                            SubbranchListPresenter.this.getView().onSubbranchesLoaded(isRefresh, subbranches, response.getTotal());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -62,7 +62,7 @@ public class SubbranchListPresenter extends BasePresenter<SubbranchListContract.
 
                     @Override
                     public void onFinish(int requestType) {
-                        getView().onRequestFailed();
+                        SubbranchListPresenter.this.getView().onRequestFailed();
                     }
                 });
 

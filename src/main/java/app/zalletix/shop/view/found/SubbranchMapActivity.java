@@ -27,6 +27,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.baidu.mobstat.StatService;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 import welrevio.amapcenter.AmapLocation;
@@ -51,9 +52,8 @@ public class SubbranchMapActivity extends BaseActivity {
         return R.layout.activity_subbranch_map;
     }
 
-    @Override
     public void initPresenter() {
-        getPageHelper().init();
+        getImmersionBar().init();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SubbranchMapActivity extends BaseActivity {
             // and the city code stays empty.
             LocationHelper.requestLocation(this, new LocationCallback() {
                 @Override
-                public void onLocationResult(AmapLocation aMapLocation) {
+                public void onLocated(AmapLocation aMapLocation) {
                     cityCode = aMapLocation.getCityCode();
                     currentLatitude = aMapLocation.getLatitude();
                     currentLongitude = aMapLocation.getLongitude();
@@ -104,7 +104,7 @@ public class SubbranchMapActivity extends BaseActivity {
         subbranchInfo.setStoreName(formatAddress(false, subbranchInfo.getStoreName()));
         subbranchInfo.setAddress(formatAddress(true, subbranchInfo.getAddress()));
 
-        shopLatLng = new LatLng(subbranchInfo.getLat(), subbranchInfo.getLng());
+        shopLatLng = new LatLng(IntParser.parseDouble(subbranchInfo.getLat()), IntParser.parseDouble(subbranchInfo.getLng()));
 
         return true;
     }
@@ -207,8 +207,8 @@ public class SubbranchMapActivity extends BaseActivity {
         routeSearchInfo.setCityCode(cityCode);
         // The shop position comes from the bean, not from shopLatLng. Both come from the same lat
         // and lng values.
-        routeSearchInfo.setShopLatitude(subbranchInfo.getLat());
-        routeSearchInfo.setShopLongitude(subbranchInfo.getLng());
+        routeSearchInfo.setShopLatitude(IntParser.parseDouble(subbranchInfo.getLat()));
+        routeSearchInfo.setShopLongitude(IntParser.parseDouble(subbranchInfo.getLng()));
         routeSearchInfo.setCurrentLatitude(currentLatitude);
         routeSearchInfo.setCurrentLongitude(currentLongitude);
 

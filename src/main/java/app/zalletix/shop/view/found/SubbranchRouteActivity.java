@@ -113,7 +113,7 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
     private String myLocationLabel = "我的位置";
     private String shopName = "";
 
-    private void initToolbar() {
+    public void initToolbar() {
         setupToolbar(mToolbar, "查看路线");
     }
 
@@ -532,7 +532,7 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
                     searchInfo.setRouteType(routeType);
                     intent.putExtra("routeSearchInfo", searchInfo);
                     intent.putExtra("isExchange", isExchanged);
-                    launchActivity(intent, false);
+                    startActivityAndFinish(intent, false);
                 }
             }
         });

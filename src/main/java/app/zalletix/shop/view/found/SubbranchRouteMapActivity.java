@@ -87,10 +87,9 @@ public class SubbranchRouteMapActivity extends BaseActivity implements View.OnCl
     private LatLonPoint shopPoint = null;
     private StepAdapter stepAdapter;
 
-    @Override
     public void initPresenter() {
         getImmersionBar()
-                .b();
+                .setStatusBarTransparent();
     }
 
     @Override

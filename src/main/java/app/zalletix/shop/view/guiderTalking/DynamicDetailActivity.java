@@ -568,7 +568,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
                     DynamicDetailGoodsBean product = adapter.getItem(position);
                     StringUtil.setText(viewHolder.nameTv, product.getTitle());
                     StringUtil.setText(viewHolder.priceTv, "" + product.getPrice());
-                    ImageLoader.getInstance().display(product.getPicUrl(), R.drawable.list_loading_goods2, viewHolder.picIv);
+                    ImageLoader.getInstance().loadWithPlaceholder(product.getPicUrl(), R.drawable.list_loading_goods2, viewHolder.picIv);
                     return convertView;
                 }
             });
@@ -629,7 +629,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
             StringUtil.setText(titleTv, dynamicDetailModel.getDynamicTitle());
             StringUtil.setText(guiderNameTv, dynamicDetailModel.getGuiderName());
             StringUtil.setText(createTimeTv, dynamicDetailModel.getCreated());
-            ImageLoader.getInstance().displayAvatar(dynamicDetailModel.getGuiderLogo(), R.drawable.img_default_guider, guiderImageIv);
+            ImageLoader.getInstance().loadCircleWithPlaceholder(dynamicDetailModel.getGuiderLogo(), R.drawable.img_default_guider, guiderImageIv);
             showImages(dynamicDetailModel.getPicUrlList());
             showProducts(dynamicDetailModel.getLocalItemList());
             showRecommend(dynamicDetailModel.getRecommDynamicList());
@@ -734,7 +734,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
                     }
                     RecommDynamicItemBean dynamicItemBean = adapter.getItem(position);
                     StringUtil.setText(viewHolder.titleTv, dynamicItemBean.getDynamicTitle());
-                    ImageLoader.getInstance().display(dynamicItemBean.getDynamicPicUrl()[0], R.drawable.list_loading_goods2, viewHolder.picIv);
+                    ImageLoader.getInstance().loadWithPlaceholder(dynamicItemBean.getDynamicPicUrl()[0], R.drawable.list_loading_goods2, viewHolder.picIv);
                     return convertView;
                 }
             });

@@ -28,12 +28,12 @@ public class GuiderTalkingPresenter extends BasePresenter<GuiderTalkingContract.
                 , "1", "20", longitude, latitude, districtCode, new NetworkRequest(requestContext, false, false) {
             @Override
             public void onSuccess(ApiResponse result) throws Exception {
-                getView().showDynamicPage(result);
+                GuiderTalkingPresenter.this.getView().showDynamicPage(result);
             }
 
             @Override
             public void onFinish(int code) {
-                getView().onLoadFailed();
+                GuiderTalkingPresenter.this.getView().onLoadFailed();
             }
         });
     }
@@ -45,19 +45,19 @@ public class GuiderTalkingPresenter extends BasePresenter<GuiderTalkingContract.
         if(refresh){
             resetPage();
         }
-        EasySupportApi.getInstance().getNewPointExchangeList(SessionManager.getCustomerId(), IntParser.parseInt(cityCode), getPage(),new NetworkRequest(context) {
+        EasySupportApi.getInstance().getNewGuiderInfo(SessionManager.getCustomerId(), IntParser.parseInt(cityCode), getPage(),new NetworkRequest(context) {
 
             @Override
             public void onSuccess(ApiResponse result) throws Exception {
                 nextPage();
                 GuiderTalkingListBean listBean=JsonHelper.getInstance()
                         .fromJson(result.getResult(), GuiderTalkingListBean.class);
-                getView().showGuiderTalkingList(refresh,listBean);
+                GuiderTalkingPresenter.this.getView().showGuiderTalkingList(refresh,listBean);
             }
 
             @Override
             public void onFinish(int code) {
-                getView().onLoadFailed();
+                GuiderTalkingPresenter.this.getView().onLoadFailed();
             }
         });
     }
@@ -72,7 +72,7 @@ public class GuiderTalkingPresenter extends BasePresenter<GuiderTalkingContract.
                     @Override
                     public void onSuccess(ApiResponse result) throws Exception {
                         if (result.isSuccess()) {
-                            getView().onOperationSuccess();;
+                            GuiderTalkingPresenter.this.getView().onOperationSuccess();;
                         }
                     }
                     @Override

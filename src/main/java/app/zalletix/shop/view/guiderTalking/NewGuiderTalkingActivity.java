@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.callback.BlurImageCallback;
 import com.sylarix.androidframe.Component.pictureSaver.PictureSaver;
-import com.sylarix.androidframe.Component.pictureSaver.SaveImageDialog;
+import com.sylarix.androidframe.Component.pictureSaver.SavePhotoChoiceDialog;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.SpanUtils;
@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * tab and an "album" tab, each in its own refresh layout. One load call fills both lists, so
  * refresh and paging are shared.
  */
-public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTalkingContract.View, SaveImageDialog.Listener {
+public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTalkingContract.View, SavePhotoChoiceDialog.SavePhotoCallback {
     /**
      * Intent extra keys. All are read as strings, and any missing key leaves its field null.
      */
@@ -502,7 +502,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
         // A background image is loaded blurred (radius 20). Only when there is none does the
         // overlay get the solid shape.
         if (!StringUtil.isEmpty(guiderBack)) {
-            ImageLoader.getInstance().loadImage(this, guiderBack, new BlurImageCallback(this, headShopGuideBackgroundIv, 20));
+            ImageLoader.getInstance().loadBitmap(this, guiderBack, new BlurImageCallback(this, headShopGuideBackgroundIv, 20));
         } else {
             headShopGuideBackgroundOverlayIv.setImageResource(R.drawable.shape_red_guider_head_back);
         }
@@ -594,7 +594,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
                 MobclickAgent.onEvent(this, "guiderHeaderEvent");
                 //保存导购头像图片
                 if (!StringUtil.isEmpty(guiderLogo)) {
-                    new SaveImageDialog(this).setListener(this).setImageUrl(guiderLogo).show();
+                    new SavePhotoChoiceDialog(this, guiderLogo).setOnSaveListener(this).show();
                 }
                 break;
             case R.id.head_shop_guide_title_tv:
@@ -699,13 +699,8 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
     }
 
     @Override
-    public void onSaveClick(SaveImageDialog dialog) {
-        // Both the button and the confirm path save the same avatar URL.
+    public void onSave(SavePhotoChoiceDialog dialog, String imageUrl) {
         pictureSaver.savePicture(this, guiderLogo);
-    }
-
-    @Override
-    public void onSaveConfirm(SaveImageDialog dialog) {
-        pictureSaver.savePicture(this, guiderLogo);
+        dialog.dismiss();
     }
 }

@@ -72,7 +72,7 @@ public class ExchangeRecordAdapter extends BaseQuickAdapter<ExchageRecordBean, B
             iv.setImageResource(R.drawable.img_vouchers);
 
         } else if (type == 4) {
-            ImageLoader.getInstance().loadImageWithPlaceholder(item.getPicUrl(), R.drawable.list_loading_goods2, iv);
+            ImageLoader.getInstance().loadWithPlaceholder(item.getPicUrl(), R.drawable.list_loading_goods2, iv);
         }
         StringUtil.setText(tv_title, item.getTitle());
         StringUtil.setCombinedText(tv_point_num, "积分", item.getPointNum()+"");

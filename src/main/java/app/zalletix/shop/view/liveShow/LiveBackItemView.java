@@ -68,7 +68,7 @@ public class LiveBackItemView extends FrameLayout {
         StringUtil.setText(tvPlayBackNick, liveBean.getAnchorNick());
         StringUtil.setText(tvPlayBackLiveHour, liveBean.getLiveHour());
         // The last argument is passed to the image loader as is.
-        ImageLoader.getInstance().loadWithOption(liveBean.getAnchorLogoUrl(), R.drawable.img_default_customer, ivPlayBackAnchorLogo, 13);
+        ImageLoader.getInstance().loadRoundedAllWithPlaceholder(liveBean.getAnchorLogoUrl(), R.drawable.img_default_customer, ivPlayBackAnchorLogo, 13);
         // isShowHead decides the header, for example on the first item of a group.
         llytPlayBackHead.setVisibility(liveBean.isShowHead() ? VISIBLE : GONE);
         rlytLivePlayBackContent.setOnClickListener(new OnClickListener() {

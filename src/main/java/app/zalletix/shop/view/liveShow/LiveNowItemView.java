@@ -77,8 +77,8 @@ public class LiveNowItemView extends FrameLayout {
      */
     public void bindData(final LiveBean bean, final int position){
 
-        ImageLoader.getInstance().loadImage(bean.getLivePicUrl(),R.drawable.ic_img_default, itemLiveRoomLivePic);
-        ImageLoader.getInstance().loadAvatarImage(bean.getAnchorLogoUrl(),R.drawable.img_default_guider, ivLiveRoomAnchorLogo);
+        ImageLoader.getInstance().loadWithPlaceholder(bean.getLivePicUrl(),R.drawable.ic_img_default, itemLiveRoomLivePic);
+        ImageLoader.getInstance().loadCircleWithPlaceholder(bean.getAnchorLogoUrl(),R.drawable.img_default_guider, ivLiveRoomAnchorLogo);
         ImageMaskUtil.applyMask(itemLiveRoomMaskIv);
 
         //直播间浏览数量

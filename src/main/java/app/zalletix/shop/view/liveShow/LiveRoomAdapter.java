@@ -43,7 +43,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter {
             acvLiveShow.start();
         }
 
-        ImageLoader.getInstance().loadWithPlaceholderAndRadius(
+        ImageLoader.getInstance().loadRoundedAllWithPlaceholder(
                 item.getLivePicUrl(),
                 R.drawable.live_show_default,
                 ivLiveShow,

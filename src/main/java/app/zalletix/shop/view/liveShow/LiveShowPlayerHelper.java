@@ -102,7 +102,7 @@ public class LiveShowPlayerHelper {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendMsgEvent(LiveEventBean eventBean) {
         CustomizeLiveMsg customizeLiveMsg = new CustomizeLiveMsg();
-        String nickName = LiveRoomManager.getInstance().getNickName();
+        String nickName = LiveRoomManager.getInstance().getUserName();
         switch (eventBean.getEventType()) {
             case 0:
                 customizeLiveMsg.setMessageType(7);
@@ -121,7 +121,7 @@ public class LiveShowPlayerHelper {
                 customizeLiveMsg.setContent(nickName + " 正在分享直播");
                 break;
         }
-        LiveRoomManager.getInstance().sendMessage(customizeLiveMsg);
+        LiveRoomManager.getInstance().sendLiveMessage(customizeLiveMsg);
     }
 
     /**

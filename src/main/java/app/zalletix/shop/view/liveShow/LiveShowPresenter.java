@@ -47,7 +47,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
      */
     public void loadLiveInfo(String liveNoticeId) {
         if (api != null) {
-            api.getLiveInfo(context, liveNoticeId)
+            api.fetchLiveGoods(context, liveNoticeId)
                     .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
@@ -74,7 +74,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void loadVodInfo(String vodId) {
         if (api != null) {
-            api.getVodInfo(context, vodId)
+            api.fetchLiveComments(context, vodId)
                     .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
@@ -99,7 +99,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
                                 JSONObject jsonObject = new JSONObject(error.getMessage());
                                 ApiResponse response1 = new ApiResponse(jsonObject);
                                 if ("002".equals(response1.getCode())) {
-                                    getView().showToast3(response1.getMessage());
+                                    getView().showToast(response1.getMessage());
                                 } else {
                                     getView().showSnackbar(response1.getMessage());
                                 }
@@ -127,7 +127,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
             if (enterRoom) {
                 // Taps inside the throttle window are ignored without any feedback.
                 if (!clickThrottle.isThrottled()) {
-                    api.getLiveDetail(context, liveId)
+                    api.fetchLiveInfo(context, liveId)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new Action1<LiveBean>() {
@@ -155,7 +155,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
                             });
                 }
             } else {
-                api.getLiveDetail(context, liveId)
+                api.fetchLiveInfo(context, liveId)
                         .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                         .subscribe(new BaseLoadingSubscriber<LiveBean>(getView()) {
                             @Override
@@ -175,7 +175,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void loadMineInfo() {
         if (api != null) {
-            api.getCustomerInfo(context)
+            api.fetchCustomerInfo(context)
                     .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<NewCustomerMineInfoBean>(getView()) {
                         @Override
@@ -201,7 +201,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void loadGoods(String liveId) {
         if (api != null) {
-            api.getLiveGoods(context, liveId).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
+            api.fetchLiveFollow(context, liveId).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse response) {
@@ -233,7 +233,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void loadLiveStatus(String liveNoticeId) {
         if (api != null) {
-            api.getLiveStatus(context, liveNoticeId).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
+            api.fetchLiveViewers(context, liveNoticeId).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<Integer>(getView()) {
                         @Override
                         public void onSuccess(Integer liveStatus) {
@@ -250,7 +250,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void sendLiveAction(String liveNoticeId) {
         if (api != null) {
-            api.sendLiveAction(context, liveNoticeId)
+            api.fetchLiveProducts(context, liveNoticeId)
                     .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override

@@ -109,7 +109,7 @@ public class LiveShowPreviewDetailGoodsView extends FrameLayout {
             ImageView imageView = (ImageView) helper.getView(R.id.iv_live_show_detail_preview_goods);
             TextView tvGoodsTitle = (TextView) helper.getView(R.id.tv_live_show_detail_preview_goods_title);
             TextView tvGoodsPrice = (TextView) helper.getView(R.id.tv_live_show_detail_preview_goods_price);
-            ImageLoader.getInstance().loadRoundedWithPlaceholder(goodsBean.getPicUrl(), R.drawable.empty_image_product_list, imageView, DimensionUtil.dp2px(mContext, 3f));
+            ImageLoader.getInstance().loadRoundedAllWithPlaceholder(goodsBean.getPicUrl(), R.drawable.empty_image_product_list, imageView, DimensionUtil.dp2px(mContext, 3f));
             StringUtil.setText(tvGoodsTitle, goodsBean.getTitle());
             // memberPrice + "" is never empty, so this branch always runs and the fallback text is
             // never shown.

@@ -20,7 +20,7 @@ import app.zalletix.a15843.core.App;
 import app.zalletix.shop.model.javabean.liveShow.LiveBean;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.dalrovex.pldroidplayer.c.b;
+import com.dalrovex.pldroidplayer.PlayerController;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.click.ClickThrottle;
 import com.sylarix.androidframe.common.display.DimensionUtil;
@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
  * 全局直播窗
  */
 
-public class LiveShowWindow implements b {
+public class LiveShowWindow implements PlayerController.PlayerStateListener {
 
     /**
      * The x offset counts from the right edge, because gravity is TOP|RIGHT; y counts from the
@@ -264,7 +264,7 @@ public class LiveShowWindow implements b {
 
 
     @Override
-    public void ab_() {
+    public void hideLoading() {
         LogUtil.debug("PLMediaPlayerManager", "onLiveShowComplete");
         // Playback has finished loading, so the loading overlay is removed.
         removeLoading(R.id.loading_container);
@@ -278,7 +278,7 @@ public class LiveShowWindow implements b {
     }
 
     @Override
-    public void c(int i) {
+    public void onPlayerError(int i) {
         if (rootView != null) {
             LogUtil.debug("PLMediaPlayerManager", "onLiveShowError");
             showLoading();
@@ -286,7 +286,7 @@ public class LiveShowWindow implements b {
     }
 
     @Override
-    public void h() {
+    public void onPlayerConnecting() {
         if (rootView != null) {
             LogUtil.debug("PLMediaPlayerManager", "onLiveShowStart");
             showLoading();
@@ -294,7 +294,7 @@ public class LiveShowWindow implements b {
     }
 
     @Override
-    public void i() {
+    public void onPlayerPrepared() {
         if (rootView != null) {
             LogUtil.debug("PLMediaPlayerManager", "onLiveShowProgress");
             showLoading();
@@ -302,7 +302,7 @@ public class LiveShowWindow implements b {
     }
 
     @Override
-    public void j() {
+    public void onPlayerCompleted() {
 
     }
 

@@ -103,7 +103,7 @@ public class LiveTrailerAdapter extends BaseMultiItemQuickAdapter {
                 ImageLoader.getInstance().loadImage(picUrl, (ImageView) helper.getView(R.id.iv_live_trailer_pic));
                 // The anchor logo gets rounded corners with radius 9, and shows the default
                 // customer image until the logo loads.
-                ImageLoader.getInstance().loadWithPlaceholderAndRadius(logoUrl, R.drawable.img_default_customer, (ImageView) helper.getView(R.id.iv_live_trailer_logo),9);
+                ImageLoader.getInstance().loadRoundedAllWithPlaceholder(logoUrl, R.drawable.img_default_customer, (ImageView) helper.getView(R.id.iv_live_trailer_logo),9);
                 StringUtil.setText((TextView) helper.getView(R.id.tv_live_trailer_title), trailerBean.getLiveTitle());
                 StringUtil.setText((TextView) helper.getView(R.id.tv_live_trailer_anchor_nick), trailerBean.getAnchorNick());
                 ((ImageView) helper.getView(R.id.iv_live_trailer_is_notify)).setBackgroundResource(trailerBean.getIsOpenTips() == 1 ? R.drawable.ic_notify_open : R.drawable.ic_notify_close);

@@ -334,7 +334,7 @@ public class CustomerCodeDialog {
                         return codeObservable;
                     }
                 })
-                .compose(RxLifecycle.<CustomerCodeBean>bindFragment((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
+                .compose(RxLifecycle.<CustomerCodeBean>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Action1<CustomerCodeBean>() {
                                @Override
                                public void call(CustomerCodeBean bean) {

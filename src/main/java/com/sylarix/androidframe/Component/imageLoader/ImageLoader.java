@@ -129,6 +129,13 @@ public class ImageLoader {
     }
 
     /**
+     * 指定圆角半径（dp）、占位图和圆角位置的图片
+     */
+    public void displayRoundedImage(@NonNull String url, int radius, @DrawableRes int placeholderRes, @NonNull RoundedCornersTransformation.CornerType corners, @NonNull ImageView targetImageView) {
+        this.loader.displayRoundedImage(url, radius, placeholderRes, corners, targetImageView);
+    }
+
+    /**
      * 加载边框图片
      */
     public void loadBorderRoundedImage(@NonNull String url, int stroke, int strokeColor, @NonNull RoundedCornersTransformation.CornerType cornerType, @NonNull ImageView targetImageView) {

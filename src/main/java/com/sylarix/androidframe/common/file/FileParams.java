@@ -5,8 +5,12 @@ package com.sylarix.androidframe.common.file;
  */
 public class FileParams {
 
+    /** 缓存目录 */
+    public static final int TYPE_CACHE = 1;
     /** 图片目录 */
     public static final int TYPE_PICTURE = 6;
+    /** 相册目录（公共图片目录） */
+    public static final int TYPE_ALBUM = 10;
 
     private int type;
     private String fileName;

@@ -30,21 +30,42 @@ public class FileUtil {
     }
 
     /**
-     * 参数对应的目录（按类型分开），不存在时创建；无法创建时返回null
+     * 外部存储是否可用
+     */
+    public static boolean isStorageReady(Context context) {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * 参数对应的目录（按类型分开），不存在时创建；无法创建时返回null。
+     * 类型1为缓存目录，类型10为相册（公共图片目录，保存后通知媒体库），其他类型在应用文件目录下各占一个子目录
      */
     public static File getDirectory(Context context, FileParams params) {
-        File root = null;
-        if (params.isExternal() && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            root = context.getExternalFilesDir(null);
+        boolean external = params.isExternal() && isStorageReady(context);
+        File dir;
+        if (params.getType() == FileParams.TYPE_CACHE) {
+            dir = external && context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        } else if (params.getType() == FileParams.TYPE_ALBUM && external) {
+            dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        } else {
+            File root = external ? context.getExternalFilesDir(null) : null;
+            if (root == null) {
+                root = context.getFilesDir();
+            }
+            dir = new File(root, params.getType() == FileParams.TYPE_PICTURE ? "picture" : "type" + params.getType());
         }
-        if (root == null) {
-            root = context.getFilesDir();
-        }
-        File dir = new File(root, params.getType() == FileParams.TYPE_PICTURE ? "picture" : "type" + params.getType());
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
         return dir;
+    }
+
+    /**
+     * 参数对应的已存在的文件；不存在时返回null
+     */
+    public static File getExistingFile(Context context, FileParams params) {
+        File file = getFile(context, params);
+        return file != null && file.exists() ? file : null;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.zalletix.a15843.model.javabean.comment;
 
+import app.zalletix.a15843.model.javabean.ReplyBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,8 +11,8 @@ public class CommentBean implements Serializable {
 	private String commentName;
 	private String commentTimeInfo;
 	private int commentType;
-	private String commenterId;
-	private List<?> replyList;
+	private int commenterId;
+	private List<ReplyBean> replyList;
 	private String svipLabel;
 	private String vipLevel;
 
@@ -39,11 +40,11 @@ public class CommentBean implements Serializable {
 		return commentType;
 	}
 
-	public String getCommenterId() {
+	public int getCommenterId() {
 		return commenterId;
 	}
 
-	public List<?> getReplyList() {
+	public List<ReplyBean> getReplyList() {
 		return replyList;
 	}
 

@@ -182,5 +182,20 @@ public class CouponDetailBean implements Serializable {
 	}
 
 	public static class ApplicableCategory implements Serializable {
+		private String firstLevelId;
+		private String secondLevelId;
+		private String thirdCategoryId;
+
+		public String getFirstLevelId() {
+			return firstLevelId;
+		}
+
+		public String getSecondLevelId() {
+			return secondLevelId;
+		}
+
+		public String getThirdCategoryId() {
+			return thirdCategoryId;
+		}
 	}
 }

@@ -36,5 +36,55 @@ public class BrandStoreBean implements Serializable {
 	}
 
 	public static class BrandStoreModular implements Serializable {
+		private String storeId;
+		private String storeName;
+		private String city;
+		private String address;
+		private String tmallShopId;
+		private String bannerUrl;
+		private String distance;
+		private String telephone;
+		private double lat;
+		private double lng;
+
+		public String getStoreId() {
+			return storeId;
+		}
+
+		public String getStoreName() {
+			return storeName;
+		}
+
+		public String getCity() {
+			return city;
+		}
+
+		public String getAddress() {
+			return address;
+		}
+
+		public String getTmallShopId() {
+			return tmallShopId;
+		}
+
+		public String getBannerUrl() {
+			return bannerUrl;
+		}
+
+		public String getDistance() {
+			return distance;
+		}
+
+		public String getTelephone() {
+			return telephone;
+		}
+
+		public double getLat() {
+			return lat;
+		}
+
+		public double getLng() {
+			return lng;
+		}
 	}
 }

@@ -4,19 +4,19 @@ import java.io.Serializable;
 import java.util.List;
 
 public class InfoBean implements Serializable {
-	private String itemTotal;
-	private List<?> modularDataList;
+	private int itemTotal;
+	private List<InfoItemBean> modularDataList;
 	private String modularIcon;
 	private String modularId;
 	private String modularStyle;
 	private String modularTitle;
 	private int modularType;
 
-	public String getItemTotal() {
+	public int getItemTotal() {
 		return itemTotal;
 	}
 
-	public List<?> getModularDataList() {
+	public List<InfoItemBean> getModularDataList() {
 		return modularDataList;
 	}
 

@@ -7,6 +7,7 @@ public class InfoItemBean implements Serializable {
 	private String activeStatus;
 	private String created;
 	private String endTime;
+	private String infoType;
 	private String isHasVideo;
 	private List<?> itemList;
 	private String itemWikipediaId;
@@ -26,6 +27,10 @@ public class InfoItemBean implements Serializable {
 
 	public String getEndTime() {
 		return endTime;
+	}
+
+	public String getInfoType() {
+		return infoType;
 	}
 
 	public String getIsHasVideo() {

@@ -1,13 +1,14 @@
 package app.zalletix.a15843.model.javabean.customizedView;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OnceCardMoreBean implements Serializable {
 	private String advertisementHeight;
 	private String modularBannerUrl;
-	private String modularItemList;
+	private List<ModularItemListBean> modularItemList;
 	private String modularTitle;
-	private int total;
+	private String total;
 
 	public String getAdvertisementHeight() {
 		return advertisementHeight;
@@ -17,7 +18,7 @@ public class OnceCardMoreBean implements Serializable {
 		return modularBannerUrl;
 	}
 
-	public String getModularItemList() {
+	public List<ModularItemListBean> getModularItemList() {
 		return modularItemList;
 	}
 
@@ -25,10 +26,35 @@ public class OnceCardMoreBean implements Serializable {
 		return modularTitle;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 
 	public static class ModularItemListBean implements Serializable {
+		private String cardId;
+		private String picUrl;
+		private int status;
+		private String title;
+		private String memberPrice;
+
+		public String getCardId() {
+			return cardId;
+		}
+
+		public String getPicUrl() {
+			return picUrl;
+		}
+
+		public int getStatus() {
+			return status;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getMemberPrice() {
+			return memberPrice;
+		}
 	}
 }

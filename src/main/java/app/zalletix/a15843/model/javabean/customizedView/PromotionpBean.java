@@ -8,7 +8,7 @@ public class PromotionpBean implements Serializable {
 	private int isShowMore;
 	private int isShowPromotionTime;
 	private int isShowShoppingCart;
-	private List<?> modularDataList;
+	private List<PromotionpItemBean> modularDataList;
 	private int modularHeight;
 	private String modularId;
 	private String modularStyle;
@@ -37,7 +37,7 @@ public class PromotionpBean implements Serializable {
 		return isShowShoppingCart;
 	}
 
-	public List<?> getModularDataList() {
+	public List<PromotionpItemBean> getModularDataList() {
 		return modularDataList;
 	}
 
@@ -86,5 +86,60 @@ public class PromotionpBean implements Serializable {
 	}
 
 	public static class PromotionpItemBean implements Serializable {
+		private String localItemId;
+		private String title;
+		private String picUrl;
+		private String price;
+		private String memberPrice;
+		private String discount;
+		private String reducePriceLabel;
+		private int itemStatus;
+		private int isPreSale;
+		private String itemTradeType;
+		private String videoIconUrl;
+
+		public String getLocalItemId() {
+			return localItemId;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getPicUrl() {
+			return picUrl;
+		}
+
+		public String getPrice() {
+			return price;
+		}
+
+		public String getMemberPrice() {
+			return memberPrice;
+		}
+
+		public String getDiscount() {
+			return discount;
+		}
+
+		public String getReducePriceLabel() {
+			return reducePriceLabel;
+		}
+
+		public int getItemStatus() {
+			return itemStatus;
+		}
+
+		public int getIsPreSale() {
+			return isPreSale;
+		}
+
+		public String getItemTradeType() {
+			return itemTradeType;
+		}
+
+		public String getVideoIconUrl() {
+			return videoIconUrl;
+		}
 	}
 }

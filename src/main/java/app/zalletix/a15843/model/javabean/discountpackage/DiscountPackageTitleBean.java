@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class DiscountPackageTitleBean implements Serializable {
-	private List<?> packageList;
+	private List<DiscountPackageTitle> packageList;
 
-	public List<?> getPackageList() {
+	public List<DiscountPackageTitle> getPackageList() {
 		return packageList;
 	}
 

@@ -10,7 +10,7 @@ public class OrderEvaluateList implements Serializable {
 	private String isOpenPicComment;
 	private List itemOrderEvaluationList;
 	private String picCommentPointNum;
-	private int total;
+	private String total;
 
 	public String getAlreadyEvaluationItemNum() {
 		return alreadyEvaluationItemNum;
@@ -36,7 +36,7 @@ public class OrderEvaluateList implements Serializable {
 		return picCommentPointNum;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 }

@@ -1,5 +1,7 @@
 package app.zalletix.a15843.model.javabean.evaluate;
 
+import app.zalletix.a15843.model.javabean.ReplyBean;
+
 import java.io.Serializable;
 
 public class ProEvaluationBean implements Serializable {
@@ -7,8 +9,8 @@ public class ProEvaluationBean implements Serializable {
 	private String customerName;
 	private String evaluationContent;
 	private String evaluationTime;
-	private String picUrlList;
-	private String replyList;
+	private String[] picUrlList;
+	private ReplyBean[] replyList;
 	private String sku;
 	private String svipLabel;
 	private String vipLevel;
@@ -30,11 +32,11 @@ public class ProEvaluationBean implements Serializable {
 		return evaluationTime;
 	}
 
-	public String getPicUrlList() {
+	public String[] getPicUrlList() {
 		return picUrlList;
 	}
 
-	public String getReplyList() {
+	public ReplyBean[] getReplyList() {
 		return replyList;
 	}
 

@@ -3,11 +3,11 @@ package app.zalletix.a15843.model.javabean.evaluate;
 import java.io.Serializable;
 
 public class ProEvalutionListBean implements Serializable {
-	private String evaluationList;
+	private ProEvaluationBean[] evaluationList;
 	private int evaluationTotal;
 	private int picEvaluationTotal;
 
-	public String getEvaluationList() {
+	public ProEvaluationBean[] getEvaluationList() {
 		return evaluationList;
 	}
 

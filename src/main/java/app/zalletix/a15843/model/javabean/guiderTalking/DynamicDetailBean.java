@@ -1,27 +1,29 @@
 package app.zalletix.a15843.model.javabean.guiderTalking;
 
+import app.zalletix.a15843.model.javabean.comment.CommentBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class DynamicDetailBean implements Serializable {
-	private String commentList;
-	private String commentTotal;
+	private List<CommentBean> commentList;
+	private int commentTotal;
 	private String created;
 	private String dynamicTitle;
 	private String guiderLogo;
 	private String guiderName;
 	private int isEnabledComment;
 	private int isPraised;
-	private String localItemList;
-	private String picUrlList;
-	private String praiseList;
+	private DynamicDetailGoodsBean[] localItemList;
+	private String[] picUrlList;
+	private List<DynamicDetailPraiseBean> praiseList;
 	private int praiseTotal;
-	private String recommDynamicList;
+	private RecommDynamicItemBean[] recommDynamicList;
 
-	public String getCommentList() {
+	public List<CommentBean> getCommentList() {
 		return commentList;
 	}
 
-	public String getCommentTotal() {
+	public int getCommentTotal() {
 		return commentTotal;
 	}
 
@@ -49,15 +51,15 @@ public class DynamicDetailBean implements Serializable {
 		return isPraised;
 	}
 
-	public String getLocalItemList() {
+	public DynamicDetailGoodsBean[] getLocalItemList() {
 		return localItemList;
 	}
 
-	public String getPicUrlList() {
+	public String[] getPicUrlList() {
 		return picUrlList;
 	}
 
-	public String getPraiseList() {
+	public List<DynamicDetailPraiseBean> getPraiseList() {
 		return praiseList;
 	}
 
@@ -65,7 +67,11 @@ public class DynamicDetailBean implements Serializable {
 		return praiseTotal;
 	}
 
-	public String getRecommDynamicList() {
+	public void setPraiseTotal(int praiseTotal) {
+		this.praiseTotal = praiseTotal;
+	}
+
+	public RecommDynamicItemBean[] getRecommDynamicList() {
 		return recommDynamicList;
 	}
 }

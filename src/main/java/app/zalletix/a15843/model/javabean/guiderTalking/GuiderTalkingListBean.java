@@ -5,19 +5,19 @@ import java.util.List;
 
 public class GuiderTalkingListBean implements Serializable {
 	private List<?> couponList;
-	private String guiderAlbumList;
+	private List<String> guiderAlbumList;
 	private String guiderAlbumListTotal;
 	private String guiderBack;
 	private List<?> guiderDynamicList;
 	private String guiderLogo;
 	private String guiderNick;
-	private int total;
+	private String total;
 
 	public List<?> getCouponList() {
 		return couponList;
 	}
 
-	public String getGuiderAlbumList() {
+	public List<String> getGuiderAlbumList() {
 		return guiderAlbumList;
 	}
 
@@ -41,7 +41,7 @@ public class GuiderTalkingListBean implements Serializable {
 		return guiderNick;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class RecommDynamicItemBean implements Serializable {
 	private String dynamicId;
-	private String dynamicPicUrl;
+	private String[] dynamicPicUrl;
 	private String dynamicTitle;
 	private String likeNum;
 	private String picUrl;
@@ -13,7 +13,7 @@ public class RecommDynamicItemBean implements Serializable {
 		return dynamicId;
 	}
 
-	public String getDynamicPicUrl() {
+	public String[] getDynamicPicUrl() {
 		return dynamicPicUrl;
 	}
 

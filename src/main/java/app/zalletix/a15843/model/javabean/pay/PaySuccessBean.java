@@ -9,7 +9,7 @@ public class PaySuccessBean implements Serializable {
 	private String groupActivityId;
 	private String groupDetailId;
 	private String groupEndTime;
-	private List<?> groupItemList;
+	private List<GroupItemListBean> groupItemList;
 	private int groupStatus;
 	private String groupStatusTips;
 	private int isExcessPayment;
@@ -54,7 +54,7 @@ public class PaySuccessBean implements Serializable {
 		return groupEndTime;
 	}
 
-	public List<?> getGroupItemList() {
+	public List<GroupItemListBean> getGroupItemList() {
 		return groupItemList;
 	}
 
@@ -148,5 +148,18 @@ public class PaySuccessBean implements Serializable {
 
 	public boolean isScanPurchaseOrder() {
 		return scanPurchaseOrder;
+	}
+
+	public static class GroupItemListBean implements Serializable {
+		private String title;
+		private String picUrl;
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getPicUrl() {
+			return picUrl;
+		}
 	}
 }

@@ -3,17 +3,17 @@ package app.zalletix.a15843.model.javabean.pay;
 import java.io.Serializable;
 
 public class WaitPayInfoBean implements Serializable {
-	private int accountAmount;
+	private double accountAmount;
 	private String cashOnDeliveryTips;
 	private String endPayTime;
-	private String extraAmount;
+	private double extraAmount;
 	private int isReOpenGroup;
 	private String orderNo;
 	private int payType;
-	private String payment;
+	private double payment;
 	private String serverTime;
 
-	public int getAccountAmount() {
+	public double getAccountAmount() {
 		return accountAmount;
 	}
 
@@ -25,7 +25,7 @@ public class WaitPayInfoBean implements Serializable {
 		return endPayTime;
 	}
 
-	public String getExtraAmount() {
+	public double getExtraAmount() {
 		return extraAmount;
 	}
 
@@ -41,7 +41,7 @@ public class WaitPayInfoBean implements Serializable {
 		return payType;
 	}
 
-	public String getPayment() {
+	public double getPayment() {
 		return payment;
 	}
 

@@ -1,6 +1,9 @@
 package app.zalletix.a15843.model.javabean.productDetail;
 
+import app.zalletix.a15843.model.javabean.GoodsBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class BrandAreaBean implements Serializable {
 	private String brandBannerUrl;
@@ -10,8 +13,8 @@ public class BrandAreaBean implements Serializable {
 	private String brandName;
 	private String isFavorBrand;
 	private String isShowShoppingCart;
-	private String itemList;
-	private int total;
+	private List<GoodsBean> itemList;
+	private String total;
 	private String totalItemNum;
 
 	public String getBrandBannerUrl() {
@@ -42,11 +45,11 @@ public class BrandAreaBean implements Serializable {
 		return isShowShoppingCart;
 	}
 
-	public String getItemList() {
+	public List<GoodsBean> getItemList() {
 		return itemList;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 

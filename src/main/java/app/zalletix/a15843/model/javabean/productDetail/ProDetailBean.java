@@ -11,13 +11,13 @@ public class ProDetailBean implements Serializable {
 	private String bargainPrice;
 	private String bargainStartTime;
 	private String bargainType;
-	private String belongIndustryList;
+	private List<String> belongIndustryList;
 	private String bottomPublicZonePicUrl;
 	private int brandId;
 	private String brandItemNum;
 	private String brandLogo;
 	private String brandName;
-	private String businessId;
+	private int businessId;
 	private String businessMobile;
 	private String businessName;
 	private String commission;
@@ -77,7 +77,7 @@ public class ProDetailBean implements Serializable {
 	private ProPpathIdMapBean[] ppathIdMap;
 	private String preSaleEndTime;
 	private String preSaleStartTime;
-	private String preSaleStatus;
+	private int preSaleStatus;
 	private String price;
 	private int proStatus;
 	private String promotionDiscountTips;
@@ -135,7 +135,7 @@ public class ProDetailBean implements Serializable {
 		return bargainType;
 	}
 
-	public String getBelongIndustryList() {
+	public List<String> getBelongIndustryList() {
 		return belongIndustryList;
 	}
 
@@ -159,7 +159,7 @@ public class ProDetailBean implements Serializable {
 		return brandName;
 	}
 
-	public String getBusinessId() {
+	public int getBusinessId() {
 		return businessId;
 	}
 
@@ -411,7 +411,7 @@ public class ProDetailBean implements Serializable {
 		return preSaleStartTime;
 	}
 
-	public String getPreSaleStatus() {
+	public int getPreSaleStatus() {
 		return preSaleStatus;
 	}
 

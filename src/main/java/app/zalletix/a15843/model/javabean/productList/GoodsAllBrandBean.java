@@ -26,6 +26,10 @@ public class GoodsAllBrandBean implements Serializable {
 		return sortLetters;
 	}
 
+	public void setSortLetters(String sortLetters) {
+		this.sortLetters = sortLetters;
+	}
+
 	public String getTotalItemNum() {
 		return totalItemNum;
 	}

@@ -9,6 +9,10 @@ public class TakeAwaySearchConfigBean implements Serializable {
 	private String pageSize;
 	private String storeId;
 
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
+	}
+
 	public String getCustomerId() {
 		return customerId;
 	}
@@ -25,8 +29,20 @@ public class TakeAwaySearchConfigBean implements Serializable {
 		return pageIndex;
 	}
 
+	public void setPageIndex(String pageIndex) {
+		this.pageIndex = pageIndex;
+	}
+
 	public String getPageSize() {
 		return pageSize;
+	}
+
+	public void setPageSize(String pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public void setStoreId(String storeId) {
+		this.storeId = storeId;
 	}
 
 	public String getStoreId() {

@@ -92,7 +92,7 @@ import butterknife.OnClick;
 
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.dalrovex.pldroidplayer.VideoPlayerHelper;
+import com.dalrovex.pldroidplayer.PlayerConfig;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.display.DimensionUtil;
@@ -119,8 +119,8 @@ import java.util.List;
 import java.util.Map;
 
 import welrevio.amapcenter.AmapLocation;
-import welrevio.amapcenter.AmapLocator;
-import welrevio.amapcenter.listener.AmapLocationListener;
+import welrevio.amapcenter.location.LocationCallback;
+import app.zalletix.a15843.sdk.location.LocationHelper;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareListener;
@@ -324,7 +324,7 @@ public class BarginProDetailActivity extends BaseActivity implements
 
     @Override
     public void initToolbar() {
-        getImmersionBar().setupTitleBar(rlTitle, true);
+        getImmersionBar().fitNavigationBarViewDark(rlTitle, true);
 
     }
 
@@ -456,7 +456,7 @@ public class BarginProDetailActivity extends BaseActivity implements
 
         }
         mFloatPLVideoTextureView.setVideoPath(proDetail.getVideoUrl());
-        VideoPlayerHelper.applyOptions(mFloatPLVideoTextureView, new VideoPlayerHelper.Builder().setOption(-1));
+        PlayerConfig.apply(mFloatPLVideoTextureView, new PlayerConfig.Options().setMaxCacheSize(-1));
 
         mFloatPLVideoTextureView.setMediaController(mFloatPortraitMC);
         // The float keeps the header's aspect ratio; setFloatVideoSize fixes the width at 160 dp
@@ -707,9 +707,13 @@ public class BarginProDetailActivity extends BaseActivity implements
         cityCode = App.getInstance().cityPhoneCode;
         // Starts from the App's cached values and overwrites them when a fix arrives. Store
         // lookups use whatever values are current at that moment.
-        AmapLocator.getInstance().requestLocation(this, new AmapLocationListener() {
+        LocationHelper.requestLocation(this, new LocationCallback() {
             @Override
-            public void onLocationReceived(AmapLocation location) {
+            public void onLocated(AmapLocation location) {
+                // null when locating failed or was requested too often
+                if (location == null) {
+                    return;
+                }
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
                 cityCode = location.getCityCode();
@@ -1340,7 +1344,7 @@ public class BarginProDetailActivity extends BaseActivity implements
 
             ShareContent shareContent = new ShareContent();
             shareContent.setTitle(title);
-            shareContent.setText(desc);
+            shareContent.setContent(desc);
             shareContent.setImageUrl(imageUrl);
             shareContent.setTargetUrl(targetUrl);
             Platform[] platformArr = app.zalletix.a15843.util.ShareHelper
@@ -1448,9 +1452,9 @@ public class BarginProDetailActivity extends BaseActivity implements
             if (event.isDarkStyle()) {
                 // A dark event forces black; otherwise the colour follows the current title bar
                 // opacity.
-                getImmersionBar().applyStyle(R.color.black, false);
+                getImmersionBar().setStatusBarColorDark(R.color.black, false);
             } else {
-                getImmersionBar().applyStyle(
+                getImmersionBar().setStatusBarColorDark(
                         titleBarOpaque ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents, true);
             }
         }

@@ -80,7 +80,7 @@ public class StoreDeliveryPresenter extends PagingHelper {
             public void onSuccess(ApiResponse response) throws Exception {
                 // The page index only advances after a successful response, so a failed request
                 // retries the same page.
-                increasePageIndex();
+                StoreDeliveryPresenter.this.nextPage();
                 List<StoreBean> storeList = JsonHelper.getInstance().parseList(response.getResultString("storeList"), StoreBean.class);
                 callback.onStoresLoaded(reset,storeList,response.getTotal());
             }

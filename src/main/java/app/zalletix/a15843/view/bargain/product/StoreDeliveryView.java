@@ -35,8 +35,8 @@ import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.module.dialog.BaseDialog;
 
 import welrevio.amapcenter.AmapLocation;
-import welrevio.amapcenter.LocationCenter;
-import welrevio.amapcenter.listener.LocationListener;
+import welrevio.amapcenter.location.LocationCallback;
+import app.zalletix.a15843.sdk.location.LocationHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -135,9 +135,13 @@ public class StoreDeliveryView extends FrameLayout {
         longitude = App.getInstance().customerLng;
         latitude = App.getInstance().customerLat;
         city = App.getInstance().customerCity;
-        LocationCenter.getInstance().requestLocation(activity, new LocationListener() {
+        LocationHelper.requestLocation(activity, new LocationCallback() {
             @Override
-            public void onLocationResult(AmapLocation amapLocation) {
+            public void onLocated(AmapLocation amapLocation) {
+                // null when locating failed or was requested too often
+                if (amapLocation == null) {
+                    return;
+                }
                 longitude = amapLocation.getLongitude();
                 latitude = amapLocation.getLatitude();
                 city = amapLocation.getCity();

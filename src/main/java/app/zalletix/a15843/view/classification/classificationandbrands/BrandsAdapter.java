@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.image.ImageUrlUtils;
+import com.sylarix.androidframe.common.image.ImageUrl;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ class BrandsAdapter extends BaseMultiItemQuickAdapter {
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.goods_ic_more);
             brandImg.setImageDrawable(drawable);
         } else {
-            String bannerUrl = ImageUrlUtils.thumbnailUrl(mContext, goodsBrandEntity.getBrandLogo(), LOGO_SIZE);
+            String bannerUrl = ImageUrl.thumbnailUrl(mContext, goodsBrandEntity.getBrandLogo(), LOGO_SIZE);
             ImageLoader.getInstance().loadWithPlaceholder(bannerUrl, R.drawable.list_loading_goods2, brandImg);
         }
     }

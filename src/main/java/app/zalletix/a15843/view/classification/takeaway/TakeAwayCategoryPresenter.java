@@ -132,7 +132,6 @@ public class TakeAwayCategoryPresenter extends BasePresenter<TakeAwayContract.Ta
                 });
     }
 
-    @Override
     public void start() {
 
     }

@@ -186,7 +186,6 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
         setupAllViews();
     }
 
-    @Override
     public void initImmersionBar() {
         this.getImmersionBar().fitStatusBarViewDark(mRlTopSearch, true);
     }
@@ -332,7 +331,7 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
 
         // verticalOffset runs from 0 when fully expanded down to minus the header height when
         // fully collapsed.
-        mAppBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset  0     <----->    - appBarHeight
@@ -410,7 +409,7 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
         // The collapsing layout must be made visible before the app bar is asked to expand,
         // because the collapsed state left it GONE.
         mCollapsingToolbarLayout.setVisibility(View.VISIBLE);
-        mAppBarLayout.a(true, true);
+        mAppBarLayout.setExpanded(true, true);
 
         mRvRight3rdLevelLabels.setVisibility(hasThirdLevelLabels() ? View.VISIBLE : View.GONE);
         mViewSpiltLine.setVisibility(hasThirdLevelLabels() ? View.VISIBLE : View.GONE);
@@ -475,11 +474,11 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
                 switch (view.getId()) {
                     case R.id.shopcart_iv:
                     case R.id.num_add_iv://购物车图标，添加商品按钮
-                        goodsCartHelper.addGoods(view, position, goods);
+                        goodsCartHelper.addToCart(view, position, goods);
                         break;
                     case R.id.num_remove_iv://减商品按钮
 
-                        goodsCartHelper.removeGoods(view, position, goods);
+                        goodsCartHelper.removeFromCart(view, position, goods);
                         break;
                     default:
                         break;

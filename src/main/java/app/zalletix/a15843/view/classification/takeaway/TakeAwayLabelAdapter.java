@@ -137,7 +137,7 @@ public class TakeAwayLabelAdapter extends BaseQuickAdapter<MultiItemEntity, Base
     }
 
     String getSelectedLabelName() {
-        // The "show all" entries are neither label type, so they return an empty name.
+        // The "show all" entries carry no name, so they return an empty name.
         return labels.get(selectedPosition) instanceof TakeAwayGoodsCategoryBean.ThirdLevelList ? ((TakeAwayGoodsCategoryBean.ThirdLevelList) labels.get(selectedPosition)).getThirdLevelName()
                 : labels.get(selectedPosition) instanceof TakeAwayGoodsCategoryBean.SecondLevelList ?
                 ((TakeAwayGoodsCategoryBean.SecondLevelList) labels.get(selectedPosition)).getSecondLevelName() : "";

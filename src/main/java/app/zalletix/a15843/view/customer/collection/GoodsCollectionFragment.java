@@ -139,7 +139,7 @@ public class GoodsCollectionFragment extends BaseFragment {
                     if (bean.getStoreId() == 0){
                         IntentNavigator.openProductDetail(getContext(), bean.getLocalItemId());
                     }else{
-                        IntentNavigator.openStoreProductDetail(getContext(), bean.getLocalItemId(), String.valueOf(bean.getStoreId()));
+                        IntentNavigator.openProductDetail(getContext(), bean.getLocalItemId(), String.valueOf(bean.getStoreId()));
                     }
                 }
             }

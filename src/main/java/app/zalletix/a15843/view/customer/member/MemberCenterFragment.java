@@ -69,8 +69,8 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.callback.LoadCallback;
-import com.sylarix.androidframe.common.cache.CacheFileUtil;
-import com.sylarix.androidframe.common.cache.CacheParams;
+import com.sylarix.androidframe.common.file.FileParams;
+import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.image.ImageFileUtil;
 import com.sylarix.androidframe.common.network.NetworkUtils;
@@ -555,10 +555,10 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         String bgCacheFileName = SharedPrefUtil.getString(getActivity(), PERSON_CENTER_BG_KEY);
         File cacheFile = null;
         if (!StringUtil.isEmpty(bgCacheFileName)) {
-            CacheParams cacheParams = new CacheParams();
+            FileParams cacheParams = new FileParams();
             cacheParams.setType(1);
-            cacheParams.setKey(PERSON_CENTER_BG_KEY + bgCacheFileName);
-            cacheFile = CacheFileUtil.getCacheFile(getActivity(), cacheParams);
+            cacheParams.setFileName(PERSON_CENTER_BG_KEY + bgCacheFileName);
+            cacheFile = FileUtil.getExistingFile(getActivity(), cacheParams);
         }
 
         return cacheFile;
@@ -566,11 +566,11 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
 
     private void saveBackgroundCache(String fileName, Bitmap bitmap) {
         SharedPrefUtil.putString(getActivity(), PERSON_CENTER_BG_KEY, fileName);
-        CacheParams cacheParams = new CacheParams();
+        FileParams cacheParams = new FileParams();
         cacheParams.setType(1);
-        cacheParams.setKey(PERSON_CENTER_BG_KEY + fileName);
+        cacheParams.setFileName(PERSON_CENTER_BG_KEY + fileName);
 
-        ImageFileUtil.saveBitmap(CacheFileUtil.getFile(getActivity(), cacheParams), bitmap);
+        ImageFileUtil.saveBitmap(FileUtil.getFile(getActivity(), cacheParams), bitmap);
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.zalletix.a15843.view.shortvideo.ShortVideoShareView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.sylarix.androidframe.common.image.BitmapUtils;
+import com.sylarix.androidframe.common.image.BitmapUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.permission.PermissionGroups;
 import com.sylarix.androidframe.permission2.PermissionManager;
@@ -35,10 +35,10 @@ import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.PlatformRules;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareListener;
-import welrevio.umengcenter.share.engine.QQShareEngine;
+import welrevio.umengcenter.share.engine.QqEngine;
 import welrevio.umengcenter.share.engine.WeChatCircleShareEngine;
 import welrevio.umengcenter.share.engine.WeChatShareEngine;
-import welrevio.umengcenter.share.engine.WeiboShareEngine;
+import welrevio.umengcenter.share.engine.SinaEngine;
 
 /**
  * 海报分享弹窗
@@ -274,7 +274,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 if(currentView!=null){
                     // The share image is a snapshot of the rendered view, so it uses the size the
                     // view has on screen at the moment of the click.
-                    shareBitmap = BitmapUtils.createViewBitmap(getPrintView(),getPrintView().getWidth(), getPrintView().getHeight());
+                    shareBitmap = BitmapUtil.captureView(getPrintView(),getPrintView().getWidth(), getPrintView().getHeight());
                 }
                 if(shareBitmap == null){
                     ToastUtils.show(context, "图片生成失败");
@@ -290,9 +290,9 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 }else if (id == R.id.circle_tv) {
                     new WeChatCircleShareEngine().share(context, shareContent, shareListener);
                 }else if (id == R.id.qq_tv) {
-                    new QQShareEngine().share(context, shareContent, shareListener);
+                    new QqEngine().share(context, shareContent, shareListener);
                 }else if (v.getId() == R.id.weibo_tv) {
-                    new WeiboShareEngine().share(context, shareContent, shareListener);
+                    new SinaEngine().share(context, shareContent, shareListener);
                 }
                 break;
         }
@@ -311,15 +311,15 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
      */
     private String saveBitmap(View printView) {
         String imgPath = "";
-        Bitmap bitmap = BitmapUtils.createViewBitmap(printView, printView.getWidth(), printView.getHeight());
+        Bitmap bitmap = BitmapUtil.captureView(printView, printView.getWidth(), printView.getHeight());
         if (bitmap == null) {
             ToastUtils.show(context, "图片生成失败");
         } else {
-            com.sylarix.androidframe.common.file.FileConfig fileConfig = new com.sylarix.androidframe.common.file.FileConfig();
+            com.sylarix.androidframe.common.file.FileParams fileConfig = new com.sylarix.androidframe.common.file.FileParams();
             fileConfig.setType(10);
             // The millisecond timestamp in the name keeps repeated saves from overwriting each
             // other.
-            imgPath = com.sylarix.androidframe.common.file.FilePathUtils.getDir(context, fileConfig).getAbsolutePath() + "/goodsshare_" + System.currentTimeMillis() + ".jpg";
+            imgPath = com.sylarix.androidframe.common.file.FileUtil.getDirectory(context, fileConfig).getAbsolutePath() + "/goodsshare_" + System.currentTimeMillis() + ".jpg";
             boolean isSuccess = ImageUtils.save(bitmap, imgPath, Bitmap.CompressFormat.JPEG);
             if (isSuccess) {
                 ToastUtils.show(context, "保存成功！");

@@ -61,7 +61,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import welrevio.amapcenter.LocationInfo;
+import welrevio.amapcenter.AmapLocation;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -222,9 +222,13 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
 
     private void requestLocation() {
-        LocationHelper.getInstance(). requestLocation(activity, new LocationCallback() {
+        LocationHelper.requestLocation(activity, new LocationCallback() {
             @Override
-            public void onLocationResult(LocationInfo amapLocation) {
+            public void onLocated(AmapLocation amapLocation) {
+                // null when locating failed or was requested too often
+                if (amapLocation == null) {
+                    return;
+                }
                 // A location result overwrites all three fields unconditionally, so later store
                 // events use the device location.
                 cityCode = amapLocation.getCityCode();

@@ -234,7 +234,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
 
             // 视频功能icon
             ImageView videoIconIv = holder.getView(R.id.item_module_bargain_child_video_icon_iv);
-            if (AppCache.isVideoEnabled() && !StringUtil.isEmpty(item.getVideoIconUrl()) && item.getStatus() == 0) {
+            if (AppCache.isLiveAccountSufficient() && !StringUtil.isEmpty(item.getVideoIconUrl()) && item.getStatus() == 0) {
                 videoIconIv.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadWithPlaceholder(item.getVideoIconUrl(), R.drawable.ic_goods_video_default, videoIconIv);
             } else {

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.anim.AnimationUtil;
+import com.sylarix.androidframe.common.anim.AnimUtil;
 import com.sylarix.androidframe.common.click.ClickLimiter;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -180,7 +180,7 @@ public class LiveShowProvider extends BaseItemProvider{
                 case "3":          //直播中
                     statusIv.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.ic_live_show_ing));
                     statusTxt.setText("直播中");
-                    AnimationUtil.start(statusIv);
+                    AnimUtil.startTwinkle(statusIv);
                     break;
 
                 case "4":        //直播完成

@@ -152,7 +152,7 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
         // view.
         if (SessionManager.isUserValid()) {
             mSmartRefreshLayout.autoRefresh();
-        } else DebugConfig.log(new Object[]{"customer is not logged in"});
+        } else DebugConfig.log("customer is not logged in");
     }
 
     private void openHotNewsDetail(int position) {
@@ -185,7 +185,7 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
 
     @NonNull
     @Override
-    public Presenter getPresenter() {
+    public Presenter createPresenter() {
         return onBeforeFly();
     }
 

@@ -73,7 +73,7 @@ public class StoreHotNewsAdapter extends BaseQuickAdapter {
                         .setTextColor(R.id.item_store_hot_news_label_tv, ContextCompat.getColor(mContext, R.color.shape_rectangle_red))
                         .setBackgroundRes(R.id.item_store_hot_news_label_tv, R.drawable.shape_rectangle_red);
                 // 活动状态
-                int index = NumberUtils.toInt(-1, item.getActiveStatus());
+                int index = NumberUtils.parseInt(-1, item.getActiveStatus());
                 // A missing, non-numeric or out-of-range status falls back to -1 and hides both
                 // the status and the label.
                 if (index >= 0 && index < STATUS_TEXTS.length) {

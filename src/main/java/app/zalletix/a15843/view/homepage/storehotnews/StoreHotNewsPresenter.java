@@ -86,7 +86,7 @@ public class StoreHotNewsPresenter extends BasePresenter<StoreHotNewsContract.Ho
         Observable<StoreHotNewsBean> observable = app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new Observable.OnSubscribe<StoreHotNewsBean>() {
             @Override
             public void call(final Subscriber<? super StoreHotNewsBean> subscriber) {
-                EasySupportApi.getInstance().getItemSkuInfoWithPackage(SessionManager.getCustomerId(), itemId, contentType, String.valueOf(getPage()), String.valueOf(getPageSize()), new NetworkRequest(context) {
+                EasySupportApi.getInstance().getModularArticleList(SessionManager.getCustomerId(), itemId, contentType, String.valueOf(getPage()), String.valueOf(getPageSize()), new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         StoreHotNewsBean model = new JsonParserBuilder().create().

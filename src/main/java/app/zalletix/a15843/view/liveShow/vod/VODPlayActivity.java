@@ -340,29 +340,29 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
     }
 
     @Override
-    public void onPlayError(int errorCode) {
+    public void onPlayerError(int errorCode) {
         showLoading("播放异常，马上回来...");
     }
 
     @Override
-    public void hideLoading6() {
+    public void hideLoading() {
         if (loadingView != null) {
             loadingView.hide();
         }
     }
 
     @Override
-    public void onBeforeFly() {
+    public void onPlayerPrepared() {
 
     }
 
     @Override
-    public void onConnecting() {
+    public void onPlayerConnecting() {
         showLoading("正在连接直播间...");
     }
 
     @Override
-    public void onStopped() {
+    public void onPlayerCompleted() {
 
     }
 

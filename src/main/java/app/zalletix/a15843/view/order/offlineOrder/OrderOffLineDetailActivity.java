@@ -39,7 +39,7 @@ public class OrderOffLineDetailActivity extends BaseActivity implements BaseView
 
     @Override
     public void setupToolbar() {
-        getActionBarDelegate().setToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class OrderOffLineDetailActivity extends BaseActivity implements BaseView
 
         if (orderEntity != null) {
             setupToolbar();
-            setupToolbarWithTitle(toolbar, "消费详情");
+            setupToolbar(toolbar, "消费详情");
             // The layout is picked from the passed order, not from the fetched detail, and exactly
             // one of the two views is created.
             if (CollectionUtil.isEmpty(orderEntity.getItemList())) {

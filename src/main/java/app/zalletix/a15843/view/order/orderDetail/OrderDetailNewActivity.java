@@ -298,7 +298,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
         // Stored before the button is added so that onSettle reports the current state when the
         // action view reads it.
         refundAccountError = showError;
-        actionMainView.addRefundInfoButton();
+        actionMainView.addCompleteRefundInfoButton();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class RefundCancelApplyActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getActionBarHelper().setupToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RefundCancelApplyActivity extends BaseActivity {
         // "0" and type 1 sends "2".
         if (pageType == 0 || pageType == 1) {
             initToolbar();
-            setTitleToolbar(toolbar, pageType == 0 ? "取消订单" : "修改申请");
+            setupToolbar(toolbar, pageType == 0 ? "取消订单" : "修改申请");
             updateViews();
             loadRefundCauses();
         } else {
@@ -176,7 +176,7 @@ public class RefundCancelApplyActivity extends BaseActivity {
             public void onClick(View view) {
                 OrderBroadcasts.sendRefundApplySuccess(RefundCancelApplyActivity.this, 1, moneyId);
                 dialog.dismiss();
-                finishWithRefresh();
+                finishCurrent();
             }
         });
     }
@@ -214,7 +214,7 @@ public class RefundCancelApplyActivity extends BaseActivity {
             showToast("用户未登录");
             return;
         }
-        EasySupportApi.getInstance().getRefundReasonList(SessionManager.getCustomerId(),
+        EasySupportApi.getInstance().getReasonList(SessionManager.getCustomerId(),
                 1,
                 new NetworkRequest(this, false, false) {
 

@@ -69,7 +69,7 @@ public class RefundModifyExpressInfoActivity extends BaseActivity implements Sin
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().initToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class RefundModifyTypeActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().initToolbar(toolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

@@ -368,14 +368,14 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             // width.
             int width = ScreenUtils.getScreenWidth() * 5 / 6;
             cancelDialog = new CallConfirmDialog(this, width);
-            cancelDialog.getTitleTv().setText("\u786e\u5b9a\u53d6\u6d88\u652f\u4ed8\uff1f");
-            cancelDialog.setLeftClickListener(new View.OnClickListener() {
+            cancelDialog.getTitleView().setText("\u786e\u5b9a\u53d6\u6d88\u652f\u4ed8\uff1f");
+            cancelDialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     cancelDialog.dismiss();
                 }
             });
-            cancelDialog.setRightClickListener(new View.OnClickListener() {
+            cancelDialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     cancelDialog.dismiss();
@@ -770,8 +770,9 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                 payManager = new PayManager(this, order);
             }
             needRefreshAfterPay = true;
-            payManager.pay(2, payType, taobaoTradeId, order.getIsIntegralOrder(),
-                    balanceView.getAccountBalancePwd(), balanceView.getVerifyCode(), message);
+            // The reply is handed over, so startPay only parses it and calls the third-party pay.
+            payManager.startPay(0, payType, taobaoTradeId, 2,
+                    balanceView.getAccountBalancePwd(), "", message);
         }
     }
 

@@ -69,7 +69,7 @@ public class PaySucceedActivity extends BaseActivity implements BaseView {
 
     @Override
     public void initToolbar() {
-        getViewHelper().setupToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -85,12 +85,12 @@ public class PaySucceedActivity extends BaseActivity implements BaseView {
 
         // May be null if the extra is absent; it is passed as is to the query.
         orderNo = intent.getStringExtra("ORDER_PAY_SUCCEED_PARAM_ORDERNO");
-        LogUtil.e("PaySucceedActivity", "pageType==>" + pageType);
-        LogUtil.e("PaySucceedActivity", "orderNo==>" + orderNo);
+        LogUtil.error("PaySucceedActivity", "pageType==>" + pageType);
+        LogUtil.error("PaySucceedActivity", "orderNo==>" + orderNo);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeActivity();
+                finishCurrent();
                 clearH5Cache();
             }
         });
@@ -144,7 +144,7 @@ public class PaySucceedActivity extends BaseActivity implements BaseView {
 
             @Override
             public void call(Subscriber<? super PaySuccessBean> subscriber) {
-                EasySupportApi.instance().getItemInfo(SessionManager.getCustomerId(), orderNo,
+                EasySupportApi.instance().getPaySuccessInfo(SessionManager.getCustomerId(), orderNo,
                         new NetworkRequest(PaySucceedActivity.this, false, false) {
 
                             @Override
@@ -217,7 +217,7 @@ public class PaySucceedActivity extends BaseActivity implements BaseView {
                 mToolbarTitle.setText("支付成功");
                 // A missing or non-numeric live id parses to 0 and posts no live event.
                 if (IntParser.parseInt(0, bean.getLiveId()) > 0) {
-                    LogUtil.log("LiveId == " + bean.getLiveId());
+                    LogUtil.debug("LiveId == " + bean.getLiveId());
                     EventBus.getDefault().post(new LiveEventBean(1, "LIVE_PAY_SUCCESS"));
                 }
                 if (bean.isScanPurchaseOrder()) {
@@ -263,7 +263,7 @@ public class PaySucceedActivity extends BaseActivity implements BaseView {
             try {
                 IntentNavigator.openPayFail(this, 1, rs.getResultString("orderId"),
                         rs.getResultString("moneyId"), rs.getResultString("refundMoney"));
-                closeActivity();
+                finishCurrent();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -284,7 +284,7 @@ public class PaySucceedActivity extends BaseActivity implements BaseView {
                 mContentLl.removeCallbacks(this);
             } else if (retryCount > 10) {
                 showSnackbar("获取支付结果失败");
-                closeActivity();
+                finishCurrent();
             } else {
                 // The next query is issued before the count increases; a failed query schedules
                 // this task again through handleQueryResult.

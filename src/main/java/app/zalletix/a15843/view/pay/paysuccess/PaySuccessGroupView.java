@@ -154,7 +154,7 @@ public class PaySuccessGroupView extends LinearLayout implements PaySuccessView 
      * and picture.
      */
     private void shareGroup(PaySuccessBean bean) {
-        IntentNavigator.shareGroupInvite(context, bean.getGroupDetailId(), bean.getSurplusNum(),
+        IntentNavigator.shareGroupOn(context, bean.getGroupDetailId(), bean.getSurplusNum(),
                 bean.getCustomerRoleTypeLabel(), SessionManager.currentUser.getStoreId(),
                 bean.getGroupItemList().get(0).getTitle(), bean.getGroupItemList().get(0).getPicUrl(), "", "");
     }
@@ -198,19 +198,19 @@ public class PaySuccessGroupView extends LinearLayout implements PaySuccessView 
                 if (paySuccessBean.getRefundMethod() == 1) {
                     // The context must be an Activity here; the refund-info screen is started from
                     // that Activity.
-                    IntentNavigator.startRefundInfo((Activity) context, 4, paySuccessBean.getMoneyId() + "", true, true);
+                    IntentNavigator.openRefundApply((Activity) context, 4, paySuccessBean.getMoneyId() + "", true, true);
                 } else {
-                    IntentNavigator.startRefundDetail(context, paySuccessBean.getMoneyId() + "", true);
+                    IntentNavigator.openRefundOrderDetailList(context, paySuccessBean.getMoneyId() + "", true);
                 }
                 break;
             case R.id.pay_succeed_go_detail_tv:
-                IntentNavigator.startGroupDetail(context, paySuccessBean.getGroupDetailId(),
+                IntentNavigator.openGroupOnDetail(context, paySuccessBean.getGroupDetailId(),
                         false, true, true);
                 break;
             case R.id.btn_invite_pay_succeed:
                 if (paySuccessBean.getGroupStatus() == 1) shareGroup(paySuccessBean);
                 else {
-                    IntentNavigator.startOrderDetail(context, paySuccessBean.getOrderId());
+                    IntentNavigator.openOrderDetail(context, paySuccessBean.getOrderId());
                 }
                 break;
             case R.id.btn_go_shopping_pay_succeed:

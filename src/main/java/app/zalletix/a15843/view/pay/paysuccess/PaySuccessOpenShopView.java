@@ -89,10 +89,10 @@ public class PaySuccessOpenShopView extends LinearLayout implements PaySuccessVi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.go_homepage_tv:
-                IntentNavigator.startGuiderZone(context);
+                IntentNavigator.openShopKeeperHome(context);
                 break;
             case R.id.order_notice_tv:
-                IntentNavigator.startMyOrders((Activity) context, 0);
+                IntentNavigator.openOrdersList(context, 0);
                 break;
         }
         ((Activity) context).finish();

@@ -69,7 +69,7 @@ public class PaySuccessPerCardView extends LinearLayout implements PaySuccessVie
                 break;
             case R.id.card_check_btn:
                 // Checking cards leaves this page open, so going back returns here.
-                IntentNavigator.startMyCards(context);
+                IntentNavigator.openMyServiceCard(context);
                 break;
         }
     }

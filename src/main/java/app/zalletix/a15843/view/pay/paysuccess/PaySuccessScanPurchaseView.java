@@ -76,13 +76,13 @@ public class PaySuccessScanPurchaseView extends LinearLayout implements PaySucce
         scanCodeTv.setText("核销码："+data.getScanPurchaseCode());
         QrImageCreator creator = new QrImageCreator();
         // The size is set before either image is drawn; both codes use this one creator.
-        creator.setQrCodeSize(SizeUtils.dp2px(145),SizeUtils.dp2px(145));
+        creator.setQrSize(SizeUtils.dp2px(145),SizeUtils.dp2px(145));
         // Skips drawing for an empty code, so the ImageViews keep whatever they showed before.
         if(!StringUtil.isEmpty(data.getScanPurchaseCode())){
             creator.showQrCode(data.getScanPurchaseCode(),qrCodeIv);
         }
         if(!StringUtil.isEmpty(data.getScanPurchaseCode())){
-            creator.showBarCode(data.getScanPurchaseCode(),barCodeIv);
+            creator.showCode128(data.getScanPurchaseCode(),barCodeIv);
         }
     }
 

@@ -50,11 +50,10 @@ public class BarCodeActivity extends BaseActivity {
         // away.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        initData();
+        initBarCode();
 
     }
 
-    @Override
     protected boolean hasTitleBar() {
         return true;
     }
@@ -96,7 +95,7 @@ public class BarCodeActivity extends BaseActivity {
         BrightnessUtil.setWindowBrightness(this, originalBrightness);
     }
 
-    private void initData() {
+    private void initBarCode() {
         // Registered before the first draw so update events are not missed. onDestroy unregisters
         // it.
         EventBus.getDefault().register(this);
@@ -160,8 +159,9 @@ public class BarCodeActivity extends BaseActivity {
             ImageLoader.getInstance().loadImage(url, barCodeIv);
         }else {
             final QrImageCreator qrImageCreator = new QrImageCreator();
-            qrImageCreator.setBarCodeSize(SizeUtils.dp2px(525), SizeUtils.dp2px(127));;
-            qrImageCreator.showSizedBarCode(barCodeContent,barCodeIv);
+            // The barcode is drawn twice the set width and half the set height: 525 x 127 dp.
+            qrImageCreator.setQrSize(SizeUtils.dp2px(525) / 2, SizeUtils.dp2px(127) * 2);
+            qrImageCreator.showCode128(barCodeContent,barCodeIv);
         }
     }
 

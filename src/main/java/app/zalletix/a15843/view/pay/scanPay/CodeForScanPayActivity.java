@@ -122,7 +122,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
     @Override
     public void onDestroyView2() {
         getImmersionBar()
-                .a(mToolbar, true)
+                .fitNavigationBarViewDark(mToolbar, true)
         ;
     }
 
@@ -137,8 +137,8 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         // Saved before any code is shown, so resetViews can restore it.
         originalBrightness = BrightnessUtil.getCurrentBrightness(this);
         loginMobile = SessionManager.currentUser.getMobile();
-        if (!StringUtil.isEmpty(AppCache.getAppTag(this)))
-            memberMobile = AppCache.getAppTag(this);
+        if (!StringUtil.isEmpty(AppCache.getPhoneAreaCode(this)))
+            memberMobile = AppCache.getPhoneAreaCode(this);
         else
             memberMobile = "";
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -342,7 +342,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
             });
 
             TextView textView = (TextView) view.findViewById(R.id.tv_text);
-            if (AppCache.getAppTagType(this).equals("1")) {
+            if (AppCache.getPhoneAreaCodeType(this).equals("1")) {
                 if (!StringUtil.isEmpty(memberMobile)) {
                     // Numbers shorter than 6 characters leave the default dialog text, because the
                     // substring bounds would not fit.
@@ -438,14 +438,14 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
                 break;
             case R.id.tv_cannel_scan_pay:
                 final CallConfirmDialog callConfirmDialog = new CallConfirmDialog(this);
-                callConfirmDialog.getMessageTv().setText("是否暂停使用付款码");
-                callConfirmDialog.setNegativeListener(new View.OnClickListener() {
+                callConfirmDialog.getMessageView().setText("是否暂停使用付款码");
+                callConfirmDialog.setCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         callConfirmDialog.dismiss();
                     }
                 });
-                callConfirmDialog.setPositiveListener(new View.OnClickListener() {
+                callConfirmDialog.setConfirmClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((ScanPayPresenter) getTypedPresenter()).checkPayStatus();

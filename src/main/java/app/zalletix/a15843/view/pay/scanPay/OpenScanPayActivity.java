@@ -36,7 +36,7 @@ public class OpenScanPayActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().setToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class OpenScanPayActivity extends BaseActivity {
                             // the previous screen.
                             InputMethodManager imm = (InputMethodManager) OpenScanPayActivity.this.getSystemService(INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(numberInputView.getWindowToken(), 0);
-                            OpenScanPayActivity.this.finishActivity();
+                            OpenScanPayActivity.this.finishCurrent();
 
                         }
                     }
@@ -103,6 +103,6 @@ public class OpenScanPayActivity extends BaseActivity {
     public void back(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(numberInputView.getWindowToken(), 0);
-        finishActivity();
+        finishCurrent();
     }
 }

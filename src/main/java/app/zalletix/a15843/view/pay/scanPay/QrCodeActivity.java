@@ -124,7 +124,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @OnClick(R.id.relativeLayout1)
     public void back() {
-        finishActivity();
+        finishCurrent();
     }
 
 

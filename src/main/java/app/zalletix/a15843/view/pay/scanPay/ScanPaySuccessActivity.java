@@ -28,7 +28,7 @@ public class ScanPaySuccessActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().setToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ScanPaySuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 setResult(RESULT_OK);
-                finishActivity();
+                finishCurrent();
             }
         });
     }
@@ -58,6 +58,6 @@ public class ScanPaySuccessActivity extends BaseActivity {
     @OnClick(R.id.tv_ok)
     public void onViewClicked(View view) {
         setResult(RESULT_OK);
-        finishActivity();
+        finishCurrent();
     }
 }

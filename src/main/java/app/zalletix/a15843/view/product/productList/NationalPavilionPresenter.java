@@ -44,7 +44,7 @@ public class NationalPavilionPresenter extends BasePresenter<NationalPavilionCon
         Observable.create(new Observable.OnSubscribe<NationalPavilionModularListBean>() {
             @Override
             public void call(Subscriber<? super NationalPavilionModularListBean> subscriber) {
-                EasySupportApi.getInstance().getNationalPavilionModularList(type, "" + SessionManager.getCustomerId(), id, getPage() + "", getPageSize() + "", new NetworkRequest(mContext) {
+                EasySupportApi.getInstance().getModularItemList(type, "" + SessionManager.getCustomerId(), id, getPage() + "", getPageSize() + "", new NetworkRequest(mContext) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         // The page moves on before parsing, so a parse failure still skips that
@@ -86,7 +86,7 @@ public class NationalPavilionPresenter extends BasePresenter<NationalPavilionCon
         Observable.create(new Observable.OnSubscribe<NationalPavilionCountryListBean>() {
             @Override
             public void call(Subscriber<? super NationalPavilionCountryListBean> subscriber) {
-                EasySupportApi.getInstance().getNationalPavilionCountryList("" + SessionManager.getCustomerId(), id, getPage() + "", getPageSize() + "", new NetworkRequest(mContext) {
+                EasySupportApi.getInstance().getCountryItemList("" + SessionManager.getCustomerId(), id, getPage() + "", getPageSize() + "", new NetworkRequest(mContext) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         nextPage();

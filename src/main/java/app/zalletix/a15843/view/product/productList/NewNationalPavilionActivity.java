@@ -196,11 +196,11 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
                 if (SessionManager.isUserValid()) {
                     if (StringUtil.isEmpty(storeId)) {
 
-                        ((NationalPavilionPresenter)getTypedPresenter()).getUserGroupModularList(true, modularType, modularId + "");
+                        ((NationalPavilionPresenter)getTypedPresenter()).loadModularList(true, modularType, modularId + "");
 
 
                     } else {
-                        ((NationalPavilionPresenter)getTypedPresenter()).getUserGroupCountryItem(true, countryId);
+                        ((NationalPavilionPresenter)getTypedPresenter()).loadCountryList(true, countryId);
                     }
                 }
             }
@@ -212,9 +212,9 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
             @Override
             public void onLoadMoreRequested() {
                 if (StringUtil.isEmpty(storeId)) {
-                    ((NationalPavilionPresenter)getTypedPresenter()).getUserGroupModularList(false, modularType, modularId + "");
+                    ((NationalPavilionPresenter)getTypedPresenter()).loadModularList(false, modularType, modularId + "");
                 } else {
-                    ((NationalPavilionPresenter)getTypedPresenter()).getUserGroupCountryItem(false, countryId);
+                    ((NationalPavilionPresenter)getTypedPresenter()).loadCountryList(false, countryId);
                 }
 
             }

@@ -165,7 +165,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
                 // empty, the click does nothing.
                 OnceCardMoreBean.ModularItemListBean item = (OnceCardMoreBean.ModularItemListBean)cardAdapter.getItem(position);
                 if (item != null && !StringUtil.isEmpty(item.getCardId()))
-                    IntentNavigator.startOnceCardDetail(context, item.getCardId());
+                    IntentNavigator.openCardDetail(context, item.getCardId());
             }
         });
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
@@ -255,7 +255,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
             // An empty page ends load-more at once; otherwise the total and page size decide
             // whether more pages exist.
             if (!CollectionUtils.isEmpty(onceCardMoreBean.getModularItemList())) {
-                handleLoadMoreResult(b, cardAdapter, IntParser.parse(onceCardMoreBean.getTotal()), ((OnceCardMorePresenter) getTypedPresenter()).getPageSize());
+                updateLoadMoreState(b, cardAdapter, IntParser.parse(onceCardMoreBean.getTotal()), ((OnceCardMorePresenter) getTypedPresenter()).getPageSize());
             } else {
                 cardAdapter.loadMoreEnd();
             }
@@ -279,7 +279,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
         }
         // The load runs even when the header is hidden, so the image view always receives the
         // placeholder or the banner.
-        ImageLoader.getInstance().load(bannerUrl, R.drawable.list_loading_goods2, headerImageView);
+        ImageLoader.getInstance().loadWithPlaceholder(bannerUrl, R.drawable.list_loading_goods2, headerImageView);
     }
 
 
@@ -296,7 +296,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
             ShareContent shareContent = new ShareContent();
             shareContent.setTitle(String.format("%s服务次卡列表", com.blankj.utilcode.util.AppUtils.getAppName()));
             shareContent.setContent("我发现了超值的次卡，分享给你~");
-            shareContent.setTargetUrl(ShareUrlBuilder.build(SessionManager.getH5Url() + "/secondItemList?appHomeModuleId=" + modularId + "&shareAgentId=" + SessionManager.getCustomerId() + "&storeId=" + SessionManager.currentUser.getStoreId() + "&tmallShopId=" + SessionManager.currentUser.getBusinessId()));
+            shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(SessionManager.getH5Url() + "/secondItemList?appHomeModuleId=" + modularId + "&shareAgentId=" + SessionManager.getCustomerId() + "&storeId=" + SessionManager.currentUser.getStoreId() + "&tmallShopId=" + SessionManager.currentUser.getBusinessId()));
             String logoUrl = SessionManager.getAppLogo();
             if (!StringUtil.isEmpty(logoUrl))
                 shareContent.setImageUrl(logoUrl);

@@ -31,12 +31,12 @@ public class OnceCardMorePresenter extends BasePresenter<OnceCardMoreContract.Vi
         if (isRefresh) {
             this.resetPage();
         }
-        EasySupportApi.getInstance().getOnceCardMoreList(SessionManager.getCustomerId(), String.valueOf(cardId), String.valueOf(getPage()) , String.valueOf(getPageSize()), new NetworkRequest(context) {
+        EasySupportApi.getInstance().getModularCardList(SessionManager.getCustomerId(), String.valueOf(cardId), String.valueOf(getPage()) , String.valueOf(getPageSize()), new NetworkRequest(context) {
 
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 OnceCardMoreBean bean = JsonHelper.getInstance().fromJson(response.getResult(), OnceCardMoreBean.class);
-                getView().showOnceCardMore(isRefresh, bean);
+                OnceCardMorePresenter.this.getView().showOnceCardMore(isRefresh, bean);
                 nextPage();
             }
 
@@ -49,7 +49,7 @@ public class OnceCardMorePresenter extends BasePresenter<OnceCardMoreContract.Vi
             public void onResult(ApiResponse response) {
                 // The view receives every result response, including successful ones.
                 super.onResult(response);
-                getView().showRequestError(response);
+                OnceCardMorePresenter.this.getView().showRequestError(response);
             }
         });
     }

@@ -71,7 +71,7 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
 
   @Override
   public void onDestroyView2() {
-    getToolbarHelper().bindToolbar(mToolbar, true);
+    getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
   }
 
   @Override
@@ -307,7 +307,7 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
       } else {
         // Leaving the price tab resets its look to grey with the neutral arrow, but sortAscending
         // is kept.
-        createPriceTabView(false, false, goodsTab.a(2), Color.parseColor("#666666"), true);
+        createPriceTabView(false, false, goodsTab.getTabAt(2), Color.parseColor("#666666"), true);
       }
     }
   }

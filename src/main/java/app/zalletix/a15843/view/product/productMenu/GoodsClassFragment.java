@@ -162,7 +162,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
      * label other than these two leaves all content hidden.
      */
     @Override
-    public void onTabSelected(String type) {
+    public void onCategorySelected(String type) {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         hideAllFragments(ft);

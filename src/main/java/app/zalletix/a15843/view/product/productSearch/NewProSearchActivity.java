@@ -250,7 +250,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
                 if (goodsAdapter.getData().get(position).getStoreId() == 0) {
                     IntentNavigator.openProductDetail((Context) NewProSearchActivity.this, goodsAdapter.getData().get(position).getLocalItemId());
                 } else {
-                    IntentNavigator.openStoreProductDetail(NewProSearchActivity.this, goodsAdapter.getData().get(position).getLocalItemId(), String.valueOf(goodsAdapter.getData().get(position).getStoreId()));
+                    IntentNavigator.openProductDetail(NewProSearchActivity.this, goodsAdapter.getData().get(position).getLocalItemId(), String.valueOf(goodsAdapter.getData().get(position).getStoreId()));
                 }
             }
         });
@@ -282,7 +282,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
                         // Any other child view opens the store product detail, but only when the
                         // item has a local id.
                         if (bean != null && !StringUtil.isEmpty(bean.getLocalItemId())) {
-                            IntentNavigator.openStoreProductDetail(NewProSearchActivity.this, bean.getLocalItemId(), String.valueOf(bean.getStoreId()));
+                            IntentNavigator.openProductDetail(NewProSearchActivity.this, bean.getLocalItemId(), String.valueOf(bean.getStoreId()));
                         }
                         break;
                 }
@@ -445,7 +445,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
             }
             // view2 is shown when the list is empty or the card header is present.
             view2.setVisibility(CollectionUtils.isEmpty(goodsAdapter.getData()) || goodsAdapter.getHeaderLayoutCount() > 0 ? View.VISIBLE : View.GONE);
-            handleLoadMore(isRefresh, goodsAdapter, response.getTotal(), ((SearchPresenter) getTypedPresenter()).getPageSize(), ((SearchPresenter) getTypedPresenter()).getPage());
+            updateLoadMoreState(isRefresh, goodsAdapter, response.getTotal(), ((SearchPresenter) getTypedPresenter()).getPageSize(), ((SearchPresenter) getTypedPresenter()).getPage());
 
             // The empty view is set only when both goods and cards are empty.
             if (CollectionUtils.isEmpty(goodsAdapter.getData()) && CollectionUtils.isEmpty(cardAdapter.getData())) {
@@ -509,7 +509,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
                     firstSearch = false;
                 }
                 shopCartView.refreshCartCount(this);
-                ((SearchPresenter) getTypedPresenter()).searchProducts(isRefresh, keyWord, sortValue, sortType);
+                ((SearchPresenter) getTypedPresenter()).searchGoods(isRefresh, keyWord, sortValue, sortType);
             }
         }
     }

@@ -65,7 +65,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
                     }
 
                     @Override
-                    public void onError(int errorCode) {
+                    public void onFinish(int requestState) {
 
                     }
 
@@ -73,7 +73,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
                     public void onResult(ApiResponse response) {
                         super.onResult(response);
                         // A non-success result ends the stream with the server message;
-                        // onError(int) stays empty, so only this path reports failure.
+                        // onFinish(int) stays empty, so only this path reports failure.
                         subscriber.onError(new Throwable(response.getMessage()));
                     }
                 });
@@ -94,7 +94,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
     }
 
     @Override
-    public void searchProducts(TakeAwaySearchConfigBean config, boolean isRefresh, boolean isShowLoading) {
+    public void searchTakeAway(TakeAwaySearchConfigBean config, boolean isRefresh, boolean isShowLoading) {
         // A refresh restarts paging before the page index is written into the config, so the
         // request asks for the first page.
         if (isRefresh) {
@@ -102,8 +102,8 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
         }
         // The shared config object is changed in place; the caller's bean carries the page index
         // and size of the latest request.
-        config.setPageIndex(getPage());
-        config.setPageSize(getPageSize());
+        config.setPageIndex(String.valueOf(getPage()));
+        config.setPageSize(String.valueOf(getPageSize()));
         rx.Observable.create(new rx.Observable.OnSubscribe<TakeAwaySearchListBean>() {
             @Override
             public void call(Subscriber<? super TakeAwaySearchListBean> subscriber) {
@@ -112,7 +112,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         // With an empty result the view receives null, and a null-safe
-                        // showProductList is relied on.
+                        // showSearchResult is relied on.
                         TakeAwaySearchListBean listBean = null;
                         if (response != null && !StringUtil.isEmpty(response.getResult())) {
                             listBean = JsonHelper.getInstance().fromJson(response.getResult(), TakeAwaySearchListBean.class);
@@ -122,7 +122,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
                     }
 
                     @Override
-                    public void onError(int errorCode) {
+                    public void onFinish(int requestState) {
 
                     }
 
@@ -142,7 +142,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
                         // The page counter only advances after a successful load, so a failed
                         // request retries the same page next time.
                         nextPage();
-                        getView().showProductList(searchListBean, isRefresh);
+                        getView().showSearchResult(searchListBean, isRefresh);
                     }
 
                     @Override

@@ -154,7 +154,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
      * historyAdapter and historyFooter, and results need goodsAdapter to exist.
      */
     @Override
-    protected void initData() {
+    protected void initView() {
         keyword = getIntent().getStringExtra("keyWord");
         initImmersionBar();
         EventBus.getDefault().register(this);
@@ -263,7 +263,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         goodsAdapter = new GoodsItemAdapter(this, null);
-        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.list_none, null);
+        View emptyView = LayoutInflater.from(context).inflate(R.layout.list_none, null);
         ((ImageView) emptyView.findViewById(R.id.image_nogoods)).setImageResource(R.drawable.empty_image_search);
         ((TextView) emptyView.findViewById(R.id.textNoneData)).setText("没找到合适的商品，换个其他词试试吧～");
         goodsAdapter.setEmptyView(emptyView);
@@ -285,7 +285,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                IntentNavigator.openProductDetail(mContext, ((GoodsBean) goodsAdapter.getItem(position)).getLocalItemId());
+                IntentNavigator.openProductDetail(context, ((GoodsBean) goodsAdapter.getItem(position)).getLocalItemId());
             }
         });
 
@@ -320,7 +320,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
         if (isResult) {
             mSearchNsv.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
-            hideLoadingDialog();
+            hideLoading();
         } else {
             mSearchNsv.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
     public void click(View view) {
         switch (view.getId()) {
             case R.id.ibt_back:
-                goBack();
+                finishCurrent();
                 break;
             case R.id.iv_shop_category:
                 IntentNavigator.openShopCart(TakeAwayGoodsSearchActivity.this);
@@ -418,7 +418,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
         }
         // Paging is updated only when the page has items, using the total and the presenter's page
         // size.
-        updatePaging(reposition, goodsAdapter, response.getTotal(), ((ProductSearchPresenter) getPresenter()).getPageSize());
+        updateLoadMoreState(reposition, goodsAdapter, response.getTotal(), ((ProductSearchPresenter) getPresenter()).getPageSize());
 
     }
 }

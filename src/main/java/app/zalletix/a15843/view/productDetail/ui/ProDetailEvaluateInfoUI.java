@@ -31,6 +31,7 @@ import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.util.ListUtil;
+import com.sylarix.androidframe.common.collection.ArrayUtils;
 import com.sylarix.androidframe.customView.ExactlyGridView;
 import com.sylarix.module.base.ListAdapter;
 
@@ -154,7 +155,7 @@ public class ProDetailEvaluateInfoUI extends FrameLayout {
 
             totalEvaluateNumTv.setText(SpanUtil.applyStyle(builder, 2, evaulateNumStrPlaceholder.length() - 3));
             //用户
-            ImageLoader.getInstance().loadAvatar(evaluationBean.getCustomerLogo(), R.drawable.img_default_customer, evaluateCustomerIv);
+            ImageLoader.getInstance().loadCircleWithPlaceholder(evaluationBean.getCustomerLogo(), R.drawable.img_default_customer, evaluateCustomerIv);
             StringUtil.setText(evaluateCustomerNameTv, evaluationBean.getCustomerName());
 
             // When the level is empty, the level view's visibility is left unchanged. When the
@@ -175,7 +176,7 @@ public class ProDetailEvaluateInfoUI extends FrameLayout {
             }
 
             // With no pictures, the grid keeps its prior visibility and adapter.
-            if (!ListUtil.isEmpty(evaluationBean.getPicUrlList())) { //有图片的时候，就显示图片
+            if (!ArrayUtils.isEmpty(evaluationBean.getPicUrlList())) { //有图片的时候，就显示图片
                 evaluatePicGridView.setVisibility(View.VISIBLE);
                 // The preview list holds one BaseModel per URL, in the same order as the adapter
                 // items, so a grid position maps straight to a preview index.
@@ -203,7 +204,7 @@ public class ProDetailEvaluateInfoUI extends FrameLayout {
                         params.height = (DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(context, 95.0F)) / 4;
                         params.width = (DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(context, 95.0F)) / 4;
                         ivProImg.setLayoutParams(params);
-                        String item = adapter.getItem(position);
+                        String item = (String) adapter.getItem(position);
                         ImageLoader.getInstance().loadWithPlaceholder(item, R.drawable.ic_img_default, ivProImg);
                         /*点击图片的时候*/
                         ivProImg.setOnClickListener(new OnClickListener() {
@@ -233,6 +234,6 @@ public class ProDetailEvaluateInfoUI extends FrameLayout {
     @OnClick(R.id.total_evaluate_rl)
     public void onClick() {
           /*查看全部评价*/
-        IntentNavigator.openH5Url(context, IntParser.parse(productId));
+        IntentNavigator.openProEvaluationList(context, IntParser.parse(productId));
     }
 }

@@ -39,11 +39,11 @@ public class PromotionDialogAdapter extends BaseMultiItemQuickAdapter<PromotionT
         switch (helper.getItemViewType()) {
             case 5:
                 ItemPromotionDialogGiftView promotionDialogView = helper.getView(R.id.item_promotion_gift_view);
-                promotionDialogView.bindData(context, item);
+                promotionDialogView.setData(context, item);
                 break;
             case 0:
                 ItemPromotionDialogView promotionDialogView1 = helper.getView(R.id.item_promotion_dialog_view);
-                promotionDialogView1.bindData(context, text,item);
+                promotionDialogView1.setData(context, text,item);
                 break;
             default:
                 break;

@@ -74,7 +74,7 @@ public class NormalActivityAdapter extends BaseQuickAdapter<ShopCartActivityBean
                 }
                 // SessionManager.currentUser is read without a null check, so a logged-in user is
                 // required here.
-                IntentNavigator.startGoodsDetail(mContext, itemId, SessionManager.currentUser.getStoreId(),
+                IntentNavigator.openProductDetailInRegion(mContext, itemId, SessionManager.currentUser.getStoreId(),
                         String.valueOf(type), StringUtil.formatCode(tempBean.getRegionCode()));
             }
         });

@@ -106,7 +106,7 @@ public class NormalGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, Base
                 numEditText.setIncreaseBtnEnableStyle(itemNum < storeCount);
             }
             numEditText.setReduceBtnEnableStyle(itemNum > minBuyNum);
-            numEditText.setOnEditNumChangeListener(new EditNumEditText2.OnEditNumChangeListener() {
+            numEditText.setOnEditNumChangeListener(new EditNumEditText2.OnEditNum2ChangeListener() {
                 @Override
                 public void onNumReduced(EditText editText, int num) {
                     // Reducing to zero does not update the count; it asks the listener to confirm

@@ -497,7 +497,7 @@ public class ShopCartDeliveryView extends RelativeLayout {
             maxAmount = IntParser.parseDouble(cityList.get(0).getMaxFreeDeliveryAmount());
             feeTips = cityList.get(0).getDeliveryFeeTips();
             for (CityDeliveryBean cityBean : cityList) {
-                isInRange = DeliveryAreaUtils.isInCityRange(new LatLng(latitude, longitude), cityBean);
+                isInRange = DeliveryAreaUtils.isInCityArea(new LatLng(latitude, longitude), cityBean);
                 // The first city entry is the starting point. An entry in range replaces it when
                 // its minimum order amount is lower or equal. For example, with minimums 30, 20
                 // and 25 where all are in range, 20 is kept. isInRange ends up holding the result
@@ -534,7 +534,7 @@ public class ShopCartDeliveryView extends RelativeLayout {
                         // Here the comparison is strict, so an in-range entry with the same
                         // minimum as the first entry does not replace it. The preferred store is
                         // taken even if no entry is in range.
-                        if (DeliveryAreaUtils.isInCityRange(new LatLng(latitude, longitude), cityBean)
+                        if (DeliveryAreaUtils.isInCityArea(new LatLng(latitude, longitude), cityBean)
                                 && minAmount > IntParser.parseDouble(cityBean.getMinDeliveryAmount())) {
                             minAmount = IntParser.parseDouble(cityBean.getMinDeliveryAmount());
                             maxAmount = IntParser.parseDouble(cityBean.getMaxFreeDeliveryAmount());
@@ -559,7 +559,7 @@ public class ShopCartDeliveryView extends RelativeLayout {
                         maxAmount = IntParser.parseDouble(tempCityList.get(0).getMaxFreeDeliveryAmount());
                         feeTips = tempCityList.get(0).getDeliveryFeeTips();
                         for (CityDeliveryBean cityBean : tempCityList) {
-                            isInRange = DeliveryAreaUtils.isInCityRange(new LatLng(latitude, longitude), cityBean);
+                            isInRange = DeliveryAreaUtils.isInCityArea(new LatLng(latitude, longitude), cityBean);
                             if (isInRange && minAmount > IntParser.parseDouble(cityBean.getMinDeliveryAmount())) {
                                 minAmount = IntParser.parseDouble(cityBean.getMinDeliveryAmount());
                                 maxAmount = IntParser.parseDouble(cityBean.getMaxFreeDeliveryAmount());
@@ -681,7 +681,7 @@ public class ShopCartDeliveryView extends RelativeLayout {
             //是否在配送范围内
             double latitude = IntParser.parseDouble(requestBean.getLatitude());
             double longitude = IntParser.parseDouble(requestBean.getLongitude());
-            inDeliveryRange = DeliveryAreaUtils.isInStoreRange(new LatLng(latitude, longitude), requestBean);
+            inDeliveryRange = DeliveryAreaUtils.isInDeliveryTypeArea(new LatLng(latitude, longitude), requestBean);
             if (inDeliveryRange) {
                 addressId = requestBean.getDeliveryId();
                 addressMatched = true;
@@ -692,7 +692,7 @@ public class ShopCartDeliveryView extends RelativeLayout {
             } else if ("1".equals(requestBean.getIsSetLocationAddress())) {
                 latitude = IntParser.parseDouble(requestBean.getCustomerLatitude());
                 longitude = IntParser.parseDouble(requestBean.getCustomerLongitude());
-                inDeliveryRange = DeliveryAreaUtils.isInStoreRange(new LatLng(latitude, longitude), requestBean);
+                inDeliveryRange = DeliveryAreaUtils.isInDeliveryTypeArea(new LatLng(latitude, longitude), requestBean);
                 if (inDeliveryRange) {
                     addressId = requestBean.getCustomerDeliveryId();
                     addressMatched = true;
@@ -714,14 +714,14 @@ public class ShopCartDeliveryView extends RelativeLayout {
             // Without a preferred store, the main store's area is tried first and the store chosen
             // in loadQuicklyDeliveryInfo second. With a preferred store the order is reversed.
             if (TextUtils.isEmpty(preferredStoreId)) {
-                inDeliveryRange = DeliveryAreaUtils.isInStoreRange(new LatLng(latitude, longitude), requestBean);
+                inDeliveryRange = DeliveryAreaUtils.isInDeliveryTypeArea(new LatLng(latitude, longitude), requestBean);
                 if (!inDeliveryRange && !StringUtil.isEmpty(quicklyDeliveryStoreId)) {
-                    inDeliveryRange = DeliveryAreaUtils.isInStoreListRange(new LatLng(latitude, longitude), quicklyDeliveryStoreId, requestBean.getStoreList());
+                    inDeliveryRange = DeliveryAreaUtils.isInStoreDeliveryArea(new LatLng(latitude, longitude), quicklyDeliveryStoreId, requestBean.getStoreList());
                 }
             } else {
-                inDeliveryRange = DeliveryAreaUtils.isInStoreListRange(new LatLng(latitude, longitude), preferredStoreId, requestBean.getStoreList());
+                inDeliveryRange = DeliveryAreaUtils.isInStoreDeliveryArea(new LatLng(latitude, longitude), preferredStoreId, requestBean.getStoreList());
                 if (!inDeliveryRange){
-                    inDeliveryRange = DeliveryAreaUtils.isInStoreRange(new LatLng(latitude, longitude), requestBean);
+                    inDeliveryRange = DeliveryAreaUtils.isInDeliveryTypeArea(new LatLng(latitude, longitude), requestBean);
                 }
             }
             if (inDeliveryRange) {

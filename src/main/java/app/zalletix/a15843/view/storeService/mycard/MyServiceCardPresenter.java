@@ -58,7 +58,7 @@ public class MyServiceCardPresenter extends BasePresenter<MyServiceCardContract.
                             @Override
                             public void onResult(ApiResponse response) {
                                 super.onResult(response);
-                                getView().showEmpty();
+                                MyServiceCardPresenter.this.getView().showEmpty();
                             }
                         });
             }

@@ -50,8 +50,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
                     public void onFinish(int statusCode) {  }
 
                     @Override
-                    public void onError(ApiResponse response) {
-                        super.onError(response);
+                    public void onResult(ApiResponse response) {
+                        super.onResult(response);
                         ((AfterSaleContract.AfterSaleView) AfterSalePresenter.this.getView()).onLoadFailed();
                     }
 

@@ -134,7 +134,7 @@ public class RefundServiceDetailActivity extends BaseActivity {
     @Override
     public void setupActionBar() {
         getImmersionBar()
-                .a(mToolbar,true);
+                .fitNavigationBarViewDark(mToolbar,true);
     }
 
     /**

@@ -216,7 +216,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 
 	@Override
 	public void onDestroyView2() {
-		getImmersionBar().titleBar(mToolbar, true);
+		getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
 	}
 
 	private boolean onSettle() {

@@ -6,7 +6,7 @@ public class CustomerCodeBean implements Serializable {
 	private String bottomLabel;
 	private String customerCode;
 	private boolean isOpenAccountBalance;
-	private String isOpenScanCodePay;
+	private boolean isOpenScanCodePay;
 	private String paymentCodeTips;
 	private int versionType;
 
@@ -22,7 +22,7 @@ public class CustomerCodeBean implements Serializable {
 		return isOpenAccountBalance;
 	}
 
-	public String getIsOpenScanCodePay() {
+	public boolean getIsOpenScanCodePay() {
 		return isOpenScanCodePay;
 	}
 

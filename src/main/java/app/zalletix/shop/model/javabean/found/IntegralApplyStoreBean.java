@@ -1,12 +1,13 @@
 package app.zalletix.shop.model.javabean.found;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class IntegralApplyStoreBean implements Serializable {
-	private String storeList;
+	private List<SubbranchInfoBean> storeList;
 	private int total;
 
-	public String getStoreList() {
+	public List<SubbranchInfoBean> getStoreList() {
 		return storeList;
 	}
 

@@ -4,6 +4,9 @@ import java.io.Serializable;
 
 public class SubbranchInfoBean implements Serializable {
 	private String address;
+	private String bannerUrl;
+	private String mobilePhone;
+	private String tmallShopId;
 	private String city;
 	private String distance;
 	private String distanceStr;
@@ -76,5 +79,33 @@ public class SubbranchInfoBean implements Serializable {
 
 	public void setStoreName(String storeName) {
 		this.storeName = storeName;
+	}
+
+	public String getBannerUrl() {
+		return bannerUrl;
+	}
+
+	public void setBannerUrl(String bannerUrl) {
+		this.bannerUrl = bannerUrl;
+	}
+
+	public void setDistance(String distance) {
+		this.distance = distance;
+	}
+
+	public String getMobilePhone() {
+		return mobilePhone;
+	}
+
+	public void setMobilePhone(String mobilePhone) {
+		this.mobilePhone = mobilePhone;
+	}
+
+	public String getTmallShopId() {
+		return tmallShopId;
+	}
+
+	public void setTmallShopId(String tmallShopId) {
+		this.tmallShopId = tmallShopId;
 	}
 }

@@ -2,17 +2,16 @@ package app.zalletix.shop.model.javabean.group;
 
 import app.zalletix.shop.model.javabean.storeService.AdvertisementBean;
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 public class GroupOnListBean implements Serializable {
-	private Collection<?> groupActivityList;
+	private List<GroupOnBean> groupActivityList;
 	private List<AdvertisementBean> picUrlList;
 	private List<RollCustomer> rollCustomerList;
 	private String title;
 	private int total;
 
-	public Collection<?> getGroupActivityList() {
+	public List<GroupOnBean> getGroupActivityList() {
 		return groupActivityList;
 	}
 

@@ -1,13 +1,12 @@
 package app.zalletix.shop.model.javabean.homepage;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class BannerAdBean implements Serializable {
 	private String advertisementId;
 	private int advertisementType;
-	private String advertisementWidth;
-	private List<?> bannerUrl;
+	private int advertisementWidth;
+	private String bannerUrl;
 	private String content;
 	private String linkId;
 	private String linkValue;
@@ -22,11 +21,11 @@ public class BannerAdBean implements Serializable {
 		return advertisementType;
 	}
 
-	public String getAdvertisementWidth() {
+	public int getAdvertisementWidth() {
 		return advertisementWidth;
 	}
 
-	public List<?> getBannerUrl() {
+	public String getBannerUrl() {
 		return bannerUrl;
 	}
 
@@ -48,5 +47,25 @@ public class BannerAdBean implements Serializable {
 
 	public String getTitle() {
 		return title;
+	}
+
+	public void setAdvertisementType(int advertisementType) {
+		this.advertisementType = advertisementType;
+	}
+
+	public void setBannerUrl(String bannerUrl) {
+		this.bannerUrl = bannerUrl;
+	}
+
+	public void setLinkId(String linkId) {
+		this.linkId = linkId;
+	}
+
+	public void setLinkValue(String linkValue) {
+		this.linkValue = linkValue;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
 	}
 }

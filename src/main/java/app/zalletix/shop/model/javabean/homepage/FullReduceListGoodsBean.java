@@ -1,6 +1,8 @@
 package app.zalletix.shop.model.javabean.homepage;
 
+import app.zalletix.a15843.model.javabean.GoodsBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class FullReduceListGoodsBean implements Serializable {
 	private String businessLogo;
@@ -9,13 +11,13 @@ public class FullReduceListGoodsBean implements Serializable {
 	private int fullReduceStatus;
 	private String fullReduceStatusInfo;
 	private String fullReduceTips;
-	private String itemList;
+	private List<GoodsBean> itemList;
 	private String picUrl;
 	private int picUrlHeight;
 	private String serverTime;
 	private String shareSummary;
 	private String svipSummary;
-	private int total;
+	private String total;
 
 	public String getBusinessLogo() {
 		return businessLogo;
@@ -41,7 +43,7 @@ public class FullReduceListGoodsBean implements Serializable {
 		return fullReduceTips;
 	}
 
-	public String getItemList() {
+	public List<GoodsBean> getItemList() {
 		return itemList;
 	}
 
@@ -65,7 +67,7 @@ public class FullReduceListGoodsBean implements Serializable {
 		return svipSummary;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 }

@@ -3,13 +3,12 @@ package app.zalletix.shop.model.javabean.homepage;
 import java.io.Serializable;
 
 public class HomeDialogBean implements Serializable {
-	private String homeAdvertPopupListBean;
 	private HomeInviteGuiderPopup homeInviteGuiderPopup;
 	private NoReadCouponBean noReadCouponBean;
 	private HomeAdvertPopupListBean homeAdvertPopupBean;
 
-	public String getHomeAdvertPopupListBean() {
-		return homeAdvertPopupListBean;
+	public HomeAdvertPopupListBean getHomeAdvertPopupListBean() {
+		return homeAdvertPopupBean;
 	}
 
 	public HomeInviteGuiderPopup getHomeInviteGuiderPopup() {

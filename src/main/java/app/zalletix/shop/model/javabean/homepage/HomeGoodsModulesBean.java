@@ -4,22 +4,22 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HomeGoodsModulesBean implements Serializable {
-	private String advertisementHeight;
+	private int advertisementHeight;
 	private String advertisementPicUrl;
-	private String advertisementType;
+	private int advertisementType;
 	private int isShowMore;
 	private int isShowShoppingCart;
 	private int itemTotal;
 	private String linkId;
 	private String linkValue;
-	private List<?> modularDataList;
+	private List<ModularData> modularDataList;
 	private String modularIcon;
 	private String modularId;
 	private int modularStyle;
 	private String modularTitle;
 	private int modularType;
 
-	public String getAdvertisementHeight() {
+	public int getAdvertisementHeight() {
 		return advertisementHeight;
 	}
 
@@ -27,7 +27,7 @@ public class HomeGoodsModulesBean implements Serializable {
 		return advertisementPicUrl;
 	}
 
-	public String getAdvertisementType() {
+	public int getAdvertisementType() {
 		return advertisementType;
 	}
 
@@ -51,7 +51,7 @@ public class HomeGoodsModulesBean implements Serializable {
 		return linkValue;
 	}
 
-	public List<?> getModularDataList() {
+	public List<ModularData> getModularDataList() {
 		return modularDataList;
 	}
 
@@ -76,5 +76,71 @@ public class HomeGoodsModulesBean implements Serializable {
 	}
 
 	public static class ModularData implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private String localItemId;
+		private String title;
+		private String picUrl;
+		private double price;
+		private double memberPrice;
+		private String memberPriceLabel;
+		private String sviplabel;
+		private String discount;
+		private String reducePriceLabel;
+		private int itemStatus;
+		private int isPreSale;
+		private int itemTradeType;
+		private String videoIconUrl;
+
+		public String getLocalItemId() {
+			return localItemId;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getPicUrl() {
+			return picUrl;
+		}
+
+		public double getPrice() {
+			return price;
+		}
+
+		public double getMemberPrice() {
+			return memberPrice;
+		}
+
+		public String getMemberPriceLabel() {
+			return memberPriceLabel;
+		}
+
+		public String getSviplabel() {
+			return sviplabel;
+		}
+
+		public String getDiscount() {
+			return discount;
+		}
+
+		public String getReducePriceLabel() {
+			return reducePriceLabel;
+		}
+
+		public int getItemStatus() {
+			return itemStatus;
+		}
+
+		public int getIsPreSale() {
+			return isPreSale;
+		}
+
+		public int getItemTradeType() {
+			return itemTradeType;
+		}
+
+		public String getVideoIconUrl() {
+			return videoIconUrl;
+		}
 	}
 }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ExchangeRecordList implements Serializable {
 	private List<ExchageRecordBean> pointExchageList;
-	private int total;
+	private String total;
 
 	public List<ExchageRecordBean> getPointExchageList() {
 		return pointExchageList;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 }

@@ -5,16 +5,31 @@ import java.util.List;
 
 public class IntegralDetailBean implements Serializable {
 	private List<IntegralDetailItem> pointDetailList;
-	private int total;
+	private String total;
 
 	public List<IntegralDetailItem> getPointDetailList() {
 		return pointDetailList;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 
 	public static class IntegralDetailItem implements Serializable {
+		private String title;
+		private String created;
+		private String pointNum;
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getCreated() {
+			return created;
+		}
+
+		public String getPointNum() {
+			return pointNum;
+		}
 	}
 }

@@ -1,10 +1,12 @@
 package app.zalletix.shop.model.javabean.order;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import com.sylarix.androidframe.common.number.IntParser;
 import java.io.Serializable;
 import java.util.List;
 
-public class OrderBean implements Serializable {
+public class OrderBean implements MultiItemEntity, Serializable {
 	private String accountAmountTips;
 	private int afterSaleOrderType;
 	private String applyTime;
@@ -60,7 +62,7 @@ public class OrderBean implements Serializable {
 	private double longitude;
 	private int memberReduceMoney;
 	private String moneyId;
-	private List<?> multiPackageList;
+	private List<MultiPackageBean> multiPackageList;
 	private String multiPackageTips;
 	private String orderExplain;
 	private int orderPlatformType;
@@ -407,7 +409,7 @@ public class OrderBean implements Serializable {
 		this.moneyId = moneyId;
 	}
 
-	public List<?> getMultiPackageList() {
+	public List<MultiPackageBean> getMultiPackageList() {
 		return multiPackageList;
 	}
 
@@ -745,11 +747,30 @@ public class OrderBean implements Serializable {
 		this.isGiftOrder = isGiftOrder;
 	}
 
+	/** Row type in the bill list (OrderListBean.expandMore: 1 head, 2 goods, 3 foot). */
+	@Override
+	public int getItemType() {
+		return multiItemType;
+	}
+
 	public void setMultiItemType(int multiItemType) {
 		this.multiItemType = multiItemType;
 	}
 
 	public void setGroupActivityId(String groupActivityId) {
 		this.groupActivityId = groupActivityId;
+	}
+
+	/** N元任选优惠金额 */
+	private double nOptionalReduceMoney;
+	/** N元任选活动名 */
+	private String nOptionalName;
+
+	public double getnOptionalReduceMoney() {
+		return nOptionalReduceMoney;
+	}
+
+	public String getnOptionalName() {
+		return nOptionalName;
 	}
 }

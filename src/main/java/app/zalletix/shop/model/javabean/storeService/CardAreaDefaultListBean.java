@@ -35,8 +35,8 @@ public class CardAreaDefaultListBean implements Serializable {
 		return tmallShopName;
 	}
 
-	public int getTotal() {
-		return IntParser.parseInt(total);
+	public String getTotal() {
+		return total;
 	}
 
 	public void setTotal(String total) {

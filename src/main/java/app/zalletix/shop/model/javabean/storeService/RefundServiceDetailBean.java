@@ -1,13 +1,14 @@
 package app.zalletix.shop.model.javabean.storeService;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RefundServiceDetailBean implements Serializable {
 	private String applyTime;
 	private String orderId;
 	private String reasonName;
 	private String refundAmont;
-	private String refundMethodList;
+	private List<refundMethodListBean> refundMethodList;
 	private String remark;
 	private int status;
 	private String statusTips;
@@ -28,7 +29,7 @@ public class RefundServiceDetailBean implements Serializable {
 		return refundAmont;
 	}
 
-	public String getRefundMethodList() {
+	public List<refundMethodListBean> getRefundMethodList() {
 		return refundMethodList;
 	}
 
@@ -45,5 +46,45 @@ public class RefundServiceDetailBean implements Serializable {
 	}
 
 	public static class refundMethodListBean implements Serializable {
+		private int refundMethod;
+		private String refundMethodTitle;
+		private String refundAccountSummary;
+		private String refundPeriodSummary;
+		private String refundAmount;
+		private String accountName;
+		private String account;
+		private String realName;
+
+		public int getRefundMethod() {
+			return refundMethod;
+		}
+
+		public String getRefundMethodTitle() {
+			return refundMethodTitle;
+		}
+
+		public String getRefundAccountSummary() {
+			return refundAccountSummary;
+		}
+
+		public String getRefundPeriodSummary() {
+			return refundPeriodSummary;
+		}
+
+		public String getRefundAmount() {
+			return refundAmount;
+		}
+
+		public String getAccountName() {
+			return accountName;
+		}
+
+		public String getAccount() {
+			return account;
+		}
+
+		public String getRealName() {
+			return realName;
+		}
 	}
 }

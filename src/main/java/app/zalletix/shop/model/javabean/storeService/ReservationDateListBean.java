@@ -30,6 +30,32 @@ public class ReservationDateListBean implements Serializable {
 		return validityTips;
 	}
 
+	/** 测试数据：空的日期列表 */
+	public ReservationDateListBean createTest() {
+		reservationDateList = new ArrayList<>();
+		return this;
+	}
+
 	public static class ReservationDateBean implements Serializable {
+		private String date;
+		private String dateTitle;
+		private String shortDate;
+		private int isReservation;
+
+		public String getDate() {
+			return date;
+		}
+
+		public String getDateTitle() {
+			return dateTitle;
+		}
+
+		public String getShortDate() {
+			return shortDate;
+		}
+
+		public int getIsReservation() {
+			return isReservation;
+		}
 	}
 }

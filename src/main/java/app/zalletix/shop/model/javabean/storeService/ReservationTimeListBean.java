@@ -10,6 +10,37 @@ public class ReservationTimeListBean implements Serializable {
 		return reservationTimeList;
 	}
 
+	/** 测试数据：空的时间列表 */
+	public ReservationTimeListBean createTest() {
+		reservationTimeList = new ArrayList<>();
+		return this;
+	}
+
 	public static class ReservationTimeBean implements Serializable {
+		private int isReservation;
+		private String reason;
+		private String time;
+		private String memberPrice;
+		private int timeType;
+
+		public int getIsReservation() {
+			return isReservation;
+		}
+
+		public String getReason() {
+			return reason;
+		}
+
+		public String getTime() {
+			return time;
+		}
+
+		public String getMemberPrice() {
+			return memberPrice;
+		}
+
+		public int getTimeType() {
+			return timeType;
+		}
 	}
 }

@@ -1,16 +1,18 @@
 package app.zalletix.shop.model.javabean.storeService;
 
+import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class ServiceApplyStoreBean implements Serializable {
-	private String storeList;
-	private int total;
+	private List<SubbranchInfoBean> storeList;
+	private String total;
 
-	public String getStoreList() {
+	public List<SubbranchInfoBean> getStoreList() {
 		return storeList;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 }

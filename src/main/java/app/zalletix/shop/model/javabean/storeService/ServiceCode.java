@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ServiceCode implements Serializable {
 	private String dateTips;
 	private String serviceBarCodeUrl;
-	private first serviceCode;
+	private String serviceCode;
 	private String serviceQrCodeUrl;
 	private String serviceTime;
 
@@ -17,7 +17,7 @@ public class ServiceCode implements Serializable {
 		return serviceBarCodeUrl;
 	}
 
-	public first getServiceCode() {
+	public String getServiceCode() {
 		return serviceCode;
 	}
 
@@ -27,8 +27,5 @@ public class ServiceCode implements Serializable {
 
 	public String getServiceTime() {
 		return serviceTime;
-	}
-
-	public static class first implements Serializable {
 	}
 }

@@ -12,6 +12,8 @@ public class ServiceCodeBean implements Serializable {
 	private int status;
 	private String statusTitle;
 	private String textColor;
+	private String title;
+	private String price;
 
 	public String getBackgroundColor() {
 		return backgroundColor;
@@ -47,5 +49,25 @@ public class ServiceCodeBean implements Serializable {
 
 	public String getTextColor() {
 		return textColor;
+	}
+
+	public void setServicePersonName(String servicePersonName) {
+		this.servicePersonName = servicePersonName;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
 	}
 }

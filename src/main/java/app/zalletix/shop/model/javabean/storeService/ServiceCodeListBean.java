@@ -5,5 +5,25 @@ import java.io.Serializable;
 public class ServiceCodeListBean implements Serializable {
 
 	public static class ServiceCodeBean implements Serializable {
+		private String serviceCode;
+		private String serviceAmount;
+		private String isEnabled;
+		private boolean check;
+
+		public String getServiceCode() {
+			return serviceCode;
+		}
+
+		public String getServiceAmount() {
+			return serviceAmount;
+		}
+
+		public String getIsEnabled() {
+			return isEnabled;
+		}
+
+		public boolean isCheck() {
+			return check;
+		}
 	}
 }

@@ -76,8 +76,63 @@ public class ServiceDetailBean implements Serializable {
 	}
 
 	public static class ApplyStore implements Serializable {
+		private String address;
+		private double lat;
+		private double lng;
+		private String storeName;
+		private String telephone;
+		private String mobile;
+		private String distance;
+
+		public String getAddress() {
+			return address;
+		}
+
+		public double getLat() {
+			return lat;
+		}
+
+		public double getLng() {
+			return lng;
+		}
+
+		public String getStoreName() {
+			return storeName;
+		}
+
+		public String getTelephone() {
+			return telephone;
+		}
+
+		public String getMobile() {
+			return mobile;
+		}
+
+		public String getDistance() {
+			return distance;
+		}
 	}
 
 	public static class ServiceLabelListBean implements Serializable {
+		private String labelIconUrl;
+		private String labelName;
+		private String title;
+		private String summary;
+
+		public String getLabelIconUrl() {
+			return labelIconUrl;
+		}
+
+		public String getLabelName() {
+			return labelName;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getSummary() {
+			return summary;
+		}
 	}
 }

@@ -15,7 +15,7 @@ public class ServiceOrderDetailBean implements Serializable {
 	private String endPayTime;
 	private String guideId;
 	private String isMultiAfterSaleOrder;
-	private String itemList;
+	private List<ItemListBean> itemList;
 	private String mobile;
 	private String mobileTitle;
 	private String moneyId;
@@ -79,7 +79,7 @@ public class ServiceOrderDetailBean implements Serializable {
 		return isMultiAfterSaleOrder;
 	}
 
-	public String getItemList() {
+	public List<ItemListBean> getItemList() {
 		return itemList;
 	}
 
@@ -156,14 +156,89 @@ public class ServiceOrderDetailBean implements Serializable {
 	}
 
 	public static class ItemListBean implements Serializable {
+		private String serviceId;
+		private String title;
+		private String picPath;
+		private String productPrice;
+		private String productSKU;
+		private String num;
+
+		public String getServiceId() {
+			return serviceId;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getPicPath() {
+			return picPath;
+		}
+
+		public String getProductPrice() {
+			return productPrice;
+		}
+
+		public String getProductSKU() {
+			return productSKU;
+		}
+
+		public String getNum() {
+			return num;
+		}
 	}
 
 	public static class OperateButtonListBean implements Serializable {
+		private String buttonName;
+		private String buttonTag;
+		private String textColor;
+		private String backgroundColor;
+		private String borderColor;
+
+		public String getButtonName() {
+			return buttonName;
+		}
+
+		public String getButtonTag() {
+			return buttonTag;
+		}
+
+		public String getTextColor() {
+			return textColor;
+		}
+
+		public String getBackgroundColor() {
+			return backgroundColor;
+		}
+
+		public String getBorderColor() {
+			return borderColor;
+		}
 	}
 
 	public static class ServiceNameListBean implements Serializable {
+		private String serviceName;
+
+		public String getServiceName() {
+			return serviceName;
+		}
 	}
 
 	public static class ServicePersonListBean implements Serializable {
+		private String servicePersonName;
+		private String title;
+		private String price;
+
+		public String getServicePersonName() {
+			return servicePersonName;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getPrice() {
+			return price;
+		}
 	}
 }

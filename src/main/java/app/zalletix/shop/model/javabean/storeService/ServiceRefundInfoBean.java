@@ -7,7 +7,7 @@ public class ServiceRefundInfoBean implements Serializable {
 	private ArrayList<ServiceRefundReasonBean> reasonList;
 	private ArrayList<ServiceRefundMethodBean> refundMethodList;
 	private String refundMethodSummary;
-	private String serviceCodeList;
+	private ArrayList<ServiceRefundCodeBean> serviceCodeList;
 	private String totalRefundAmount;
 
 	public ArrayList<ServiceRefundReasonBean> getReasonList() {
@@ -22,7 +22,7 @@ public class ServiceRefundInfoBean implements Serializable {
 		return refundMethodSummary;
 	}
 
-	public String getServiceCodeList() {
+	public ArrayList<ServiceRefundCodeBean> getServiceCodeList() {
 		return serviceCodeList;
 	}
 
@@ -31,12 +31,72 @@ public class ServiceRefundInfoBean implements Serializable {
 	}
 
 	public static class ServiceRefundCodeBean implements Serializable {
+		private String serviceCode;
+		private String refundAmount;
+
+		public String getServiceCode() {
+			return serviceCode;
+		}
+
+		public String getRefundAmount() {
+			return refundAmount;
+		}
 	}
 
 	public static class ServiceRefundManualBean implements Serializable {
+		private int accountType;
+		private boolean selected;
+		private String account;
+		private String realName;
+		private String accountName;
+
+		public int getAccountType() {
+			return accountType;
+		}
+
+		public boolean isSelected() {
+			return selected;
+		}
+
+		public String getAccount() {
+			return account;
+		}
+
+		public String getRealName() {
+			return realName;
+		}
+
+		public String getAccountName() {
+			return accountName;
+		}
 	}
 
 	public static class ServiceRefundMethodBean implements Serializable {
+		private int refundMethod;
+		private ArrayList<ServiceRefundManualBean> manualAccountList;
+		private String refundAmount;
+		private String refundAccountSummary;
+		private String refundPeriodSummary;
+
+		public int getRefundMethod() {
+			return refundMethod;
+		}
+
+		public ArrayList<ServiceRefundManualBean> getManualAccountList() {
+			return manualAccountList;
+		}
+
+		public String getRefundAmount() {
+			return refundAmount;
+		}
+
+		public String getRefundAccountSummary() {
+			return refundAccountSummary;
+		}
+
+		public String getRefundPeriodSummary() {
+			return refundPeriodSummary;
+		}
 	}
 
 	public static class ServiceRefundReasonBean implements Serializable {

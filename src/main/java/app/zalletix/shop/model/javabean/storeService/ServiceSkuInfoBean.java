@@ -1,5 +1,7 @@
 package app.zalletix.shop.model.javabean.storeService;
 
+import app.zalletix.a15843.model.javabean.productDetail.ProPpathIdMapBean;
+import app.zalletix.a15843.model.javabean.productDetail.ProSkuItemInfoBean;
 import app.zalletix.a15843.model.javabean.productDetail.ProSkuPropsBean;
 import java.io.Serializable;
 
@@ -35,9 +37,11 @@ public class ServiceSkuInfoBean implements Serializable {
 		return title;
 	}
 
-	public static class ProPpathIdMapBean implements Serializable {
-	}
-
-	public static class ProSkuItemInfoBean implements Serializable {
+	/** 测试数据：没有规格的服务 */
+	public ServiceSkuInfoBean createTest() {
+		itemInfoList = new ProSkuItemInfoBean[0];
+		ppathIdMap = new ProPpathIdMapBean[0];
+		skuProps = new ProSkuPropsBean[0];
+		return this;
 	}
 }

@@ -10,7 +10,7 @@ public class ServiceSuccessInfoBean implements Serializable {
 	private ArrayList<ServiceCode> serviceCodeList;
 	private String serviceName;
 	private String serviceOrderBarCodeUrl;
-	private first serviceOrderCode;
+	private String serviceOrderCode;
 	private String serviceOrderQrCodeUrl;
 	private String title;
 
@@ -38,7 +38,7 @@ public class ServiceSuccessInfoBean implements Serializable {
 		return serviceOrderBarCodeUrl;
 	}
 
-	public first getServiceOrderCode() {
+	public String getServiceOrderCode() {
 		return serviceOrderCode;
 	}
 
@@ -48,8 +48,5 @@ public class ServiceSuccessInfoBean implements Serializable {
 
 	public String getTitle() {
 		return title;
-	}
-
-	public static class first implements Serializable {
 	}
 }

@@ -72,13 +72,13 @@ public class CartListDialog extends BottomSheetDialog {
     }
 
     private void initViews(List<ShopCartBean> cartItems) {
-        shopNameTv = findViewById(R.id.shop_name_tv);
-        totalAmountTv = findViewById(R.id.total_amount_tv);
-        cartNumTv = findViewById(R.id.cart_num_tv);
-        clearCartTv = findViewById(R.id.clear_cart_tv);
-        cartRecycler = findViewById(R.id.cart_rv);
-        cartIcon = findViewById(R.id.cart_icon_iv);
-        settleTv = findViewById(R.id.settle_tv);
+        shopNameTv = (TextView) findViewById(R.id.shop_name_tv);
+        totalAmountTv = (TextView) findViewById(R.id.total_amount_tv);
+        cartNumTv = (TextView) findViewById(R.id.cart_num_tv);
+        clearCartTv = (TextView) findViewById(R.id.clear_cart_tv);
+        cartRecycler = (RecyclerView) findViewById(R.id.cart_rv);
+        cartIcon = (ImageView) findViewById(R.id.cart_icon_iv);
+        settleTv = (TextView) findViewById(R.id.settle_tv);
 
         cartRecycler.setLayoutManager(new LinearLayoutManager(context));
         cartRecycler.setHasFixedSize(true);

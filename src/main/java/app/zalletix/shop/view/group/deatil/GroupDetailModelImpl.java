@@ -56,7 +56,7 @@ public class GroupDetailModelImpl implements GroupDetailContract.Model {
 
                        // Does nothing; failures reach the subscriber through onResult instead.
                        @Override
-                       public void onError(int errorCode) {
+                       public void onFinish(int errorCode) {
                        }
 
                        @Override
@@ -91,7 +91,7 @@ public class GroupDetailModelImpl implements GroupDetailContract.Model {
                     }
 
                     @Override
-                    public void onError(int errorCode) {
+                    public void onFinish(int errorCode) {
                     }
 
                     @Override
@@ -126,7 +126,7 @@ public class GroupDetailModelImpl implements GroupDetailContract.Model {
                        }
 
                        @Override
-                       public void onError(int errorCode) {
+                       public void onFinish(int errorCode) {
                        }
 
                        @Override
@@ -159,7 +159,7 @@ public class GroupDetailModelImpl implements GroupDetailContract.Model {
                        }
 
                        @Override
-                       public void onError(int errorCode) {
+                       public void onFinish(int errorCode) {
                        }
 
                        @Override
@@ -205,7 +205,7 @@ public class GroupDetailModelImpl implements GroupDetailContract.Model {
                     }
 
                     @Override
-                    public void onError(int errorCode) {
+                    public void onFinish(int errorCode) {
                     }
 
                     @Override

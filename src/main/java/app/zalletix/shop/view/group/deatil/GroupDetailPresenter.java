@@ -46,7 +46,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
 
         // context must implement a_2 or this cast throws. The subscription is bound to that
         // activity's lifecycle.
-        model.loadGroupDetail(context, groupId, shareId).compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView())).subscribe(new BaseLoadingSubscriber<GroupOnDetailBean>(getView()) {
+        model.loadGroupDetail(context, groupId, shareId).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView())).subscribe(new BaseLoadingSubscriber<GroupOnDetailBean>(getView()) {
             @Override
             public void onSuccess(GroupOnDetailBean bean) {
                 getView().showGroupDetail(bean);
@@ -86,7 +86,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
             return;
         }
         model.loadGroupList(context, getPage(), getPageSize(), groupActivityId, shopId)
-                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<GroupOnListBean>(getView()) {
                     @Override
                     public void onSuccess(GroupOnListBean bean) {
@@ -110,7 +110,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
 
         if (model != null) {
             model.loadProductDetail(context, shopId, itemId, longitude, latitude, regionId)
-                    .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ProDetailBean>(getView()) {
                         @Override
                         public void onSuccess(ProDetailBean bean) {
@@ -131,7 +131,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
     public void loadSkuInfo(Map<String, Object> params) {
         if (model != null) {
             model.loadSkuInfo(context, params)
-                    .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ProSkuInfoBean>(getView()) {
                         @Override
                         public void onSuccess(ProSkuInfoBean bean) {
@@ -152,7 +152,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
     public void sendReminder(final String customerGroupId) {
         if (model != null) {
             model.sendReminder(context, customerGroupId)
-                    .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
+                    .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                         @Override
                         public void onSuccess(String customerGroupId) {

@@ -459,13 +459,13 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
         if (skuInfo != null) {
             this.skuInfo = skuInfo;
         }
-        if (activity.onBeforeFly() == null) return;
+        if (activity.getProDetail() == null) return;
         if (this.skuInfo != null) {
             GroupParamsFactory.GroupParams groupParams = buildOrderParams(groupDetail, true);
             this.skuInfo.setLocalItemId(groupParams.channel);
             this.skuInfo.setStockType(IntParser.parseInt(groupParams.tag));
-            skuDialog.setListener(new SkuOrderHandler(activity, activity.onBeforeFly(), groupParams, this));
-            skuDialog.setSkuInfo(this.skuInfo, 3);
+            skuDialog.setListener(new SkuOrderHandler(activity, activity.getProDetail(), groupParams, this));
+            skuDialog.showSkuInfo(this.skuInfo, 3);
             skuDialog.show();
         }
     }
@@ -524,7 +524,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
                                     params.put("ItemId", groupOnGoodBean.getLocalItemId());
                                     ((GroupDetailPresenter) activity.getTypedPresenter()).loadSkuInfo(params);
                                 } else {
-                                    if (activity.onBeforeFly() == null) {
+                                    if (activity.getProDetail() == null) {
                                         activity.loadProductDetail(true);
                                     } else {
                                         showSkuDialog(skuInfo);
@@ -572,7 +572,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
     }
 
     @Override
-    public void onFinish() {
+    public void onStop() {
     }
 
     /**
@@ -671,7 +671,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
             // While collapsed, the seventh cell shows the "more" icon instead of the member's
             // avatar.
             if (memberExpanded || helper.getAdapterPosition() != 6) {
-                ImageLoader.getInstance().loadImageWithDefault(item.getPicUrl(), R.drawable.img_default_customer, originImg);
+                ImageLoader.getInstance().loadWithPlaceholder(item.getPicUrl(), R.drawable.img_default_customer, originImg);
             } else {
                 originImg.setImageResource(R.drawable.ic_gengduo);
             }

@@ -231,7 +231,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
             }
 
             @Override
-            public void onSkuInfoLoaded(ProSkuInfoBean info) {
+            public void showSkuInfo(ProSkuInfoBean info) {
                 if (info == null || skuDialog == null) {
                     return;
                 }
@@ -244,7 +244,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
                     // The SKU info is tagged with the item id of the clicked recommendation before
                     // being shown in mode 3.
                     info.setLocalItemId(itemId);
-                    skuDialog.setSkuInfo(info, 3);
+                    skuDialog.showSkuInfo(info, 3);
                     skuDialog.show();
                 }
 
@@ -256,10 +256,10 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
             }
         });
 
-        orderPresenter.setCartCallback(new CartCallback() {
+        orderPresenter.setListener(new CartCallback() {
             @Override
             public void onSkuChanged(String localItemId, String itemId) {
-                IntentNavigator.openItemDetail(GroupOnDetailNewActivity.this, itemId);
+                IntentNavigator.openProductDetail(GroupOnDetailNewActivity.this, itemId);
             }
 
             @Override
@@ -421,7 +421,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
      * in the second; the unused argument is empty.
      */
     public void loadGroupDetail() {
-        ((GroupDetailPresenter) getTypedPresenter()).requestGroupDetail(myself ? groupId : "", !myself ? groupId : "");
+        ((GroupDetailPresenter) getTypedPresenter()).loadGroupDetail(myself ? groupId : "", !myself ? groupId : "");
     }
 
     /**
@@ -438,7 +438,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
      */
     public void loadProductDetail(boolean refreshPrice) {
         if (groupGood != null) {
-            ((GroupDetailPresenter) getTypedPresenter()).requestProductDetail("" + SessionManager.getCustomerId(), groupGood.getLocalItemId(), App.getInstance().customerLng, App.getInstance().customerLat, "", refreshPrice);
+            ((GroupDetailPresenter) getTypedPresenter()).loadProductDetail("" + SessionManager.getCustomerId(), groupGood.getLocalItemId(), App.getInstance().customerLng, App.getInstance().customerLat, "", refreshPrice);
         }
     }
 
@@ -487,7 +487,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
             adapter.loadMoreEnd();
         } else {
             adapter.addData(bean.getGroupActivityList());
-            updateLoadMoreState(false, adapter, IntParser.parseInt(bean.getTotal()), ((GroupDetailPresenter) getTypedPresenter()).getPageSize());
+            updateLoadMoreState(false, adapter, bean.getTotal(), ((GroupDetailPresenter) getTypedPresenter()).getPageSize());
         }
 
         // The recommend header image appears only once the list has at least one entry.
@@ -521,7 +521,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
 
     @Override
     public void showError(final String groupOnId) {
-        KeepBargainDialog keepDialog = new KeepBargainDialog((Activity) context, new KeepBargainDialog.Listener() {
+        KeepBargainDialog keepDialog = new KeepBargainDialog((Activity) context, new KeepBargainDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 IntentNavigator.openGroupOnDetailDefault(context, groupOnId, 0);
@@ -586,7 +586,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
             if (!CollectionUtils.isEmptyList(list)) {
                 GroupOnGoodBean bean = list.get(0);
                 ImageView imageView = helper.getView(R.id.pic_iv);
-                com.sylarix.androidframe.Component.imageLoader.ImageLoader.instance().loadImage(bean.getPicUrl(), imageView);
+                com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().loadImage(bean.getPicUrl(), imageView);
                 helper.setText(R.id.name_tv, bean.getTitle());
 
                 TextView oldPrice = helper.getView(R.id.original_price_tv);
@@ -608,7 +608,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
                 // otherwise it is hidden so recycled rows do not keep an old badge.
                 if (AppCache.isLiveAccountSufficient()&&!StringUtil.isEmpty(bean.getVideoIconUrl())) {
                     helper.setVisible(R.id.group_on_goods_video_iv,true);
-                    com.sylarix.androidframe.Component.imageLoader.ImageLoader.instance().loadWithPlaceholder(bean.getVideoIconUrl(), R.drawable.ic_goods_video_default, (ImageView) helper.getView(R.id.group_on_goods_video_iv));
+                    com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().loadWithPlaceholder(bean.getVideoIconUrl(), R.drawable.ic_goods_video_default, (ImageView) helper.getView(R.id.group_on_goods_video_iv));
                 }else {
                     helper.setVisible(R.id.group_on_goods_video_iv,false);
                 }

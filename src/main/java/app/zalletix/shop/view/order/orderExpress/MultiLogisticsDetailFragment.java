@@ -247,7 +247,7 @@ public class MultiLogisticsDetailFragment extends BaseMvpFragment implements Mul
                     imageView.setImageResource(R.drawable.ic_more);
                     break;
                 } else {
-                    ImageLoader.getInstance().displayImage(goodsList.getPicPath(), imageView);
+                    ImageLoader.getInstance().loadImage(goodsList.getPicPath(), imageView);
                 }
             }
             //商品
@@ -289,7 +289,7 @@ public class MultiLogisticsDetailFragment extends BaseMvpFragment implements Mul
 
         protected void bindGoodsItem(BaseViewHolder helper, LogisticInfoBean.GoodsList item) {
             ImageView imageView = helper.getView(R.id.iv_picture);
-            ImageLoader.getInstance().displayWithPlaceholder(item.getPicPath(), R.drawable.list_loading_goods2, imageView);
+            ImageLoader.getInstance().loadWithPlaceholder(item.getPicPath(), R.drawable.list_loading_goods2, imageView);
             TextView textView = helper.getView(R.id.tv_title);
             final String giftLabel = item.getGiftLabel();
             if (StringUtil.isEmpty(giftLabel)) {

@@ -79,7 +79,7 @@ public class RefundCancelDetatilActivity extends BaseActivity {
         intentFilter.addAction("REFRESH_REFUND_DETAIL");//刷新详情
         // Both actions are registered, but onReceive only reloads for "REFRESH_REFUND_DETAIL";
         // "REFUND_ACCOUNT_UPDATE_SUCCESS" is passed to the base class and nothing more.
-        registerLocalReceiver(intentFilter);
+        registerBroadcast(intentFilter);
         initToolbar();
         setupToolbar(toolbar, "取消详情");
         // A missing, empty, non-numeric or non-positive "money_id" makes loadRefundOrder return
@@ -89,8 +89,8 @@ public class RefundCancelDetatilActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if ("REFRESH_REFUND_DETAIL".equals(intent.getAction())) {
             loadRefundOrder();
         }
@@ -102,7 +102,7 @@ public class RefundCancelDetatilActivity extends BaseActivity {
      */
     private void showRefundInfo() {
         if (orderBean != null) {
-            StringUtil.setText(refundStatusTv, OrderStatusUtil.getRefundStatusText(orderBean.getRefundStatus()));
+            StringUtil.setText(refundStatusTv, OrderStatusUtil.getRefundStatusLabel(orderBean.getRefundStatus()));
             int darkTextColor = ContextCompat.getColor(this, R.color.light_text_color);
             cancelReasonTv.setText(new SpanUtils().append("取消原因：").setForegroundColor(darkTextColor).append(StringUtil.nullToEmpty(orderBean.getRefundReason())).create());
             cancelRemarkTv.setText(new SpanUtils().append("备　　注：").setForegroundColor(darkTextColor).append(StringUtil.nullToEmpty(orderBean.getRefundRemark())).create());
@@ -183,10 +183,10 @@ public class RefundCancelDetatilActivity extends BaseActivity {
             case R.id.go_to_relativi_order_tv:
                 // The first two cases use orderBean without a null check, so a click before a
                 // successful load throws NullPointerException.
-                IntentNavigator.startOrderDetail(this, orderBean.getTid(), true);
+                IntentNavigator.openOrderDetailFromRefund(this, orderBean.getTid(), true);
                 break;
             case R.id.modify_tv:
-                IntentNavigator.startRefundApply(this, 1, orderBean);
+                IntentNavigator.openRefundApplyForOrder(this, 1, orderBean);
                 break;
             case R.id.cancel_tv:
                 showCancelDialog();
@@ -213,7 +213,7 @@ public class RefundCancelDetatilActivity extends BaseActivity {
         }
 
         showLoading();
-        EasySupportApi.instance().getRefundCancelDetail(SessionManager.getCustomerId() + "", moneyId, new NetworkRequest(this, false, false) {
+        EasySupportApi.instance().getRefundInfoByMoneyId(SessionManager.getCustomerId() + "", moneyId, new NetworkRequest(this, false, false) {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 // hideLoading runs before the destroyed check here, unlike in onResult, so the
@@ -234,7 +234,7 @@ public class RefundCancelDetatilActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code) {
+            public void onFinish(int code) {
             }
 
             @Override
@@ -260,7 +260,7 @@ public class RefundCancelDetatilActivity extends BaseActivity {
         showLoading();
         // The empty string and the "1" are fixed arguments of the submit call, and the bean's
         // refund remark is sent again as-is.
-        EasySupportApi.instance().submitRefundCancel(SessionManager.getCustomerId() + "", orderBean.getTid(), "", orderBean.getRefundRemark(), "1", orderBean.getMoneyId(), new NetworkRequest(this, false, false) {
+        EasySupportApi.instance().submitApplyRefundNoAccount(SessionManager.getCustomerId() + "", orderBean.getTid(), "", orderBean.getRefundRemark(), "1", orderBean.getMoneyId(), new NetworkRequest(this, false, false) {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 if (isDestroyed()) {
@@ -292,7 +292,7 @@ public class RefundCancelDetatilActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code) {
+            public void onFinish(int code) {
             }
 
             @Override

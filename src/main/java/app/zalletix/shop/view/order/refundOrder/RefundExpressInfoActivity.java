@@ -148,7 +148,7 @@ public class RefundExpressInfoActivity extends BaseActivity {
         showLoading();
         // The query uses the order's customer id, not the session's, together with the tid and
         // goods id.
-        EasySupportApi.instance().getRefundExpressInfo(orderBean.getCustomerId() + "", orderBean.getTid(), orderBean.getGoodsId(), new NetworkRequest(this, false, false) {
+        EasySupportApi.instance().getExpressInfoByOrderId(orderBean.getCustomerId() + "", orderBean.getTid(), orderBean.getGoodsId(), new NetworkRequest(this, false, false) {
             @Override
             public void onSuccess(ApiResponse response) {
                 if (isDestroyed()) {
@@ -170,7 +170,7 @@ public class RefundExpressInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code) {
+            public void onFinish(int code) {
             }
 
             @Override

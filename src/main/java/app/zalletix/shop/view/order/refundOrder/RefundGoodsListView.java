@@ -109,19 +109,19 @@ public class RefundGoodsListView extends LinearLayout {
             goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    OrderGoodsBean item = goodsAdapter.getItem(position);
+                    OrderGoodsBean item = (OrderGoodsBean) goodsAdapter.getItem(position);
                     if(item==null||StringUtil.isEmpty(item.getLocalItemId())){
                         return;
                     }
                     // Card orders take precedence over bargain orders; a bargain id counts only
                     // when it parses to a value above zero.
                     if(orderBean.isCardOrder()){//售卡详情
-                        IntentNavigator.openCardItemDetail(refundActivity,item.getLocalItemId());
+                        IntentNavigator.openCardDetail(refundActivity,item.getLocalItemId());
 
                     }else if(!StringUtil.isEmpty(orderBean.getBargainId())&& IntParser.toInt(orderBean.getBargainId())>0){//砍价
-                        IntentNavigator.openBargainItemDetail(refundActivity,item.getLocalItemId(),orderBean.getBargainId(),"","");
+                        IntentNavigator.openBargainProDetail(refundActivity,item.getLocalItemId(),orderBean.getBargainId(),"","");
                     }else {
-                        IntentNavigator.openItemDetail(refundActivity, item.getLocalItemId(), String.valueOf(item.getStoreId()));
+                        IntentNavigator.openProductDetail(refundActivity, item.getLocalItemId(), String.valueOf(item.getStoreId()));
                     }
                 }
             });

@@ -98,7 +98,6 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
     }
 
     @NonNull
-    @Override
     public Presenter onBeforeFly() {
         return createPresenter();
     }
@@ -133,7 +132,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
      */
     private void onCountFinish() {
         if (!StringUtil.isEmpty(returnGoodsId) && IntParser.toInt(returnGoodsId) > 0) {
-            getTypedPresenter().loadOrder(SessionManager.getCustomerId() + "", returnGoodsId);
+            ((RefundPresenterImpl) getTypedPresenter()).loadOrder(SessionManager.getCustomerId() + "", returnGoodsId);
         }
     }
 
@@ -142,17 +141,17 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
      */
     public void loadExpressInfo() {
         if (orderBean != null) {
-            getTypedPresenter().loadExpressInfo(orderBean.getCustomerId() + "", orderBean.getTid(), orderBean.getGoodsId());
+            ((RefundPresenterImpl) getTypedPresenter()).loadExpressInfo(orderBean.getCustomerId() + "", orderBean.getTid(), orderBean.getGoodsId());
         }
     }
 
     /**
      * Sends a submitRefund with "1" and mostly empty fields for the current goods id; its success
-     * ends up in showMessage.
+     * ends up in onRefundSubmitted.
      */
     private void showNoStore() {
         if (orderBean != null) {
-            getTypedPresenter().submitRefund(SessionManager.getCustomerId(), orderBean.getTid(), "", "", "", "", "1", orderBean.getGoodsId(), "", new RefundAccountBean());
+            ((RefundPresenterImpl) getTypedPresenter()).submitRefund(SessionManager.getCustomerId(), orderBean.getTid(), "", "", "", "", "1", orderBean.getGoodsId(), "", new RefundAccountBean());
         }
     }
 
@@ -328,7 +327,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
      * instead of reloading.
      */
     @Override
-    public void showMessage(String msg) {
+    public void onRefundSubmitted(String msg) {
         showSnackbar(msg);
 
         OrderBroadcasts.sendRefreshOrder(this, 0);
@@ -394,8 +393,8 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
      * order.
      */
     @Override
-    public void onReceive3(Context context, Intent intent) {
-        super.onReceive3(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
 
         String action = intent.getAction();
 

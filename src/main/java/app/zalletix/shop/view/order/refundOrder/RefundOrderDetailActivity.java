@@ -105,7 +105,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
     protected void onDestroy() {
         super.onDestroy();
         refundInfoView.unbindViews();
-        refundTypeView.unbind();
+        refundTypeView.unbindView();
         ButterKnife.unbind(this);
     }
 
@@ -153,8 +153,8 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
     }
 
     @Override
-    protected void onReceive3(Context context, Intent intent) {
-        super.onReceive3(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         if ("REFUND_ACCOUNT_UPDATE_SUCCESS".equalsIgnoreCase(action)) {
             showNoStore();
@@ -219,7 +219,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
      * 退款状态
      */
     private void showRefundStatus() {
-        String refundStr = OrderStatusUtil.getRefundStatusText(orderBean.getRefundStatus());
+        String refundStr = OrderStatusUtil.getRefundStatusLabel(orderBean.getRefundStatus());
         StringUtils.setText(tvRefundStatus, refundStr);
     }
 

@@ -97,8 +97,8 @@ public class RefundOrderFragment extends BaseMvpFragment implements OrderContrac
 
 
     @Override
-    public void onReceive2(Context context, Intent intent) {
-        super.onReceive2(context, intent);
+    public void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         // An account update reloads every tab, whatever its type.
         boolean isActionYes = action.equals("REFUND_ACCOUNT_UPDATE_SUCCESS");

@@ -411,7 +411,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
         ThirdPartyPayBean thirdPartyPayBean = JsonUtils.getInstance().parse(payResultJson, ThirdPartyPayBean.class);
         ThirdPartyPayHelper thirdPartyPayHelper = new ThirdPartyPayHelper(this, callback);
         // The final argument 2 is passed through to the pay helper unchanged.
-        thirdPartyPayHelper.pay(thirdPartyPayBean, payType, 2);
+        thirdPartyPayHelper.startPay(thirdPartyPayBean, payType, 2);
     }
 
 
@@ -568,9 +568,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
             App.getInstance().setFirstRun(true);
             if (awaitingThirdPartyResult) {
                 awaitingThirdPartyResult = false;
-                // The arguments here are the customer id and the order id, whereas onSettle passes
-                // the order id and the pay mode.
-                getPresenter3().loadWaitPayOrder(SessionManager.getCustomerId(),orderId);
+                getPresenter3().loadWaitPayOrder(orderId, payMode);
             }
         }
     }

@@ -144,7 +144,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().setupTitleBar(rlTitle, true);
+        getImmersionBar().fitNavigationBarViewDark(rlTitle, true);
     }
 
     @Override

@@ -109,6 +109,11 @@ public class GlideImageLoader extends GlideLoader implements ImageLoaderApi {
     }
 
     @Override
+    public void displayRoundedImage(String url, int radius, int placeholderRes, RoundedCornersTransformation.CornerType corners, ImageView targetImageView) {
+        this.loadBorderRoundImage(url, radius, targetImageView, corners, true, placeholderRes, 0, 0);
+    }
+
+    @Override
     public void loadBorderRoundedImage(String url, int stroke, int strokeColor, RoundedCornersTransformation.CornerType cornerType, ImageView targetImageView) {
         // strokeColor is passed in the placeholder slot and stroke in the radius slot; border
         // width and color stay 0.

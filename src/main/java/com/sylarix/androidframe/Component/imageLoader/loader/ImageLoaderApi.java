@@ -51,6 +51,11 @@ public interface ImageLoaderApi {
     void loadRounded(String url, RoundedCornersTransformation.CornerType corners, final ImageView targetImageView);
 
     /**
+     * 指定圆角半径（dp）、占位图和圆角位置的图片
+     */
+    void displayRoundedImage(String url, int radius, int placeholderRes, RoundedCornersTransformation.CornerType corners, ImageView targetImageView);
+
+    /**
      * 加载边框图片
      */
     void loadBorderRoundedImage(String url, int stroke, int strokeColor, RoundedCornersTransformation.CornerType cornerType, ImageView targetImageView);

@@ -60,7 +60,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.mvp.view.Presenter;
-import com.sylarix.androidframe.permission.Permissions;
+import com.sylarix.androidframe.permission.PermissionGroups;
 import com.sylarix.androidframe.permission.base.PermissionRequester;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.androidframe.utils.log.DebugConfig;
@@ -280,7 +280,7 @@ public class MapViewSearchDisplayActivity
                                    hideLoading();
                                    showSnackbar("权限请求失败");
                                }
-                           }, Permissions.LOCATION
+                           }, PermissionGroups.LOCATION
         );
     }
 
@@ -867,7 +867,7 @@ public class MapViewSearchDisplayActivity
         // always treated as outside.
         if (cityDeliveryList != null) {
             for (CityDeliveryBean deliveryBean : cityDeliveryList) {
-                if (DeliveryAreaUtils.isPointInCityOnMapView(mMvSearchDisplay, deliveryBean, latLng))
+                if (DeliveryAreaUtils.isCityPolygonContains(mMvSearchDisplay, deliveryBean, latLng))
                     return true;
             }
         }

@@ -130,7 +130,7 @@ public class GoodsSmallPicProvider extends BaseItemProvider {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MobclickAgent.onEvent(mContext, "CustomHomePageTwoPicForGoodsClickEvent");
                 HomeGoodsModulesBean.ModularData modularData = (HomeGoodsModulesBean.ModularData) adapter.getData().get(position);
-                IntentNavigator.openProductDetail(mContext, Integer.toString(modularData.getLocalItemId()));
+                IntentNavigator.openProductDetail(mContext, String.valueOf(modularData.getLocalItemId()));
 
             }
         });
@@ -385,7 +385,7 @@ public class GoodsSmallPicProvider extends BaseItemProvider {
 
             // The video badge appears only when the global switch is on, a URL is present, and the
             // item status is 0.
-            if (AppCache.isShowVideoIcon() && !StringUtil.isEmpty(modularData.getVideoIconUrl()) && modularData.getItemStatus() == 0) {
+            if (AppCache.isLiveAccountSufficient() && !StringUtil.isEmpty(modularData.getVideoIconUrl()) && modularData.getItemStatus() == 0) {
 
                 videoImageView.setVisibility(View.VISIBLE);
 

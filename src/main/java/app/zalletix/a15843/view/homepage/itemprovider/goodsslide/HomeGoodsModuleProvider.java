@@ -291,13 +291,13 @@ public class HomeGoodsModuleProvider extends BaseItemProvider {
             switch (itemTradeType) {
                 case 1:
                     ivGoodsAttributes.setVisibility(View.VISIBLE);
-                    GoodsTagManager.getInstance().setBondedIconSize(ivGoodsAttributes.getLayoutParams());
+                    GoodsTagManager.getInstance().applyBondedIconSize(ivGoodsAttributes.getLayoutParams());
                     ImageLoader.getInstance().loadImage(baseGoodsAttributesUrl,
                             ivGoodsAttributes);
                     break;
                 case 2:
                     ivGoodsAttributes.setVisibility(View.VISIBLE);
-                    GoodsTagManager.getInstance().setDirectMailIconSize(ivGoodsAttributes.getLayoutParams());
+                    GoodsTagManager.getInstance().applyDirectMailIconSize(ivGoodsAttributes.getLayoutParams());
                     ImageLoader.getInstance().loadImage(goodsAttributesUrl,
                             ivGoodsAttributes);
                     break;
@@ -366,7 +366,7 @@ public class HomeGoodsModuleProvider extends BaseItemProvider {
                                 addCartHelper
                                         .addToCart((Activity)
                                                 mContext, rlyt_style_has_add_car,
-                                                Integer.toString(goods
+                                                String.valueOf(goods
                                                         .getLocalItemId())
                                         );
                             } else if (!inStockCaptured){
@@ -434,7 +434,7 @@ public class HomeGoodsModuleProvider extends BaseItemProvider {
 
         private boolean shouldShowVideo(HomeGoodsModulesBean.ModularData goods, boolean
                 isInStock) {
-            return AppCache.isGoodsVideoEnabled() && !StringUtil.isEmpty(goods.getVideoIconUrl()) && isInStock;
+            return AppCache.isLiveAccountSufficient() && !StringUtil.isEmpty(goods.getVideoIconUrl()) && isInStock;
         }
 
         /**

@@ -303,7 +303,7 @@ public class HomeGoodsSlideProvider extends BaseItemProvider<BaseDataBean, BaseV
                             if (!preSaleCopy && inStockCopy) {
                                 // The cast requires this adapter's context to be an Activity;
                                 // mContext is taken from the parent view when a holder is created.
-                                cartHelper.addToCart((Activity) mContext, styleHasAddCarLayoutRly, Integer.toString(goods.getLocalItemId()));
+                                cartHelper.addToCart((Activity) mContext, styleHasAddCarLayoutRly, String.valueOf(goods.getLocalItemId()));
                             } else {
                                 if (!inStockCopy) {
                                     ToastUtils.showToast(mContext, "商品库存不足");

@@ -148,7 +148,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
         //初始化列表
         mRvAllBrands.addItemDecoration(new SectionDecoration(this, new SectionDecoration.SectionCallback() {
             @Override
-            public String getSectionKey(int position) {
+            public String getGroupId(int position) {
                 // Brands with no sort letter share the key "-1", so they group together without a
                 // visible label.
                 String sortLetters = ((GoodsAllBrandBean) brandAdapter.getData().get(position)).getSortLetters();
@@ -156,7 +156,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
             }
 
             @Override
-            public String getSectionLabel(int position) {
+            public String getGroupTitle(int position) {
                 String sortLetters = ((GoodsAllBrandBean) brandAdapter.getData().get(position)).getSortLetters();
                 return TextUtils.isEmpty(sortLetters) ? "" : sortLetters;
             }
@@ -183,7 +183,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
             }
 
             @Override
-            public void onTouchEnd() {
+            public void onTouchReleased() {
                 mTvCenter.setVisibility(View.GONE);
 
             }

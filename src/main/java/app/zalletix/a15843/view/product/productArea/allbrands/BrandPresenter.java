@@ -83,7 +83,7 @@ public class BrandPresenter extends BasePresenter<AllBrandsContract.BrandsView> 
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {
                                 String brandListJson = response.getResultString("brandList");
-                                List<GoodsAllBrandBean> allBrandBeans = new JsonHelper().create().parseArray(brandListJson, GoodsAllBrandBean.class);
+                                List<GoodsAllBrandBean> allBrandBeans = new JsonHelper().build().parseList(brandListJson, GoodsAllBrandBean.class);
                                 subscriber.onNext(allBrandBeans);
                                 subscriber.onCompleted();
                             }

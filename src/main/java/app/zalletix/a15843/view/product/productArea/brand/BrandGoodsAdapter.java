@@ -120,7 +120,7 @@ public class BrandGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolde
         final String itemUrl = item.getPicUrl();
         String picUrl  = ImageUrl.thumbnailUrl(App.getInstance(), itemUrl , 400) ;
         //加载图片
-        Glide.with(context).load(picUrl).d(R.drawable.ic_goods_default).j(R.drawable.ic_goods_default).i(R.drawable.ic_goods_default).d().g().into(ivProduct);
+        Glide.with(context).load(picUrl).placeholder(R.drawable.ic_goods_default).error(R.drawable.ic_goods_default).fallback(R.drawable.ic_goods_default).centerCrop().dontAnimate().into(ivProduct);
 
 
         double mPrice,price;
@@ -172,24 +172,24 @@ public class BrandGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolde
 
 
         //视频
-        if(AppCache.isVideoIconEnabled() && !StringUtil.isEmpty(item.getVideoIconUrl()) && item.getItemStatus()==0){
+        if(AppCache.isLiveAccountSufficient() && !StringUtil.isEmpty(item.getVideoIconUrl()) && item.getItemStatus()==0){
             ivVedioIcon.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(item.getVideoIconUrl(), R.drawable.ic_goods_video_default, ivVedioIcon);
+            ImageLoader.getInstance().loadWithPlaceholder(item.getVideoIconUrl(), R.drawable.ic_goods_video_default, ivVedioIcon);
         }else{
             ivVedioIcon.setVisibility(View.GONE);
         }
 
         discountView.setDiscount(item.getDiscount(), item.getReducePriceLabel());
-        final String bondedIcon = GoodsTagManager.getInstance().getBondedIconUrl();
-        final String directMailIcon = GoodsTagManager.getInstance().getDirectMailIconUrl();
+        final String bondedIcon = GoodsTagManager.getInstance().getBondedIcon();
+        final String directMailIcon = GoodsTagManager.getInstance().getDirectMailIcon();
         if (1 == item.getItemTradeType() && !StringUtil.isEmpty(bondedIcon)) {
             ivIsNational.setVisibility(View.VISIBLE);
-            GoodsTagManager.getInstance().resizeBondedIcon(ivIsNational.getLayoutParams());
-            ImageLoader.getInstance().displayImage(bondedIcon, -1, ivIsNational);
+            GoodsTagManager.getInstance().applyBondedIconSize(ivIsNational.getLayoutParams());
+            ImageLoader.getInstance().loadWithPlaceholder(bondedIcon, -1, ivIsNational);
         } else if (2 == item.getItemTradeType() && !StringUtil.isEmpty(directMailIcon)) {
             ivIsNational.setVisibility(View.VISIBLE);
-            GoodsTagManager.getInstance().resizeDirectMailIcon(ivIsNational.getLayoutParams());
-            ImageLoader.getInstance().displayImage(directMailIcon, -1, ivIsNational);
+            GoodsTagManager.getInstance().applyDirectMailIconSize(ivIsNational.getLayoutParams());
+            ImageLoader.getInstance().loadWithPlaceholder(directMailIcon, -1, ivIsNational);
         }else{
             ivIsNational.setVisibility(View.GONE);
         }
@@ -207,7 +207,7 @@ public class BrandGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolde
                 tvPrice.setTextColor(Color.parseColor(""));
             }else{
                 ivVipLevel.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(GoodsTagManager.getInstance().getVipLevelIconUrl(), ivVipLevel);
+                ImageLoader.getInstance().loadImage(GoodsTagManager.getInstance().getSvipIcon(), ivVipLevel);
                 tvRmb.setTextColor(Color.parseColor(""));
                 tvPrice.setTextColor(Color.parseColor(""));
             }

@@ -296,7 +296,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
                         // pre-sale case is checked.
                         if (StringUtil.isEmpty(goodsAdapter.getData().get(position).getMemberPriceLabel())) {
                             if (item.getIsPreSale() == 0 && item.getItemStatus() == 0) {
-                                goodsAdapter.getDetailWidget().addToCart((Activity) mContext, view, item.getLocalItemId() + "");
+                                goodsAdapter.getDetailWidget().addToCart((Activity) context, view, item.getLocalItemId() + "");
                             } else if (item.getItemStatus() != 0) {
                                 ToastUtils.show(BrandPrefectureRcyActivity.this, "商品库存不足");
                             } else {
@@ -429,7 +429,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         // The total is parsed as an int, and the page size of 10 must match what the presenter
         // requests per page.
         int totalCount = IntParser.parse(brandAreaBean.getTotal());
-        updateLoadMore(isRefresh, goodsAdapter, totalCount, 10);
+        updateLoadMoreState(isRefresh, goodsAdapter, totalCount, 10);
 
         // view2 shows only when the list is empty after this page is merged.
         view2.setVisibility(CollectionUtils.isEmpty(goodsAdapter.getData()) ? View.VISIBLE : View.GONE);

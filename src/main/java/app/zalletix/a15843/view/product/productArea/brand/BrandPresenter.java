@@ -38,7 +38,7 @@ public class BrandPresenter extends BasePresenter<BrandContract.BrandView> {
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
                         nextPage();
                         BrandAreaBean areaBean = JsonHelper.getInstance().fromJson(apiResponse.getResult(), BrandAreaBean.class);
-                        getView().onBrandAreaLoaded(refresh, areaBean);
+                        BrandPresenter.this.getView().onBrandAreaLoaded(refresh, areaBean);
 
                     }
 
@@ -50,8 +50,8 @@ public class BrandPresenter extends BasePresenter<BrandContract.BrandView> {
                     @Override
                     public void onResult(ApiResponse apiResponse) {
                         super.onResult(apiResponse);
-                        getView().showSnackbar(apiResponse.getMessage());
-                        getView().showError(apiResponse.getMessage());
+                        BrandPresenter.this.getView().showSnackbar(apiResponse.getMessage());
+                        BrandPresenter.this.getView().showError(apiResponse.getMessage());
                     }
                 });
     }

@@ -56,7 +56,7 @@ public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceCont
                 nextPage();
 
                 NextDayServiceBean nextDayServiceBean = JsonUtils.getInstance().fromJson(response.getResult(), NextDayServiceBean.class);
-                getView().showNextDayService(refresh, nextDayServiceBean);
+                NextDaySerAddressPresenter.this.getView().showNextDayService(refresh, nextDayServiceBean);
             }
 
             @Override
@@ -64,11 +64,11 @@ public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceCont
                 super.onResult(response);
                 // "001" maps to 1, "002" maps to 2, and any other code, including null, maps to 0.
                 if ("001".equals(response.getCode())) {
-                    getView().showCartCount(1);
+                    NextDaySerAddressPresenter.this.getView().showLoadFailed(1);
                 } else if ("002".equals(response.getCode())) {
-                    getView().showCartCount(2);
+                    NextDaySerAddressPresenter.this.getView().showLoadFailed(2);
                 } else {
-                    getView().showCartCount(0);
+                    NextDaySerAddressPresenter.this.getView().showLoadFailed(0);
                 }
             }
 
@@ -79,11 +79,11 @@ public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceCont
         });
     }
 
-    public void loadRegionList(String regionCode) {
+    public void loadCartInfo(String regionCode) {
         EasySupportApi.instance().getNextDayServiceStatistics(regionCode, new NetworkRequest(mContext, false, false) {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
-                getView().showError(response);
+                NextDaySerAddressPresenter.this.getView().showCartInfo(response);
             }
 
             @Override

@@ -152,8 +152,8 @@ public class NextDaySerAddressSelectActivity
     }
 
     @Override
-    protected void initData() {
-        // Here this only sets up the toolbar through the helper. It runs before initViews, so the
+    protected void initView() {
+        // Here this only sets up the toolbar through the helper. It runs before initPageViews, so the
         // navigation listener set in initToolbar is attached afterwards.
         onDestroyView2();
 
@@ -162,7 +162,7 @@ public class NextDaySerAddressSelectActivity
         readIntent();
 
         // Creates the list and map before loadCities, so showCities always has something to fill.
-        initViews();
+        initPageViews();
 
         showInitialAddress();
 
@@ -182,7 +182,7 @@ public class NextDaySerAddressSelectActivity
         }
     }
 
-    private void initViews() {
+    private void initPageViews() {
         initToolbar();
 
         // 绑定当前地址点击事件
@@ -332,7 +332,7 @@ public class NextDaySerAddressSelectActivity
                     if (addressType != -1) {
                         setResult(RESULT_SELECTED);
                         postAddressType(2);
-                        finishPage();
+                        finishCurrent();
                     } else if (selectedAddress != null) {
                         getPresenter().submitNextDayService(ADDRESS_TYPE_POI, -1, -1,
                                 String.valueOf(SessionManager.getCustomerId()),
@@ -368,7 +368,7 @@ public class NextDaySerAddressSelectActivity
                 // Back also reports RESULT_SELECTED with no intent, the same as choosing the saved
                 // address.
                 setResult(RESULT_SELECTED);
-                finishPage();
+                finishCurrent();
             }
         });
     }
@@ -384,7 +384,7 @@ public class NextDaySerAddressSelectActivity
 
     @Override
     public void onDestroyView2() {
-        getToolbarHelper().setupToolbar(mToolbar, true);
+        getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -499,6 +499,6 @@ public class NextDaySerAddressSelectActivity
         }
 
         setResult(RESULT_SELECTED, intent);
-        finishPage();
+        finishCurrent();
     }
 }

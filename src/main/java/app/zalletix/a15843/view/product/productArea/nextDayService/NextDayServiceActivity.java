@@ -270,11 +270,11 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
         presenter = new CategoryPresenter(this, new NextDayServiceModel());
         categoryDrawerView = new BrandCategoryView();
         categoryDrawerView.setPresenter(presenter);
-        categoryDrawerView.attach(this, speedinessBrandPrefectureRightLayout);
-        presenter.setCategoryView(categoryDrawerView);
-        presenter.setSelectionCallback(new CategoryContract.SelectionCallback() {
+        categoryDrawerView.createView(this, speedinessBrandPrefectureRightLayout);
+        presenter.setListView(categoryDrawerView);
+        presenter.setCallback(new CategoryContract.SelectionCallback() {
             @Override
-            public void onCategoryConfirmed(String json) {
+            public void onApplied(String json) {
 
                 // The drawer is locked closed against swipes, so confirming here is what closes
                 // it.
@@ -293,7 +293,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
             }
 
             @Override
-            public void onCategoryNamesChanged(String firstLevelId, String secondLevelName, String thirdLevelName) {
+            public void onItemSelected(String firstLevelId, String secondLevelName, String thirdLevelName) {
                 // Moves the tab strip to match a category chosen in the drawer. An id with no
                 // matching tab leaves the tab and selectedFirstLevelId unchanged.
                 for (int i = 0; i < firstLevelIds.size(); i++) {
@@ -369,7 +369,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
         });
     }
     @Override
-    public void showFirstCategories(List<FirstCategoryBean> FirstCategoryBeanList) {
+    public void onCategoriesLoaded(List<FirstCategoryBean> FirstCategoryBeanList) {
         // Tabs and ids are rebuilt together so their positions never drift apart.
         speedinessFirstLevelTabs.removeAllTabs();
         firstLevelIds.clear();
@@ -432,17 +432,17 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
     @Override
     public void showCartInfo(ApiResponse response) {
         try{
-            int shopCartNum = response.getInt("shopCartNum");
+            int shopCartNum = response.getResultInt("shopCartNum");
             if (shopCartNum > 0) {
                 TextAdjuster adjuster = new TextAdjuster(tvCartProCount, this);
                 tvCartProCount.setVisibility(View.VISIBLE);
                 // Counts over 99 show "99+" in slightly smaller text so the badge keeps its size.
                 if (shopCartNum > 99) {
-                    adjuster.adjust("99+", 11, 3);
+                    adjuster.adjustLayout("99+", 11, 3);
                     tvCartProCount.setText("99+");
 
                 } else {
-                    adjuster.adjust("" + shopCartNum, 12, 3);
+                    adjuster.adjustLayout("" + shopCartNum, 12, 3);
                     tvCartProCount.setText("" + shopCartNum);
                 }
 
@@ -450,7 +450,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
                 // INVISIBLE rather than GONE keeps the badge's space in the layout.
                 tvCartProCount.setVisibility(View.INVISIBLE);
             }
-            String totalAmount = response.getString("totalAmount");
+            String totalAmount = response.getResultString("totalAmount");
             StringUtil.setText(tvTotalMoney, StringUtil.nullToEmpty(totalAmount));
 
 
@@ -526,14 +526,14 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
     private void bindServiceInfo(NextDayServiceBean nextDayServiceBean) {
         //专区图片
         headerSpeedinessIv.setVisibility(StringUtil.isEmpty(nextDayServiceBean.getNextDayServiceBannerUrl()) ? View.GONE : View.VISIBLE);
-        ImageLoader.getInstance().load(nextDayServiceBean.getNextDayServiceBannerUrl(), headerSpeedinessIv);
+        ImageLoader.getInstance().loadImage(nextDayServiceBean.getNextDayServiceBannerUrl(), headerSpeedinessIv);
 //        linkId	广告关联ID
 //        advertisementType	广告类型
         if (linkModel == null) {
             linkModel = new BaseModel();
         }
         linkModel.setLinkId(nextDayServiceBean.getLinkId());
-        linkModel.setType(nextDayServiceBean.getAdvertisementType());
+        linkModel.setType(NumberParser.toInt(nextDayServiceBean.getAdvertisementType()));
         linkModel.setLinkValue(nextDayServiceBean.getLinkValue());
         //次日达提示内容
         tvNextDayServicesTip.setVisibility(StringUtil.isEmpty(nextDayServiceBean.getNextDayServiceTips()) ? View.GONE : View.VISIBLE);
@@ -559,12 +559,12 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
             // address exists. Clearing the flag stops every later refresh from rebuilding the tabs
             // and resetting the user's selected tab.
             if (addressInitPending) {
-                presenter.loadCategories(this, 0, regionCode, 0);
+                presenter.loadItems(this, 0, regionCode, 0);
                 addressInitPending = false;
             }
             // The adapter needs the region for its own cart actions. The cart summary is then
             // loaded for the same region.
-            goodsAdapter.setRegionCode(regionCode);
+            goodsAdapter.setSelectedTime(regionCode);
             ((NextDaySerAddressPresenter) getTypedPresenter()).loadCartInfo(regionCode);
         } else if (nextDayServiceBean.getNextDayIsSetDefaultAddress() == 1
                 && nextDayServiceBean.getNextDayIsRange() == 1) {
@@ -576,10 +576,10 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
                     + " "
                     + StringUtil.nullToEmpty(nextDayServiceBean.getNextDayRegionName()));
             if (addressInitPending) {
-                presenter.loadCategories(this, 0, regionCode, 0);
+                presenter.loadItems(this, 0, regionCode, 0);
                 addressInitPending = false;
             }
-            goodsAdapter.setRegionCode(regionCode);
+            goodsAdapter.setSelectedTime(regionCode);
             ((NextDaySerAddressPresenter) getTypedPresenter()).loadCartInfo(regionCode);
         } else {
             // No deliverable address, so this page hands over to the picker and finishes. Request
@@ -682,7 +682,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
             shareContent.setContent(businessName);
             shareContent.setImageUrl(shareIcon);
             shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(url));
-            ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), new ShareCallback(this), null);
+            ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), null, new ShareCallback(this));
         }
     }
 

@@ -7,16 +7,16 @@ import com.sylarix.module.api.ApiResponse;
 
 public interface NextDayServiceContract {
     /**
-     * Contract for a view that shows next-day support with its service data, the cart count and
-     * request errors.
+     * Contract for a view that shows next-day support with its service data, the load status and
+     * the cart statistics.
      */
     interface View2 extends BaseView {
 
         void showNextDayService(boolean isSupported, NextDayServiceBean service);
 
-        void showCartCount(int cartCount);
+        void showLoadFailed(int status);
 
-        void showError(ApiResponse response);
+        void showCartInfo(ApiResponse response);
 
     }
 }

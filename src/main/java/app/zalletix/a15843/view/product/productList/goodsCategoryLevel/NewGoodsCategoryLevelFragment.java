@@ -244,7 +244,7 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
                 }
                 else {
                     arrowState = DEFAULT_ONE;
-                    createSortTab(labels.get(3), arrowState, mTlSort.a(3));
+                    createSortTab(labels.get(3), arrowState, mTlSort.getTabAt(3));
                 }
                 // Every newly selected tab starts with order 0. Only reselecting tab 3 can change
                 // it to 1.

@@ -223,7 +223,7 @@ public class GoodsCartPresenter implements ProductSkuView, CartCallback, NewProd
         if ("1".equals(sourceType) || "2".equals(sourceType)) {
             proSkuInfoBean.setStockType(Integer.valueOf(sourceType));
         }
-        skuDialog.setSkuData(proSkuInfoBean, 0);
+        skuDialog.showSkuInfo(proSkuInfoBean, 0);
 
         // Refreshes the data in an already open dialog instead of showing it again.
         if (!skuDialog.isShowing()) {

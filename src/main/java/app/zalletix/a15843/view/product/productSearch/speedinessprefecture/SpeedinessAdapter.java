@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils;
 
-public class SpeedinessAdapter extends BaseQuickAdapter {
+public class SpeedinessAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
     private Context context;
 
     public SpeedinessAdapter(Context context, @LayoutRes int layoutId) {
@@ -27,8 +27,8 @@ public class SpeedinessAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object item) {
-        convertGoods(baseViewHolder, (GoodsBean)item);
+    protected void convert(BaseViewHolder baseViewHolder, GoodsBean item) {
+        convertGoods(baseViewHolder, item);
     }
 
     /**

@@ -80,7 +80,7 @@ public class OrderActionView extends RelativeLayout {
             if (offGoodsCodeDialog.isShowing()) {
                 offGoodsCodeDialog.dismiss();
             }
-            offGoodsCodeDialog.release();
+            offGoodsCodeDialog.unbindViews();
             offGoodsCodeDialog = null;
         }
         ButterKnife.unbind(this);
@@ -186,7 +186,7 @@ public class OrderActionView extends RelativeLayout {
      * keeps repeat calls from adding a second button, until setData resets the flag.
      */
     public void addCompleteRefundInfoButton() {
-        if (!hasRefundInfoButton && detailActivity.needCompleteRefundInfo() && !order.isEnabledReturnBack() && !order.isCashOnDelivery()) {
+        if (!hasRefundInfoButton && detailActivity.onSettle() && !order.isEnabledReturnBack() && !order.isCashOnDelivery()) {
             hasActionButtons = true;
             hasRefundInfoButton = true;
             LinearLayout.LayoutParams content = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DimensionUtil.dp2px(detailActivity,38));
@@ -210,12 +210,12 @@ public class OrderActionView extends RelativeLayout {
         boolean showApply = false;
         // Computed before the block because it is used both to gate the button and to combine with
         // refund status 1.
-        int processMoneyStatus = OrderStatusUtil.getRefundProcessStatus(order.getMoneyId());
+        int processMoneyStatus = OrderStatusUtil.parseIntSafe(order.getMoneyId());
         // The labeled block lets any of the exclusion checks skip the show test with break,
         // leaving showApply false.
         guide1:
         {
-            if (detailActivity.isActionRestricted()
+            if (detailActivity.isFromRefundOrder()
                 || order.getOrderStatus() != 3
                 || order.getRefundStatus() != -1
                 || order.isIntegralOrder()
@@ -270,9 +270,9 @@ public class OrderActionView extends RelativeLayout {
         // Only status 5 offers a return. A scan-purchase order skips the isReturnUnavailable
         // check, and orders with city delivery status 1 are excluded, just as in the
         // confirm-receipt button.
-        if (!detailActivity.isActionRestricted()
+        if (!detailActivity.isFromRefundOrder()
             && order.getOrderStatus() == 5
-            && !(!order.isScanPurchaseOrder() && OrderStatusUtil.isReturnUnavailable(order))
+            && !(!order.isScanPurchaseOrder() && OrderStatusUtil.isAllGoodsReturned(order))
             && !order.isIntegralOrder()
             && !order.getIsTakeAwayOrder()
             && !(order.isCityOnDelivery() && order.getCityDeliveryStatus() == 1)
@@ -331,7 +331,7 @@ public class OrderActionView extends RelativeLayout {
      * 确认收货
      */
     private void addConfirmReceiptButton() {
-        if (!detailActivity.isActionRestricted()
+        if (!detailActivity.isFromRefundOrder()
                 && !order.isScanPurchaseOrder()
                 && OrderStatusUtil.canConfirmReceipt(order)
                 && !(order.isCityOnDelivery() && order.getCityDeliveryStatus() == 1)
@@ -402,29 +402,29 @@ public class OrderActionView extends RelativeLayout {
                 if ((Integer) v.getTag() == 0) { //直接取消
                     // When a pay deadline exists and has passed, the timeout tip is shown instead
                     // of the cancel dialog.
-                    if (!StringUtil.isEmpty(order.getEndPayTime()) && detailActivity.isPayTimeout()) {
-                        detailActivity.showPayTimeoutTip("支付超时，订单已取消。", false);
+                    if (!StringUtil.isEmpty(order.getEndPayTime()) && detailActivity.onCountFinish()) {
+                        detailActivity.showNotice("支付超时，订单已取消。", false);
                     } else {
                         showCancelOrderDialog();
                     }
                 } else { //货到付款取消
-                    IntentNavigator.startCancelOrderActivity(detailActivity, 0, order);
+                    IntentNavigator.openRefundCancelApply(detailActivity, 0, order);
                 }
             } else if ("立即支付".equals(content)) {
-                if (!StringUtil.isEmpty(order.getEndPayTime()) && detailActivity.isPayTimeout()) {
-                    detailActivity.showPayTimeoutTip("支付期限过了，下次要早点哦。", false);
+                if (!StringUtil.isEmpty(order.getEndPayTime()) && detailActivity.onCountFinish()) {
+                    detailActivity.showNotice("支付期限过了，下次要早点哦。", false);
                 } else {
                     MobclickAgent.onEvent(detailActivity, "memberPayNowEvent");
-                    ((PaymentPresenter) detailActivity.getTypedPresenter()).payOrder(order.getTid());
+                    ((PaymentPresenter) detailActivity.getTypedPresenter()).loadImmediatePay(order.getTid());
                 }
             } else if ("完善退款信息".equals(content)) {
                 // A group order in refund status 3 without return-back enabled goes to the refund
                 // apply screen; all other cases edit the existing refund by moneyId.
                 boolean groupPresent = order.getGroupDetailId() > 0 && order.getRefundStatus() == 3 && !order.isEnabledReturnBack();
                 if (groupPresent) {
-                    IntentNavigator.startRefundApplyActivity(detailActivity, 3,order);
+                    IntentNavigator.openRefundApplyForOrder(detailActivity, 3,order);
                 } else {
-                    IntentNavigator.startRefundEditActivity(detailActivity, 4, order.getMoneyId(), false);
+                    IntentNavigator.openRefundApplySimple(detailActivity, 4, order.getMoneyId(), false);
                 }
             } else if ("申请退款".equals(content)) {
                 if (order.isEatOrPack()) {
@@ -439,11 +439,11 @@ public class OrderActionView extends RelativeLayout {
                             ToastUtils.showToast(detailActivity,"该订单暂不支持线上退款，相关售后问题请联系客服处理~");
                         }
                     } else {
-                        IntentNavigator.startRefundApplyActivity(detailActivity, 1,order);
+                        IntentNavigator.openRefundApplyForOrder(detailActivity, 1,order);
                     }
                 }
             } else if ("申请退货".equals(content)) {
-                if (order.isEatOrPack() || (order.getDeliveryType() == 2 && OrderStatusUtil.isAfterSaleUnavailable(order))) {
+                if (order.isEatOrPack() || (order.getDeliveryType() == 2 && OrderStatusUtil.isPickedUp(order))) {
                     detailActivity.showToast("订单暂不支持申请售后，如有疑问可联系门店店员");
                 } else {
                     // Returns follow the same inverted flag pattern: a true flag only ever shows a
@@ -457,7 +457,7 @@ public class OrderActionView extends RelativeLayout {
                     } else {
                         Intent intent = new Intent(detailActivity, RefundGoodsSelectionActivity.class);
                         intent.putExtra("order_id", order.getTid());
-                        detailActivity.launchActivityForResult(intent,0, false);
+                        detailActivity.startActivityForResultAndFinish(intent,0, false);
                     }
                 }
             } else if ("查看提货码".equals(content)) {
@@ -465,20 +465,20 @@ public class OrderActionView extends RelativeLayout {
                 if (offGoodsCodeDialog == null) {
                     offGoodsCodeDialog = new OrderOffGoodsCodeDialog(detailActivity);
                 }
-                offGoodsCodeDialog.show(order);
+                offGoodsCodeDialog.showPickupCode(order);
             } else if ("订单核销码".equals(content)) {
-                ApiResponse scanResponse = detailActivity.getScanPurchaseCodeResponse();
+                ApiResponse scanResponse = detailActivity.showNoStore();
                 // With no cached code response, this tap only requests one, so the dialog opens on
                 // a later tap or through the presenter's callback.
                 if (scanResponse == null) {
-                    ((PaymentPresenter) detailActivity.getTypedPresenter()).getScanPurchaseCode(order.getTid(), true);
+                    ((PaymentPresenter) detailActivity.getTypedPresenter()).confirmPayment(order.getTid(), true);
                 } else {
                     try {
                         String translationCode = scanResponse.getResultString("scanPurchaseCode");
                         String qrCodeUrl = scanResponse.getResultString("scanPurchaseQrCodeUrl");
                         String barCodeUrl = scanResponse.getResultString("scanPurchaseBarCodeUrl");
                         String summary = scanResponse.getResultString("scanPurchaseSummary");
-                        new VerificationCodeDialog(detailActivity).show(translationCode, qrCodeUrl, barCodeUrl, summary);
+                        new VerificationCodeDialog(detailActivity).showVerificationCode(translationCode, qrCodeUrl, barCodeUrl, summary);
                     } catch (JSONException e) {
                         // A missing field in the response is only logged, so the tap shows
                         // nothing.
@@ -490,20 +490,20 @@ public class OrderActionView extends RelativeLayout {
                 // setData changes which tid is confirmed.
                 if (receiptDialog == null) {
                     receiptDialog = new ConfirmReceiveDialog(detailActivity);
-                    receiptDialog.setConfirmReceiveListener(new ConfirmReceiveDialog.ConfirmReceiveListener() {
+                    receiptDialog.setListener(new ConfirmReceiveDialog.ConfirmReceiveListener() {
                         @Override
                         public void onConfirm(String dialogContext) {
                             // Confirmation is silently skipped when there is no valid session.
                             if (SessionManager.isUserValid())
-                                ((PaymentPresenter) detailActivity.getTypedPresenter()).confirmReceipt(SessionManager.getCustomerId() + "", order.getTid());
+                                ((PaymentPresenter) detailActivity.getTypedPresenter()).confirmOrder(SessionManager.getCustomerId() + "", order.getTid());
                         }
                     });
                 }
                 receiptDialog.show(order);
             } else if ("查看团详情".equals(content)) {
-                IntentNavigator.startGroupDetailActivity(detailActivity, order.getGroupDetailId() + "", order.getGroupStatus());
+                IntentNavigator.openGroupOnDetailDefault(detailActivity, order.getGroupDetailId() + "", order.getGroupStatus());
             } else if ("砍价详情".equals(content)) {
-                IntentNavigator.startBargainDetailActivity(detailActivity, order.getBargainDetailId());
+                IntentNavigator.openBargainDetail(detailActivity, order.getBargainDetailId());
             }
         }
 

@@ -152,12 +152,12 @@ public class OrderCustomView extends LinearLayout {
                         Manifest.permission.CAMERA};
                 requestPermissions(new PermissionRequester() {
                     @Override
-                    public void onGranted() {
+                    public void startRequest() {
                         contactOnlineService();
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void cancelRequest() {
                     }
                 }, contactPermissions);
                 break;
@@ -227,7 +227,7 @@ public class OrderCustomView extends LinearLayout {
                 requestPermissions(new PermissionRequester() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public void onGranted() {
+                    public void startRequest() {
                         // ACTION_CALL dials straight away, with no dialer screen, using the raw
                         // phone string.
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(
@@ -237,7 +237,7 @@ public class OrderCustomView extends LinearLayout {
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void cancelRequest() {
                         m_Dialog.dismiss();
                     }
                 }, contactPermissions);

@@ -149,7 +149,7 @@ public class RefundApplyHeadView extends LinearLayout {
         if (orderBean == null) {
             return;
         }
-        groupFailed = RefundApplyUtils.isGroupBuyFailed(orderBean);
+        groupFailed = RefundApplyUtils.isGroupOrderRefunding(orderBean);
         // The null check is redundant after the early return; a goodsId above zero marks the order
         // as a vip item for the label below.
         boolean isOpenVipItem = orderBean != null && IntParser.toInt(orderBean.getGoodsId()) > 0;
@@ -158,14 +158,14 @@ public class RefundApplyHeadView extends LinearLayout {
         // version when isOpenVipItem is true.
         if (type == 4) {
             refundMoneyDesTv.setText("预计退款金额");
-        } else if (RefundApplyUtils.isRefundMoney(type) && isOpenVipItem) {
+        } else if (RefundApplyUtils.isRefundMoneyType(type) && isOpenVipItem) {
             refundMoneyDesTv.setText("预计退款金额：");
         }
 
-        if (RefundApplyUtils.isReturnGoods(type)) {
+        if (RefundApplyUtils.isReturnGoodsType(type)) {
             refundReasonDesTv.setText("退货原因：");
             refundReasonTv.setText("请选择退货原因");
-        } else if (RefundApplyUtils.isRefundMoney(type)) {
+        } else if (RefundApplyUtils.isRefundMoneyType(type)) {
             refundReasonDesTv.setText("退款原因：");
             // When the order was cancelled because the payment account failed, the prompt is left
             // unset, so the stored refund reason set below is what shows.
@@ -197,7 +197,7 @@ public class RefundApplyHeadView extends LinearLayout {
         }
 
         //拼团失败默认已退款
-        if (RefundApplyUtils.isGroupBuyFailed(orderBean)) {
+        if (RefundApplyUtils.isGroupOrderRefunding(orderBean)) {
             refundMoneyLl.setClickable(false);
             icChooseRefund.setVisibility(GONE);
             refundReasonTv.setText("拼团人数不足，已支付金额退款");
@@ -240,7 +240,7 @@ public class RefundApplyHeadView extends LinearLayout {
      */
     public void setIntegralTips(int type, RefundAccountBean refundAccountBean) {
         //退货不退积分;
-        if (!RefundApplyUtils.isReturnGoods(type)
+        if (!RefundApplyUtils.isReturnGoodsType(type)
                 && !StringUtil.isEmpty(refundAccountBean.getIntegralTips())) {
             refundIntegralTv.setVisibility(VISIBLE);
             refundIntegralTv.setText(refundAccountBean.getIntegralTips());
@@ -389,11 +389,11 @@ public class RefundApplyHeadView extends LinearLayout {
         // Nothing is shown until setData has supplied causes.
         if (CollectionUtils.isEmpty(reasonNames) || reasonIdMap.size() <= 0) return;
 
-        int type = activity.getApplyType();
-        OrderBean orderBean = activity.getOrderBean();
+        int type = activity.getRefundType();
+        OrderBean orderBean = activity.getOrder();
 
         String title;
-        if (RefundApplyUtils.isReturnGoods(type)) {
+        if (RefundApplyUtils.isReturnGoodsType(type)) {
             title = "请选择退货原因";
         } else {
             title = "请选择退款原因";

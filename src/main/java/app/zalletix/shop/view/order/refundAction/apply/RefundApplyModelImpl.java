@@ -36,7 +36,7 @@ public class RefundApplyModelImpl implements RefundApplyContract.RefundApplyMode
         return Observable.create(new Observable.OnSubscribe<List<RefundCauseBean>>() {
                               @Override
                               public void call(Subscriber<? super List<RefundCauseBean>> subscriber) {
-                                  EasySupportApi.instance().getRefundCauseList(type,page, new NetworkRequest(context,false,false){
+                                  EasySupportApi.instance().getReasonList(SessionManager.getCustomerId(), type, new NetworkRequest(context,false,false){
                                       @Override
                                       public void onSuccess(ApiResponse response) throws Exception {
                                           // An empty result completes the stream without emitting
@@ -266,7 +266,7 @@ public class RefundApplyModelImpl implements RefundApplyContract.RefundApplyMode
                     // get the same name.
                     String imgName = SessionManager.currentUser.getMobile() + "_" + System.currentTimeMillis() + "_self_photo.jpg";
                     // Every bitmap is compressed with a quality argument of 75 before it is sent.
-                    EasySupportApi.instance().uploadImage(BitmapUtil.compress(bitmap, 75),
+                    EasySupportApi.instance().postEasyPostImage(BitmapUtil.compress(bitmap, 75),
                             imgName,
                             new NetworkRequest(context, false,false) {
 

@@ -121,9 +121,9 @@ public class RefundApplyRemarkView extends LinearLayout {
 
     public void showRemark(OrderBean order, int refundActionFlag) {
 
-        if (RefundApplyUtils.isReturnGoods(refundActionFlag)) {
+        if (RefundApplyUtils.isReturnGoodsType(refundActionFlag)) {
             refundRemarkEt.setHint("\u8bf7\u586b\u5199\u9000\u8d27\u8bf4\u660e");
-        } else if (RefundApplyUtils.isRefund(refundActionFlag)) {
+        } else if (RefundApplyUtils.isRefundMoneyType(refundActionFlag)) {
             refundRemarkEt.setHint("\u8bf7\u586b\u5199\u9000\u6b3e\u8bf4\u660e");
         }
         if (order != null) {
@@ -141,7 +141,7 @@ public class RefundApplyRemarkView extends LinearLayout {
             }
         }
 
-        if (RefundApplyUtils.isReturnGoods(refundActionFlag)) {
+        if (RefundApplyUtils.isReturnGoodsType(refundActionFlag)) {
             refundPicLl.setVisibility(VISIBLE);
             picBorderView.setVisibility(VISIBLE);
             refundPicRv.setVisibility(VISIBLE);
@@ -193,7 +193,7 @@ public class RefundApplyRemarkView extends LinearLayout {
             if (picInfoArr != null) {
                 for (int i = 0; i < picInfoArr.length; i++) {
                     // Failed loads are ignored, so fewer pictures than URLs may appear.
-                    ImageLoader.getInstance().loadWithCallback(context, picInfoArr[i], new LoadCallback() {
+                    ImageLoader.getInstance().loadBitmap(context, picInfoArr[i], new LoadCallback() {
                         @Override
                         public void onLoadFailed(String url) {
 

@@ -106,8 +106,8 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     }
 
     @Override
-    protected void onReceive3(Context context, Intent intent) {
-        super.onReceive3(context, intent);
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        super.onBroadcastReceived(context, intent);
         if ("REFUND_ACCOUNT_UPDATE_SUCCESS".equals(intent.getAction())) {
             showNoStore();
         }

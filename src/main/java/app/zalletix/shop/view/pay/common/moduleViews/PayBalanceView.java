@@ -281,7 +281,7 @@ public class PayBalanceView extends LinearLayout {
         // payment and non-zero: left checkbox, partial deduction. Balance covers the payment:
         // right checkbox. A zero balance below the payment matches no branch, so the section keeps
         // its previous look.
-        if (!listener.isBalancePayAvailable()) {
+        if (!listener.isAttached()) {
             //余额支付设为不可用
             mTopDivideV.setVisibility(VISIBLE);
             mBalanceRightSelectIv.setClickable(false);
@@ -355,11 +355,11 @@ public class PayBalanceView extends LinearLayout {
             case R.id.balance_left_select_iv://余额支付
                 applySelection(!balanceSelected, true);
                 // The listener is notified after the state change, so it receives the new value.
-                listener.onBalanceSelectChanged(balanceSelected);
+                listener.setRefreshing(balanceSelected);
                 break;
             case R.id.balance_right_select_iv://右侧选框
                 applySelection(!cartSelected, false);
-                listener.onBalanceSelectChanged(cartSelected);
+                listener.setRefreshing(cartSelected);
                 break;
             case R.id.send_verify_code_btn:
                 //发送验证码
@@ -371,7 +371,7 @@ public class PayBalanceView extends LinearLayout {
                 //启动计时
                 smsCodeCountDownTimer.start();
                 //发送短信验证码
-                listener.getPresenter().sendSmsVerifyCode(listener.getOrder().getTid(), AppCache.getPhoneAreaCode(context));
+                listener.getPresenter2().sendSmsVerifyCode(listener.getOrder().getTid(), AppCache.getPhoneAreaCode(context));
                 break;
             case R.id.switch_to_pwd_tv:
                 //切换到支付密码验证

@@ -37,7 +37,7 @@ public class CardApplyStorePresenter extends BasePresenter<CardApplyStoreContrac
             public void onSuccess(ApiResponse response) throws Exception {
                 nextPage();
                 CardApplyStoreBean data = JsonAnalysis.getInstance().fromJson(response.getResult(),CardApplyStoreBean.class);
-                getView().onStoresLoaded(refresh,data);
+                CardApplyStorePresenter.this.getView().onStoresLoaded(refresh,data);
             }
 
             @Override
@@ -50,7 +50,7 @@ public class CardApplyStorePresenter extends BasePresenter<CardApplyStoreContrac
             @Override
             public void onResult(ApiResponse response) {
                 super.onResult(response);
-                getView().onStoresFailed(refresh);
+                CardApplyStorePresenter.this.getView().onStoresFailed(refresh);
             }
         });
     }

@@ -56,7 +56,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 MyOnceCardDetailBean cardBean = JsonAnalysis.getInstance().fromJson(response.getResult(), MyOnceCardDetailBean.class);
-                getView().showCardDetail(cardBean);
+                MyOnceCardPresenter.this.getView().showCardDetail(cardBean);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
             @Override
             public void onResult(ApiResponse response) {
                 super.onResult(response);
-                getView().showDetailError(response.getMessage());
+                MyOnceCardPresenter.this.getView().showDetailError(response.getMessage());
             }
         });
     }
@@ -86,7 +86,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
                 // through onResult.
                 if (response.isSuccess()) {
                     ScanPayCodeBean bean = JsonAnalysis.getInstance().fromJson(response.getResult(), ScanPayCodeBean.class);
-                    getView().showPayCode(bean, false);
+                    MyOnceCardPresenter.this.getView().showPayCode(bean, false);
                     EventBus.getDefault().post(bean);
                 }
             }
@@ -98,7 +98,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
 
             @Override
             public void onResult(ApiResponse response) {
-                getView().showPayCodeError(response.getMessage());
+                MyOnceCardPresenter.this.getView().showPayCodeError(response.getMessage());
             }
         });
     }
@@ -114,7 +114,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
                 .filter(interval -> isPolling())
                 .takeUntil(Observable.timer(15, TimeUnit.MINUTES))
                 .flatMap(interval -> createPayInfoRequest(payCode))
-                .compose(RxLifecycle.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
+                .compose(RxLifecycle.<ApiResponse>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(response -> handlePayResult(response));
 
 
@@ -122,7 +122,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
         Observable.interval(1, 1, TimeUnit.MINUTES)
                 .filter(interval -> isPolling())
                 .flatMap(interval -> createPaymentCodeRequest(interval))
-                .compose(RxLifecycle.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
+                .compose(RxLifecycle.<ApiResponse>bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(response -> handlePayCode(response));
     }
 

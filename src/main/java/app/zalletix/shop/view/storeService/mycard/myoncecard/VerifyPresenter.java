@@ -32,14 +32,14 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyView> {
                 // the same page next time.
                 nextPage();
                 UsageRecordBean usageRecord = JsonAnalysis.getInstance().fromJson(response.getResult(), UsageRecordBean.class);
-                getView().onUsageLoaded(reset,usageRecord);
+                VerifyPresenter.this.getView().onUsageLoaded(reset,usageRecord);
             }
             @Override
             public void onFinish(int finishReason) {}
             @Override
             public void onResult(ApiResponse apiResponse) {
                 super.onResult(apiResponse);
-                getView().onUsageFailed(reset);
+                VerifyPresenter.this.getView().onUsageFailed(reset);
             }
         });
     }
