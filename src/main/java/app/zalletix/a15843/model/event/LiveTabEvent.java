@@ -20,19 +20,34 @@ public class LiveTabEvent {
 		return showLive;
 	}
 
-	public void setShowLive(boolean showLive) {
+	public LiveTabEvent setShowLive(boolean showLive) {
 		this.showLive = showLive;
+		return this;
 	}
 
 	public boolean isShowNotice() {
 		return showNotice;
 	}
 
-	public void setPlaying(boolean playing) {
-		this.playing = playing;
+	public LiveTabEvent setShowNotice(boolean showNotice) {
+		this.showNotice = showNotice;
+		return this;
 	}
 
-	public void setTabVisible(boolean tabVisible) {
+	public LiveTabEvent setPlaying(boolean playing) {
+		this.playing = playing;
+		return this;
+	}
+
+	public LiveTabEvent setTabVisible(boolean tabVisible) {
 		this.tabVisible = tabVisible;
+		return this;
+	}
+
+	/** 直播和预告两个列表都刷新 */
+	public LiveTabEvent setRefresh(boolean refresh) {
+		this.refreshLive = refresh;
+		this.refreshNotice = refresh;
+		return this;
 	}
 }

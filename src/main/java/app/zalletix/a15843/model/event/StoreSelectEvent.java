@@ -1,6 +1,5 @@
 package app.zalletix.a15843.model.event;
 
-import com.sylarix.androidframe.common.number.IntParser;
 
 public class StoreSelectEvent {
 	private String cityCode;
@@ -20,16 +19,16 @@ public class StoreSelectEvent {
 		this.cityCode = cityCode;
 	}
 
-	public double getLatitude() {
-		return IntParser.parseDouble(latitude);
+	public String getLatitude() {
+		return latitude;
 	}
 
 	public void setLatitude(String latitude) {
 		this.latitude = latitude;
 	}
 
-	public double getLongitude() {
-		return IntParser.parseDouble(longitude);
+	public String getLongitude() {
+		return longitude;
 	}
 
 	public void setLongitude(String longitude) {

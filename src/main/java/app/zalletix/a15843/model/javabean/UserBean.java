@@ -26,6 +26,10 @@ public class UserBean implements Serializable {
 	private String userNick;
 	private String password;
 
+	private String selectedCityPhoneCode;
+	private String selectedLongitude;
+	private String selectedLatitude;
+
 	public String getBusinessId() {
 		return businessId;
 	}
@@ -160,5 +164,30 @@ public class UserBean implements Serializable {
 
 	public void setUserNick(String userNick) {
 		this.userNick = userNick;
+	}
+
+	// The home address picked on the home page (HomeAddressSwitchActivity); empty until one is picked.
+	public String getSelectedCityPhoneCode() {
+		return selectedCityPhoneCode;
+	}
+
+	public void setSelectedCityPhoneCode(String selectedCityPhoneCode) {
+		this.selectedCityPhoneCode = selectedCityPhoneCode;
+	}
+
+	public String getSelectedLongitude() {
+		return selectedLongitude;
+	}
+
+	public void setSelectedLongitude(String selectedLongitude) {
+		this.selectedLongitude = selectedLongitude;
+	}
+
+	public String getSelectedLatitude() {
+		return selectedLatitude;
+	}
+
+	public void setSelectedLatitude(String selectedLatitude) {
+		this.selectedLatitude = selectedLatitude;
 	}
 }

@@ -174,7 +174,7 @@ public class BannerViewFactory {
 
             BannerCarouselAdapter adapter = new BannerCarouselAdapter();
             autoScrollViewPager.setAdapter(adapter);
-            adapter.setBannerList(bannerList, typeMode, baseWidth, context);
+            adapter.setData(bannerList, typeMode, baseWidth, context);
             linePageIndicator.setViewPager(autoScrollViewPager);
         }
 

@@ -313,7 +313,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if ((bbGood.getIsPreSale() == 0) && (bbGood.getItemStatus() == 0)) {
                             // Uses ACCSManager.mContext cast to Activity rather than the adapter
                             // context, so it fails if that context is not an Activity.
-                            addCartHelper.show((Activity) ACCSManager.mContext, v, bbGood.getLocalItemId() + "");
+                            addCartHelper.addToCart((Activity) ACCSManager.mContext, v, bbGood.getLocalItemId() + "");
                         } else if (bbGood.getItemStatus() != 0) {
                             ToastUtils.showToast(context, "商品库存不足");
                         } else {

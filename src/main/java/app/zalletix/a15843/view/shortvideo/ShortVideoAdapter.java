@@ -46,7 +46,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseView
 
         //加载图片
         Glide.with(mContext).load(data.getCoverPicUrl())
-                .g()
+                .dontAnimate()
                 .into(shortVideoItemImag);
         //视频浏览量
         StringUtil.setText(videoDes, StringUtil.isEmpty(data.getPlayNum()) ? "0" : data.getPlayNum());

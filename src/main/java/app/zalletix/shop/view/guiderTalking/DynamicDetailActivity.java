@@ -30,7 +30,6 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.util.IntentNavigator;
-import app.zalletix.a15843.common.ShareMenuFactory;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.ReplyBean;
 import app.zalletix.a15843.model.javabean.comment.CommentBean;
@@ -287,9 +286,9 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
             shareContent.setContent("很有意思哟，你也看看~");
             shareContent.setTitle(detailBean.getDynamicTitle());
             shareContent.setImageUrl(picUrl);
-            shareContent.setTargetUrl(ShareUrlBuilder.build(shareUrl));
-            shareContent.setShareEnabled(true);
-            ShareHelper.share(this, shareContent, ShareMenuFactory.create(shareContent), null, null);
+            shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(shareUrl));
+            shareContent.setShowDialog(true);
+            ShareHelper.share(this, shareContent, app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent), null, null);
         }
     }
 
@@ -478,7 +477,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
                 Intent commentIt = new Intent(this, NewDynamicAllCommentActivity.class);
                 commentIt.putExtra("dynamicId", dynamicId);
                 commentIt.putExtra("isEnabledComment", isCommentEnabled);
-                startActivityForResult(commentIt, 1, false);
+                startActivityForResult(commentIt, 1);
                 break;
         }
     }
@@ -565,7 +564,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
                     } else {
                         viewHolder = (ProductViewHolder) convertView.getTag();
                     }
-                    DynamicDetailGoodsBean product = adapter.getItem(position);
+                    DynamicDetailGoodsBean product = (DynamicDetailGoodsBean) adapter.getItem(position);
                     StringUtil.setText(viewHolder.nameTv, product.getTitle());
                     StringUtil.setText(viewHolder.priceTv, "" + product.getPrice());
                     ImageLoader.getInstance().loadWithPlaceholder(product.getPicUrl(), R.drawable.list_loading_goods2, viewHolder.picIv);
@@ -576,8 +575,8 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
             proListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    DynamicDetailGoodsBean product = adapter.getItem(position);
-                    IntentNavigator.toGoodsDetail(DynamicDetailActivity.this, product.getLocalItemId());
+                    DynamicDetailGoodsBean product = (DynamicDetailGoodsBean) adapter.getItem(position);
+                    IntentNavigator.openProductDetail(DynamicDetailActivity.this, product.getLocalItemId());
                 }
             });
         }
@@ -732,7 +731,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
                     } else {
                         viewHolder = (RecommViewHolder) convertView.getTag();
                     }
-                    RecommDynamicItemBean dynamicItemBean = adapter.getItem(position);
+                    RecommDynamicItemBean dynamicItemBean = (RecommDynamicItemBean) adapter.getItem(position);
                     StringUtil.setText(viewHolder.titleTv, dynamicItemBean.getDynamicTitle());
                     ImageLoader.getInstance().loadWithPlaceholder(dynamicItemBean.getDynamicPicUrl()[0], R.drawable.list_loading_goods2, viewHolder.picIv);
                     return convertView;
@@ -742,8 +741,8 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
             recommListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    RecommDynamicItemBean dynamic = adapter.getItem(position);
-                    IntentNavigator.toDynamicDetail(DynamicDetailActivity.this, dynamic.getDynamicId(), -1);
+                    RecommDynamicItemBean dynamic = (RecommDynamicItemBean) adapter.getItem(position);
+                    IntentNavigator.openDynamicDetail(DynamicDetailActivity.this, dynamic.getDynamicId(), -1);
                 }
             });
         }
@@ -840,8 +839,8 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
             }
 
             @Override
-            public void initContentView() {
-                super.initContentView();
+            public void initView() {
+                super.initView();
                 TextView messageTv = (TextView) findViewById(R.id.dialog_detele_message_tv);
                 if (type == 0) {
                     messageTv.setText("确定要删除该条评论吗，\n删除后将无法找回。");
@@ -873,17 +872,17 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 List<DynamicDetailPraiseBean> praiseList = JsonHelper.getInstance().parseList(response.getString("praiseList"), DynamicDetailPraiseBean.class);
-                int total = response.getInt("praiseTotal");
+                int total = response.getResultInt("praiseTotal");
                 showPraises(praiseList, total);
             }
 
             @Override
-            public void onFailure(ApiResponse response) {
-                super.onFailure(response);
+            public void onResult(ApiResponse response) {
+                super.onResult(response);
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFinish(int errorCode) {
 
             }
         });

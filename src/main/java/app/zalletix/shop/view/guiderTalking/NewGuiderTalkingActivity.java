@@ -281,7 +281,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
         cityName = App.getInstance().appVersion;
         // The callback only overwrites the fields. Nothing is reloaded, so a new fix is used on
         // the next refresh or resume.
-        LocationHelper.startLocation(this, new LocationCallback() {
+        LocationHelper.requestLocation(this, new LocationCallback() {
             @Override
             public void onLocated(AmapLocation amapLocation) {
                 latitude = amapLocation.getLatitude();
@@ -299,7 +299,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
         tabGuiderTalking.addTab(tabGuiderTalking.newTab().setText("相册"));
         // Only tab selection matters. The two refresh layouts are swapped so exactly one list is
         // visible.
-        tabGuiderTalking.a(new TabLayout.OnTabSelectedListener() {
+        tabGuiderTalking.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currentTab = tab.getPosition();
@@ -559,7 +559,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
         GuiderTalkingDynamicItemBean itemBean = (GuiderTalkingDynamicItemBean) dynamicAdapter.getData().get(clickedPosition);
         // The current like state decides the direction: liked means count minus 1, otherwise plus
         // 1. It runs before the flag flips, so the order of these two lines matters.
-        itemBean.setPraiseNum(itemBean.isPraised() ? itemBean.getPraiseNum() - 1 + "" : itemBean.getPraiseNum() + 1 + "");
+        itemBean.setPraiseNum(itemBean.isPraised() ? itemBean.getPraiseNum() - 1 : itemBean.getPraiseNum() + 1);
         // The flag is stored as a string, "1" for liked and "0" for not liked.
         itemBean.setIsPraised(itemBean.isPraised() ? "0" : "1");
         dynamicAdapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ public class IntegralDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setToolbarTitle(toolbar, getString(R.string.integral_detail_title));
+        setupToolbar(toolbar, getString(R.string.integral_detail_title));
         setupToolbar();
         setupViewPager();
     }

@@ -334,7 +334,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
                 skuInfo.setBusinessType(1);
                 // An empty string stands in when no region was cached for this product.
                 skuInfo.setRegionCode(StringUtil.isEmpty(regionCode) ? "" : regionCode);
-                skuDialog.setSkuInfo(skuInfo,1);
+                skuDialog.showSkuInfo(skuInfo,1);
             }
             skuDialog.setListener(new NewProdetailSkuDialog.OnSkuConfirmListener() {
                 @Override

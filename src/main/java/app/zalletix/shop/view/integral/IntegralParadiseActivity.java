@@ -65,8 +65,8 @@ public class IntegralParadiseActivity extends BaseActivity {
         });
     }
 
-    private void initToolbar() {
-        setToolbarTitle(mToolbar, "积分乐园");
+    public void initToolbar() {
+        setupToolbar(mToolbar, "积分乐园");
         mToolbarRightTv.setText("积分说明");
         mToolbarRightTv.setTextColor(ResourceUtils.getColor(R.color.color_999999));
         mToolbarRightTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

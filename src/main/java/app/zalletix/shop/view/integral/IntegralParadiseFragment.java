@@ -316,8 +316,8 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
             shareContent.setTargetType(shareImage);
             Platform[] targetPlatform = ShareHelper.getPlatformsForRoute(shareContent);
             ShareCallback shareCallback = new ShareCallback(getActivity());
-            shareCallback.setTip(Html.fromHtml(guiderIsNullTitle));
-            app.zalletix.shop.utils.share.ShareHelper.share(getActivity(), shareContent, targetPlatform, shareCallback, null);
+            shareCallback.setMessage(Html.fromHtml(guiderIsNullTitle));
+            app.zalletix.shop.utils.share.ShareHelper.share(getActivity(), shareContent, targetPlatform, null, shareCallback);
         }
     }
 

@@ -54,7 +54,7 @@ public class IntegralTaskActivity extends BaseActivity2 implements TaskListContr
     }
 
     @Override
-    protected void onInitView() {
+    protected void initView() {
         // onDestroyView2 configures mToolbar. It runs before the title and back listener are set
         // on it.
         onDestroyView2();
@@ -66,7 +66,7 @@ public class IntegralTaskActivity extends BaseActivity2 implements TaskListContr
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("ACTION_SIGNINSUCCESS_REFRESH");
         intentFilter.addAction("ACTION_REFRESH_INTEGRAL_TASK");
-        registerLocalReceiver(intentFilter);
+        registerBroadcast(intentFilter);
     }
 
     private void initToolbarTitle() {
@@ -74,7 +74,7 @@ public class IntegralTaskActivity extends BaseActivity2 implements TaskListContr
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                onBackPressed();
             }
         });
     }
@@ -158,8 +158,8 @@ public class IntegralTaskActivity extends BaseActivity2 implements TaskListContr
         adapter = new IntegralTaskAdapter(R.layout.item_integral_task_list, this);
         adapter.openLoadAnimation();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DividerItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(mContext.getResources().getDrawable(R.drawable.bg_divider_1_dark));
+        DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(context.getResources().getDrawable(R.drawable.bg_divider_1_dark));
         mRecyclerView.addItemDecoration(divider);
         adapter.bindToRecyclerView(mRecyclerView);
         adapter.setEmptyView(R.layout.layout_empty_view);
@@ -174,7 +174,7 @@ public class IntegralTaskActivity extends BaseActivity2 implements TaskListContr
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onBroadcastReceived(Context context, Intent intent) {
         String action = intent.getAction();
         if(action.equals("ACTION_SIGNINSUCCESS_REFRESH") || action.equals("ACTION_REFRESH_INTEGRAL_TASK")){
             //积分任务刷新

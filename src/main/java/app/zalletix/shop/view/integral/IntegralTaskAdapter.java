@@ -214,6 +214,6 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
         ShareCallback shareCallback = new ShareCallback(context);
         // text is parsed as HTML, so the guider font tag takes effect here.
         shareCallback.setMessage(Html.fromHtml(text));
-        ShareHelper.share(context, shareContent, shareArray, shareCallback, null);
+        ShareHelper.share(context, shareContent, shareArray, null, shareCallback);
     }
 }

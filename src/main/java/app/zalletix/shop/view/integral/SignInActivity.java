@@ -275,7 +275,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
     }
 
     @Override
-    public void onReceive3(Context context, Intent intent) {
+    public void onBroadcastReceived(Context context, Intent intent) {
 
     }
 

@@ -54,7 +54,7 @@ public class LiveTrailerActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getImmersionBar().setupStatusBar(false);
+        getImmersionBar().setStatusBarDark(false);
     }
 
     @Override

@@ -86,7 +86,6 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
         return R.layout.activity_more_subbranch;
     }
 
-    @Override
     public void setupToolbar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }

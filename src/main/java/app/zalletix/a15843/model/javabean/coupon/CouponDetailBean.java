@@ -1,13 +1,14 @@
 package app.zalletix.a15843.model.javabean.coupon;
 
 import app.zalletix.a15843.model.javabean.StoreBean;
+import app.zalletix.a15843.model.javabean.productDetail.ProSkuPropsBean;
 import java.io.Serializable;
 import java.util.List;
 
 public class CouponDetailBean implements Serializable {
 	private String alreadyIncrementCoupon;
 	private List<ApplicableCategory> applicableCategoryList;
-	private String availablePoint;
+	private int availablePoint;
 	private String backPic;
 	private String canUseDepositTips;
 	private String couponApplyRange;
@@ -21,7 +22,7 @@ public class CouponDetailBean implements Serializable {
 	private String couponValue;
 	private String endTime;
 	private int exchageMethod;
-	private String exchangePointNum;
+	private int exchangePointNum;
 	private String isApplicableItem;
 	private String isCanUseDeposit;
 	private String isOpenCouponPresent;
@@ -31,7 +32,7 @@ public class CouponDetailBean implements Serializable {
 	private String recordId;
 	private int remainNum;
 	private String shareAddValue;
-	private String skuProps;
+	private List<ProSkuPropsBean> skuProps;
 	private String startTime;
 	private StoreBean[] storeList;
 	private String subTitle;
@@ -49,7 +50,7 @@ public class CouponDetailBean implements Serializable {
 		return applicableCategoryList;
 	}
 
-	public String getAvailablePoint() {
+	public int getAvailablePoint() {
 		return availablePoint;
 	}
 
@@ -105,7 +106,7 @@ public class CouponDetailBean implements Serializable {
 		return exchageMethod;
 	}
 
-	public String getExchangePointNum() {
+	public int getExchangePointNum() {
 		return exchangePointNum;
 	}
 
@@ -145,7 +146,7 @@ public class CouponDetailBean implements Serializable {
 		return shareAddValue;
 	}
 
-	public String getSkuProps() {
+	public List<ProSkuPropsBean> getSkuProps() {
 		return skuProps;
 	}
 

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TemplateTabListBean implements Serializable {
-	private List<?> templateTabList;
+	private List<TabListBean> templateTabList;
 
-	public List<?> getTemplateTabList() {
+	public List<TabListBean> getTemplateTabList() {
 		return templateTabList;
 	}
 }

@@ -58,7 +58,7 @@ public class GuiderTalkingDynamicItemBean implements Serializable {
 	}
 
 	public boolean isPraised() {
-		return praised;
+		return praised || "1".equals(isPraised);
 	}
 
 	public void setIsPraised(String isPraised) {

@@ -6,6 +6,14 @@ public class ItemServiceTipsBean implements Serializable {
 	private String itemServiceSubTtile;
 	private String itemServiceTtile;
 
+	public ItemServiceTipsBean() {
+	}
+
+	public ItemServiceTipsBean(String itemServiceTtile, String itemServiceSubTtile) {
+		this.itemServiceTtile = itemServiceTtile;
+		this.itemServiceSubTtile = itemServiceSubTtile;
+	}
+
 	public String getItemServiceSubTtile() {
 		return itemServiceSubTtile;
 	}

@@ -91,6 +91,10 @@ public class ProSkuInfoBean extends DataSupport implements Serializable {
 		return exchangePoint;
 	}
 
+	public void setExchangePoint(String exchangePoint) {
+		this.exchangePoint = exchangePoint;
+	}
+
 	public String getGroupActivityId() {
 		return groupActivityId;
 	}
@@ -253,6 +257,10 @@ public class ProSkuInfoBean extends DataSupport implements Serializable {
 
 	public int getStoreCount() {
 		return storeCount;
+	}
+
+	public void setStoreCount(int storeCount) {
+		this.storeCount = storeCount;
 	}
 
 	public String getSvipLabel() {

@@ -419,7 +419,7 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
             return;
         }
         if (bean.getIsPreSale() == 0 && bean.getItemStatus() == 0) {
-            addCartDialog.show(getActivity(), view, bean.getLocalItemId());
+            addCartDialog.addToCart(getActivity(), view, bean.getLocalItemId());
         } else if (bean.getItemStatus() != 0) {
             showSnackbar("商品库存不足");
         } else {

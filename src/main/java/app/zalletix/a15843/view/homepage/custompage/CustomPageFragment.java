@@ -295,7 +295,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
     @Override
     protected void onShown() {
         super.onShown();
-        if (isPageVisible()) {
+        if (visible) {
             // A deferred store switch is replayed once, then cleared. Whichever of onShown and
             // onResume runs first consumes it, so the other does not repeat it.
             if (pendingStoreEvent != null) {
@@ -310,7 +310,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
     @Override
     public void onResume() {
         super.onResume();
-        if (isPageVisible()) {
+        if (visible) {
             if (pendingStoreEvent != null) {
                 switchStore(pendingStoreEvent.getStoreName(), pendingStoreEvent.getCityCode(), pendingStoreEvent.getLongitude(), pendingStoreEvent.getLatitude());
                 this.onLoadStart();
@@ -341,7 +341,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         if (!StringUtils.isEmpty((CharSequence) addressEvent.getAddress())) {
             showLocationTip(addressEvent.getAddress());
         }
-        loadStoreData(addressEvent.getCityCode(), addressEvent.getLongitude(), addressEvent.getLatitude(),false);
+        loadStoreData(addressEvent.getCityCode(), String.valueOf(addressEvent.getLongitude()), String.valueOf(addressEvent.getLatitude()),false);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

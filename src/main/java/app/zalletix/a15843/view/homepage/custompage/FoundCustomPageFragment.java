@@ -88,7 +88,7 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
     }
 
     @Override
-    public void initStatusBar() {
+    public void onDestroyView2() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -107,7 +107,7 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
         // data changes, so custom tab views are set only after setTabs.
         mSlidingTabs.setupWithViewPager(mViewpager);
         mSlidingTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
-        mSlidingTabs.a(new TabLayout.OnTabSelectedListener() {
+        mSlidingTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Every tab switch calls AppUtil.reset, the same call made before a

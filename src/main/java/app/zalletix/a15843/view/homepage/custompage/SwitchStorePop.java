@@ -191,7 +191,7 @@ public class SwitchStorePop extends PopupWindow {
         for (SwitchStoreBean storeInfo : storeList) {
             // 设置配送范围字段
             storeInfo.setIsInDeliveryArea(0);
-            if (DeliveryAreaUtils.isInDeliveryArea(ll, storeInfo.getCityDeliveryList())) {
+            if (DeliveryAreaUtils.isInCityDeliveryArea(ll, storeInfo.getCityDeliveryList())) {
                 storeInfo.setIsInDeliveryArea(1);
             }
         }

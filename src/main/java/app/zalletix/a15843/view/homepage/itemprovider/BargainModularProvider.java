@@ -362,7 +362,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
                     for (int i = 0; i < bean.getItemInfoList().length; i++) {
                         bean.getItemInfoList()[i].setMemberPrice(bean.getBargainPrice());
                     }
-                    skuDialog.showSkuSelection(bean, 1);
+                    skuDialog.showSkuInfo(bean, 1);
                     skuDialog.show();
                 } else {
                     submitBargain("0");
@@ -433,7 +433,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
 
             @Override
             public void onSuccessWithId(final String bargainId) {
-                new KeepBargainDialog((Activity) mContext, new KeepBargainDialog.OnKeepBargainListener() {
+                new KeepBargainDialog((Activity) mContext, new KeepBargainDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         IntentNavigator.openBargainDetail(mContext, bargainId);

@@ -94,9 +94,10 @@ public class BrandStoreInfoProvider extends BaseItemProvider {
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.item_module_brand_store_info_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
-        // Checks slot 0 so a recycled RecyclerView does not pile up one more SpaceItemDecoration
+        // The tag marks the decorated list, so a recycled RecyclerView does not pile up one more SpaceItemDecoration
         // on each bind.
-        if (recyclerView.getItemDecorationAt(0) == null) {
+        if (recyclerView.getTag(R.id.item_module_brand_store_info_rv) == null) {
+            recyclerView.setTag(R.id.item_module_brand_store_info_rv, Boolean.TRUE);
             recyclerView.addItemDecoration(new SpaceItemDecoration(4));
         }
         recyclerView.setFocusable(false);

@@ -212,7 +212,7 @@ public class GroupModuleProvider extends BaseItemProvider implements NewProdetai
                         IntentNavigator.openGroupOnDetailDefault(mContext, activityId, 0);
                     }
                 });
-                bargainDialog.prepare();
+                bargainDialog.setGroupOnMode();
                 bargainDialog.show();
             }
         });
@@ -226,7 +226,7 @@ public class GroupModuleProvider extends BaseItemProvider implements NewProdetai
                     } else {
                         skuInfo.setLocalItemId(selectedItemId);
                         // Mode 3 matches the order type 3 passed in onBuyNow.
-                        skuDialog.setSkuInfo(skuInfo, 3);
+                        skuDialog.showSkuInfo(skuInfo, 3);
                         skuDialog.show();
                     }
                 }

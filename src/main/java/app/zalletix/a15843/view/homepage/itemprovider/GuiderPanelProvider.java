@@ -88,7 +88,7 @@ public class GuiderPanelProvider extends BaseItemProvider {
 
         } else {
             distance.setText(TextFormatUtils.formatDistance(IntParser.parseNumber(App.getInstance()
-                    .cityName)));
+                    .homeDistance)));
             borderView.setVisibility(View.GONE);
         }
 

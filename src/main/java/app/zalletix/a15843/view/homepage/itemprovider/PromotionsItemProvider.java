@@ -177,7 +177,8 @@ public class PromotionsItemProvider extends BaseItemProvider {
         mRecyclerView.setHasFixedSize(true);
         // The spacing decoration is added only when none exists, so rebinding a recycled row does
         // not stack extra gaps.
-        if (mRecyclerView.getItemDecorationAt(0) == null) {
+        if (mRecyclerView.getTag(R.id.item_module_promotion_rv) == null) {
+            mRecyclerView.setTag(R.id.item_module_promotion_rv, Boolean.TRUE);
             mRecyclerView.addItemDecoration(new SpaceItemDecoration(4));//recyclerView添加分割线
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -515,7 +516,7 @@ public class PromotionsItemProvider extends BaseItemProvider {
         seconds = (millisUntilFinished - days * ONE_DAY_MS - hours * ONE_HOUR_MS - minutes * ONE_MINUTE_MS) / ONE_SECOND_MS;
 
         //设置显示
-        gridview.setTime(days, hours, minutes, seconds);
+        gridview.updateTime(days, hours, minutes, seconds);
 
     }
 

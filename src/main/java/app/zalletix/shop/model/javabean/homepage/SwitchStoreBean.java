@@ -1,17 +1,21 @@
 package app.zalletix.shop.model.javabean.homepage;
 
+import app.zalletix.a15843.model.javabean.shopcart.CityDeliveryBean;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SwitchStoreBean implements Serializable {
-	private String cityDeliveryList;
+	private List<CityDeliveryBean> cityDeliveryList;
 	private String distance;
 	private int isInDeliveryArea;
 	private String picUrl;
 	private String storeId;
-	private String storeLabelList;
+	private ArrayList<LabelBean> storeLabelList;
 	private String storeName;
 
-	public String getCityDeliveryList() {
+	public List<CityDeliveryBean> getCityDeliveryList() {
 		return cityDeliveryList;
 	}
 
@@ -35,7 +39,7 @@ public class SwitchStoreBean implements Serializable {
 		return storeId;
 	}
 
-	public String getStoreLabelList() {
+	public ArrayList<LabelBean> getStoreLabelList() {
 		return storeLabelList;
 	}
 
@@ -44,5 +48,10 @@ public class SwitchStoreBean implements Serializable {
 	}
 
 	public static class LabelBean implements Serializable {
+		private String labelName;
+
+		public String getLabelName() {
+			return labelName;
+		}
 	}
 }

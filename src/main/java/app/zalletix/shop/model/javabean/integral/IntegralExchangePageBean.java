@@ -1,21 +1,22 @@
 package app.zalletix.shop.model.javabean.integral;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class IntegralExchangePageBean implements Serializable {
-	private String availableExchageList;
+	private List<IntegralExchangeBean> availableExchageList;
 	private String availablePoint;
 	private String bannerUrl;
 	private String downLoadPointNum;
 	private String evaluatePointNum;
-	private String isDownLoadPointNum;
+	private int isDownLoadPointNum;
 	private int isMaxDownLoad;
-	private String isOpenEvaluateItem;
+	private int isOpenEvaluateItem;
 	private String isSigned;
 	private String signPointNum;
 	private int total;
 
-	public String getAvailableExchageList() {
+	public List<IntegralExchangeBean> getAvailableExchageList() {
 		return availableExchageList;
 	}
 
@@ -35,7 +36,7 @@ public class IntegralExchangePageBean implements Serializable {
 		return evaluatePointNum;
 	}
 
-	public String getIsDownLoadPointNum() {
+	public int getIsDownLoadPointNum() {
 		return isDownLoadPointNum;
 	}
 
@@ -43,7 +44,7 @@ public class IntegralExchangePageBean implements Serializable {
 		return isMaxDownLoad;
 	}
 
-	public String getIsOpenEvaluateItem() {
+	public int getIsOpenEvaluateItem() {
 		return isOpenEvaluateItem;
 	}
 

@@ -1,8 +1,14 @@
 package app.zalletix.shop.model.javabean.storeService;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ServiceCodeListBean implements Serializable {
+	private List<ServiceCodeBean> serviceCodeList;
+
+	public List<ServiceCodeBean> getServiceCodeList() {
+		return serviceCodeList;
+	}
 
 	public static class ServiceCodeBean implements Serializable {
 		private String serviceCode;
@@ -24,6 +30,10 @@ public class ServiceCodeListBean implements Serializable {
 
 		public boolean isCheck() {
 			return check;
+		}
+
+		public void setCheck(boolean check) {
+			this.check = check;
 		}
 	}
 }

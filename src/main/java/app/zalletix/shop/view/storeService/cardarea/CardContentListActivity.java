@@ -63,7 +63,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
     {
         // Applies immersion padding to the toolbar.
         getImmersionBar()
-                .a(toolbar, true)
+                .fitNavigationBarViewDark(toolbar, true)
         ;
     }
 

@@ -204,7 +204,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
             }
 
             @Override
-            public void onScrollChanged(int percent) {
+            public void onScroll(int percent) {
                 if (percent >= 30) {
                     isScrolledPastThreshold = true;
                     unregisterReceivers();
@@ -242,7 +242,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
                     return;
                 }
 
-                Map<String, Object> param = new HashMap<>();
+                Map<String, String> param = new HashMap<>();
                 param.put("CustomerId", "" + SessionManager.getCustomerId());
                 param.put("CardId", cardDetail.getCardId());
                 param.put("ItemCount", map.get("ItemCount").toString());
@@ -389,7 +389,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
         skuInfo.setSkuProps(new ProSkuPropsBean[0]);
         skuInfo.setDeliveryTypeList(new ArrayList<>());
 
-        skuDialog.showProductSku(skuInfo, 1);
+        skuDialog.showSkuInfo(skuInfo, 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -450,9 +450,9 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
         if (toolbarStyleEvent != null) {
 
             if (toolbarStyleEvent.isDark()) {
-                getImmersionBar().setupStatusBarColor(R.color.black,false);
+                getImmersionBar().setStatusBarColorDark(R.color.black,false);
             }else {
-                getImmersionBar().setupStatusBarColor(isScrolledPastThreshold ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents,true);
+                getImmersionBar().setStatusBarColorDark(isScrolledPastThreshold ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents,true);
             }
         }
     }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.base.BaseActivity2;
 import app.zalletix.a15843.core.SessionManager;
-import app.zalletix.shop.model.event.CardAreaShareEvent;
+import app.zalletix.a15843.model.event.ShareEvent;
 import app.zalletix.shop.model.javabean.storeService.CardAreaDefaultListBean;
 import app.zalletix.shop.model.javabean.storeService.CardSeriesListBean;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
-import app.zalletix.shop.util.ShareHelper;
+import app.zalletix.a15843.util.ShareHelper;
 import app.zalletix.shop.utils.AppCache;
 
 import butterknife.Bind;
@@ -63,7 +63,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
     @Override
     public void onDestroyView2() {
         getImmersionBar()
-                .titleBar(toolbar, true);
+                .fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
 
 
     /**
-     * Registers for CardAreaShareEvent; onDestroy unregisters it. The page type is 0 when the card
+     * Registers for ShareEvent; onDestroy unregisters it. The page type is 0 when the card
      * zone type is 2 and 1 otherwise.
      */
     private void onSettle() {
@@ -93,7 +93,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
 
     @NonNull
     @Override
-    public CardAreaPresenter onBeforeFly() {
+    public CardAreaPresenter createPresenter() {
         return new CardAreaPresenter(this);
     }
 
@@ -180,7 +180,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CardAreaShareEvent evt) {
+    public void onEvent(ShareEvent evt) {
         if (evt != null) {
             StringUtil.setText(mToolbarTitle, evt.getTitle());
             shareData = evt.getShareContent();

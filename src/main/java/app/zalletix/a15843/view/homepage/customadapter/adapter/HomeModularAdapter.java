@@ -331,9 +331,9 @@ public class HomeModularAdapter extends BaseMultiItemQuickAdapter {
 
     public void onItemDetached(ModularItemViewHolder holder) {
         // Video modules post a ModularCardEvent with false when scrolled off screen, unless the
-        // video holder reports itself locked.
+        // video holder has handed its player to full screen (isVideoReady).
         if (11001 == holder.getItemViewType()) {
-            if (!holder.getVideoHolder().isLocked()) {
+            if (!holder.getVideoHolder().isVideoReady()) {
                 ModularCardEvent event = new ModularCardEvent(holder.getVideoHolder(), false);
                 EventBus.getDefault().post(event);
             }

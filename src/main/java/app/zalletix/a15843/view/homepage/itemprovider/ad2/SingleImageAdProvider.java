@@ -81,7 +81,7 @@ public class SingleImageAdProvider extends BaseItemProvider {
                     // Requests an image sized to the computed width and height rather than the
                     // original.
                     String imgUrl = ImageUrl.sizedImageUrl(mContext, bannerAd.getBannerUrl(), layoutParams.width, layoutParams.height, true);
-                    Glide.with(mContext).load(imgUrl).e().into(imageView);
+                    Glide.with(mContext).load(imgUrl).fitCenter().into(imageView);
                 }
             }
         });
@@ -89,7 +89,7 @@ public class SingleImageAdProvider extends BaseItemProvider {
         //原先宽高未改变，布局刷新监听不会被回调，直接加载图片
         if (initHeight == layoutParams.height && !bannerAd.getBannerUrl().isEmpty()) {
             String imgUrl = ImageUrl.sizedImageUrl(mContext, bannerAd.getBannerUrl(), layoutParams.width, layoutParams.height, true);
-            Glide.with(mContext).load(imgUrl).e().into(imageView);
+            Glide.with(mContext).load(imgUrl).fitCenter().into(imageView);
         }
 
 

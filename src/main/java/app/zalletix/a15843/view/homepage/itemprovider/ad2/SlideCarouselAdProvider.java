@@ -124,7 +124,7 @@ public class SlideCarouselAdProvider extends BaseItemProvider {
         autoScrollViewPager.setLayoutParams(pagerParams);
         // The adapter receives the same pager height set on the layout params, so its pages match
         // the visible area.
-        bannerCarouselAdapter.update(dataList, width, carouselPagerHeight, mContext);
+        bannerCarouselAdapter.setData(dataList, width, carouselPagerHeight, mContext);
         autoScrollViewPager.setAdapter(bannerCarouselAdapter);
         pageIndicator.setViewPager(autoScrollViewPager);
 
@@ -154,7 +154,7 @@ public class SlideCarouselAdProvider extends BaseItemProvider {
                 @Override
                 public void onPageSelected(int position) {
                     updatePageIndicator(pageTv, position, count);
-                    bannerCarouselAdapter.setCurrentPage(position);
+                    bannerCarouselAdapter.setCurrentPosition(position);
                 }
 
                 @Override

@@ -144,7 +144,8 @@ public class HomeGoodsModuleProvider extends BaseItemProvider {
         recyclerView.setFocusable(false);
         // Holders are reused, so the spacing decoration is added only when none is present yet.
         // Adding it on every bind would stack the spacing.
-        if (recyclerView.getItemDecorationAt(0) == null) {
+        if (recyclerView.getTag(R.id.item_module_good_with_ad_goods_rv) == null) {
+            recyclerView.setTag(R.id.item_module_good_with_ad_goods_rv, Boolean.TRUE);
             recyclerView.addItemDecoration(new SpaceItemDecoration(itemDecorationSpacing));
         }
         GoodsAdapter goodsAdapter = new GoodsAdapter(data.getModularDataList(), data,

@@ -111,7 +111,8 @@ public class HomeGoodsSlideProvider extends BaseItemProvider<BaseDataBean, BaseV
         goodsRv.setFocusable(false);
         // A recycled module row keeps its decorations, so the spacing is added only when none
         // exists yet; adding it on every bind would stack the gaps.
-        if (goodsRv.getItemDecorationAt(0) == null) {
+        if (goodsRv.getTag(R.id.item_module_good_small_pic_slide_goods_rv) == null) {
+            goodsRv.setTag(R.id.item_module_good_small_pic_slide_goods_rv, Boolean.TRUE);
             goodsRv.addItemDecoration(new SpaceItemDecoration(4));
         }
 

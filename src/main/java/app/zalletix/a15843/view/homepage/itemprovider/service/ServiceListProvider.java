@@ -84,7 +84,8 @@ public class ServiceListProvider extends BaseItemProvider {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setFocusable(false);
         // 分割线
-        if (recyclerView.getItemDecorationAt(0) == null) {
+        if (recyclerView.getTag(R.id.item_module_service_list_rv) == null) {
+            recyclerView.setTag(R.id.item_module_service_list_rv, Boolean.TRUE);
             // The divider is added only if none exists, so recycled holders do not stack dividers.
             recyclerView.addItemDecoration(new DividerItemDecoration2(titleFlag));
         }

@@ -105,7 +105,8 @@ public class SlideServiceProvider extends BaseItemProvider {
 
         recyclerView.setFocusable(false);
         // 分割线
-        if (recyclerView.getItemDecorationAt(0) == null) {
+        if (recyclerView.getTag(R.id.item_service_with_small_pic_slide_services_rv) == null) {
+            recyclerView.setTag(R.id.item_service_with_small_pic_slide_services_rv, Boolean.TRUE);
             // Spacing is added only when no decoration exists, so rebinding does not stack gaps.
             recyclerView.addItemDecoration(new SpaceItemDecoration(itemSpacing));
         }

@@ -105,7 +105,8 @@ public class TwoSmallPicServiceProvider extends BaseItemProvider{
         // With focus off, binding this nested list does not make the outer list scroll to it.
         recyclerView.setFocusable(false);
         // 分割线
-        if (recyclerView.getItemDecorationAt(0) == null) {
+        if (recyclerView.getTag(R.id.item_module_service_with_2_small_pic_services_rv) == null) {
+            recyclerView.setTag(R.id.item_module_service_with_2_small_pic_services_rv, Boolean.TRUE);
             // The divider is added only when none is present, so rebinding a recycled holder does
             // not stack another divider.
             recyclerView.addItemDecoration(new DividerItemDecoration2(dividerWidth, Color.parseColor(dividerColor)));

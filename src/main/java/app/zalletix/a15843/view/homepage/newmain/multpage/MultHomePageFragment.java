@@ -328,7 +328,7 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
         if (getActivity() == null) {
             return;
         }
-        LocationHelper.getLocation(getContext(), new LocationCallback() {
+        LocationHelper.requestLocation(getContext(), new LocationCallback() {
             @Override
             public void onLocated(AmapLocation amapLocation) {
                 mLatitude = amapLocation.getLatitude();

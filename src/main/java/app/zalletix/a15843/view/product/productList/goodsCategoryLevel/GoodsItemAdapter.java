@@ -33,15 +33,13 @@ import static android.view.View.VISIBLE;
  * Binds one GoodsBean per row into a layout with two price blocks, one with an add-to-cart icon
  * and one without; hasAddCarStyle picks which block is shown.
  */
-public class GoodsItemAdapter extends BaseQuickAdapter{
+public class GoodsItemAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
     private boolean hasAddCarStyle;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // Every item must be a GoodsBean, since the adapter is raw-typed and the cast throws
-        // otherwise.
-        bindGoods(helper,(GoodsBean) item);
+    protected void convert(BaseViewHolder helper, GoodsBean item) {
+        bindGoods(helper, item);
     }
 
     public GoodsItemAdapter(Context context, @LayoutRes int layoutResId) {

@@ -121,7 +121,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Clas
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewGoodsCategoryLevelActivity.this.goBack();
+                NewGoodsCategoryLevelActivity.this.finishCurrent();
             }
         });
     }
@@ -329,7 +329,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Clas
         if (mShoppingCarView != null) {
             mShoppingCarView.setVisibility(cartVisible ? View.VISIBLE : View.GONE);
             if (cartVisible) {
-                mShoppingCarView.bindActivity(this);
+                mShoppingCarView.refreshCartCount(this);
             }
         }
     }

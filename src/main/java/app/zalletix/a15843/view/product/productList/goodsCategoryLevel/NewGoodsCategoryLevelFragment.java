@@ -144,8 +144,7 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
     }
 
     @Override
-    protected void initView() {
-        initBaseView();
+    protected void initFragment() {
         setupAll();
     }
 
@@ -301,7 +300,7 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
         if (brandDrawer == null) {
             brandDrawer = new GoodsCategoryDrawer(getContext(), mRlRightDrawerContainer, new GoodsCategoryDrawer.OnFilterChangeListener() {
                 @Override
-                public void onFilterChanged() {
+                public void onChanged() {
                     // The brand JSON is read when the filter changes, and it is reused by every
                     // later page load until the next change.
                     selectedBrands = selectedBrandJson();
@@ -456,7 +455,7 @@ public class NewGoodsCategoryLevelFragment extends BaseMvpFragment implements Go
             // The dialog opens only for items that are not pre-sale and have status 0. A nonzero
             // status is reported first, even for pre-sale items.
             if (bean.getIsPreSale() == 0 && bean.getItemStatus() == 0) {
-                addCartDialog.show(getActivity(), view, bean.getLocalItemId());
+                addCartDialog.addToCart(getActivity(), view, bean.getLocalItemId());
             }
             else if (bean.getItemStatus() != 0) {
                 showSnackbar("商品库存不足");

@@ -55,7 +55,6 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
         return onBeforeFly();
     }
 
-    @Override
     public void initToolbar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }

@@ -55,6 +55,7 @@ public class PromotionWithBigPicLeftSlideHolder {
 	View mModuleHeadRl;
 	@Bind(R.id.recycler_view)
 	RecyclerView mRecyclerView;
+	private SpaceItemDecoration mSpaceDecoration;
 	private View rootView;
 	@Bind(R.id.tv_promotion_time_hour)
 	TimeCountDownCuXiaoView tvPromotionTimeHour;
@@ -127,8 +128,8 @@ public class PromotionWithBigPicLeftSlideHolder {
 		// Allows up to 10 recycled views of view type 0 in the pool.
 		mRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
 		// Adds the spacing decoration only once, so that rebinding does not stack the gaps.
-		if (mRecyclerView.getItemDecorationAt(0) == null) {
-			mRecyclerView.addItemDecoration(new SpaceItemDecoration(4));
+		if (mSpaceDecoration == null) {
+			mRecyclerView.addItemDecoration(mSpaceDecoration = new SpaceItemDecoration(4));
 		}
 		// 0 is horizontal orientation.
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
