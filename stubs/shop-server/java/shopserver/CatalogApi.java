@@ -37,7 +37,7 @@ final class CatalogApi {
         s.open("EasySupport.GetCustomerHome", CatalogApi::home);
         s.open("EasySupport.GetTemplateTabList", CatalogApi::tabs);
         s.open("EasySupport.GetItemCategoryList", CatalogApi::categoryTree);
-        s.open("EasySupport.GetCustomerProTypeList", CatalogApi::categoryTree);
+        s.open("EasySupport.GetCustomerProTypeList", CatalogApi::proTypes);
         s.open("EasySupport.GetItemCategoryFilterList", CatalogApi::categoryTree);
         s.open("EasySupport.GetAllBrandList", CatalogApi::allBrands);
         s.open("EasySupport.GetBrandClassList", CatalogApi::brandClasses);
@@ -46,8 +46,7 @@ final class CatalogApi {
         s.open("EasySupport.GetBrandItemList", r -> products(r, p -> p.brandId == r.num("BrandId", -1)
                 && inCategories(r, p, r.ids("JsonItemCategoryId"))));
         s.open("EasySupport.GetNewSearchProductListByKeyword", CatalogApi::search);
-        s.open("EasySupport.GetNewCustomerProductList", r -> products(r,
-                p -> r.num("TypeId", 0) <= 0 || r.state.inCategory(p, r.num("TypeId", 0))));
+        s.open("EasySupport.GetNewCustomerProductList", CatalogApi::customerProducts);
         s.open("EasySupport.GetHotSearchWordList", r -> Js.obj("hotSearchWordList",
                 Js.arr(r.state.hotWords, w -> Js.obj("hotSearchWord", w))));
         s.open("EasySupport.GetUpdateItemDetail", r -> detail(r, r.any("ItemId", "LocalItemId")));
@@ -167,6 +166,52 @@ final class CatalogApi {
                     "secondLevelList", second));
         }
         return Js.obj("firstLevelList", first);
+    }
+
+    /**
+     * Two-level goods types of the normal goods template: oneTypes, each with twoTypes. Id 0 named
+     * "全部" stands first in both levels (all categories / the whole first level).
+     */
+    private static JsonObject proTypes(Req r) {
+        ShopState st = r.state;
+        JsonArray one = new JsonArray();
+        one.add(Js.obj("id", "0", "name", "全部", "twoTypes", new JsonArray()));
+        for (Category c1 : children(st, 0)) {
+            JsonArray two = new JsonArray();
+            two.add(Js.obj("id", "0", "name", "全部"));
+            for (Category c2 : children(st, c1.categoryId)) {
+                two.add(Js.obj("id", String.valueOf(c2.categoryId), "name", c2.name));
+            }
+            one.add(Js.obj("id", String.valueOf(c1.categoryId), "name", c1.name, "twoTypes", two));
+        }
+        return Js.obj("oneTypes", one);
+    }
+
+    /**
+     * Goods list of the normal goods template: TypeId filters by category (0 all); OrderType is the
+     * sort tab's position: 0 default, 1 most favourited, 2 sales, 3 price high to low, 4 price low
+     * to high. The page's goods come as "items"; isShowShoppingCart is 1, as the stand-in shop sells
+     * through the cart.
+     */
+    private static JsonObject customerProducts(Req r) {
+        long typeId = r.num("TypeId", 0);
+        ShopState st = r.state;
+        Comparator<Product> order = switch (r.integer("OrderType", 0)) {
+            case 1 -> Comparator.comparingInt((Product p) -> st.likeCount("item", p.itemId)).reversed();
+            case 2 -> Comparator.comparingInt((Product p) -> p.saleNum).reversed();
+            case 3 -> Comparator.comparing((Product p) -> p.price).reversed();
+            case 4 -> Comparator.comparing((Product p) -> p.price);
+            default -> null;
+        };
+        List<Product> list = new ArrayList<>(st.products.stream()
+                .filter(p -> p.onSale && (typeId <= 0 || st.inCategory(p, typeId))).toList());
+        if (order != null) {
+            list.sort(order);
+        }
+        Customer viewer = r.optionalCustomer();
+        JsonObject o = Js.page(r, "items", list, p -> st.goodsJson(p, viewer));
+        o.addProperty("isShowShoppingCart", 1);
+        return o;
     }
 
     private static List<Category> children(ShopState st, long parentId) {

@@ -803,6 +803,10 @@ public class MainActivity extends BaseActivity2 implements HomeView {
         return tabItems.get(currentTab).getmTabType() == 3;
     }
 
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
 
     @Override
     public void showDialog(HomeDialogBean dialog) {

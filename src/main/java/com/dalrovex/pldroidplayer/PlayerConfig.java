@@ -1,5 +1,6 @@
 package com.dalrovex.pldroidplayer;
 
+import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 /**
@@ -8,15 +9,19 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 public class PlayerConfig {
 
     /**
-     * Hands the options to the player view. The pili stand-in in stubs/ has no AVOptions /
-     * setAVOptions yet (reported to the library helper), so the options are kept on the view only
-     * through its tag until it does.
+     * Hands the options to the player view as its AVOptions.
      */
     public static void apply(PLVideoTextureView view, Options options) {
         if (view == null || options == null) {
             return;
         }
-        view.setTag(options);
+        AVOptions avOptions = new AVOptions();
+        avOptions.setInteger(AVOptions.KEY_MAX_CACHE_BUFFER_DURATION, options.getMaxCacheSize());
+        avOptions.setInteger(AVOptions.KEY_LOG_LEVEL, options.getLogLevel());
+        if (options.getCacheDir() != null) {
+            avOptions.setString(AVOptions.KEY_CACHE_DIR, options.getCacheDir());
+        }
+        view.setAVOptions(avOptions);
     }
 
     public static class Options {

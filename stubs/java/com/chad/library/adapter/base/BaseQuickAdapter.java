@@ -189,6 +189,104 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /**
+     * Shows the sub items of the expandable item at this adapter position right below it.
+     * Returns how many rows were inserted (0 if it is not expandable, has none or is already expanded).
+     */
+    @SuppressWarnings("unchecked")
+    public int expand(int position) {
+        int dataPosition = position - getHeaderLayoutCount();
+        T item = getItem(dataPosition);
+        if (!(item instanceof IExpandable)) {
+            return 0;
+        }
+        IExpandable expandable = (IExpandable) item;
+        List<T> subItems = expandable.getSubItems();
+        if (expandable.isExpanded() || subItems == null || subItems.isEmpty()) {
+            return 0;
+        }
+        expandable.setExpanded(true);
+        mData.addAll(dataPosition + 1, subItems);
+        notifyItemChanged(position);
+        notifyItemRangeInserted(position + 1, subItems.size());
+        return subItems.size();
+    }
+
+    /**
+     * Hides the rows below the expandable item at this adapter position that belong to it (its sub items and,
+     * for expanded sub items, theirs). Returns how many rows were removed.
+     */
+    public int collapse(int position) {
+        int dataPosition = position - getHeaderLayoutCount();
+        T item = getItem(dataPosition);
+        if (!(item instanceof IExpandable)) {
+            return 0;
+        }
+        IExpandable expandable = (IExpandable) item;
+        if (!expandable.isExpanded()) {
+            return 0;
+        }
+        int removed = removeShownSubItems(dataPosition);
+        expandable.setExpanded(false);
+        notifyItemChanged(position);
+        if (removed > 0) {
+            notifyItemRangeRemoved(position + 1, removed);
+        }
+        return removed;
+    }
+
+    /** Removes the shown descendants of the expanded item at this data position; returns their count. */
+    private int removeShownSubItems(int dataPosition) {
+        IExpandable expandable = (IExpandable) mData.get(dataPosition);
+        List<?> subItems = expandable.getSubItems();
+        if (!expandable.isExpanded() || subItems == null) {
+            return 0;
+        }
+        int removed = 0;
+        for (int i = 0; i < subItems.size(); i++) {
+            int next = dataPosition + 1;
+            if (next >= mData.size() || mData.get(next) != subItems.get(i)) {
+                break;
+            }
+            T sub = mData.get(next);
+            if (sub instanceof IExpandable && ((IExpandable) sub).isExpanded()) {
+                removed += removeShownSubItems(next);
+                ((IExpandable) sub).setExpanded(false);
+            }
+            mData.remove(next);
+            removed++;
+        }
+        return removed;
+    }
+
+    /**
+     * The data position of the expandable item whose sub items hold this item: the nearest one above it in the
+     * list. Returns -1 if the item is not in the list or nothing above it holds it.
+     */
+    public int getParentPosition(T item) {
+        int position = -1;
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i) == item) {
+                position = i;
+                break;
+            }
+        }
+        for (int i = position - 1; i >= 0; i--) {
+            T candidate = mData.get(i);
+            if (candidate instanceof IExpandable) {
+                List<?> subItems = ((IExpandable) candidate).getSubItems();
+                if (subItems != null) {
+                    for (Object sub : subItems) {
+                        if (sub == item) {
+                            return i;
+                        }
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
     // ---- header, footer, empty ----
 
     public LinearLayout getHeaderLayout() {

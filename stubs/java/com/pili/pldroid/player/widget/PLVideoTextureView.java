@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -14,6 +15,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.IMediaController;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
 import com.pili.pldroid.player.PLOnCompletionListener;
@@ -29,7 +31,12 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     public static final int ASPECT_RATIO_16_9 = 3;
     public static final int ASPECT_RATIO_4_3 = 4;
 
+    private static final String TAG = "PLVideoTextureView";
+    /** AVOptions log level 5: no log. */
+    private static final int LOG_NONE = 5;
+
     private final TextureView textureView;
+    private int logLevel = LOG_NONE;
     private Surface surface;
     private MediaPlayer player;
     private String path;
@@ -57,6 +64,21 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
+    /**
+     * Takes the player options; set before the video path. MediaPlayer has no buffer or file cache settings, so of
+     * these only the log level changes what the view does: player events are logged from that level up.
+     */
+    public void setAVOptions(AVOptions options) {
+        logLevel = options == null ? LOG_NONE : options.getInteger(AVOptions.KEY_LOG_LEVEL, LOG_NONE);
+    }
+
+    /** Logs a player event when the AVOptions log level lets this one through (level 0..4 = Log.VERBOSE..ERROR). */
+    private void log(int level, String message) {
+        if (level >= logLevel && logLevel < LOG_NONE) {
+            Log.println(Log.VERBOSE + level, TAG, message);
+        }
+    }
+
     public void setVideoPath(String path) {
         release();
         this.path = path;
@@ -70,6 +92,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
             @Override
             public void onPrepared(MediaPlayer m) {
                 state = PlayerState.PREPARED;
+                log(2, "prepared: " + PLVideoTextureView.this.path);
                 show(bufferingView, false);
                 if (startWanted) start();
             }
@@ -78,6 +101,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
             @Override
             public void onCompletion(MediaPlayer m) {
                 state = PlayerState.COMPLETED;
+                log(2, "completed");
                 if (onCompletion != null) onCompletion.onCompletion();
             }
         });
@@ -87,6 +111,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
                 state = PlayerState.ERROR;
                 show(bufferingView, false);
                 int code = extra == MediaPlayer.MEDIA_ERROR_IO ? PLOnErrorListener.ERROR_CODE_IO_ERROR : PLOnErrorListener.ERROR_CODE_OPEN_FAILED;
+                log(4, "error " + what + "/" + extra + " -> " + code);
                 if (onError != null) onError.onError(code);
                 return true;
             }
@@ -97,9 +122,11 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) show(coverView, false);
                 if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                     state = PlayerState.BUFFERING;
+                    log(1, "buffering start");
                     show(bufferingView, true);
                 } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                     state = m.isPlaying() ? PlayerState.PLAYING : PlayerState.PAUSED;
+                    log(1, "buffering end");
                     show(bufferingView, false);
                 }
                 if (onInfo != null) onInfo.onInfo(what, extra);
@@ -130,6 +157,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
             mp.prepareAsync();
         } catch (Exception e) {
             state = PlayerState.ERROR;
+            log(4, "cannot open " + path + ": " + e);
             if (onError != null) onError.onError(PLOnErrorListener.ERROR_CODE_OPEN_FAILED);
         }
     }

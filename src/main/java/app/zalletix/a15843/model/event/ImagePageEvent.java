@@ -3,16 +3,19 @@ package app.zalletix.a15843.model.event;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 public class ImagePageEvent {
-	private int mediaType;
 	private int position;
 	private int type;
-	private PLVideoTextureView videoTextureView;
 	private PLVideoTextureView videoView;
 	private String videoPath;
 	private String videoTitle;
 
+	/** type: the tab the preview closed on (0 video, 1 pictures); readers call it type or mediaType. */
+	public ImagePageEvent(int type) {
+		this.type = type;
+	}
+
 	public int getMediaType() {
-		return mediaType;
+		return type;
 	}
 
 	public int getPosition() {
@@ -24,11 +27,19 @@ public class ImagePageEvent {
 	}
 
 	public PLVideoTextureView getVideoTextureView() {
-		return videoTextureView;
+		return videoView;
 	}
 
 	public PLVideoTextureView getVideoView() {
 		return videoView;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
+	public void setVideoView(PLVideoTextureView videoView) {
+		this.videoView = videoView;
 	}
 
 	public void setVideoPath(String videoPath) {

@@ -1,5 +1,7 @@
 package app.zalletix.a15843.model.event;
 
+import app.zalletix.shop.model.javabean.shortvideo.ShortVideoBean;
+
 import java.util.List;
 
 public class ShortVideoEvent {
@@ -22,16 +24,18 @@ public class ShortVideoEvent {
 		return listType;
 	}
 
-	public void setListType(int listType) {
+	public ShortVideoEvent setListType(int listType) {
 		this.listType = listType;
+		return this;
 	}
 
 	public int getPage() {
 		return page;
 	}
 
-	public void setPage(int page) {
+	public ShortVideoEvent setPage(int page) {
 		this.page = page;
+		return this;
 	}
 
 	public String getPageIndex() {
@@ -42,8 +46,9 @@ public class ShortVideoEvent {
 		return position;
 	}
 
-	public void setPosition(int position) {
+	public ShortVideoEvent setPosition(int position) {
 		this.position = position;
+		return this;
 	}
 
 	public int getSourceType() {
@@ -58,12 +63,18 @@ public class ShortVideoEvent {
 		return videoList;
 	}
 
+	public ShortVideoEvent setVideoList(List<ShortVideoBean> videoList) {
+		this.videoList = videoList;
+		return this;
+	}
+
 	public boolean isFromList() {
 		return fromList;
 	}
 
-	public void setFromList(boolean fromList) {
+	public ShortVideoEvent setFromList(boolean fromList) {
 		this.fromList = fromList;
+		return this;
 	}
 
 	public boolean isOpenPlay() {
@@ -78,6 +89,4 @@ public class ShortVideoEvent {
 		this.keyword = keyword;
 	}
 
-	public static class ShortVideoBean {
-	}
 }

@@ -3,8 +3,6 @@ package app.zalletix.a15843.model.event;
 public class ShortVideoEvent2 {
 	private boolean autoPlay;
 	private boolean autoShare;
-	private boolean playing;
-	private boolean share;
 
 	public boolean isAutoPlay() {
 		return autoPlay;
@@ -14,11 +12,13 @@ public class ShortVideoEvent2 {
 		return autoShare;
 	}
 
-	public void setPlaying(boolean playing) {
-		this.playing = playing;
+	public ShortVideoEvent2 setPlaying(boolean playing) {
+		this.autoPlay = playing;
+		return this;
 	}
 
-	public void setShare(boolean share) {
-		this.share = share;
+	public ShortVideoEvent2 setShare(boolean share) {
+		this.autoShare = share;
+		return this;
 	}
 }

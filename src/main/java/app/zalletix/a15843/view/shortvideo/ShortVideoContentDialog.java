@@ -125,7 +125,7 @@ public class ShortVideoContentDialog extends BaseDialog {
             viewDialogShortVideoName.setVisibility(View.GONE);
             viewDialogShortVideoContent.setVisibility(View.VISIBLE);
             rlDialogShortVideoGoods.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(goodBean.getPicUrl(),
+            ImageLoader.getInstance().loadWithPlaceholder(goodBean.getPicUrl(),
                     R.drawable.ic_img_default,
                     ivDialogShortVideoGoods);
             tvDialogShortVideoGoodsName.setEllipsize(TextUtils.TruncateAt.END);

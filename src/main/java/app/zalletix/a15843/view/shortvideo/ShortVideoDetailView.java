@@ -92,7 +92,7 @@ public class ShortVideoDetailView extends FrameLayout {
         // because that id is what the click navigates with.
         rlItemShortVideoGoods.setVisibility(goodBean == null || StringUtil.isEmpty(goodBean.getLocalItemId()) ? GONE : VISIBLE);
         if (goodBean != null) {
-            ImageLoader.getInstance().loadRoundedImage(goodBean.getPicUrl(),
+            ImageLoader.getInstance().loadRoundedAllWithPlaceholder(goodBean.getPicUrl(),
                     R.drawable.ic_img_default,
                     ivItemShortVideoGoods, DimensionUtil.dpToPx(context, 1f));
             StringUtil.setText(tvItemShortVideoGoodsName, goodBean.getTitle());

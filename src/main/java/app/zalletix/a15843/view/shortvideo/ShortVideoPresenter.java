@@ -59,7 +59,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
             private void subscribeVideoList(final Subscriber<? super ShortVideoListBean> subscriber) {
                 // Page and page size are sent as strings; they are read when the request starts,
                 // so the counter state at subscription time decides which page is fetched.
-                EasySupportApi.getInstance().getShortVideoList("" + getPage(), "" + getPageSize(), categoryId, new NetworkRequest(context) {
+                EasySupportApi.getInstance().getCustomerShortVideoList("" + getPage(), "" + getPageSize(), categoryId, new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         // The page counter moves forward only on success, so a failed request
@@ -152,7 +152,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
             }
 
             private void subscribeGoods(final Subscriber<? super ShortVideoGoodsListBean> subscriber) {
-                EasySupportApi.getInstance().getShortVideoGoods(videoId, new NetworkRequest(context, true, true) {
+                EasySupportApi.getInstance().getCustomerShortVideoItemList(videoId, new NetworkRequest(context, true, true) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         ShortVideoGoodsListBean goodsListBean = JsonParser.getInstance().fromJson(response.getResult(), ShortVideoGoodsListBean.class);
@@ -196,7 +196,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
             private void subscribeLike(final Subscriber<? super String> subscriber) {
                 // likeState is sent as given and passed back to the view unchanged; this method
                 // does not toggle it.
-                EasySupportApi.getInstance().likeShortVideo(videoId, likeState, new NetworkRequest(context, true, true) {
+                EasySupportApi.getInstance().submitCustomerShortVideoLike(videoId, likeState, new NetworkRequest(context, true, true) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         subscriber.onNext(response.getResult());
@@ -249,7 +249,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
             }
 
             private void subscribeShare(final Subscriber<? super ShortVideoShareBean> subscriber) {
-                EasySupportApi.getInstance().getShortVideoShareInfo(videoId, new NetworkRequest(context, true, true) {
+                EasySupportApi.getInstance().submitCustomerShortVideoShare(videoId, new NetworkRequest(context, true, true) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         ShortVideoShareBean shareBean = JsonParser.getInstance().fromJson(response.getResult(), ShortVideoShareBean.class);

@@ -95,7 +95,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
     @Override
     public void onDestroyView2() {
         getImmersionBar()
-                .a(toolbar, true);
+                .fitNavigationBarViewDark(toolbar, true);
     }
 
     private void onSettle() {
@@ -189,7 +189,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
      * index 9 is removed, then the list is read again.
      */
     private void showNoStore() {
-        List<SearchHistoryBean> list = LocalCacheManager.getInstance().getSearchHistory(SessionManager.currentUser.getCustomerId(), 4);
+        List<SearchHistoryBean> list = LocalCacheManager.getInstance().getSearchHistory(SessionManager.getCustomerId(), 4);
 
         searchHistory.clear();
 
@@ -198,11 +198,11 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
             //缓存搜索记录 缓存10条数据
             if (list.size() > 10) {
                 for (int i = 10; i < list.size(); i++) {
-                    LocalCacheManager.getInstance().removeSearchText(SessionManager.currentUser.getCustomerId(), list.get(i).getSearchText());
+                    LocalCacheManager.getInstance().removeSearchText(SessionManager.getCustomerId(), list.get(i).getSearchText());
                 }
             }
 
-            List<SearchHistoryBean> list2 = LocalCacheManager.getInstance().getSearchHistory(SessionManager.currentUser.getCustomerId(), 4);
+            List<SearchHistoryBean> list2 = LocalCacheManager.getInstance().getSearchHistory(SessionManager.getCustomerId(), 4);
             for (int i = 0; i < list2.size(); i++) {
                 searchHistory.add(list2.get(i).getSearchText());
             }
@@ -249,7 +249,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
                 // Source type 2 marks this screen.
                 ShortVideoEvent event = new ShortVideoEvent();
                 event.setVideoList(ShortVideoSearchListActivity.this.adapter.getData());
-                event.setPageIndex(((ShortVideoPresenter) getTypedPresenter()).getPageIndex());
+                event.setPage(((ShortVideoPresenter) getTypedPresenter()).getPage());
                 event.setPosition(position);
                 event.setKeyword(searchKeyword);
                 event.setSourceType(2);
@@ -265,7 +265,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
      * it first, and it removes only entries from index 11 on.
      */
     private void unregisterReceivers() {
-        List<SearchHistoryBean> list = LocalCacheManager.getInstance().getSearchHistory(SessionManager.currentUser.getCustomerId(), 4);
+        List<SearchHistoryBean> list = LocalCacheManager.getInstance().getSearchHistory(SessionManager.getCustomerId(), 4);
         llSearch.setVisibility(CollectionUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
         for (int i = 0; i < list.size(); i++) {
             searchHistory.add(list.get(i).getSearchText());
@@ -273,7 +273,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
 
         if (list.size() > 9) {
             for (int i = 11; i < list.size(); i++) {
-                LocalCacheManager.getInstance().removeSearchText(SessionManager.currentUser.getCustomerId(), list.get(i).getSearchText());
+                LocalCacheManager.getInstance().removeSearchText(SessionManager.getCustomerId(), list.get(i).getSearchText());
             }
         }
         //设置标签
@@ -281,7 +281,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
 
         searchFlowLayout.setAdapter(new TagAdapter<String>(searchHistory) {
             @Override
-            public View getView(TagFlowLayout parent, int position, Object o) {
+            public View getView(TagFlowLayout parent, int position, String o) {
                 String itemData = (String) o;
                 // Tags at or over the limit are cut to maxLength - 1 characters and end with
                 // "...".
@@ -317,7 +317,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
 
                     //缓存搜索记录
                     if (SessionManager.currentUser != null) {
-                        LocalCacheManager.getInstance().addSearchHistory(searchTextString, SessionManager.currentUser.getCustomerId(), 4);
+                        LocalCacheManager.getInstance().addSearchHistory(searchTextString, SessionManager.getCustomerId(), 4);
                     }
 
                     showNoStore();
@@ -424,7 +424,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
                 finish();
                 break;
             case R.id.iv_short_video_record_clear:
-                LocalCacheManager.getInstance().clearSearchHistory(SessionManager.currentUser.getCustomerId(), 4);
+                LocalCacheManager.getInstance().clearSearchHistory(SessionManager.getCustomerId(), 4);
                 showNoStore();
                 break;
         }
@@ -440,9 +440,9 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
             if (event.getSourceType() == 2 && !event.isOpenPlay()) {
                 // The list is replaced only when the player's page index is different from what
                 // this screen has already loaded.
-                if (event.getPageIndex() != ((ShortVideoPresenter) getTypedPresenter()).getPageIndex() - 1) {
+                if (event.getPage() != ((ShortVideoPresenter) getTypedPresenter()).getPage() - 1) {
                     adapter.setNewData(event.getVideoList());
-                    ((ShortVideoPresenter) getTypedPresenter()).setPageIndex(event.getPageIndex());
+                    ((ShortVideoPresenter) getTypedPresenter()).setPage(event.getPage());
                     updateLoadMoreState(false, adapter, totalPages, ((ShortVideoPresenter) getTypedPresenter()).getPageSize());
                 }
                 rcvShortVideoList.scrollToPosition(event.getPosition());

@@ -157,7 +157,7 @@ public class ShortVideoShareDialog extends BaseDialog {
                 String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 };
-                new PermissionManager(context).setRequester(new PermissionRequester() {
+                new PermissionManager.Builder(context).setRequester(new PermissionRequester() {
                     @Override
                     public void startRequest() {
                         if (FileUtil.isStorageReady(context)) {
@@ -176,7 +176,7 @@ public class ShortVideoShareDialog extends BaseDialog {
                     public void cancelRequest() {
 
                     }
-                }).buildRequest().requestPermissions(permissions);
+                }).build().requestPermissions(permissions);
 
                 break;
             case R.id.iv_short_video_download_dialog_close:

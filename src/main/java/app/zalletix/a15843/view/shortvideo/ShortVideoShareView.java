@@ -90,7 +90,7 @@ public class ShortVideoShareView extends PosterBaseView {
             Bitmap bitmap = ImageUtils.getBitmap(R.drawable.image_base_no_net);
             showBitmap(bitmap, ivShortVideoShare, baseSv, true);
         } else {
-            ImageLoader.getInstance().loadImage(context, shareContent.getShareLink(),
+            ImageLoader.getInstance().loadBitmap(context, shareContent.getShareLink(),
                     new LoadCallback() {
                         @Override
                         public void onBitmapLoaded(String url, final Bitmap bitmap) {

@@ -94,7 +94,7 @@ public class ViImageFragment extends BaseFragment implements ViewPager.OnPageCha
                     loadingDialog.show();
                     break;
                 case HIDE:
-                    loadingDialog.stopLoading();
+                    loadingDialog.finish();
                     LogUtil.error(TAG, "----------------handler-------2------------->" + msg.arg1);
                     break;
             }

@@ -47,12 +47,10 @@ public class ViVideoFragment extends BaseFragment implements VideoControl {
         mVideoLayout.onPlayerIdle();
     }
 
-    @Override
     public void onPlayerPause() {
         mVideoLayout.onPause();
     }
 
-    @Override
     public void onPlayerStop() {
     }
 

@@ -100,14 +100,14 @@ public class VideoImageActivity extends BaseActivity {
      */
     private void postVideoState() {
         if (fullScreen)
-            mVideoMaxLayout.detachVideoView();
+            mVideoMaxLayout.clearViews();
         else
             videoFragment.unregisterReceivers();
         ImagePageEvent imagePageEvent = new ImagePageEvent(currentTab);
         imagePageEvent.setVideoView(videoView);
         imagePageEvent.setVideoPath(videoPath);
         imagePageEvent.setVideoTitle(videoTitle);
-        imagePageEvent.setImageState(imageFragment.showEmptyState());
+        imagePageEvent.setPosition(imageFragment.getCurrentPosition());
         EventBus.getDefault().post(imagePageEvent);
     }
 
@@ -150,11 +150,11 @@ public class VideoImageActivity extends BaseActivity {
                 currentTab = tab.getPosition();
                 // Tab 1 is the image page, matching the order the fragments are added above.
                 if (currentTab == 1) {
-                    videoFragment.pauseVideo();
+                    videoFragment.onPlayerPause();
                 } else {
                     Log.e("mState()", "" + String.valueOf(videoView.getPlayerState()));
                     if (videoView.getPlayerState() == PlayerState.IDLE) {
-                        videoFragment.mVideoLayout.startPlay();
+                        videoFragment.mVideoLayout.play();
                     } else {
                         videoFragment.onPlayerIdle();
                     }
@@ -229,9 +229,9 @@ public class VideoImageActivity extends BaseActivity {
         super.onPause();
         // Only the container that currently owns the player pauses it.
         if (fullScreen) {
-            mVideoMaxLayout.pauseVideo();
+            mVideoMaxLayout.onPause();
         } else {
-            videoFragment.pauseVideo();
+            videoFragment.onPlayerPause();
         }
     }
 
@@ -240,9 +240,9 @@ public class VideoImageActivity extends BaseActivity {
     public void onDestroy() {
         // Release goes through the current owner before super.onDestroy().
         if (fullScreen)
-            mVideoMaxLayout.releaseVideo();
+            mVideoMaxLayout.onStop();
         else {
-            videoFragment.releaseVideo();
+            videoFragment.onPlayerStop();
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -291,7 +291,7 @@ public class VideoImageActivity extends BaseActivity {
                 if (!fullScreen) {
                     videoFragment.pausePlayback();
                 } else {
-                    mVideoMaxLayout.handleVolumeKey();
+                    mVideoMaxLayout.onVolumeKey();
                 }
                 break;
             default:
@@ -305,7 +305,7 @@ public class VideoImageActivity extends BaseActivity {
         if (videoView == null) return;
         fullScreen = false;
 
-        mVideoMaxLayout.detachVideoView();
+        mVideoMaxLayout.clearViews();
         mLandscapeLayout.setVisibility(View.GONE);
         mPortraitLayout.setVisibility(View.VISIBLE);
 
@@ -336,8 +336,8 @@ public class VideoImageActivity extends BaseActivity {
      * screen, a 2000x800 video becomes 1920x768, and a 640x480 video becomes 1440x1080.
      */
     private void fitVideoToScreen(int videoWidth, int videoHeight) {
-        int screenWidth = DimensionUtil.getScreenWidth(mContext);
-        int screenHeight = DimensionUtil.getScreenHeight(mContext);
+        int screenWidth = DimensionUtil.getScreenWidth(this);
+        int screenHeight = DimensionUtil.getScreenHeight(this);
         FrameLayout.LayoutParams params;
 
         FrameLayout videoLayout = (FrameLayout) mVideoMaxLayout

@@ -344,7 +344,7 @@ public class VideoMaxLayout extends FrameLayout implements VideoControl {
     }
 
     public void onVolumeKey(){
-        mediaController.handleVolumeKey();
+        mediaController.hide();
     }
 
     /**

@@ -540,7 +540,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
         TextView tips = (TextView) mDialog.getCustomView().findViewById(R.id.result_tips_tv);
         TextView no = (TextView) mDialog.getCustomView().findViewById(R.id.coupon_no_tv);
         // Characters 12 to 17 are coloured, which spans "[我的券]" in this fixed sentence.
-        tips.setText(SpanUtil.colorSpan("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。", getResources().getColor(R.color.main_color), 12, 17));
+        tips.setText(SpanUtil.getColorSpan("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。", getResources().getColor(R.color.main_color), 12, 17));
         if (StringUtil.isNotEmpty(bean.getExchageCode()))
             no.setText(SpanUtil.colorSpanFrom("券号：" + bean.getExchageCode(), getResources().getColor(R.color.main_color), 3));
     }

@@ -162,9 +162,9 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
         moreLayout = ButterKnife.findById(headView, R.id.rlyt_more);
         signRemindLayout = ButterKnife.findById(headView, R.id.rlyt_sign_remind);
 
-        calendar.setOnCalendarDateChangedListener(new SignCalendar.OnCalendarDateChangedListener() {
+        calendar.setOnCalendarDateChangedListener(new SignCalendar.OnDateChangedListener() {
             @Override
-            public void onCalendarDateChanged(int year, int month) {
+            public void onDateChanged(int year, int month) {
                 calendarTitle.setText(year + "年" + month + "月");
             }
         });
@@ -227,7 +227,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
     }
 
     private void showAddCartSuccess() {
-        ((SignPointPresenter) getTypedPresenter()).setSignPushTips(signRemindState);
+        ((SignPointPresenter) getTypedPresenter()).signIn(signRemindState);
     }
 
     /**
@@ -245,7 +245,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
             int selectedYear = Integer.parseInt(selectedDate.substring(0, selectedDate.indexOf("-")));
             int selectedMonth = Integer.parseInt(selectedDate.substring(selectedDate.indexOf("-") + 1, selectedDate.lastIndexOf("-")));
             calendarTitle.setText(selectedYear + "年" + selectedMonth + "月");
-            calendar.showCalendar(selectedYear, selectedMonth);
+            calendar.setYearMonth(selectedYear, selectedMonth);
         }
     }
 
@@ -419,7 +419,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
                 }
             }
 
-            calendar.addMarks(signMarks);
+            calendar.addSignMarks(signMarks);
 
             int isFirstSigned = IntParser.toInt(result.getIsFirstSigned());
             // Only a first sign-in today shows the reward dialog and broadcasts the refresh to the

@@ -28,17 +28,17 @@ public class KickOutDialog extends BaseDialog {
     public KickOutDialog(Activity context) {
         super(context, R.layout.dialog_confirm);
         this.activity = context;
-        // Fields must be bound before initialize(), because initViews reads them.
+        // Fields must be bound before initDialog(), because initView reads them.
         ButterKnife.bind(this, this);
-        initialize();
+        initDialog();
         // The user must confirm; back and outside taps are ignored.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         dialogConfirmCancelTv.setVisibility(View.GONE);
         dialogConfirmTitle.setText("您已被踢出直播间");
     }

@@ -40,7 +40,7 @@ public class LiveChannelPresenter extends BasePresenter<LiveChannelContract.Live
         Observable.create(new Observable.OnSubscribe<LiveChannelResponse>() {
             @Override
             public void call(Subscriber<? super LiveChannelResponse> subscriber) {
-                EasySupportApi.getInstance().getLiveChannelListByCustomerId(SessionManager.getCustomerId(), getPage(), new NetworkRequest(mContext) {
+                EasySupportApi.getInstance().getLiveChannelList(SessionManager.getCustomerId(), getPage(), new NetworkRequest(mContext) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
                         // Moves to the next page before the result is parsed, so a parse failure

@@ -37,7 +37,7 @@ public class LiveReplayPresenter extends BasePresenter<LiveReplayContract.LiveRe
         Observable.unsafeCreate(new Observable.OnSubscribe<LiveChannelResponse>() {
             @Override
             public void call(Subscriber<? super LiveChannelResponse> subscriber) {
-                EasySupportApi.getInstance().getLiveList(SessionManager.getCustomerId(), getPage(), getPageSize(), new NetworkRequest(context) {
+                EasySupportApi.getInstance().getLiveSquareList(SessionManager.getCustomerId(), getPage(), getPageSize(), new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
                         // Moves to the next page before the result is parsed, so a failed parse
@@ -78,7 +78,7 @@ public class LiveReplayPresenter extends BasePresenter<LiveReplayContract.LiveRe
         Observable.create(new Observable.OnSubscribe<LiveChannelResponse>() {
             @Override
             public void call(final Subscriber<? super LiveChannelResponse> subscriber) {
-                EasySupportApi.getInstance().getLiveReplayList(SessionManager.getCustomerId(), getPage(), getPageSize(), new NetworkRequest(context) {
+                EasySupportApi.getInstance().getLiveNoticeList(SessionManager.getCustomerId(), getPage(), getPageSize(), new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
                         nextPage();

@@ -290,7 +290,7 @@ public class LiveShowPlayerHelper {
                         LogUtil.debug("heartBeatIntervals", "sendHeartBeatMessage");
 
                         EasySupportApi.getInstance()
-                                .sendLiveHeartBeat(String.valueOf(SessionManager.getCustomerId()), liveId, new NetworkRequest(new Activity(), false, false) {
+                                .sendHeartBeatMessage(String.valueOf(SessionManager.getCustomerId()), liveId, new NetworkRequest(new Activity(), false, false) {
                                     @Override
                                     public void onSuccess(ApiResponse apiResponse) throws Exception {
 

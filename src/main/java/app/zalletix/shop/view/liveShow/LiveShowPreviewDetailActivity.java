@@ -273,10 +273,10 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
     protected void onResume() {
         super.onResume();
         // Video calls apply only when the detail carries a video URL. Here onResume calls
-        // pauseVideo, onPause calls stopVideo and onDestroy calls resumeVideo.
+        // idleVideo, onPause calls stopVideo and onDestroy calls resumeVideo.
         if(liveNoticeDetail==null||StringUtil.isEmpty(liveNoticeDetail.getVideoUrl()))
             return;
-        liveShowPreviewDetailTitleView.pauseVideo();
+        liveShowPreviewDetailTitleView.idleVideo();
 
     }
 

@@ -97,7 +97,7 @@ public class LiveShowPreviewDetailTitleView extends FrameLayout {
         if (liveNoticeDetail == null)
             return;
         this.liveNoticeDetail = liveNoticeDetail;
-        Glide.with(context).load(liveNoticeDetail.getLivePicUrl()).g().into(ivLiveShowPreview);
+        Glide.with(context).load(liveNoticeDetail.getLivePicUrl()).centerCrop().into(ivLiveShowPreview);
         // The play button, the still image and the video layout all switch on the same empty-URL
         // test. With a video URL the button and the player show and the image hides; with none it
         // is the reverse.

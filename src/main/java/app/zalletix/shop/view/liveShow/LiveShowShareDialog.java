@@ -68,7 +68,7 @@ public class LiveShowShareDialog extends Dialog {
         // Download is always hidden here. WeChat is hidden when the share config turns it off.
         mLlShortVideoDownloadDialog.setVisibility(View.GONE);
 
-        if (!ShareHelper.buildShareConfig().isWechatEnabled()) {
+        if (!ShareHelper.buildShareConfig().isWeChatEnabled()) {
             mLlShortVideoWechatDialog.setVisibility(View.GONE);
         }
     }

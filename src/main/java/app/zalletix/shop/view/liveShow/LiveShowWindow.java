@@ -136,7 +136,7 @@ public class LiveShowWindow implements PlayerController.PlayerStateListener {
      */
     public void show() {
         // 注册播放接口
-        App.getInstance().getLiveShowHelper().a(this);
+        App.getInstance().getLiveShowHelper().setPlayerStateListener(this);
         rootView = LayoutInflater.from(context).inflate(R.layout.window_live_show_base, null);
         layoutParams.x = 0;
         layoutParams.y = 0;
@@ -184,7 +184,7 @@ public class LiveShowWindow implements PlayerController.PlayerStateListener {
                         boolean isStay2 = layoutParams.y - startY <= 20 && layoutParams.y - startY >= -20;
                         // 控制点击事件不能过快
                         if (isStay && isStay2 && !clickGuard.isFastClick()) {
-                            App.getInstance().getLiveShowHelper().a(launchIntent);
+                            App.getInstance().getLiveShowHelper().showFullScreen(launchIntent);
                         }
                         snapToEdge();
                         break;
@@ -196,7 +196,7 @@ public class LiveShowWindow implements PlayerController.PlayerStateListener {
         PLVideoTextureView textureView = (PLVideoTextureView) rootView.findViewById(R.id.texture_view);
 
         // 常驻窗口播放直播
-        App.getInstance().getLiveShowHelper().a(textureView);
+        App.getInstance().getLiveShowHelper().setVideoView(textureView);
 
         showing = true;
     }

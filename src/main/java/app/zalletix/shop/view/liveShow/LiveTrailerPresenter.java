@@ -44,7 +44,7 @@ public class LiveTrailerPresenter extends BasePresenter<LiveTrailerContract.View
             }
 
             public void doSubscribe(final Subscriber<? super LiveShowTrailerResponse> subscriber) {
-                EasySupportApi.getInstance().getLiveTrailerList(SessionManager.getCustomerId(), getPage(), getPageSize(), new NetworkRequest(context) {
+                EasySupportApi.getInstance().getLiveAdvanceNoticeList(SessionManager.getCustomerId(), getPage(), getPageSize(), new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse result) throws Exception {
                         // The result JSON is parsed into one LiveShowTrailerResponse, and that

@@ -215,7 +215,7 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
         View modularView = null;
         if (!StringUtil.isEmpty(carousel)) {
             CustomModularBean modularBean = new CustomModularBean();
-            modularBean.setModularStyle("1");
+            modularBean.setModularStyle(1);
             // Carousel is built as a modular view of style "1", height "60".
             modularBean.setModularHeight("60");
             modularBean.setModularDataList(carousel);

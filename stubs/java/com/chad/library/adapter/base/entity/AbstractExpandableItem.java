@@ -33,4 +33,9 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
         }
         mSubItems.add(subItem);
     }
+
+    /** Index of this sub item among the sub items, -1 if it is not one of them. */
+    public int getSubItemPosition(T subItem) {
+        return mSubItems != null ? mSubItems.indexOf(subItem) : -1;
+    }
 }

@@ -9,7 +9,7 @@ public class InfoItemBean implements Serializable {
 	private String endTime;
 	private String infoType;
 	private String isHasVideo;
-	private List<?> itemList;
+	private List<InfoGoodsBean> itemList;
 	private String itemWikipediaId;
 	private String picUrl;
 	private String startTime;
@@ -37,7 +37,7 @@ public class InfoItemBean implements Serializable {
 		return isHasVideo;
 	}
 
-	public List<?> getItemList() {
+	public List<InfoGoodsBean> getItemList() {
 		return itemList;
 	}
 
@@ -66,5 +66,10 @@ public class InfoItemBean implements Serializable {
 	}
 
 	public static class InfoGoodsBean implements Serializable {
+		private String picUrl;
+
+		public String getPicUrl() {
+			return picUrl;
+		}
 	}
 }

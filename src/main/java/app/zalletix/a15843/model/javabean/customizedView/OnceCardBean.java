@@ -6,7 +6,7 @@ import java.util.List;
 public class OnceCardBean implements Serializable {
 	private int advertisementHeight;
 	private String advertisementPicUrl;
-	private String advertisementType;
+	private int advertisementType;
 	private int isShowMore;
 	private int itemTotal;
 	private String linkId;
@@ -26,7 +26,7 @@ public class OnceCardBean implements Serializable {
 		return advertisementPicUrl;
 	}
 
-	public String getAdvertisementType() {
+	public int getAdvertisementType() {
 		return advertisementType;
 	}
 
@@ -71,5 +71,30 @@ public class OnceCardBean implements Serializable {
 	}
 
 	public static class ModularDataListBean implements Serializable {
+		private String cardId;
+		private String title;
+		private String picUrl;
+		private double memberPrice;
+		private int status;
+
+		public String getCardId() {
+			return cardId;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getPicUrl() {
+			return picUrl;
+		}
+
+		public double getMemberPrice() {
+			return memberPrice;
+		}
+
+		public int getStatus() {
+			return status;
+		}
 	}
 }

@@ -123,9 +123,8 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         initBuyHelper();
     }
 
-    @Override
     public void initToolbar() {
-        getToolbarHelper().setupToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -157,7 +156,7 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onBroadcastReceived(Context context, Intent intent) {
         String action = intent.getAction();
         int currentTab = ((MainActivity) getActivity()).getCurrentTab();
         // A favourites-count change refreshes the list only when this page is not the one on
@@ -172,7 +171,7 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
             pendingCategoryIndex = -1;
             categoryId = 0;
             subCategoryId = 0;
-            sortTab.getParentAdapter().setSelectedPosition(0);
+            sortTab.getFirstAdapter().setFirstLevelPosition(0);
             sortButton.setText("默认排序");
             loadCategories();
             mRefreshLayout.autoRefresh();
@@ -216,9 +215,8 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
             }
             // With a server total the total decides whether more pages follow, otherwise the size
             // of this page; 20 is passed as the page size.
-            checkLoadMore(isRefresh, goodsAdapter, useTotal ? total : goodsList.size(), 20);
+            updateLoadMoreState(isRefresh, goodsAdapter, useTotal ? total : goodsList.size(), 20);
             cacheIfComplete();
-            categoryTab.getParentAdapter().setLoading(false);
         } catch (JSONException e) {
             goodsAdapter.setNewData(new ArrayList<>());
             e.printStackTrace();
@@ -269,7 +267,7 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_REFRESH_FAVOR_NUM");
         filter.addAction("ACTION_REFRESH_MAINACTIVITY");
-        registerLocalReceiver(filter);
+        registerBroadcast(filter);
     }
 
     private void setupExpandTabs() {
@@ -284,33 +282,31 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         categoryButton.setBackgroundResource(R.drawable.expand_tab_left_selector);
         categoryTab = new ExpandTabPopup(getActivity(), categoryButton) {
             @Override
-            public String getParentName(int position) {
+            public String getItemTitle(int position) {
                 // Rendering a parent name records any selection past the first row, so it can be
                 // re-applied after the category list is reloaded.
-                int pos = categoryTab.getParentAdapter().getSelectedPosition();
+                int pos = categoryTab.getFirstAdapter().getFirstLevelPosition();
                 if (pos > 0) {
                     pendingCategoryIndex = pos;
                 }
-                return ((GoodsTypeModel) getParentAdapter().getItem(position)).getName();
+                return ((GoodsTypeModel) getFirstAdapter().getItem(position)).getName();
             }
 
             @Override
-            public void onItemSelected() {
+            public void onSelectionDone() {
                 refreshIfReady();
             }
 
             @Override
-            public String getChildName(int position) {
-                return ((GoodsTypeModel.SubGoodsTypeModel) getChildAdapter().getItem(position)).getName();
+            public String getSecondLevelTitle(int position) {
+                return ((GoodsTypeModel.SubGoodsTypeModel) getSecondAdapter().getItem(position)).getName();
             }
 
             @Override
-            public List getChildren(Object fatherItem) {
+            public List getSubItems(Object fatherItem) {
                 return ((GoodsTypeModel) fatherItem).getTwoTypes();
             }
         };
-        categoryTab.setTwoLevel(true);
-        categoryTab.setOverlayColor(ContextCompat.getColor(activity, R.color.over_lay_color));
         mExpandTabView.addTab(categoryButton, categoryTab, true, this);
     }
 
@@ -329,20 +325,19 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         sortButton.setBackgroundResource(R.drawable.expand_tab_right_selector);
         sortTab = new ExpandTabPopup(getActivity(), sortButton) {
             @Override
-            public String getParentName(int position) {
-                return (String) getParentAdapter().getItem(position);
+            public String getItemTitle(int position) {
+                return (String) getFirstAdapter().getItem(position);
             }
 
             @Override
-            public void onItemSelected() {
+            public void onSelectionDone() {
                 MobclickAgent.onEvent(NormalTemplateFragment.this.getActivity(), "goodsSortEvent");
                 refreshIfReady();
             }
         };
-        sortTab.setTwoLevel(false);
-        sortTab.setData(SORT_NAMES, "");
-        sortTab.setOverlayColor(ContextCompat.getColor(activity, R.color.over_lay_color));
         mExpandTabView.addTab(sortButton, sortTab, false, null);
+        // The list adapters exist once addTab has run initAdapters.
+        sortTab.updateCategories(SORT_NAMES, "");
     }
 
     private void setupRecycler() {
@@ -433,8 +428,8 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         String bigCata;
         String sub;
         GoodsTypeModel fatherType = null;
-        GoodsTypeModel selectedFather = (GoodsTypeModel) categoryTab.getParentAdapter().getSelectedItem();
-        GoodsTypeModel.SubGoodsTypeModel childType = (GoodsTypeModel.SubGoodsTypeModel) categoryTab.getChildAdapter().getSelectedItem();
+        GoodsTypeModel selectedFather = (GoodsTypeModel) categoryTab.getFirstAdapter().getFirstLevelItem();
+        GoodsTypeModel.SubGoodsTypeModel childType = (GoodsTypeModel.SubGoodsTypeModel) categoryTab.getSecondAdapter().getFirstLevelItem();
         // after a main page refresh the current category selection is ignored once
         if (resetCategory) {
             resetCategory = false;
@@ -442,7 +437,7 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         } else {
             fatherType = selectedFather;
         }
-        boolean isFirstCategory = categoryTab.getParentAdapter().hasSelection();
+        boolean isFirstCategory = categoryTab.getFirstAdapter().getFirstLevelItem() != null;
         // A parent category is used when its id is positive, or when the parent list reports a
         // selection; otherwise the last stored categoryId is sent with an empty name. The ids must
         // parse as integers or this throws.
@@ -483,7 +478,7 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         }
         // The sort position indexes sortTypeValues, so SORT_NAMES and sortTypeValues must keep the
         // same length and order.
-        int sortType = sortTypeValues[sortTab.getParentAdapter().getSelectedPosition()];
+        int sortType = sortTypeValues[sortTab.getFirstAdapter().getFirstLevelPosition()];
         // Without a valid user session nothing is requested, and goodsLoaded keeps its previous
         // value.
         if (SessionManager.isUserValid()) {
@@ -524,11 +519,11 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         try {
             result = new JSONObject(response.optString("Result"));
             goodsTypeList = JsonParser.getInstance().parseList(result.getString("oneTypes"), GoodsTypeModel.class);
-            categoryTab.setData(goodsTypeList, categoryName);
-            categoryTab.getParentAdapter().notifyDataSetChanged();
+            categoryTab.updateCategories(goodsTypeList, categoryName);
+            categoryTab.getFirstAdapter().notifyDataSetChanged();
             cacheIfComplete();
             if (pendingCategoryIndex >= 0) {
-                categoryTab.getParentAdapter().selectPosition(pendingCategoryIndex);
+                categoryTab.getFirstAdapter().selectFirstLevel(pendingCategoryIndex);
             }
             loading = false;
         } catch (JSONException e) {
@@ -560,7 +555,6 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
         }
         goodsAdapter.setShowCartButton(showCart);
         applyGoodsResponse(response.getJson(), isRefresh, true, response.getTotal());
-        categoryTab.getParentAdapter().setLoading(false);
     }
 
     @Override
@@ -588,6 +582,6 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
 
     @Override
     public void onLog(String log){
-        DebugConfig.log(new Object[]{log});
+        DebugConfig.log(log);
     }
 }

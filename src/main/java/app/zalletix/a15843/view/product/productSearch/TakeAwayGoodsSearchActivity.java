@@ -369,7 +369,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
             final int maxLength = (DimensionUtil.getScreenWidth(this) - 30) / DimensionUtil.dp2px(this, 13);
             mSearchTfl.setAdapter(new TagAdapter<String>(hotWordList) {
                 @Override
-                public View getView(TagFlowLayout parent, int position, Object item) {
+                public View getView(TagFlowLayout parent, int position, String item) {
                     String itemText = (String) item;
                     String newText = "";
                     if (itemText.length() >= maxLength) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class LiveChannelResponse implements Serializable {
 	private String bannerList;
-	private String liveAdvanceNoticeList;
+	private List<LiveBean> liveAdvanceNoticeList;
 	private List<LiveBean> liveList;
 	private int total;
 
@@ -17,7 +17,7 @@ public class LiveChannelResponse implements Serializable {
 		this.bannerList = bannerList;
 	}
 
-	public String getLiveAdvanceNoticeList() {
+	public List<LiveBean> getLiveAdvanceNoticeList() {
 		return liveAdvanceNoticeList;
 	}
 

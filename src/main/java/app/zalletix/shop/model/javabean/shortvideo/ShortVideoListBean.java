@@ -1,6 +1,5 @@
 package app.zalletix.shop.model.javabean.shortvideo;
 
-import com.sylarix.androidframe.common.number.IntParser;
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,8 +15,8 @@ public class ShortVideoListBean implements Serializable {
 		this.shortVideoList = shortVideoList;
 	}
 
-	public int getTotal() {
-		return IntParser.parseInt(total);
+	public String getTotal() {
+		return total;
 	}
 
 	public void setTotal(String total) {

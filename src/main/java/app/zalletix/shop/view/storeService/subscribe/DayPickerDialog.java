@@ -125,14 +125,14 @@ public class DayPickerDialog extends Dialog {
             if (selectedPosition != null) {
                 MonthListAdapter.MonthViewHolder holder = (MonthListAdapter.MonthViewHolder) calendarRv.findViewHolderForLayoutPosition(selectedPosition[0]);
                 if (holder != null) {
-                    holder.monthView.setDaySelected(selectedPosition[1], false);
+                    holder.monthView.updateSelection(selectedPosition[1], false);
                 }
             }
             int[] position = adapter.findPosition(selectedDate);
             selectedPosition = position;
             MonthListAdapter.MonthViewHolder holder = (MonthListAdapter.MonthViewHolder) calendarRv.findViewHolderForLayoutPosition(position[0]);
             if (holder != null) {
-                holder.monthView.setDaySelected(position[1], true);
+                holder.monthView.updateSelection(position[1], true);
             }
         }
     }

@@ -223,7 +223,7 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
         longitude = App.getInstance().customerLng;
         LocationHelper.requestLocation(this, new LocationCallback() {
             @Override
-            public void onLocationResult(AmapLocation amapLocation) {
+            public void onLocated(AmapLocation amapLocation) {
                 // Overwrites the cached position; a request already sent keeps the coordinates it
                 // was given.
                 latitude = amapLocation.getLatitude();

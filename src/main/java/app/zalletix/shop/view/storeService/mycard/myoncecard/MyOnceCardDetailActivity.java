@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.qrcode.QrImageCreator;
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import org.greenrobot.eventbus.EventBus;

@@ -91,7 +91,7 @@ public abstract class AbsOnceCardViewHolder extends RecyclerView.ViewHolder {
             showMore = isShowMore();
             itemCount = cardBean.getItemTotal() + (showMore ? DEFAULT_FLAG : 0);
             cardAdapter.setCardBean(cardBean);
-            cardAdapter.setShowMore(showMore);
+            cardAdapter.setHasFooter(showMore);
             if (bannerAd == null)
                 bannerAd = new BannerAdBean();
             bannerAd.setLinkId(cardBean.getLinkId());

@@ -170,16 +170,16 @@ public class DivideImageHolder {
             imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    String imageUrl = ImageUrl.withSize(mContext,bannerUrl,imageWidth,modularHeight,true);
-                    ImageLoader.getInstance().load(imageUrl,imageView);
+                    String imageUrl = ImageUrl.sizedImageUrl(mContext,bannerUrl,imageWidth,modularHeight,true);
+                    ImageLoader.getInstance().loadImage(imageUrl,imageView);
                 }
             });
 
             // If the height did not change, no new layout pass will fire the listener, so the
             // image is loaded here directly.
             if (laySize == params.height) {//没有重绘时候触发加载，布局变化会触发
-                String imageUrl = ImageUrl.withSize(mContext,bannerUrl,imageWidth, modularHeight,true);
-                ImageLoader.getInstance().load(imageUrl,imageView);
+                String imageUrl = ImageUrl.sizedImageUrl(mContext,bannerUrl,imageWidth, modularHeight,true);
+                ImageLoader.getInstance().loadImage(imageUrl,imageView);
             }
         }
     }

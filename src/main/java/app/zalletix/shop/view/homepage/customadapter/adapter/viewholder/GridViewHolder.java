@@ -110,7 +110,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                 // Reads the list stored in the modular field at click time, so the position
                 // indexes into the most recently bound module.
                 ModularData modularData = modular.getModularDataList().get(position);
-                IntentNavigator.startGoodsDetail(GridViewHolder.this.context, String.valueOf(modularData.getLocalItemId()));
+                IntentNavigator.openProductDetail(GridViewHolder.this.context, String.valueOf(modularData.getLocalItemId()));
             }
         });
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -172,13 +172,13 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             goodsPic.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    ImageLoader.getInstance().loadWithPlaceholder(ImageUrl.withWidth(mContext, modularData.getPicUrl(), 400), PLACEHOLDER_IMAGE, goodsPic);
+                    ImageLoader.getInstance().loadWithPlaceholder(ImageUrl.thumbnailUrl(mContext, modularData.getPicUrl(), 400), PLACEHOLDER_IMAGE, goodsPic);
                 }
             });
             // If the width did not change, no layout change will fire, so the image is loaded
             // directly here.
             if (laySize == holder.getView(R.id.goods_pic).getLayoutParams().width) {
-                ImageLoader.getInstance().loadWithPlaceholder(ImageUrl.withWidth(mContext, modularData.getPicUrl(), 400), PLACEHOLDER_IMAGE, goodsPic);
+                ImageLoader.getInstance().loadWithPlaceholder(ImageUrl.thumbnailUrl(mContext, modularData.getPicUrl(), 400), PLACEHOLDER_IMAGE, goodsPic);
             }
 
             DiscountView discountView = (DiscountView) holder.getView(R.id.discount_view);
@@ -282,7 +282,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                     memberPriceTv.setTextColor(Color.parseColor("#ff5252"));
                 } else {
                     vipLevelIv.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().load(GoodsTagManager.getInstance().getVipIconUrl(), vipLevelIv);
+                    ImageLoader.getInstance().loadImage(GoodsTagManager.getInstance().getVipIconUrl(), vipLevelIv);
                     memberPriceTv.setTextColor(Color.parseColor("#333333"));
                 }
 

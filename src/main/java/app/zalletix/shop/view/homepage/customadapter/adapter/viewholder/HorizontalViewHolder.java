@@ -191,7 +191,7 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtil.isEmpty(HorizontalViewHolder.this.modularData.getData().getAdvertisementPicUrl())) {
-                        String advertisementPicUrl = ImageUrl.sized(context, HorizontalViewHolder.this.modularData.getData().getAdvertisementPicUrl(), adWidth, finalAdHeight, true);
+                        String advertisementPicUrl = ImageUrl.sizedImageUrl(context, HorizontalViewHolder.this.modularData.getData().getAdvertisementPicUrl(), adWidth, finalAdHeight, true);
                         ImageLoader.getInstance().loadWithPlaceholder(advertisementPicUrl, R.drawable.list_loading_goods2, adIv);
                     } else {
                         adRl.setVisibility(View.GONE);
@@ -203,11 +203,11 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
             // If the height did not change, no layout change may fire, so the image is loaded
             // directly here.
             if (height == adHeight)  {
-                String advertisementPicUrl = ImageUrl.sized(context, HorizontalViewHolder.this.modularData.getData().getAdvertisementPicUrl(), adWidth, finalAdHeight, true);
+                String advertisementPicUrl = ImageUrl.sizedImageUrl(context, HorizontalViewHolder.this.modularData.getData().getAdvertisementPicUrl(), adWidth, finalAdHeight, true);
                 ImageLoader.getInstance().loadWithPlaceholder(advertisementPicUrl, R.drawable.list_loading_goods2, adIv);
             }
         } else if (!StringUtil.isEmpty(modularData.getData().getAdvertisementPicUrl())) {
-            String advertisementPicUrl = ImageUrl.sized(context, HorizontalViewHolder.this.modularData.getData().getAdvertisementPicUrl(), adWidth, DEFAULT_AD_HEIGHT, true);
+            String advertisementPicUrl = ImageUrl.sizedImageUrl(context, HorizontalViewHolder.this.modularData.getData().getAdvertisementPicUrl(), adWidth, DEFAULT_AD_HEIGHT, true);
             ImageLoader.getInstance().loadWithPlaceholder(advertisementPicUrl, R.drawable.list_loading_goods2, adIv);
         } else {
             adRl.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
 
         private void bindGoods(ViewHolder vh, HomeGoodsModulesBean.ModularData modularData) {
             if (!StringUtil.isEmpty(modularData.getPicUrl())) {
-                String picUrl = ImageUrl.thumbnail(App.getContext(), modularData.getPicUrl(), 300);
+                String picUrl = ImageUrl.thumbnailUrl(App.getContext(), modularData.getPicUrl(), 300);
                 ImageLoader.getInstance().loadWithPlaceholder(picUrl, R.drawable.list_loading_goods2, vh.goodsPic);
             }
 

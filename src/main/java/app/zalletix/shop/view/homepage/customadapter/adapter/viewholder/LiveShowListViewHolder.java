@@ -93,11 +93,11 @@ public class LiveShowListViewHolder {
                         switch (data.getLiveStatus()) {
                             //直播中
                             case "3":
-                                IntentNavigator.navigateToLiveShow(context, data.getLiveId());
+                                IntentNavigator.openLiveShowRealTime(context, data.getLiveId());
                                 break;
                             //回放
                             case "4":
-                                IntentNavigator.navigateToLivePlayBack(context, data.getLiveId());
+                                IntentNavigator.openVodPlay(context, data.getLiveId());
                                 break;
                         }
                     }
@@ -130,7 +130,7 @@ public class LiveShowListViewHolder {
         // With an empty icon URL the icon view is not touched, so a recycled holder keeps the
         // previous module's icon.
         if (!StringUtil.isEmpty(modularBean.getModularIcon())) {
-            ImageLoader.getInstance().displayImage(modularBean.getModularIcon(), mModuleIconIv);
+            ImageLoader.getInstance().loadImage(modularBean.getModularIcon(), mModuleIconIv);
         }
         mModuleTitleTv.setText(modularBean.getModularTitle());
         mModuleMoreTv.setVisibility(View.VISIBLE);
@@ -192,9 +192,9 @@ public class LiveShowListViewHolder {
             String picUrl = ImageUrl.thumbnailUrl(context, modularData.getLivePicUrl(), SizeUtils.dp2px(122));
 
             //主图
-            ImageLoader.getInstance().displayImageWithDefault(picUrl, R.drawable.list_loading_special_banner, holder.liveShowPicIv);
+            ImageLoader.getInstance().loadWithPlaceholder(picUrl, R.drawable.list_loading_special_banner, holder.liveShowPicIv);
             //头像
-            ImageLoader.getInstance().displayCircleImage(modularData.getAnchorLogoUrl(), R.drawable.img_default_customer, holder.anchorIv);
+            ImageLoader.getInstance().loadCircleWithPlaceholder(modularData.getAnchorLogoUrl(), R.drawable.img_default_customer, holder.anchorIv);
             //标题
             holder.liveShowTitleTv.setText(modularData.getLiveTitle());
             //昵称

@@ -331,7 +331,7 @@ public class ModularItemViewHolder extends BaseViewHolder {
         }
         // Unlike the other service binds, this one passes the unwrapped data, not the
         // BaseDataBean.
-        serviceVerticalListHolder.bindData(baseServiceVerticalListBean.getData());
+        serviceVerticalListHolder.bind(baseServiceVerticalListBean.getData());
     }
 
     public void bindServiceFoldingCarousel(BaseDataBean<HomeServiceModulesBean> baseServiceFoldingCarouselBean) {
@@ -345,7 +345,7 @@ public class ModularItemViewHolder extends BaseViewHolder {
         if (serviceHorizontalHolder == null) {
             serviceHorizontalHolder = new ServiceHorizontalViewHolder(itemView);
         }
-        serviceHorizontalHolder.bindData(baseServiceHorizontalBean);
+        serviceHorizontalHolder.bind(baseServiceHorizontalBean);
     }
 
     public void bindServiceGrid(BaseDataBean<HomeServiceModulesBean> baseServiceGridBean) {
@@ -363,21 +363,21 @@ public class ModularItemViewHolder extends BaseViewHolder {
         if (myCardAdAndCardHolder == null) {
             myCardAdAndCardHolder = new MyCardAdAndCardViewHolder(itemView);
         }
-        myCardAdAndCardHolder.bindData(baseCustomizedViewBean, 5);
+        myCardAdAndCardHolder.bindCard(baseCustomizedViewBean, 5);
     }
 
     public void bindMyCardSmallPicsWithSlip(BaseDataBean baseCustomizedViewBean) {
         if (myCardSmallPicsWithSlipHolder == null) {
             myCardSmallPicsWithSlipHolder = new MyCardSmallPicsWithSlipViewHolder(itemView);
         }
-        myCardSmallPicsWithSlipHolder.bindData(baseCustomizedViewBean, 5);
+        myCardSmallPicsWithSlipHolder.bindCard(baseCustomizedViewBean, 5);
     }
 
     public void bindMyCard2SmallPics(BaseDataBean baseCustomizedViewBean) {
         if (myCard2SmallPicsHolder == null) {
             myCard2SmallPicsHolder = new MyCard2SmallPicsViewHolder(itemView);
         }
-        myCard2SmallPicsHolder.bindData(baseCustomizedViewBean, 6);
+        myCard2SmallPicsHolder.bindCard(baseCustomizedViewBean, 6);
     }
 
     public void bindMyCardCarousel(BaseDataBean baseCustomizedViewBean) {

@@ -132,13 +132,13 @@ public class MoreAdRecycleViewHolder {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        ImageLoader.getInstance().displayImageWithDefault(bannerAd.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
+                        ImageLoader.getInstance().loadWithPlaceholder(bannerAd.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
                     }
                 });
                 // When the width is unchanged, no layout change may fire, so the image is loaded
                 // here.
                 if (width == layoutParams.width) {
-                    ImageLoader.getInstance().displayImageWithDefault(bannerAd.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
+                    ImageLoader.getInstance().loadWithPlaceholder(bannerAd.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
                 }
             }
             bannerHolder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -234,13 +234,13 @@ public class MyCardCarouselViewHolder {
                 container2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.startCardDetail(context, String.valueOf(dataBean.getCardId()));
+                        IntentNavigator.openCardDetail(context, String.valueOf(dataBean.getCardId()));
                     }
                 });
                 buyBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.startCardDetail(context, String.valueOf(dataBean.getCardId()));
+                        IntentNavigator.openCardDetail(context, String.valueOf(dataBean.getCardId()));
                     }
                 });
                 viewCache.put(position, inflate);

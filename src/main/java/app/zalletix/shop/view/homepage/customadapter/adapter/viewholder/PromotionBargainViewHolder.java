@@ -219,7 +219,7 @@ public class PromotionBargainViewHolder extends BaseViewHolder implements NewPro
                             for (int i = 0; i < bean.getItemInfoList().length; i++) {
                                 bean.getItemInfoList()[i].setMemberPrice(bean.getBargainPrice());
                             }
-                            skuDialog.setSkuInfo(bean, 1);
+                            skuDialog.showSkuInfo(bean, 1);
                             skuDialog.show();
                         } else {
                             //不需要选规格直接下单

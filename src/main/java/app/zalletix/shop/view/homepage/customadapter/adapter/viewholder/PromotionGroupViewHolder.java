@@ -193,7 +193,7 @@ public class PromotionGroupViewHolder extends BaseViewHolder implements NewProde
                         IntentNavigator.openGroupOnDetailDefault(context, activityId, 0);
                     }
                 });
-                keepBargainDialog.init();
+                keepBargainDialog.setGroupOnMode();
                 keepBargainDialog.show();
             }
         });
@@ -211,7 +211,7 @@ public class PromotionGroupViewHolder extends BaseViewHolder implements NewProde
                         data.setLocalItemId(localItemId);
                         // Mode 3 is the same value passed as the order type in onBuyNow, which
                         // keeps the dialog and the submit consistent.
-                        skuDialog.show(data, 3);
+                        skuDialog.showSkuInfo(data, 3);
                         skuDialog.show();
                     }
                 }

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.image.ImageUrl;
@@ -163,7 +164,7 @@ public class ServiceHorizontalViewHolder implements ServiceModuleClickListener {
         }
         bannerAd.setLinkId(baseData.getData().getLinkId());
         bannerAd.setTitle(baseData.getData().getModularTitle());
-        bannerAd.setAdvertisementType(baseData.getData().getAdvertisementType());
+        bannerAd.setAdvertisementType(IntParser.parseInt(baseData.getData().getAdvertisementType()));
         bannerAd.setBannerUrl(baseData.getData().getAdvertisementPicUrl());
         bannerAd.setLinkValue(baseData.getData().getLinkValue());
     }
