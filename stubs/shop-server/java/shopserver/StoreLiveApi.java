@@ -112,7 +112,36 @@ final class StoreLiveApi {
             }
             return false;
         }).toList();
-        return Js.page(r, "liveList", list, l -> liveJson(r, l));
+        JsonObject o = Js.page(r, "liveList", list, l -> liveJson(r, l));
+        if (states.length == 1 && states[0] == LIVE_NOTICE) {
+            // notice lists: the live tab's notice page reads liveAdvanceNoticeList, the trailer page liveDateList
+            o.add("liveAdvanceNoticeList", o.get("liveList"));
+            o.add("liveDateList", noticeDates(r, list));
+        } else {
+            // the channel page shows the coming notices above its list
+            List<Live> notices = r.state.lives.stream().filter(l -> l.status == LIVE_NOTICE).toList();
+            o.add("liveAdvanceNoticeList", Js.arr(notices, l -> liveJson(r, l)));
+        }
+        return o;
+    }
+
+    /** Notices grouped by the date and then the time of their startTime ("yyyy-MM-dd HH:mm..."). */
+    private static com.google.gson.JsonArray noticeDates(Req r, List<Live> notices) {
+        Map<String, Map<String, List<Live>>> byDate = new java.util.TreeMap<>();
+        for (Live l : notices) {
+            String date = l.startTime.length() >= 10 ? l.startTime.substring(0, 10) : l.startTime;
+            String time = l.startTime.length() >= 16 ? l.startTime.substring(11, 16) : "";
+            byDate.computeIfAbsent(date, d -> new java.util.TreeMap<>()).computeIfAbsent(time, t -> new ArrayList<>()).add(l);
+        }
+        com.google.gson.JsonArray dates = new com.google.gson.JsonArray();
+        for (Map.Entry<String, Map<String, List<Live>>> d : byDate.entrySet()) {
+            com.google.gson.JsonArray times = new com.google.gson.JsonArray();
+            for (Map.Entry<String, List<Live>> t : d.getValue().entrySet()) {
+                times.add(Js.obj("liveTime", t.getKey(), "liveList", Js.arr(t.getValue(), l -> liveJson(r, l))));
+            }
+            dates.add(Js.obj("liveDate", d.getKey(), "liveTimeList", times));
+        }
+        return dates;
     }
 
     private static JsonObject liveItems(Req r) throws ApiException {

@@ -55,7 +55,7 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
 
     }
 
@@ -98,7 +98,7 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
             @Override
             public void onLoadMoreRequested() {
                 // Turns the pull-to-refresh off while a page is loading so both cannot run at
-                // once; showDetail and onBeforeFly turn it back on.
+                // once; showDetail and onLoadFailed turn it back on.
                 mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
@@ -163,7 +163,7 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
     }
 
     @Override
-    public void onBeforeFly() {
+    public void onLoadFailed() {
         // Called when a request fails; it ends the refresh state and hides the header so no stale
         // totals stay on screen.
         mRefreshLayout.setEnableRefresh(true);

@@ -61,7 +61,7 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar,true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     /**

@@ -214,7 +214,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 
 	@Override
 	public void onDestroyView2() {
-		getImmersionBar().titleBar(mToolbar, false);
+		getImmersionBar().fitNavigationBarViewDark(mToolbar, false);
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class GroupOnActivity extends BaseActivity2 {
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

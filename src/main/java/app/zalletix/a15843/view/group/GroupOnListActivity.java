@@ -31,7 +31,7 @@ public class GroupOnListActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        getBarHelper().fitToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

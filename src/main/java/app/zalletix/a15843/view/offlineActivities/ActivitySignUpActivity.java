@@ -84,7 +84,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     private void onSettle() {

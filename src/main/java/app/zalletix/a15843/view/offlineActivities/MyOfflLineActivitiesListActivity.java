@@ -77,7 +77,7 @@ public class MyOfflLineActivitiesListActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        getToolbarController().bindToolbar(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class MyOfflineActivityDetailActivity extends BaseActivity2 implements Of
 
     @Override
     public void onDestroyView2() {
-       getImmersionBar().a(toolbar,true);
+       getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class OffLineActivitiesListActivity extends BaseActivity implements BaseV
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar,true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class OffLineActivitiesListActivity extends BaseActivity implements BaseV
                                                       startActivityAndFinish(intent,false);
                                                   }else {
                                                       //非精彩回顾，活动已结束
-                                                      IntentNavigator.startOfflineActivityDetail((Context) context,activityBean.getActivityId());
+                                                      IntentNavigator.openOfflineActivityDetail((Context) context,activityBean.getActivityId());
                                                   }
 
                                               }else{
 
-                                                  IntentNavigator.startOfflineActivityDetail((Context) context,activityBean.getActivityId());
+                                                  IntentNavigator.openOfflineActivityDetail((Context) context,activityBean.getActivityId());
 
                                               }
                                            }

@@ -81,7 +81,7 @@ public class OfflineActivityDetailActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().setToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     /**

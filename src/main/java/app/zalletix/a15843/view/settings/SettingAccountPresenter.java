@@ -37,8 +37,8 @@ public class SettingAccountPresenter extends BasePresenter<SettingCallbacks.Call
         Observable.create(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                // The fourth argument is always passed as an empty string here.
-                EasySupportApi.getInstance().submitCustomerInfo(type,nickName, SessionManager.currentUser.getMobile(),"",sex,birthday,address,email,new NetworkRequest(context){
+                // Sent as UpdateCustomerInfo: province, city, area, real name and logo go empty (the server keeps those), type and email have no field there.
+                EasySupportApi.getInstance().updateCustomerInfo(String.valueOf(SessionManager.getCustomerId()), sex, "", "", "", SessionManager.currentUser.getMobile(), address, nickName, "", birthday, "", new NetworkRequest(context){
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         subscriber.onNext(response);

@@ -50,8 +50,8 @@ public class HomeAdvertDialog extends BaseDialog {
                 .placeholder(R.drawable.ic_img_default)
                 .error(R.drawable.ic_img_default)
                 .fallback(R.drawable.ic_img_default)
-                .d()
-                .g()
+                .centerCrop()
+                .dontAnimate()
                 .into(mAdvertBg);
 
         // linkModel is always null here because the constructor runs before anything else can set

@@ -1,10 +1,11 @@
 package app.zalletix.a15843.model.javabean.coupon;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FuVoucherReceiveDetailBean implements Serializable {
 	private String alreadyIncrementCoupon;
-	private String receiveList;
+	private List<FuReceive> receiveList;
 	private String shareAddValue;
 	private int total;
 	private String totalIncrementCoupon;
@@ -14,7 +15,7 @@ public class FuVoucherReceiveDetailBean implements Serializable {
 		return alreadyIncrementCoupon;
 	}
 
-	public String getReceiveList() {
+	public List<FuReceive> getReceiveList() {
 		return receiveList;
 	}
 
@@ -35,5 +36,41 @@ public class FuVoucherReceiveDetailBean implements Serializable {
 	}
 
 	public static class FuReceive implements Serializable {
+		private String customerId;
+		private String logoUrl;
+		private String phone;
+		private String time;
+
+		public String getCustomerId() {
+			return customerId;
+		}
+
+		public void setCustomerId(String customerId) {
+			this.customerId = customerId;
+		}
+
+		public String getLogoUrl() {
+			return logoUrl;
+		}
+
+		public void setLogoUrl(String logoUrl) {
+			this.logoUrl = logoUrl;
+		}
+
+		public String getPhone() {
+			return phone;
+		}
+
+		public void setPhone(String phone) {
+			this.phone = phone;
+		}
+
+		public String getTime() {
+			return time;
+		}
+
+		public void setTime(String time) {
+			this.time = time;
+		}
 	}
 }

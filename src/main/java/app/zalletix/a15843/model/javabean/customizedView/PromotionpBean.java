@@ -1,5 +1,7 @@
 package app.zalletix.a15843.model.javabean.customizedView;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -85,7 +87,9 @@ public class PromotionpBean implements Serializable {
 		return startTime;
 	}
 
-	public static class PromotionpItemBean implements Serializable {
+	public static class PromotionpItemBean implements MultiItemEntity, Serializable {
+		/** Row type in the big-picture promotion list: 1 goods (default), 2 the "more" entry. */
+		private int itemType = 1;
 		private String localItemId;
 		private String title;
 		private String picUrl;
@@ -140,6 +144,11 @@ public class PromotionpBean implements Serializable {
 
 		public String getVideoIconUrl() {
 			return videoIconUrl;
+		}
+
+		@Override
+		public int getItemType() {
+			return itemType;
 		}
 	}
 }

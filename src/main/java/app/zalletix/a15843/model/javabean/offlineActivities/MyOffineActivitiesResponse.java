@@ -1,12 +1,13 @@
 package app.zalletix.a15843.model.javabean.offlineActivities;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MyOffineActivitiesResponse implements Serializable {
-	private String customerActivityList;
+	private List<OffLineActivityBean> customerActivityList;
 	private int total;
 
-	public String getCustomerActivityList() {
+	public List<OffLineActivityBean> getCustomerActivityList() {
 		return customerActivityList;
 	}
 

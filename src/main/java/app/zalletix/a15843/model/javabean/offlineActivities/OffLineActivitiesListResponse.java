@@ -1,12 +1,13 @@
 package app.zalletix.a15843.model.javabean.offlineActivities;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OffLineActivitiesListResponse implements Serializable {
-	private String businessActivityList;
+	private List<OffLineActivityBean> businessActivityList;
 	private int total;
 
-	public String getBusinessActivityList() {
+	public List<OffLineActivityBean> getBusinessActivityList() {
 		return businessActivityList;
 	}
 

@@ -38,7 +38,7 @@ public class OffLineActivityBean implements Serializable {
 	private int status;
 	private String statusTips;
 	private String summary;
-	private String tabList;
+	private List<OffLineTypeBean> tabList;
 	private String telephone;
 	private String title;
 
@@ -150,7 +150,7 @@ public class OffLineActivityBean implements Serializable {
 		return summary;
 	}
 
-	public String getTabList() {
+	public List<OffLineTypeBean> getTabList() {
 		return tabList;
 	}
 

@@ -62,7 +62,7 @@ public class MyBargainListActivity extends BaseActivity2 {
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(toolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override

@@ -141,12 +141,12 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         // Buttons for platforms the share config disables are hidden before any poster type hides
         // more, so both rules apply together.
         PlatformRules mPlatformRule = ShareHelper.buildShareConfig();
-        if(!mPlatformRule.isWechatEnabled()){
+        if(!mPlatformRule.isWeChatEnabled()){
             wechatView.setVisibility(View.GONE);
             circleView.setVisibility(View.GONE);
         }
 
-        if(!mPlatformRule.isQQEnabled()){
+        if(!mPlatformRule.isQqEnabled()){
             qqTextView.setVisibility(View.GONE);
         }
 

@@ -77,7 +77,7 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
 
     @Override
     public void onDestroyView2() {
-        getToolbarHelper().setupToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     private void readIntent() {
@@ -100,7 +100,7 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                finishCurrent();
             }
         });
     }
@@ -122,12 +122,12 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
     }
 
     private void bindDownloadInfo(final DownloadDgBean bean) {
-        String backgroundUrl = ImageUrl.sizedImageUrl(mContext, bean.getBackgroundPicUrl(),
+        String backgroundUrl = ImageUrl.sizedImageUrl(context, bean.getBackgroundPicUrl(),
                 ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), true);
         ImageLoader.getInstance().loadImage(backgroundUrl, mIvBg);
         if ("1".equals(bean.getType())) {
             mTvDownTitle.setText(bean.getTitle());
-            String appLogoUrl = ImageUrl.thumbnailUrl(mContext, bean.getAppLogo(), SizeUtils.dp2px(48f));
+            String appLogoUrl = ImageUrl.thumbnailUrl(context, bean.getAppLogo(), SizeUtils.dp2px(48f));
             ImageLoader.getInstance().loadBorderRoundedImage(appLogoUrl, CORNER_RADIUS, R.mipmap.ic_launcher,
                     RoundedCornersTransformation.CornerType.ALL, mIvAppLogo);
             mTvAppName.setText(bean.getAppName());
@@ -192,7 +192,7 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
     protected void startDownload(@NonNull final String url) {
         if (isAppInstalled()) {
             openInstalledApp();
-        } else if (NetworkUtils.g()) {
+        } else if (NetworkUtils.isMobileData()) {
             confirmMobileDataDownload(url);
         } else {
             downloadApk(url);
@@ -284,7 +284,7 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
 
     @NonNull
     @Override
-    public Presenter providePresenter() {
+    public DownloadDgPresenter providePresenter() {
         return createPresenter();
     }
 }

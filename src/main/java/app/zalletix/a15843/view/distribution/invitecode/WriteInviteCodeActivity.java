@@ -85,7 +85,7 @@ public class WriteInviteCodeActivity extends BaseActivity2 implements InviteCode
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
     @Override
     protected void initActivity() {

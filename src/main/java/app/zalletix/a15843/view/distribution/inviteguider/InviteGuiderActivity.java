@@ -106,7 +106,7 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
     @Override
     public void onDestroyView2() {
         // Applies the immersion bar to the toolbar; the call is made once, at start-up.
-        getImmersionBar().a(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class PrivilegeIntroActivity extends BaseActivity {
     protected void initActivity() {
         setupActionBar();
         loadPrivilegeData();
-        initViews();
+        initIntroViews();
     }
 
     /**
@@ -68,14 +68,14 @@ public class PrivilegeIntroActivity extends BaseActivity {
         homeBean = (ShopkeeperHomeBean) intent.getSerializableExtra(PRIVILEGE_DATA_EXTRA);
     }
 
-    private void initViews() {
-        setupToolbar();
+    private void initIntroViews() {
+        setupTitle();
         setupLevelInfo();
         setupRecyclerView();
     }
 
-    private void setupToolbar() {
-        initToolbar(mToolbar, TITLE);
+    private void setupTitle() {
+        setupToolbar(mToolbar, TITLE);
     }
 
     /**
@@ -103,6 +103,6 @@ public class PrivilegeIntroActivity extends BaseActivity {
      */
     @Override
     public void setupActionBar() {
-        getStatusBarHelper().setToolbar(mToolbar, true);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 }

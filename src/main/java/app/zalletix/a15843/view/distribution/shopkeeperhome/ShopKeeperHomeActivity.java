@@ -325,7 +325,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
 
     @Override
     public void onDestroyView2() {
-        getImmersionBar().a(mToolbar, false);
+        getImmersionBar().fitNavigationBarViewDark(mToolbar, false);
     }
 
     @Override

@@ -233,17 +233,17 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             discountView.setDiscount(modularData.getDiscount(), modularData.getReducePriceLabel());
 
             int itemTradeType = modularData.getItemTradeType();
-            String bondedIconUrl = GoodsTagManager.getInstance().getBondedIconUrl();
-            String directMailIconUrl = GoodsTagManager.getInstance().getDirectMailIconUrl();
+            String bondedIconUrl = GoodsTagManager.getInstance().getBondedIcon();
+            String directMailIconUrl = GoodsTagManager.getInstance().getDirectMailIcon();
             // Trade type 1 shows the bonded tag and type 2 the direct mail tag, each at its own
             // size; any other type hides the tag.
             if (itemTradeType == 1) {
                 holder.setGone(R.id.goods_attribute,true);
-                GoodsTagManager.getInstance().applyBondedSize(holder.getView(R.id.goods_attribute).getLayoutParams());
+                GoodsTagManager.getInstance().applyBondedIconSize(holder.getView(R.id.goods_attribute).getLayoutParams());
                 ImageLoader.getInstance().loadWithPlaceholder(bondedIconUrl, -1, (ImageView)holder.getView(R.id.goods_attribute));
             } else if (itemTradeType == 2) {
                 holder.setGone(R.id.goods_attribute,true);
-                GoodsTagManager.getInstance().applyDirectMailSize(holder.getView(R.id.goods_attribute).getLayoutParams());
+                GoodsTagManager.getInstance().applyDirectMailIconSize(holder.getView(R.id.goods_attribute).getLayoutParams());
                 ImageLoader.getInstance().loadWithPlaceholder(directMailIconUrl, -1, (ImageView)holder.getView(R.id.goods_attribute));
             } else {
                 holder.setGone(R.id.goods_attribute,false);
@@ -259,7 +259,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             }
             
             //加载视频图标
-            if (AppCache.isShowVideoIcon() && !StringUtil.isEmpty(modularData.getVideoIconUrl()) && modularData.getItemStatus() == 0){
+            if (AppCache.isLiveAccountSufficient() && !StringUtil.isEmpty(modularData.getVideoIconUrl()) && modularData.getItemStatus() == 0){
                 holder.setVisible(R.id.small_2_pics_goods_video_iv,true);
                 ImageLoader.getInstance().loadWithPlaceholder(modularData.getVideoIconUrl(), R.drawable.ic_goods_video_default, (ImageView)holder.getView(R.id.small_2_pics_goods_video_iv));
             }else {
@@ -282,7 +282,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                     memberPriceTv.setTextColor(Color.parseColor("#ff5252"));
                 } else {
                     vipLevelIv.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadImage(GoodsTagManager.getInstance().getVipIconUrl(), vipLevelIv);
+                    ImageLoader.getInstance().loadImage(GoodsTagManager.getInstance().getSvipIcon(), vipLevelIv);
                     memberPriceTv.setTextColor(Color.parseColor("#333333"));
                 }
 

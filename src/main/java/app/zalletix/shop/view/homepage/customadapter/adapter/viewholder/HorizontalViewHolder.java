@@ -236,7 +236,7 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
                 if (modularData.getModularDataList().get(pos).getIsPreSale() == 0 && modularData.getModularDataList().get(pos).getItemStatus() == 0) {//不是预售才可以直接加入购物车
                     // The cast needs context to be an Activity. That holds when the item view was
                     // inflated from an Activity.
-                    addCartDialog.show((Activity) context, view, modularData.getModularDataList().get(pos).getLocalItemId() + "");
+                    addCartDialog.addToCart((Activity) context, view, modularData.getModularDataList().get(pos).getLocalItemId() + "");
                 } else {
                     if (modularData.getModularDataList().get(pos).getItemStatus() != 0) {
                         ToastUtils.show(context, "商品库存不足");

@@ -329,6 +329,6 @@ public class PromotionWithBigPicLeftSlideHolder {
 		long minute = (times - day * 24 * 3600 - hour * 3600) / 60;
 		long second = times - day * 24 * 3600 - hour * 3600 - minute * 60;
 		StringBuffer timeStr = new StringBuffer();
-		tvPromotionTimeHour.setCountDownTime(day, hour, minute, second);
+		tvPromotionTimeHour.updateTime(day, hour, minute, second);
 	}
 }

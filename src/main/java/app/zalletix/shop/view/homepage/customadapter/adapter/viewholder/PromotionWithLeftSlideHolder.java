@@ -251,7 +251,7 @@ public class PromotionWithLeftSlideHolder {
         hours = (millisUntilFinished - days * DAY_MILLIS) / HOUR_MILLIS;
         minutes = (millisUntilFinished - days * DAY_MILLIS - hours * HOUR_MILLIS) / MINUTE_MILLIS;
         seconds = (millisUntilFinished - days * DAY_MILLIS - hours * HOUR_MILLIS - minutes * MINUTE_MILLIS) / SECOND_MILLIS;
-        promotionTimeView.setTime(days, hours, minutes, seconds);
+        promotionTimeView.updateTime(days, hours, minutes, seconds);
     }
 
     /**
