@@ -47,6 +47,7 @@ final class CatalogApi {
                 && inCategories(r, p, r.ids("JsonItemCategoryId"))));
         s.open("EasySupport.GetNewSearchProductListByKeyword", CatalogApi::search);
         s.open("EasySupport.GetNewCustomerProductList", CatalogApi::customerProducts);
+        s.open("EasySupport.GetNewQuickDeliveryItemList", CatalogApi::quickDelivery);
         s.open("EasySupport.GetHotSearchWordList", r -> Js.obj("hotSearchWordList",
                 Js.arr(r.state.hotWords, w -> Js.obj("hotSearchWord", w))));
         s.open("EasySupport.GetUpdateItemDetail", r -> detail(r, r.any("ItemId", "LocalItemId")));
@@ -274,6 +275,20 @@ final class CatalogApi {
                 || p.description.toLowerCase(Locale.ROOT).contains(word))
                 && (brandIds.isEmpty() || brandIds.contains(p.brandId))
                 && inCategories(r, p, categoryIds));
+    }
+
+    /** Quick delivery: the keyword and category filter (category id 0 = all), with the pick store's id and name. */
+    private static JsonObject quickDelivery(Req r) {
+        String word = r.str("KeyWord").toLowerCase(Locale.ROOT);
+        List<Long> categoryIds = r.ids("JsonItemCategoryId").stream().filter(id -> id != 0).toList();
+        JsonObject o = products(r, p -> (word.isEmpty() || p.title.toLowerCase(Locale.ROOT).contains(word))
+                && inCategories(r, p, categoryIds));
+        ShopState.Store store = r.state.store(r.num("PickStoreId", -1));
+        if (store != null) {
+            o.addProperty("storeId", String.valueOf(store.storeId));
+            o.addProperty("storeName", store.storeName);
+        }
+        return o;
     }
 
     /** A sorted page of the products on sale that pass the filter: {"total", "itemList"}. */

@@ -32,6 +32,7 @@ final class PromoApi {
         s.open("EasySupport.GetCouponInfo", r -> couponJson(r.state, coupon(r), r.optionalCustomer()));
         s.user("EasySupport.GetCouponDetail", r -> recordJson(r.state, record(r.state, r.required("RecordId"), r.me())));
         s.user("EasySupport.SubmitCoupon", PromoApi::claim);
+        s.user("EasySupport.GetConponaWelfareList", PromoApi::welfareCoupons);
         s.user("EasySupport.SubmitItemCoupon", PromoApi::claim);
         s.user("EasySupport.GetPointDetailList", PromoApi::pointLog);
         s.user("EasySupport.GetPointExchangeList", r -> exchanges(r, "pointExchageList"));
@@ -135,6 +136,18 @@ final class PromoApi {
         JsonObject o = Js.obj("total", list.size(), "couponList", Js.arr(list, x -> recordJson(r.state, x)));
         list.forEach(x -> x.read = true);
         return o;
+    }
+
+    /** The coupons open for claiming; recordId is the coupon id SubmitCoupon takes, isRecive "1" once claimed up to the limit. */
+    private static JsonObject welfareCoupons(Req r) throws ApiException {
+        Customer me = r.me();
+        return Js.page(r, "couponList", r.state.coupons, c -> {
+            JsonObject o = couponJson(r.state, c, me);
+            o.addProperty("recordId", String.valueOf(c.couponId));
+            o.addProperty("title", c.title);
+            o.addProperty("isRecive", claimedBy(r.state, c, me) >= c.perCustomer ? "1" : "0");
+            return o;
+        });
     }
 
     private static JsonObject itemCoupons(Req r) {

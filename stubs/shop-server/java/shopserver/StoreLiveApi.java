@@ -1,6 +1,7 @@
 // Stand-in for the shop's server, for local runs and tests. It is not the real server.
 package shopserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -38,6 +39,8 @@ final class StoreLiveApi {
         s.open("EasySupport.GetEnableSwitchStoreList", r -> storeList(r, nearest(r)));
         s.open("EasySupport.GetEnableStorePickList", r -> Js.page(r, "storeList", nearest(r), x -> storeJson(r, x)));
         s.open("EasySupport.GetStorePickList", r -> Js.page(r, "storeList", nearest(r), x -> storeJson(r, x)));
+        s.open("EasySupport.GetInDeliveryByLocationAddress", r -> Js.obj("cityDeliveryList", new JsonArray(),
+                "storeList", Js.arr(nearest(r), x -> storeJson(r, x))));
         s.open("EasySupport.GetLiveChannelList", r -> lives(r, LIVE_ON, LIVE_ENDED));
         s.open("EasySupport.GetLiveSquareList", r -> lives(r, LIVE_ON, LIVE_NOTICE, LIVE_ENDED));
         s.open("EasySupport.GetLiveNoticeList", r -> lives(r, LIVE_NOTICE));

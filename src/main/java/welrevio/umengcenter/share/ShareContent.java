@@ -59,6 +59,8 @@ public class ShareContent {
 	private ShareTask targetType;
 	/** 微信小程序路径 */
 	private String miniProgramPath;
+	/** 微信小程序 id */
+	private String miniProgramId;
 	/** 市场编码 */
 	private String mallCode;
 	/** 大小限制 */
@@ -330,6 +332,14 @@ public class ShareContent {
 
 	public void setMiniProgramPath(String miniProgramPath) {
 		this.miniProgramPath = miniProgramPath;
+	}
+
+	public String getMiniProgramId() {
+		return miniProgramId;
+	}
+
+	public void setMiniProgramId(String miniProgramId) {
+		this.miniProgramId = miniProgramId;
 	}
 
 	@Override

@@ -721,6 +721,12 @@ public final class IntentNavigator {
     public static void openH5PageWithShop(Context context, String s1, String s2){
         new H5Launcher(context).openWithShop(s2, s1);
     }
+    public static void openH5PageWithType(Activity context, String couponId, String skuId, String recordId, int redeemType){
+        new H5Launcher(context).openRedeemConfirm(couponId, skuId, recordId, redeemType);
+    }
+    public static void openH5PageF(Activity context, String cartParams){
+        new H5Launcher(context).openCardOrderCheck(cartParams);
+    }
     public static void openH5WithType(Context context, String s1, String s2, String s3, int type){
         new H5Launcher(context).openWithType(s1, s2, s3, type);
     }
@@ -1348,6 +1354,14 @@ public final class IntentNavigator {
         context.startActivity(intent);
     }
 
+    public static void openBargainPay(Context context, String bargainDetailId) {
+        new H5Launcher(context).openBargainPay(bargainDetailId);
+    }
+
+    public static void openBargainRulePage(Context context, String bargainId) {
+        new H5Launcher(context).openBargainWay(bargainId);
+    }
+
     public static void openCardContentList(Context context, String cardId) {
         Intent intent = new Intent(context, CardContentListActivity.class);
         intent.putExtra("CARD_ID", cardId);
@@ -1461,6 +1475,20 @@ public final class IntentNavigator {
 
     public static void openH5Guide(Context context) {
         new H5Launcher(context).openGuide();
+    }
+
+    /**
+     * 导购招募邀请页
+     */
+    public static void openGuiderRecruitInvite(Context context, String guideRecruitInviteId) {
+        new H5Launcher(context).openGuideRecruit(guideRecruitInviteId);
+    }
+
+    /**
+     * 下一级别说明页
+     */
+    public static void openNextLevelPage(Context context) {
+        new H5Launcher(context).openGuideLevelDescription();
     }
 
     public static void openGiftProDetail(Context context, String itemId) {

@@ -27,6 +27,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.dalrovex.pldroidplayer.PlayerConfig;
 import com.dalrovex.pldroidplayer.R;
 import app.zalletix.a15843.view.video.MediaController;
+import app.zalletix.shop.utils.AppUtil;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.file.FileParams;
@@ -378,7 +379,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
         continueLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starting here skips the isPlayAllowed check in play. The confirmation is saved
+                // Starting here skips the isVideoPlayAllowed check in play. The confirmation is saved
                 // afterwards so later plays pass that check.
                 startVideo();
                 //若是流量播放，则提示
@@ -386,7 +387,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
                     ToastUtils.show(context, "当前为4G流量播放");
                 }
                 //保存是否弹出提示
-                NetworkHelper.saveMobilePlayConfirmed(context);
+                AppUtil.allowMobileDataPlay();
             }
         });
 
@@ -610,7 +611,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
                 errorText.setVisibility(VISIBLE);
                 errorText.setText(R.string.net_inavailable_tip);
             } else {
-                if (NetworkHelper.isPlayAllowed(context)) {
+                if (AppUtil.isVideoPlayAllowed()) {
                     startVideo();
                     // The loading indicator is made visible after startVideo, because startVideo
                     // itself does not touch it.
@@ -645,7 +646,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
                 errorText.setVisibility(VISIBLE);
                 errorText.setText(R.string.net_inavailable_tip);
             } else {
-                if (NetworkHelper.isPlayAllowed(context)) {
+                if (AppUtil.isVideoPlayAllowed()) {
                     // Pausing before start lets the controller be shown on a paused player. The
                     // non-short video path shows it without auto hide, the short video path uses show.
                     textureView.pause();

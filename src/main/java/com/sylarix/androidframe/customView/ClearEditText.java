@@ -20,6 +20,14 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
    */
   private Drawable clearDrawable;
   private boolean hasFocus;
+  private OnClearListener onClearListener;
+
+  /**
+   * 点击清除图标清空文字后回调
+   */
+  public interface OnClearListener {
+    void onClear();
+  }
 
   public ClearEditText(Context context) {
     this(context, null);
@@ -32,6 +40,10 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
   public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     init();
+  }
+
+  public void setOnClearListener(OnClearListener onClearListener) {
+    this.onClearListener = onClearListener;
   }
 
   private void init() {
@@ -56,6 +68,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
           && event.getX() < (getWidth() - getPaddingRight());
       if (touchable) {
         setText("");
+        if (onClearListener != null) {
+          onClearListener.onClear();
+        }
       }
     }
     return super.onTouchEvent(event);

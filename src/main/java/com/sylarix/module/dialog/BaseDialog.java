@@ -12,6 +12,8 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
 
     protected Context context;
     protected Activity activity;
+    /** 构造时传入的提示文字 */
+    protected String message;
 
     public BaseDialog(Context context) {
         super(context);
@@ -21,6 +23,12 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     /**
      * @param layoutResId 布局
      */
+    public BaseDialog(Context context, String message) {
+        super(context);
+        setHost(context);
+        this.message = message;
+    }
+
     public BaseDialog(Context context, int layoutResId) {
         super(context);
         setHost(context);
@@ -67,6 +75,12 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     }
 
     public void initListener() {
+    }
+
+    /**
+     * 显示之后的回调，子类在 show() 之后调用
+     */
+    protected void onShown() {
     }
 
     @Override

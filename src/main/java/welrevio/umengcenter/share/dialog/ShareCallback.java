@@ -3,6 +3,9 @@ package welrevio.umengcenter.share.dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.sylarix.androidframe.common.toast.ToastUtils;
 
@@ -10,18 +13,28 @@ import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareListener;
 
 /**
- * 分享回调：带一条在分享面板上显示的提示语（可为HTML），分享结果以toast提示
+ * 分享面板（头部显示一条提示语，可为HTML），同时作分享回调：分享结果以toast提示
  */
-public class ShareCallback implements ShareListener {
+public class ShareCallback extends ShareBottomDialog implements ShareListener {
 
-    private final Context context;
     /**
      * 分享面板的提示语，为空时面板只显示"分享到："
      */
     private CharSequence message;
+    /** 面板头部（getContentLayout() 的第一个子view） */
+    private final TextView messageView;
 
     public ShareCallback(Context context) {
-        this.context = context;
+        super(context);
+        messageView = new TextView(context);
+        messageView.setGravity(Gravity.CENTER);
+        messageView.setPadding(30, 30, 30, 10);
+        messageView.setText("分享到：");
+        getHeadContainer().addView(messageView);
+    }
+
+    public LinearLayout getContentLayout() {
+        return getHeadContainer();
     }
 
     public CharSequence getMessage() {
@@ -30,6 +43,7 @@ public class ShareCallback implements ShareListener {
 
     public void setMessage(CharSequence message) {
         this.message = message;
+        messageView.setText(message);
     }
 
     /**

@@ -307,7 +307,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int addHeaderView(View header, int index) {
         if (mHeaderLayout == null) {
-            mHeaderLayout = newRowLayout(header);
+            mHeaderLayout = newRowLayout(header, LinearLayout.VERTICAL);
         }
         final int childCount = mHeaderLayout.getChildCount();
         if (index < 0 || index > childCount) {
@@ -358,8 +358,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int addFooterView(View footer, int index) {
+        return addFooterView(footer, index, LinearLayout.VERTICAL);
+    }
+
+    /** As in BRVAH 2.9: the footer row is created with the given orientation (later calls keep the row's). */
+    public int addFooterView(View footer, int index, int orientation) {
         if (mFooterLayout == null) {
-            mFooterLayout = newRowLayout(footer);
+            mFooterLayout = newRowLayout(footer, orientation);
         }
         final int childCount = mFooterLayout.getChildCount();
         if (index < 0 || index > childCount) {
@@ -387,10 +392,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
-    private LinearLayout newRowLayout(View first) {
+    private LinearLayout newRowLayout(View first, int orientation) {
         LinearLayout layout = new LinearLayout(first.getContext());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.setOrientation(orientation);
+        if (orientation == LinearLayout.VERTICAL) {
+            layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        } else {
+            layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         return layout;
     }
 

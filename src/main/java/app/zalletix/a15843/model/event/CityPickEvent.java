@@ -1,9 +1,9 @@
 package app.zalletix.a15843.model.event;
 
-import com.sylarix.androidframe.common.number.IntParser;
 
 public class CityPickEvent {
 	private String cityCode;
+	private String cityName;
 	private String count;
 	private String latitude;
 	private String longitude;
@@ -24,16 +24,16 @@ public class CityPickEvent {
 		return count;
 	}
 
-	public double getLatitude() {
-		return IntParser.parseDouble(latitude);
+	public String getLatitude() {
+		return latitude;
 	}
 
 	public void setLatitude(String latitude) {
 		this.latitude = latitude;
 	}
 
-	public double getLongitude() {
-		return IntParser.parseDouble(longitude);
+	public String getLongitude() {
+		return longitude;
 	}
 
 	public void setLongitude(String longitude) {
@@ -60,8 +60,24 @@ public class CityPickEvent {
 		return type;
 	}
 
-	public void setType(int type) {
+	public CityPickEvent setType(int type) {
 		this.type = type;
+		return this;
+	}
+
+	public String getCityName() {
+		return cityName;
+	}
+
+	public CityPickEvent setCityName(String cityName) {
+		this.cityName = cityName;
+		return this;
+	}
+
+	/** A picked city (type 6) travels as its phone area code in regionCode, the code ScanBuyActivity loads the regions of. */
+	public CityPickEvent setPhoneAreaCode(String phoneAreaCode) {
+		this.regionCode = phoneAreaCode;
+		return this;
 	}
 
 	/**

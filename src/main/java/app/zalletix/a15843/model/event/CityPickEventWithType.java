@@ -1,7 +1,6 @@
 package app.zalletix.a15843.model.event;
 
 import app.zalletix.shop.model.javabean.scan.ShopItem;
-import com.sylarix.androidframe.common.number.IntParser;
 
 public class CityPickEventWithType {
 	private String cityCode;
@@ -29,16 +28,27 @@ public class CityPickEventWithType {
 		return cityName;
 	}
 
-	public double getLatitude() {
-		return IntParser.parseDouble(latitude);
+	public CityPickEventWithType setCityName(String cityName) {
+		this.cityName = cityName;
+		return this;
+	}
+
+	/** A picked city travels as its phone area code in cityCode (what the city-switch readers load). */
+	public CityPickEventWithType setPhoneAreaCode(String phoneAreaCode) {
+		this.cityCode = phoneAreaCode;
+		return this;
+	}
+
+	public String getLatitude() {
+		return latitude;
 	}
 
 	public void setLatitude(String latitude) {
 		this.latitude = latitude;
 	}
 
-	public double getLongitude() {
-		return IntParser.parseDouble(longitude);
+	public String getLongitude() {
+		return longitude;
 	}
 
 	public void setLongitude(String longitude) {

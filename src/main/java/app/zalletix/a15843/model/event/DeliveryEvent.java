@@ -1,5 +1,9 @@
 package app.zalletix.a15843.model.event;
 
+/**
+ * Delivery choice of the bargain product page: "1" express (address id), "3" store pickup (name, phone, store);
+ * setRefresh(true) is posted when the bargain countdown ends.
+ */
 public class DeliveryEvent {
 	private String addressId;
 	private String deliveryType;
@@ -7,9 +11,6 @@ public class DeliveryEvent {
 	private String pickCustomerPhone;
 	private String pickStoreId;
 	private boolean bargainEnded;
-	private String deliveryId;
-	private boolean refresh;
-	private String type;
 
 	public String getAddressId() {
 		return addressId;
@@ -35,15 +36,37 @@ public class DeliveryEvent {
 		return bargainEnded;
 	}
 
-	public void setDeliveryId(String deliveryId) {
-		this.deliveryId = deliveryId;
+	public DeliveryEvent setDeliveryId(String deliveryId) {
+		this.addressId = deliveryId;
+		return this;
 	}
 
-	public void setRefresh(boolean refresh) {
-		this.refresh = refresh;
+	public DeliveryEvent setDeliveryType(String deliveryType) {
+		this.deliveryType = deliveryType;
+		return this;
 	}
 
-	public void setType(String type) {
-		this.type = type;
+	public DeliveryEvent setType(String type) {
+		return setDeliveryType(type);
+	}
+
+	public DeliveryEvent setName(String name) {
+		this.pickCustomerName = name;
+		return this;
+	}
+
+	public DeliveryEvent setPhone(String phone) {
+		this.pickCustomerPhone = phone;
+		return this;
+	}
+
+	public DeliveryEvent setStoreId(String storeId) {
+		this.pickStoreId = storeId;
+		return this;
+	}
+
+	public DeliveryEvent setRefresh(boolean refresh) {
+		this.bargainEnded = refresh;
+		return this;
 	}
 }

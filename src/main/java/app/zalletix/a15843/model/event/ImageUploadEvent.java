@@ -1,27 +1,36 @@
 package app.zalletix.a15843.model.event;
 
+import android.content.Intent;
+
 public class ImageUploadEvent {
-	private String data;
-	private Intent requestCode;
-	private boolean resultOk;
+	private Intent data;
+	private int requestCode;
 	private boolean success;
 
-	public String getData() {
+	public Intent getData() {
 		return data;
 	}
 
-	public Intent getRequestCode() {
+	public ImageUploadEvent setData(Intent data) {
+		this.data = data;
+		return this;
+	}
+
+	public int getRequestCode() {
 		return requestCode;
 	}
 
+	public ImageUploadEvent setRequestCode(int requestCode) {
+		this.requestCode = requestCode;
+		return this;
+	}
+
 	public boolean isResultOk() {
-		return resultOk;
+		return success;
 	}
 
-	public void setSuccess(boolean success) {
+	public ImageUploadEvent setSuccess(boolean success) {
 		this.success = success;
-	}
-
-	public static class Intent {
+		return this;
 	}
 }

@@ -61,6 +61,20 @@ public class H5Launcher {
         start(WebPageFactory.createGuideInvitationPage());
     }
 
+    /**
+     * 导购招募邀请页
+     */
+    public void openGuideRecruit(String guideRecruitInviteId) {
+        start(WebPageFactory.createShoppingGuideRecruitPage(guideRecruitInviteId));
+    }
+
+    /**
+     * 导购级别说明页
+     */
+    public void openGuideLevelDescription() {
+        start(WebPageFactory.createGuideLevelDescriptionPage());
+    }
+
     public void openService() {
         start(page(SERVICE_PAGE, "tmallShopId", businessId(), "storeId", storeId()));
     }
@@ -115,6 +129,34 @@ public class H5Launcher {
 
     public void openPolicyPage(String title) {
         openPrivacyPolicy(title);
+    }
+
+    /**
+     * 砍价支付 (order check page of a finished bargain)
+     */
+    public void openBargainPay(String bargainDetailId) {
+        start(WebPageFactory.createBargainPayCheckPage(bargainDetailId));
+    }
+
+    /**
+     * 现金券兑换确认页
+     */
+    public void openRedeemConfirm(String couponId, String skuId, String couponDetailId, int redeemType) {
+        start(WebPageFactory.createRedeemConfirmPage(couponId, skuId, couponDetailId, redeemType));
+    }
+
+    /**
+     * 充值卡结算页
+     */
+    public void openCardOrderCheck(String postKeyValue) {
+        start(WebPageFactory.createCardOrderCheckPage(postKeyValue));
+    }
+
+    /**
+     * 砍价玩法介绍页
+     */
+    public void openBargainWay(String bargainId) {
+        start(WebPageFactory.createBargainWayPage(bargainId));
     }
 
     //----------------------------------按链接----------------------------------//

@@ -263,4 +263,30 @@ public class OrderStatusUtil {
 		}
 		return false;
 	}
+
+	/**
+	 * 卡券种类名称：代金券 1，优惠券 3，礼品券 4，福利券 5，新用户优惠券 7
+	 */
+	public static String getCouponTypeName(String couponType) {
+		switch (IntParser.parseInt(couponType)) {
+			case 1:
+				return "代金券";
+			case 4:
+				return "礼品券";
+			case 5:
+				return "福利券";
+			case 7:
+				return "新用户优惠券";
+			default:
+				return "优惠券";
+		}
+	}
+
+	/**
+	 * 取消申请按钮是否隐藏：拼团失败、支付账户异常、超额支付或商家取消的订单，不能由顾客撤销
+	 */
+	public static boolean isCancelHidden(OrderBean order) {
+		boolean isGroupCanCancelFlag = order.getGroupDetailId() > 0 && order.getGroupStatus() == 3;
+		return isGroupCanCancelFlag || order.isOrderCancleByPayAccountFail() || order.isExcessPayment() || order.isSellerCancel();
+	}
 }

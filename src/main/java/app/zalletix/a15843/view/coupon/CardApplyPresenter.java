@@ -35,7 +35,7 @@ public class CardApplyPresenter extends BasePresenter<CardApplyContract.CardAppl
                 CardApplyStoreBean cardApplyStoreBean = JsonHelper
                     .getInstance()
                     .fromJson(response.getResult(), CardApplyStoreBean.class);
-                getView().showStore(cardApplyStoreBean);
+                CardApplyPresenter.this.getView().showStore(cardApplyStoreBean);
               }
 
               @Override
@@ -46,7 +46,7 @@ public class CardApplyPresenter extends BasePresenter<CardApplyContract.CardAppl
               @Override
               public void onResult(ApiResponse result) {
                 super.onResult(result);
-                getView().showLoadError();
+                CardApplyPresenter.this.getView().showLoadError();
               }
             });
   }

@@ -93,7 +93,7 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailContract.Co
               public void onSuccess(ApiResponse response) throws Exception {
                 // Loading is hidden here and again in onFinish, as well as by the loading
                 // transformer.
-                getView().hideLoading();
+                CouponDetailPresenter.this.getView().hideLoading();
                 GiftCouponShareInfoBean giftCouponShareInfoBean = JsonHelper
                     .getInstance()
                     .fromJson(response.getResult(), GiftCouponShareInfoBean.class);
@@ -103,7 +103,7 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailContract.Co
 
               @Override
               public void onFinish(int statusCode) {
-                getView().hideLoading();
+                CouponDetailPresenter.this.getView().hideLoading();
                 // onFinish always signals an error; after a success that has already completed,
                 // the error comes too late to cancel the result shown.
                 subscriber.onError(new Throwable());

@@ -95,7 +95,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponContract
           @Override
           public void onSuccess(ApiResponse response) throws Exception {
             if (response.isSuccess()) {
-              getView().onCodeVerified();
+              CouponPresenter.this.getView().onCodeVerified();
             }
           }
 
@@ -106,7 +106,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponContract
           @Override
           public void onResult(ApiResponse result) {
             super.onResult(result);
-            getView().showError(result);
+            CouponPresenter.this.getView().showError(result);
           }
         });
   }

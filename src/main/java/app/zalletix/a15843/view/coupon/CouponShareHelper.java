@@ -69,7 +69,7 @@ public class CouponShareHelper {
                     "<font color='#343434'>" + "增值" + "</font>";
                 Platform[] platforms = ShareHelper.getPlatformsForRoute(content);
                 ShareCallback callback = new ShareCallback(activity);
-                callback.setDescription(Html.fromHtml(description));
+                callback.setMessage(Html.fromHtml(description));
                 app.zalletix.shop.utils.share.ShareHelper.share(activity, content, platforms, callback, null);
             }
         }

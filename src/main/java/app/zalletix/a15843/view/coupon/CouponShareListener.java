@@ -35,7 +35,7 @@ public class CouponShareListener implements View.OnClickListener{
       // Exact equality is the only stop condition: an already count above the total still falls
       // through to sharing.
       if (couponBean.getAlreadyIncrementCoupon() == couponBean.getTotalIncrementCoupon()) { //增值领取次数已达上限
-        messageHelper.showTips(0, "该券分享领取次数已达上限，不能分享了哦~");
+        messageHelper.showMessage(0, "该券分享领取次数已达上限，不能分享了哦~");
       } else {
         String logo = SessionManager.getAppLogo();
         // loadUser runs only when no user is cached, because the title and content below
@@ -65,7 +65,7 @@ public class CouponShareListener implements View.OnClickListener{
 
         Platform[] displayList = app.zalletix.a15843.util.ShareHelper.getPlatformsForRoute(shareContent);
         final ShareCallback callback = new ShareCallback(activity);
-        callback.setTipText(Html.fromHtml(tips));
+        callback.setMessage(Html.fromHtml(tips));
         ShareHelper.share(activity, shareContent, displayList, callback, null);
       }
     }

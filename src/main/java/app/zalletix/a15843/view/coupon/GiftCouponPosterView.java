@@ -84,7 +84,7 @@ public class GiftCouponPosterView extends PosterBaseView {
         if (StringUtil.isEmpty(shareData.getShareLink())){
             showBitmap(ImageUtils.getBitmap(R.drawable.image_base_no_net), ivGiftCoupon, baseSv, false);
         }else {
-            ImageLoader.getInstance().loadWithCallback(context, shareData.getShareLink(), new LoadCallback() {
+            ImageLoader.getInstance().loadBitmap(context, shareData.getShareLink(), new LoadCallback() {
                 @Override
                 public void onBitmapLoaded(String url, Bitmap bitmap) {
                     showBitmap(bitmap, ivGiftCoupon, baseSv, false);

@@ -280,7 +280,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
             if (skuInfoBean != null) {
                 skuInfoBean.setLocalItemId(item.getCouponItemId());
                 skuInfoBean.setBusinessType(1);
-                skuDialog.setSkuInfo(skuInfoBean, 1);
+                skuDialog.showSkuInfo(skuInfoBean, 1);
             }
 
             skuDialog.setListener(new NewProdetailSkuDialog.OnSkuConfirmListener() {

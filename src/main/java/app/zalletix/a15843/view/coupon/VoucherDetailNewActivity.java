@@ -452,7 +452,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 					if (proSkuInfoBean != null) {
 						proSkuInfoBean.setLocalItemId(localItemId);
 						proSkuInfoBean.setBusinessType(1);
-						skuDialog.setSkuInfo(proSkuInfoBean, 1);
+						skuDialog.showSkuInfo(proSkuInfoBean, 1);
 					}
 					skuDialog.setListener(new NewProdetailSkuDialog.OnSkuConfirmListener() {
 						@Override
@@ -670,7 +670,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 
 		//头部图片
 		if (!StringUtil.isEmpty(backPic)) {
-			ImageLoader.getInstance().loadImage(ImageUrl.thumbnailUrl(this, backPic, 55), R.drawable.list_loading_goods2, mHeadImageIv);
+			ImageLoader.getInstance().loadWithPlaceholder(ImageUrl.thumbnailUrl(this, backPic, 55), R.drawable.list_loading_goods2, mHeadImageIv);
 		}
 
 		//预存款不可用时显示提示

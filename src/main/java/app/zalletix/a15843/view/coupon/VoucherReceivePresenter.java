@@ -54,7 +54,7 @@ public class VoucherReceivePresenter extends BasePresenter<VoucherReceiveContrac
                     // Left empty on purpose: errors are reported through onResult, which fails the
                     // stream.
                     @Override
-                    public void onRequestFailed(int errorCode) {
+                    public void onFinish(int errorCode) {
                     }
 
                     // Called after super.onResult for non-success results; it turns the response

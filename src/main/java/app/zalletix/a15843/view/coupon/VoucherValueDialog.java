@@ -22,8 +22,8 @@ public class VoucherValueDialog extends BaseDialog {
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		contentTv = (TextView) findViewById(R.id.dialog_content_tv);
 		knowBtn = (TextView) findViewById(R.id.dialog_know_btn);
 		knowBtn.setOnClickListener(this);

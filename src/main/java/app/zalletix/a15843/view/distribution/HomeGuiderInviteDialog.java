@@ -83,7 +83,7 @@ public class HomeGuiderInviteDialog extends BaseDialog {
                 break;
             case R.id.tv_go_invite:
                 // A null popup still opens the invite page, with an empty id.
-                IntentNavigator.openGuiderRecruitInvite(mContext, popup != null ? popup.getGuideRecruitInviteId() : "");
+                IntentNavigator.openGuiderRecruitInvite(context, popup != null ? popup.getGuideRecruitInviteId() : "");
                 // The dialog closes one second after navigating, so it stays on screen until the
                 // new page covers it.
                 v.postDelayed(new Runnable() {

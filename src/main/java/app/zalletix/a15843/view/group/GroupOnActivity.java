@@ -179,8 +179,8 @@ public class GroupOnActivity extends BaseActivity2 {
             tabTitles = new String[]{"今日拼团", "即将开团"};
         }
 
-        fragments.add(GroupOnFragment.a(advertisementType, STATUS_ONGOING));
-        fragments.add(GroupOnFragment.a(advertisementType, STATUS_UPCOMING));
+        fragments.add(GroupOnFragment.newInstance(advertisementType, STATUS_ONGOING));
+        fragments.add(GroupOnFragment.newInstance(advertisementType, STATUS_UPCOMING));
 
         mViewPager.setAdapter(new GroupOnPagerAdapter(getSupportFragmentManager()));
         mTabLayout.setupWithViewPager(mViewPager);

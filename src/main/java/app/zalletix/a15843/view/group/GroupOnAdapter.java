@@ -51,7 +51,7 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder
         // entry, but the item status and video icon reads further down index the first entry with
         // no such guard.
         if (CollectionUtils.isNotEmpty(item.getItemList()) && item.getItemList().get(0) != null) {
-            String url = ImageUrl.getSizedUrl(mContext, item.getItemList().get(0).getPicUrl(), IMAGE_SIZE);
+            String url = ImageUrl.thumbnailUrl(mContext, item.getItemList().get(0).getPicUrl(), IMAGE_SIZE);
             ImageLoader.getInstance().loadWithPlaceholder(url, R.drawable.ic_default_pro_bg, (ImageView) holder.getView(R.id.pic_img_iv));
             holder.setText(R.id.title_tv, item.getItemList().get(0).getTitle());
             final TextView tvOriginPrice = holder.getView(R.id.original_price_tv);

@@ -15,6 +15,7 @@ import app.zalletix.a15843.model.javabean.productDetail.ProDetailBean;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sylarix.module.dialog.BaseDialog;
+import com.sylarix.androidframe.common.number.IntParser;
 
 /**
  * 拼团活动弹框
@@ -45,7 +46,7 @@ public class GroupOnDialog extends BaseDialog {
         super(context, layoutResId, themeResId);
         activity = context;
         // Runs in every constructor, after the base dialog is built.
-        initWindow();
+        initDialog();
     }
 
     @Override
@@ -112,11 +113,11 @@ public class GroupOnDialog extends BaseDialog {
                     //传给支付页面
                     OrderBean mOrder = new OrderBean();
                     mOrder.setGroupActivityId(proDetail.getGroupActivityId());
-                    mOrder.setGroupDetailId(proDetail.getGroupDetailId());
+                    mOrder.setGroupDetailId(IntParser.parseInt(proDetail.getGroupDetailId()));
                     mOrder.setTid(jsonObject.getString("orderId"));
                     mOrder.setTaobaoTradeId(jsonObject.getString("orderNo"));
                     mOrder.setGroupEndTime(proDetail.getGroupEndTime());
-                    mOrder.setGroupStatus(proDetail.getGroupLabel());//活动状态
+                    mOrder.setGroupStatus(IntParser.parseInt(proDetail.getGroupLabel()));//活动状态
                     IntentNavigator.openPayFromActivity(activity, mOrder);
                     dismiss();
                 }

@@ -90,7 +90,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
     }
 
     @Override
-    protected void initView() {
+    protected void initFragment() {
         Bundle arguments = getArguments();
         // Arguments are set only by newInstance, so the fragment must be created through it.
         groupType = arguments.getString(ARGUMENT_GROUP_TYPE_KEY);
@@ -106,7 +106,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -115,14 +115,14 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
         skuDialog.setListener(this);
         skuPresenter = new ProductSkuInfoPresenter(getActivity());
         cartPresenter = new CartOrderPresenter(getActivity());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Nested scrolling is off, so the list does not pass its scrolling on to an enclosing
         // scrolling parent.
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setFocusableInTouchMode(false);
         adapter = new GroupOnAdapter(groupStatus);
         adapter.openLoadAnimation();
-        emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_base_empty_view, null);
+        emptyView = LayoutInflater.from(activity).inflate(R.layout.layout_base_empty_view, null);
         ImageView ivEmpty = (ImageView) emptyView.findViewById(R.id.iv_empty);
         ivEmpty.setImageResource(R.drawable.empty_image_brand);
         TextView tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty);
@@ -152,7 +152,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
                 // Opens the detail of the activity's first item; an activity without items shows a
                 // toast instead.
                 if (groupOnBean != null && groupOnBean.getItemList() != null && !groupOnBean.getItemList().isEmpty()) {
-                    IntentNavigator.openProductDetail(mContext, ((GroupOnGoodBean) groupOnBean.getItemList().get(0)).getLocalItemId(), "", "", "", groupOnBean.getGroupActivityId());
+                    IntentNavigator.openProductDetail(activity, ((GroupOnGoodBean) groupOnBean.getItemList().get(0)).getLocalItemId(), "", "", "", groupOnBean.getGroupActivityId());
                 } else {
                     GroupOnFragment.this.showToast("暂无拼团详情");
                 }
@@ -184,7 +184,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
                     } else {
                         bean.setLocalItemId(itemId);
                         // The same value 3 is passed to addGroupItemToCart in onBuyNow.
-                        skuDialog.setSkuInfo(bean, 3);
+                        skuDialog.showSkuInfo(bean, 3);
                         skuDialog.show();
                     }
                 }
@@ -209,7 +209,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
 
             @Override
             public void onSkuChanged(String itemSkuId, String itemId) {
-                IntentNavigator.openItemDetail(getActivity(), itemId);
+                IntentNavigator.openProductDetail(getActivity(), itemId);
             }
 
             @Override
@@ -265,7 +265,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
 
     @NonNull
     public GroupOnPresenter newPresenter() {
-        return new GroupOnPresenter(mContext);
+        return new GroupOnPresenter(activity);
     }
 
     @NonNull
@@ -330,7 +330,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
                 } else {
                     adapter.addData(bean.getGroupActivityList());
                 }
-                updateLoadMore(refresh, adapter, IntParser.parseInt(bean.getTotal()), ((GroupOnPresenter) getPresenter()).getPageSize());
+                updateLoadMoreState(refresh, adapter, bean.getTotal(), ((GroupOnPresenter) getPresenter()).getPageSize());
             } else {
                 adapter.loadMoreEnd();
             }
@@ -349,12 +349,12 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
 
     @Override
     public void onGroupCreated(final String activityId) {
-        // mContext is cast to Activity, so the fragment must be hosted by one. Confirming opens
+        // activity is cast to Activity, so the fragment must be hosted by one. Confirming opens
         // the group detail for the created activity.
-        final KeepBargainDialog bargainDialog = new KeepBargainDialog((Activity) mContext, new KeepBargainDialog.OnConfirmListener() {
+        final KeepBargainDialog bargainDialog = new KeepBargainDialog((Activity) activity, new KeepBargainDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                IntentNavigator.openGroupOnDetailDefault(GroupOnFragment.this.mContext, activityId, 0);
+                IntentNavigator.openGroupOnDetailDefault(GroupOnFragment.this.activity, activityId, 0);
             }
         });
         bargainDialog.setGroupOnMode();

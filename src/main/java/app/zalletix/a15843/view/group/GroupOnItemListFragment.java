@@ -68,7 +68,7 @@ public class GroupOnItemListFragment extends BaseMvpFragment implements GroupOnO
     }
 
     @Override
-    protected void initView() {
+    protected void initFragment() {
         Bundle bundle = getArguments();
         // Bundle.getInt gives 0 when the key is absent.
         groupStatus = bundle.getInt(ARGUMENT_GROUP_STATUS_KEY);
@@ -81,7 +81,7 @@ public class GroupOnItemListFragment extends BaseMvpFragment implements GroupOnO
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         mRefreshLayout.autoRefresh();
     }
 
@@ -96,7 +96,7 @@ public class GroupOnItemListFragment extends BaseMvpFragment implements GroupOnO
             }
         });
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -108,7 +108,7 @@ public class GroupOnItemListFragment extends BaseMvpFragment implements GroupOnO
         adapter = new GroupOnItemAdapter(getActivity(), R.layout.item_group_on_list);
 
         adapter.openLoadAnimation();
-        View view = LayoutInflater.from(mContext).inflate(R.layout.empty_view_custom_default, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.empty_view_custom_default, null);
         ImageView ivEmpty = (ImageView) view.findViewById(R.id.empty_view_iv);
         ivEmpty.setImageResource(R.drawable.empty_image_order);
         TextView tvEmpty = (TextView) view.findViewById(R.id.empty_view_tv);
@@ -133,7 +133,7 @@ public class GroupOnItemListFragment extends BaseMvpFragment implements GroupOnO
 
     @NonNull
     public GroupOnOrderPresenter newPresenter() {
-        return new GroupOnOrderPresenter(mContext);
+        return new GroupOnOrderPresenter(activity);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class GroupOnItemListFragment extends BaseMvpFragment implements GroupOnO
                 adapter.addData(groupOrderList);
             }
             // The total arrives as a string and is parsed before the paging check.
-            updateLoadMore(refresh, adapter, IntParser.parseInt(bean.getTotal()), ((GroupOnOrderPresenter) getPresenter()).getPageSize());
+            updateLoadMoreState(refresh, adapter, IntParser.parseInt(bean.getTotal()), ((GroupOnOrderPresenter) getPresenter()).getPageSize());
         } else {
             adapter.setNewData(new ArrayList<GroupOnItemBean>());
         }

@@ -34,7 +34,7 @@ public class GroupOnPresenter extends BasePresenter<GroupOnContract.GroupOnView>
         if (isRefresh) {
             resetPage();
         }
-        EasySupportApi.getInstance().submitApplyRefundNoAccount(String.valueOf(SessionManager.getCustomerId()), getPage(), getPageSize(),
+        EasySupportApi.getInstance().getAllGroupActivityList(String.valueOf(SessionManager.getCustomerId()), getPage(), getPageSize(),
                 orderByType, activityType, status,
                 new NetworkRequest(context, true) {
                     @Override
@@ -43,7 +43,7 @@ public class GroupOnPresenter extends BasePresenter<GroupOnContract.GroupOnView>
                         // the same page.
                         nextPage();
                         GroupOnListBean groupOnListBean = com.sylarix.androidframe.utils.json.JsonParser.getInstance().fromJson(response.getResult(), GroupOnListBean.class);
-                        getView().showGroupList(isRefresh, groupOnListBean);
+                        GroupOnPresenter.this.getView().showGroupList(isRefresh, groupOnListBean);
                     }
 
                     @Override
@@ -59,9 +59,9 @@ public class GroupOnPresenter extends BasePresenter<GroupOnContract.GroupOnView>
                         // callback.
                         if (apiResponse.isError()) {
                             GroupOnListBean groupOnListBean = com.sylarix.androidframe.utils.json.JsonParser.getInstance().fromJson(apiResponse.getResult(), GroupOnListBean.class);
-                            getView().showGroupList(isRefresh, groupOnListBean);
+                            GroupOnPresenter.this.getView().showGroupList(isRefresh, groupOnListBean);
                         } else {
-                            getView().showGroupListError(isRefresh, apiResponse.getCode());
+                            GroupOnPresenter.this.getView().showGroupListError(isRefresh, apiResponse.getCode());
                         }
                     }
                 });
@@ -75,7 +75,7 @@ public class GroupOnPresenter extends BasePresenter<GroupOnContract.GroupOnView>
                 new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
-                        getView().onRequestSucceeded();
+                        GroupOnPresenter.this.getView().onRequestSucceeded();
                     }
 
                     @Override
@@ -93,14 +93,14 @@ public class GroupOnPresenter extends BasePresenter<GroupOnContract.GroupOnView>
                             String groupDetailId = null;
                             try {
                                 groupDetailId = apiResponse.getResultString("groupDetailId");
-                                getView().onGroupCreated(groupDetailId);
+                                GroupOnPresenter.this.getView().onGroupCreated(groupDetailId);
                             } catch (JSONException e) {
                                 // A missing or malformed groupDetailId only prints the stack
                                 // trace; the view gets no callback.
                                 e.printStackTrace();
                             }
                         } else {
-                            getView().showSnackbar(apiResponse.getMessage());
+                            GroupOnPresenter.this.getView().showSnackbar(apiResponse.getMessage());
                         }
                     }
                 });

@@ -131,7 +131,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
                         } else if (!RegexUtils.isNumber(phone)) {
                             showSnackbar("请输入正确手机号码");
                         } else {
-                            getTypedPresenter().signUp(activityId, name, phone);
+                            ((OffLineActivitySignUpPresenter) getTypedPresenter()).signUp(activityId, name, phone);
                         }
                     }
                 });

@@ -91,7 +91,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
         });
         // Coordinates are sent as strings built from the stored values, whatever they are at this
         // moment.
-        getTypedPresenter().loadNearbyActivity(activityDetailId, App.getInstance().customerLng + "", App.getInstance().customerLat + "");
+        ((OffLineActivityLocationPresenter) getTypedPresenter()).loadNearbyActivity(activityDetailId, App.getInstance().customerLng + "", App.getInstance().customerLat + "");
     }
 
 

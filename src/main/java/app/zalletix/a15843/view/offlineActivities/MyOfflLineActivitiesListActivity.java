@@ -141,15 +141,15 @@ public class MyOfflLineActivitiesListActivity extends BaseActivity {
                 tvCode.setText("我的入场券："+bean.getCode());
                 QrImageCreator qrImageCreator =   new QrImageCreator();
                 // Both codes are drawn at 144 x 144, converted through ax.a.
-                qrImageCreator.setSize(SizeUtils.dp2px(144.0F), SizeUtils.dp2px(144.0F));
+                qrImageCreator.setQrSize(SizeUtils.dp2px(144.0F), SizeUtils.dp2px(144.0F));
                 // With an empty code the previous bean's images can remain in the reused dialog's
                 // views.
                 if (!StringUtil.isEmpty(bean.getCode())) {
-                    qrImageCreator.createQrCode(bean.getCode(),ivQrcode);
+                    qrImageCreator.showQrCode(bean.getCode(),ivQrcode);
                 }
 
                 if (!StringUtil.isEmpty(bean.getCode())) {
-                    qrImageCreator.createBarCode(bean.getCode(),ivBarcode);
+                    qrImageCreator.showCode128(bean.getCode(),ivBarcode);
                 }
                 // A new listener is set on every open, because the content view is replaced each
                 // time.
@@ -183,7 +183,7 @@ public class MyOfflLineActivitiesListActivity extends BaseActivity {
         } else {
             showLoading();
         }
-        EasySupportApi.getInstance().getMyActivityList(SessionManager.getCustomerId(), pageIndex, pageSize, new NetworkRequest(this, false, false) {
+        EasySupportApi.getInstance().getCustomerActivityList(SessionManager.getCustomerId(), pageIndex, pageSize, new NetworkRequest(this, false, false) {
             @Override
             public void onSuccess(ApiResponse apiResponse) throws Exception {
                 hideLoading();

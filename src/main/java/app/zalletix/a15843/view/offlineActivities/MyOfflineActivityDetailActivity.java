@@ -139,7 +139,7 @@ public class MyOfflineActivityDetailActivity extends BaseActivity2 implements Of
         String detailId = getIntent().getStringExtra(ACTIVITY_DETAIL_ID);
         LocationHelper.requestLocation(this, new LocationCallback() {
             @Override
-            public void onLocationResult(AmapLocation amapLocation) {
+            public void onLocated(AmapLocation amapLocation) {
                 App.getInstance().customerLng = amapLocation.getLongitude();
                 App.getInstance().customerLat = amapLocation.getLatitude();
             }

@@ -37,7 +37,7 @@ public class OffLineActivityDetailPresenter extends BasePresenter<OffLineActivit
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 OffLineActivityBean activityBean = JsonUtils.getInstance().fromJson(response.getResult(), OffLineActivityBean.class);
-                getView().showActivityDetail(activityBean);
+                OffLineActivityDetailPresenter.this.getView().showActivityDetail(activityBean);
             }
 
             @Override

@@ -20,6 +20,7 @@ public class BaseModel implements Serializable {
     private String title;
     private String content;
     private String keyWords;
+    private String price;
 
     public String getId() {
         return id;
@@ -98,5 +99,13 @@ public class BaseModel implements Serializable {
 
     public void setKeyWords(String keyWords) {
         this.keyWords = keyWords;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
     }
 }

@@ -33,7 +33,7 @@ public class CouponPresenterImplTest {
         presenter.loadNewCoupon(true, 0, 0);
 
         NewCouponBean coupons = view.await("showNewCoupon", 1);
-        assertEquals(1, coupons.getTotal());
+        assertEquals("1", coupons.getTotal());
         assertEquals(1, coupons.getAvailableCouponList().size());
     }
 

@@ -3,13 +3,13 @@ package app.zalletix.a15843.model.javabean.coupon;
 import java.io.Serializable;
 
 public class CashAddValueCouponBean implements Serializable {
-	private String alreadyIncrementCoupon;
+	private int alreadyIncrementCoupon;
 	private String recordId;
 	private String shareAddValue;
-	private String totalIncrementCoupon;
-	private String useCouponTerminal;
+	private int totalIncrementCoupon;
+	private int useCouponTerminal;
 
-	public String getAlreadyIncrementCoupon() {
+	public int getAlreadyIncrementCoupon() {
 		return alreadyIncrementCoupon;
 	}
 
@@ -21,11 +21,11 @@ public class CashAddValueCouponBean implements Serializable {
 		return shareAddValue;
 	}
 
-	public String getTotalIncrementCoupon() {
+	public int getTotalIncrementCoupon() {
 		return totalIncrementCoupon;
 	}
 
-	public String getUseCouponTerminal() {
+	public int getUseCouponTerminal() {
 		return useCouponTerminal;
 	}
 }

@@ -9,7 +9,7 @@ public class NewCouponBean implements Serializable {
 	private String expireTotal;
 	private String incrementCouponTotal;
 	private String isOpenCouponPresent;
-	private int total;
+	private String total;
 
 	public List<CouponItemBean> getAvailableCouponList() {
 		return availableCouponList;
@@ -31,7 +31,7 @@ public class NewCouponBean implements Serializable {
 		return isOpenCouponPresent;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 

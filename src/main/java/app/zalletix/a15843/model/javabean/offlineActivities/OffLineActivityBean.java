@@ -23,7 +23,7 @@ public class OffLineActivityBean implements Serializable {
 	private String codeStatus;
 	private String codeStatusName;
 	private String contacts;
-	private List<?> customerList;
+	private List<OffLineCustomBean> customerList;
 	private String distance;
 	private int enrollNum;
 	private String enrollTips;
@@ -90,7 +90,7 @@ public class OffLineActivityBean implements Serializable {
 		return contacts;
 	}
 
-	public List<?> getCustomerList() {
+	public List<OffLineCustomBean> getCustomerList() {
 		return customerList;
 	}
 

@@ -502,7 +502,7 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressContrac
             // Only successful results reach the picker, and the event is ignored if the picker is
             // not built yet.
             if (event.isResultOk() && photoPicker != null) {
-                photoPicker.onActivityResult(event.getRequestCode(), event.getData());
+                photoPicker.onActivityResult(event.getData(), event.getRequestCode());
             }
         }
     }

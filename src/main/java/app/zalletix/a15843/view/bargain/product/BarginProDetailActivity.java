@@ -288,8 +288,8 @@ public class BarginProDetailActivity extends BaseActivity implements
 
     @Override
     protected void initialize() {
-        initViews();
-        initData();
+        initPageViews();
+        initPageData();
         initListeners();
     }
 
@@ -331,7 +331,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     /**
      * 初始化数据
      */
-    private void initData() {
+    private void initPageData() {
         Intent intent = getIntent();
         if (intent != null) {
             itemId = StringUtil.isEmpty(intent.getStringExtra("itemId")) ? "" : intent.getStringExtra("itemId");
@@ -365,7 +365,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     /**
      * 初始化组件
      */
-    private void initViews() {
+    private void initPageViews() {
         initToolbar();
         // ButterKnife.bind runs after initToolbar and resetTitleBar, yet both use rlTitle and
         // tvTitle; keep any reordering aware of when those fields become non-null.
@@ -374,7 +374,7 @@ public class BarginProDetailActivity extends BaseActivity implements
         ButterKnife.bind(this);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         skuDialog = new NewProdetailSkuDialog(this);
-        skuDialog.setOnSkuConfirmListener(this);
+        skuDialog.setListener(this);
         // Top padding is the sum of two values from the utility library, so the content starts
         // below the overlaid toolbar.
         llBarginProDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
@@ -541,7 +541,7 @@ public class BarginProDetailActivity extends BaseActivity implements
                 mFloatVideoRlyt.setVisibility(View.GONE);
             }
             barginProDetailHeadView.getBarginDetailImgVp().setCurrentItem(event.getPosition());
-            barginProDetailHeadView.getBannerVideoAdapter().setVideoPosition(event.getPosition());
+            barginProDetailHeadView.getBannerVideoAdapter().setCurrentPosition(event.getPosition());
             // Page text is forced to "1/N" when the event is for position 0 or for media type 0.
             // bannerList must already be set by bindDetailUi, or this throws.
             if (event.getMediaType() == 0 || event.getPosition() == 0) {
@@ -676,7 +676,7 @@ public class BarginProDetailActivity extends BaseActivity implements
         if (bargainDetailPresenter != null) {
             // Location comes from App, not from the fields that initLocation refreshes, so a fix
             // that arrives later does not affect this request.
-            bargainDetailPresenter.loadProductDetail(itemId, App.getInstance().customerLng, App.getInstance().customerLat, stockType,
+            bargainDetailPresenter.loadProDetail(itemId, App.getInstance().customerLng, App.getInstance().customerLat, stockType,
                     StringUtil.isEmpty(regionCode) ? "" : regionCode, bargainId, "", "0");
         }
     }
@@ -1033,7 +1033,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onDetailRequestFinished() {
+    public void hideLoading3() {
 
     }
 
@@ -1110,8 +1110,8 @@ public class BarginProDetailActivity extends BaseActivity implements
                         }
                     } else {
                         RongChatEvent rongChatEvent = new RongChatEvent();
-                        rongChatEvent.setModel(goodsModel);
-                        rongChatEvent.setProduct(true);
+                        rongChatEvent.setMessageModel(goodsModel);
+                        rongChatEvent.setInsertGoods(true);
                         rongChatEvent.setBargainId(bargainId);
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(rongChatEvent);
                         RongManager.getInstance().openPrivateChat(this, "" + SessionManager.currentUser.getGuiderId());
@@ -1275,7 +1275,6 @@ public class BarginProDetailActivity extends BaseActivity implements
         deliveryDetail.setSpeedExpressTip(speedExpressTip);
         deliveryDetail.setPickSelfTip(pickSelfTip);
         addressDialog.bindDeliveryDetail(buildItemIdsJson(), deliveryDetail);
-        addressDialog.refreshDialog();
         addressDialog.show();
     }
 

@@ -168,7 +168,7 @@ public class BarginStoreListDialog extends BaseDialog implements StoreDeliveryCo
         // The confirm dialog is built once and reused. Its click listener keeps the phone number
         // from the first call, and only the message is updated on later calls.
         if(callDialog==null){
-            callDialog = new ConfirmDialog((Activity)mContext);
+            callDialog = new ConfirmDialog((Activity)context);
             callDialog.setConfirmText("呼叫");
             callDialog.setConfirmTextColor(Color.parseColor("#ff5252"));
             callDialog.setConfirmClickListener(new View.OnClickListener() {
@@ -178,17 +178,17 @@ public class BarginStoreListDialog extends BaseDialog implements StoreDeliveryCo
                             .parse("tel:" + phone));
                     // The call starts only after CALL_PHONE is granted; a refusal dismisses the
                     // dialog and shows a toast.
-                    new PermissionManager.Builder(mContext)
+                    new PermissionManager.Builder(context)
                             .setRequester(new PermissionRequester() {
                                 @Override
                                 public void startRequest() {
-                                    mContext.startActivity(intent);
+                                    context.startActivity(intent);
                                     callDialog.dismiss();
                                 }
                                 @Override
                                 public void cancelRequest() {
                                     callDialog.dismiss();
-                                    ToastUtils.show(mContext, "权限请求失败");
+                                    ToastUtils.show(context, "权限请求失败");
                                 }
                             })
                             .build()
@@ -223,7 +223,7 @@ public class BarginStoreListDialog extends BaseDialog implements StoreDeliveryCo
     @Override
     public void onStoresLoaded(boolean isRefreshing, List<StoreBean> storeList, int totalCount) {
         if(isRefreshing){
-            srlStore.finishRefresh(true);
+            srlStore.stopRefresh(true);
             storeAdapter.setNewData(storeList);
         }else{
             storeAdapter.addData(storeList);

@@ -117,7 +117,7 @@ public class ExpressDeliveryView extends FrameLayout implements BarginNewAddress
                         // The context is cast to Activity, so this view must be hosted by an
                         // Activity.
                         BarginNewAddressDialog addressDialog = new BarginNewAddressDialog((Activity) context, ExpressDeliveryView.this);
-                        addressDialog.initForm(deliveryType, (AddressBean) ExpressDeliveryView.this.adapter.getData().get(position), 1);
+                        addressDialog.bindAddress(deliveryType, (AddressBean) ExpressDeliveryView.this.adapter.getData().get(position), 1);
                         addressDialog.show();
                         return;
                     }
@@ -137,7 +137,7 @@ public class ExpressDeliveryView extends FrameLayout implements BarginNewAddress
                 switch (view.getId()) {
                     case R.id.iv_address_edit:
                         BarginNewAddressDialog addressDialog = new BarginNewAddressDialog((Activity) context, ExpressDeliveryView.this);
-                        addressDialog.initForm(deliveryType, (AddressBean) ExpressDeliveryView.this.adapter.getData().get(position), 1);
+                        addressDialog.bindAddress(deliveryType, (AddressBean) ExpressDeliveryView.this.adapter.getData().get(position), 1);
                         addressDialog.show();
                         break;
                 }
@@ -158,7 +158,7 @@ public class ExpressDeliveryView extends FrameLayout implements BarginNewAddress
     private void chooseDelivery(AddressBean addressBean) {
         // The response and failure callbacks are empty, so a failed request is not reported to the
         // user.
-        EasySupportApi.getInstance().selectDelivery(SessionManager.currentUser.getCustomerId() + "", addressBean.getDeliveryId(), 1, new NetworkRequest(context) {
+        EasySupportApi.getInstance().submitSelectDeliveryAddress(SessionManager.currentUser.getCustomerId() + "", addressBean.getDeliveryId(), 1, new NetworkRequest(context) {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
             }
@@ -176,7 +176,7 @@ public class ExpressDeliveryView extends FrameLayout implements BarginNewAddress
                 BarginNewAddressDialog addressDialog = new BarginNewAddressDialog((Activity) context, this);
                 // The trailing 0 starts the form as a new address, while the edit paths pass 1
                 // together with the existing bean.
-                addressDialog.initForm(deliveryType, null, 0);
+                addressDialog.bindAddress(deliveryType, null, 0);
                 addressDialog.show();
                 break;
         }

@@ -33,11 +33,11 @@ public class StoreDeliveryPresenter extends PagingHelper {
      * Fetches page 1 with a size of 99 in a single request, using the App-wide cached coordinates.
      */
     public void loadStoreData() {
-        EasySupportApi.instance().getCustomerStoreList(SessionManager.getCustomerId(),
+        EasySupportApi.instance().getDeliveryDetailList(SessionManager.getCustomerId(),
                 1,
                 99,
-                App.instance.customerLat,
                 App.instance.customerLng,
+                App.instance.customerLat,
                 new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
@@ -68,7 +68,7 @@ public class StoreDeliveryPresenter extends PagingHelper {
         if (reset) {
             this.resetPageIndex();
         }
-        EasySupportApi.instance().getBargainStoreList(getPageIndex(),
+        EasySupportApi.instance().getEnableStorePickList(getPageIndex(),
                 getPageSize(),
                 customerId,
                 longitude,

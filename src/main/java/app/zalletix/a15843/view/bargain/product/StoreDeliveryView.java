@@ -176,7 +176,7 @@ public class StoreDeliveryView extends FrameLayout {
                 }
                 // The current store id is sent with the request. Coordinates are passed as strings
                 // built from doubles.
-                storeListDialog.loadStoreList(latitude + "", longitude + "", city, storeList.get(0).getStoreId() + "", source);
+                storeListDialog.loadStores(longitude + "", latitude + "", city, storeList.get(0).getStoreId() + "", source);
                 storeListDialog.show();
                 break;
             case R.id.btn_store:
@@ -217,7 +217,7 @@ public class StoreDeliveryView extends FrameLayout {
             callDialog = new ConfirmDialog(activity);
             callDialog.setConfirmText("呼叫");
             callDialog.setConfirmTextColor(Color.parseColor("#ff5252"));
-            callDialog.setOnConfirmListener(new View.OnClickListener() {
+            callDialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -226,20 +226,20 @@ public class StoreDeliveryView extends FrameLayout {
                     // startActivity is called.
                     new PermissionManager.Builder(activity).setRequester(new PermissionRequester() {
                         @Override
-                        public void onGranted() {
+                        public void startRequest() {
                             activity.startActivity(intent);
                             callDialog.dismiss();
                         }
 
                         @Override
-                        public void onDenied() {
+                        public void cancelRequest() {
                             callDialog.dismiss();
                             ToastUtils.show(activity, "权限请求失败");
                         }
                     }).build().requestPermissions(new String[][]{{Manifest.permission.CALL_PHONE}});
                 }
             });
-            callDialog.setOnCancelListener(new View.OnClickListener() {
+            callDialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     callDialog.dismiss();

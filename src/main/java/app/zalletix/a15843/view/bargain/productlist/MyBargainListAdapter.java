@@ -52,7 +52,7 @@ public class MyBargainListAdapter extends BaseQuickAdapter<MyBargainItemWrapBean
     protected void bindItem(BargainProductViewHolder helper, MyBargainItemWrapBean item) {
         MyBargainListBean.MyBargainItemBean bargainItem = item.getMyBargainItemBean();
         // Records the position so the timer tick can find this holder's item without rebinding.
-        helper.setBoundPosition(helper.getAdapterPosition());
+        helper.setItemPosition(helper.getAdapterPosition());
         if (!countdownHolders.contains(helper)) {
             countdownHolders.add(helper);
         }
@@ -147,10 +147,10 @@ public class MyBargainListAdapter extends BaseQuickAdapter<MyBargainItemWrapBean
             int start = countdownHolders.size();
             // Updates digits for every tracked holder, whatever its status; the layout's
             // visibility decides whether they show.
-            for (int i = 0; i < start && countdownHolders.get(i).getBoundPosition() < items.size(); i++) {
+            for (int i = 0; i < start && countdownHolders.get(i).getItemPosition() < items.size(); i++) {
                 updateCountdownViews(
                         countdownHolders.get(i),
-                        items.get(countdownHolders.get(i).getBoundPosition()).getAllMsc());
+                        items.get(countdownHolders.get(i).getItemPosition()).getAllMsc());
             }
         }
     }

@@ -222,7 +222,7 @@ public class MyBargainListFragment
                 openDetail(position);
                 break;
             case SUBMIT_BUTTON_LABEL:
-                IntentNavigator.openBargainOrderSubmit(getActivity(), item.getBargainDetailId());
+                IntentNavigator.openBargainPay(getActivity(), item.getBargainDetailId());
                 break;
             case VIEW_ORDER_LABEL:
                 IntentNavigator.openOrderDetail(activity, item.getOrderId());

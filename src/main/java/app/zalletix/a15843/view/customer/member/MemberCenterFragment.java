@@ -62,7 +62,6 @@ import app.zalletix.shop.view.order.refundOrder.RefundListActivity;
 import app.zalletix.a15843.view.settings.SettingActivity;
 import app.zalletix.view.storeService.MyServiceActivity;
 import app.zalletix.a15843.view.storeService.mycard.MeFunctionAdapter;
-import app.zalletix.shop.view.widgets.UposCodeDialog;
 
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.SpanUtils;
@@ -1238,7 +1237,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
                 break;
             case R.id.iv_black_card_code: //扫码
                 if (AppCache.isNewUpos()) {
-                    UposCodeDialog.getInstance().showDialog(getActivity());
+                    app.zalletix.shop.view.widgets.CustomerCodeDialog.getInstance().showDialog(getActivity());
                 } else {
                     MobclickAgent.onEvent(getActivity(), "memberQRcodeEvent");
                     CustomerCodeDialog.getInstance().show(getActivity(), AppCache.isOpenScanCodePay(getContext()), new CustomerCodeDialog.Callback() {
@@ -1665,7 +1664,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         super.onDestroyView();
         // Polling is stopped before unregistering from EventBus, matching the registration in
         // initFragment.
-        UposCodeDialog.getInstance().setPolling(false);
+        app.zalletix.shop.view.widgets.CustomerCodeDialog.getInstance().setPolling(false);
         EventBus.getDefault().unregister(this);
     }
 }

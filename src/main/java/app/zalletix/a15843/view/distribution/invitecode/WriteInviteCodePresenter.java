@@ -35,14 +35,14 @@ public class WriteInviteCodePresenter extends BasePresenter<InviteCodeContract.I
                 // The result is parsed into RecommWechatNum and passed on, even if null, which
                 // showRecommWechatNum then ignores.
                 RecommWechatNum recommWechatNum = new JsonParserBuilder().build().fromJson(response.getResult(), RecommWechatNum.class);
-                getView().showRecommWechatNum(recommWechatNum);
+                WriteInviteCodePresenter.this.getView().showRecommWechatNum(recommWechatNum);
             }
 
             @Override
             public void onFinish(int at) {
                 // Whenever onFinish is invoked for this request, the recommend area is hidden,
                 // whether or not onSuccess ran.
-                getView().showNoRecommend();
+                WriteInviteCodePresenter.this.getView().showNoRecommend();
             }
         });
     }
@@ -62,12 +62,12 @@ public class WriteInviteCodePresenter extends BasePresenter<InviteCodeContract.I
                     @Override
                     public void onResult(ApiResponse response) {
                         // A non-success response is reported to the user as a wrong code.
-                        getView().onInviteCodeInvalid();
+                        WriteInviteCodePresenter.this.getView().onInviteCodeInvalid();
                     }
 
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
-                        getView().onInviteCodeVerified();
+                        WriteInviteCodePresenter.this.getView().onInviteCodeVerified();
                     }
                 });
     }

@@ -41,12 +41,12 @@ public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.In
 
                     // Result codes are ignored; only success and failure reach the subscriber.
                     @Override
-                    public void onResultCode(int resultCode) {
+                    public void onFinish(int resultCode) {
 
                     }
 
                     @Override
-                    public void onFailure(ApiResponse response) {
+                    public void onResult(ApiResponse response) {
                         // The server message becomes the error text shown to the user, possibly
                         // null.
                         subscriber.onError(new Throwable(response.getMessage()));

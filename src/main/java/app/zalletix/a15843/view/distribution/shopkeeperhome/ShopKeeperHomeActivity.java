@@ -191,7 +191,6 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
     private ShopkeeperUpgradeAdapter mUpgradeIntroAdapter;
     private com.sylarix.androidframe.customView.dialog.CommonDialog mMessageDialog;
 
-    @Override
     @NonNull
     public Presenter onBeforeFly() {
         return createPresenter();

@@ -71,7 +71,7 @@ public class LiveShowLoadingView extends LinearLayout {
         // The cast assumes this view was created with an Activity context; another context type
         // throws ClassCastException here.
         BlurImageCallback callback = new BlurImageCallback((Activity) context, mBgIv, 10);
-        ImageLoader.getInstance().loadWithCallback(context, url, callback);
+        ImageLoader.getInstance().loadBitmap(context, url, callback);
     }
 
     /**

@@ -293,8 +293,8 @@ public class LiveShowPlayingView extends LinearLayout {
             mGoodsFloatRl.setVisibility(GONE);
         } else {
             mGoodsFloatRl.setVisibility(VISIBLE);
-            String afterSavePicUrl = ImageUrl.getSizedUrl(context, goodsBean.getPicUrl(), 100);
-            ImageLoader.getInstance().load(afterSavePicUrl, mGoodsFloatIv, 2);
+            String afterSavePicUrl = ImageUrl.thumbnailUrl(context, goodsBean.getPicUrl(), 100);
+            ImageLoader.getInstance().loadRoundedAllWithRadius(afterSavePicUrl, mGoodsFloatIv, 2);
             StringUtil.setText(mGoodsFloatTitleTv, goodsBean.getTitle());
             // The member price is shown when it is above zero. Otherwise the normal price is
             // shown.
@@ -335,8 +335,8 @@ public class LiveShowPlayingView extends LinearLayout {
         } else {
             mGoodsIv.setVisibility(VISIBLE);
             mGoodsPriceTv.setVisibility(VISIBLE);
-            String afterSavePicUrl = ImageUrl.getSizedUrl(context, goodsBean.getPicUrl(), 100);
-            ImageLoader.getInstance().load(afterSavePicUrl, mGoodsIv, 2);
+            String afterSavePicUrl = ImageUrl.thumbnailUrl(context, goodsBean.getPicUrl(), 100);
+            ImageLoader.getInstance().loadRoundedAllWithRadius(afterSavePicUrl, mGoodsIv, 2);
             if (goodsBean.getMemberPrice() > 0) {
                 mGoodsPriceTv.setText("¥" + goodsBean.getMemberPriceText());
             } else {
@@ -358,7 +358,7 @@ public class LiveShowPlayingView extends LinearLayout {
                 // Opening the product is deferred. It happens only when the host calls back with
                 // starPraised true, and then uses the goods current at that moment.
                 if (currentGoods != null) {
-                    hostPage.setWindowCallback(new LiveShowPlayerHelper.WindowCallback() {
+                    hostPage.showShareOptions(new LiveShowPlayerHelper.WindowCallback() {
                         @Override
                         public void onWindowResult(boolean starPraised) {
                             if (starPraised) {
@@ -373,7 +373,7 @@ public class LiveShowPlayingView extends LinearLayout {
                 showFaceFragment(false);
                 break;
             case R.id.window_iv:
-                hostPage.setWindowCallback(null);
+                hostPage.showShareOptions(null);
                 break;
             case R.id.goods_collection_iv:
                 hostPage.setLoading(true);

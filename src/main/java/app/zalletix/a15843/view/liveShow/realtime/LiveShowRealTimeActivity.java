@@ -166,7 +166,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
                 mLoadingContainer.removeAllViews();
                 mLoadingContainer.addView(loadingView);
             }
-            loadingView.setLoadingText(text);
+            loadingView.show(text);
         }
     }
 
@@ -376,7 +376,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         playUrl = url;
         playerType = type;
         if (loadingView != null) {
-            loadingView.setCover(cover);
+            loadingView.loadBackground(cover);
         }
         // Playback starts now if the player service is bound. Otherwise it starts from
         // onServiceReady once the service connects.
@@ -436,7 +436,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
     }
 
     @Override
@@ -471,7 +471,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
                 if (explainView != null) explainView.setData(liveBean);
                 if (topPinnedView != null) topPinnedView.setData(liveBean);
                 if (loadingView != null) {
-                    loadingView.setCover(liveBean.getLiveCoverOriginalPic());
+                    loadingView.loadBackground(liveBean.getLiveCoverOriginalPic());
                 }
                 // Customer info is loaded only on the first live info, which in turn triggers the
                 // chat join.
@@ -511,7 +511,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
     }
 
     @Override
-    public void setWindowCallback(LiveShowPlayerHelper.WindowCallback presenter) {
+    public void showShareOptions(LiveShowPlayerHelper.WindowCallback presenter) {
         this.presenter6 = presenter;
         App.getInstance().getLiveShowHelper().showWindow(getIntent(), this, liveBean, presenter);
     }
@@ -690,7 +690,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         onCountFinish();
         onDestroyView2();
         showLoading("正在连接直播间...");
-        ((LiveShowPresenter) getTypedPresenter()).loadPlayInfo(liveId);
+        ((LiveShowPresenter) getTypedPresenter()).loadLiveInfo(liveId);
         if (!NetworkUtil.isWifi(this)){
             showSnackbar("当前为4G流量播放");
         }

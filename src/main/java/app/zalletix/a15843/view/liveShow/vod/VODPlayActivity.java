@@ -94,7 +94,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
     }
 
     @Override
-    protected void onDestroyView2() {
+    public void onDestroyView2() {
         if (playingView != null) {
             getStatusBar().setTitleBar(playingView.getHeadView(), false);
         } else {
@@ -118,14 +118,14 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
         } else {
             // The manager is app-wide, so its state from an earlier screen is cleared before this
             // one binds to it.
-            App.getInstance().getLivePlayerManager().reset();
+            App.getInstance().getLivePlayerManager().releasePlayer();
             EventBus.getDefault().register(this);
             // The pager must exist before onDestroyView2, since its adapter constructor creates
             // playingView, whose head view becomes the status bar title bar.
             onCountFinish();
             onDestroyView2();
             showLoading("正在进入直播回放...");
-            ((LiveShowPresenter) getTypedPresenter()).loadPlayUrl(liveId);
+            ((LiveShowPresenter) getTypedPresenter()).loadVodInfo(liveId);
         }
     }
 
@@ -190,7 +190,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
             mLoadingContainer.removeAllViews();
             mLoadingContainer.addView(loadingView);
         }
-        loadingView.setMessage(info);
+        loadingView.show(info);
     }
 
     /**
@@ -203,7 +203,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
         // An empty URL leaves the texture hidden and the controls unbound.
         if (!StringUtil.isEmpty(playUrl)) {
             mTextureView.setVisibility(View.VISIBLE);
-            App.getInstance().getLivePlayerManager().startPlay(mTextureView, playUrl, 0, liveId);
+            App.getInstance().getLivePlayerManager().startPlayback(mTextureView, playUrl, 0, liveId);
             playingView.refreshControls();
         }
         // Shown on every start off Wi-Fi, whether the link is mobile data or none.
@@ -246,15 +246,15 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
         if (App.getInstance().getLivePlayerManager().isServiceBound()) {
             showNoStore();
         } else {
-            App.getInstance().getLivePlayerManager().setServiceReadyListener((LiveShowPlayerHelper.ServiceReadyListener) this);
-            App.getInstance().getLivePlayerManager().bindService("LiveShowManager", App.getInstance());
+            App.getInstance().getLivePlayerManager().setPlayerListener((LiveShowPlayerHelper.ServiceReadyListener) this);
+            App.getInstance().getLivePlayerManager().startPlayerService("LiveShowManager", App.getInstance());
         }
-        ((LiveShowPresenter) getTypedPresenter()).loadLiveDetail(liveId);
-        ((LiveShowPresenter) getTypedPresenter()).loadGoodsList(liveId);
+        ((LiveShowPresenter) getTypedPresenter()).loadLive(liveId, false);
+        ((LiveShowPresenter) getTypedPresenter()).loadGoods(liveId);
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
         showLoading(message);
     }
 
@@ -272,7 +272,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
                 topPinnedView.setData(live);
             }
             if (loadingView != null) {
-                loadingView.setCover(live.getLiveCoverOriginalPic());
+                loadingView.loadBackground(live.getLiveCoverOriginalPic());
             }
         }
     }
@@ -300,7 +300,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
     }
 
     @Override
-    public void setWindowCallback(LiveShowPlayerHelper.WindowCallback callback) {
+    public void showShareOptions(LiveShowPlayerHelper.WindowCallback callback) {
         this.playCallback = callback;
         // Hands this intent and the current live data to the manager so the floating window can
         // reopen this screen; liveBean may still be null if detail has not loaded.
@@ -370,7 +370,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
     public void finish() {
         // The service stays bound while the floating window plays the stream.
         if (!windowShowing) {
-            App.getInstance().getLivePlayerManager().unbindService(App.getInstance());
+            App.getInstance().getLivePlayerManager().stop(App.getInstance());
         }
         super.finish();
     }
@@ -383,14 +383,14 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
     @Override
     protected void onResume() {
         super.onResume();
-        App.getInstance().getLivePlayerManager().onActivityResume();
+        App.getInstance().getLivePlayerManager().resumePlayer();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (!windowShowing) {
-            App.getInstance().getLivePlayerManager().onActivityPause();
+            App.getInstance().getLivePlayerManager().pausePlayer();
         }
     }
 
@@ -429,7 +429,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // Coming back with request 1001 retries opening the window with the saved callback.
         if (requestCode == 1001) {
-            setWindowCallback(playCallback);
+            showShareOptions(playCallback);
         }
     }
 

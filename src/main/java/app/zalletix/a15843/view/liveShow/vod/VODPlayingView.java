@@ -154,16 +154,16 @@ public class VODPlayingView extends LinearLayout {
             case R.id.window_iv:
                 // Resumes a paused stream before passing it to the floating window; the null
                 // callback is saved by the activity as playCallback.
-                if (App.getInstance().getLivePlayerManager().isPaused()) {
-                    App.getInstance().getLivePlayerManager().play();
+                if (!App.getInstance().getLivePlayerManager().isPlaying()) {
+                    App.getInstance().getLivePlayerManager().startPlayer();
                 }
-                listener.setWindowCallback(null);
+                listener.showShareOptions(null);
                 break;
             case R.id.goods_collection_iv:
                 listener.setLoading(true);
                 break;
             case R.id.play_center_iv:
-                App.getInstance().getLivePlayerManager().play();
+                App.getInstance().getLivePlayerManager().startPlayer();
                 break;
             case R.id.play_bottom_iv:
                 App.getInstance().getLivePlayerManager().togglePlay();

@@ -178,7 +178,7 @@ public class ProDetailGroupInfoUI extends FrameLayout {
                         break;
                     case MODE_BARGAIN_START:
                     case MODE_BARGAIN_JOIN:
-                        IntentNavigator.openBargainH5Page(context, proDetail.getBargainId());
+                        IntentNavigator.openBargainRulePage(context, proDetail.getBargainId());
                         break;
                 }
                 break;

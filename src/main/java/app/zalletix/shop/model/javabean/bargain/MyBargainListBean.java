@@ -5,13 +5,13 @@ import java.util.List;
 
 public class MyBargainListBean implements Serializable {
 	private List<MyBargainItemBean> customerBargainList;
-	private int total;
+	private String total;
 
 	public List<MyBargainItemBean> getCustomerBargainList() {
 		return customerBargainList;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class GroupOnOrderListBean implements Serializable {
 	private List<GroupOnItemBean> groupOrderList;
-	private int total;
+	private String total;
 
 	public List<GroupOnItemBean> getGroupOrderList() {
 		return groupOrderList;
 	}
 
-	public int getTotal() {
+	public String getTotal() {
 		return total;
 	}
 }

@@ -1,6 +1,7 @@
 package app.zalletix.shop.model.javabean.homepage;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeHeadBean implements Serializable {
 	private String couponNum;
@@ -11,6 +12,18 @@ public class HomeHeadBean implements Serializable {
 	private int signPointNum;
 	private String storeIdStr;
 	private String storeName;
+	/** 每行图标数（快捷入口的列数） */
+	private int eachLineIcon;
+	/** 快捷入口图标 */
+	private List<QuickIconBean> iconList;
+
+	public int getEachLineIcon() {
+		return eachLineIcon;
+	}
+
+	public List<QuickIconBean> getIconList() {
+		return iconList;
+	}
 
 	public String getCouponNum() {
 		return couponNum;

@@ -9,6 +9,7 @@ public class ScanBuyCartListBean implements Serializable {
 	private int itemType;
 	private String memberPrice;
 	private String picUrl;
+	private String price;
 	private String skuProperty;
 	private String storeCount;
 	private String title;
@@ -52,5 +53,37 @@ public class ScanBuyCartListBean implements Serializable {
 
 	public void setViewType(String viewType) {
 		this.viewType = viewType;
+	}
+
+	public void setInvalidCartTypeTips(String invalidCartTypeTips) {
+		this.invalidCartTypeTips = invalidCartTypeTips;
+	}
+
+	public void setItemCartId(String itemCartId) {
+		this.itemCartId = itemCartId;
+	}
+
+	public void setItemNum(String itemNum) {
+		this.itemNum = itemNum;
+	}
+
+	public void setMemberPrice(String memberPrice) {
+		this.memberPrice = memberPrice;
+	}
+
+	public void setPicUrl(String picUrl) {
+		this.picUrl = picUrl;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public void setSkuProperty(String skuProperty) {
+		this.skuProperty = skuProperty;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
 	}
 }

@@ -169,7 +169,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
 
     @Override
     @NonNull
-    public Presenter buildPresenter() {
+    public Presenter providePresenter() {
         return createPresenter();
     }
 
@@ -991,7 +991,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         // Passes the item id of the last looked-up goods into the SKU data, so the dialog adds
         // that item.
         skuInfo.setLocalItemId(localItemId);
-        skuDialog.setSkuData(skuInfo, 0);
+        skuDialog.showSkuInfo(skuInfo, 0);
         skuDialog.show();
         bindDialogDismiss(skuDialog);
     }
@@ -1152,7 +1152,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                 break;
             case 6://切换区域
                 if (regionDialog != null) {
-                    regionDialog.setRegionList(event.getRegionList());
+                    regionDialog.setCityText(event.getCityName());
                 }
                 cityCode = event.getRegionCode();
                 ((ScanBuyPresenter) getTypedPresenter()).loadRegionList(event.getRegionCode());

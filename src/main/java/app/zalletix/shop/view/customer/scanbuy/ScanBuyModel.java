@@ -41,7 +41,7 @@ public class ScanBuyModel implements ViewCallback {
 
                 // Failures come only through onResult; onSuccess emits the parsed bean and then
                 // completes.
-                EasySupportApi.instance().getScanStoreList(cityCode, provinceCode, countryCode, versionCode, new NetworkRequest(context, true, false) {
+                EasySupportApi.instance().getCateringStoreList(cityCode, provinceCode, countryCode, versionCode, new NetworkRequest(context, true, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         ShopListBean result = JsonUtil.getInstance().fromJson(response.getResult(), ShopListBean.class);
@@ -82,7 +82,7 @@ public class ScanBuyModel implements ViewCallback {
             @Override
             public void call(final Subscriber<? super RegionListBean> subscriber) {
 
-                EasySupportApi.instance().getRegionList(cityPhoneCode, new NetworkRequest(context) {
+                EasySupportApi.instance().getCateringRegionListByCityPhoneCode(cityPhoneCode, new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         RegionListBean regionListFromJson = JsonUtil.getInstance().fromJson(response.getResult(), RegionListBean.class);
@@ -115,7 +115,7 @@ public class ScanBuyModel implements ViewCallback {
             @Override
             public void call(final Subscriber<? super ShopCartRequestBean> subscriber) {
 
-                EasySupportApi.instance().getShopCartRequest(storeId, new NetworkRequest(context) {
+                EasySupportApi.instance().getCateringCartItemList(storeId, new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse content) throws Exception {
                         ShopCartRequestBean fromJson = JsonUtil.getInstance().fromJson(content.getResult(), ShopCartRequestBean.class);
@@ -147,7 +147,7 @@ public class ScanBuyModel implements ViewCallback {
             @Override
             public void call(final Subscriber<? super StatisticsBean> subscriber) {
 
-                EasySupportApi.instance().getStatistics(storeId, new NetworkRequest(context, true, false) {
+                EasySupportApi.instance().getCateringStatistics(storeId, new NetworkRequest(context, true, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         StatisticsBean statisticsBean = JsonUtil.getInstance().fromJson(response.getResult(), StatisticsBean.class);
@@ -178,7 +178,7 @@ public class ScanBuyModel implements ViewCallback {
         return Observable.create(new Observable.OnSubscribe<GoodsListByBarCodeBean>() {
             @Override
             public void call(final Subscriber<? super GoodsListByBarCodeBean> subscriber) {
-                EasySupportApi.instance().getGoodsListByBarCode(barCode, storeId, new NetworkRequest(context, true, false) {
+                EasySupportApi.instance().getItemListByBarCode(barCode, storeId, new NetworkRequest(context, true, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         GoodsListByBarCodeBean bean = JsonUtil.getInstance().fromJson(response.getResult(), GoodsListByBarCodeBean.class);
@@ -209,7 +209,7 @@ public class ScanBuyModel implements ViewCallback {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                EasySupportApi.instance().getAuthToken(new NetworkRequest(context) {
+                EasySupportApi.instance().getAuthTokenInfo(new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         String token = response.getString("authToken");
@@ -253,7 +253,7 @@ public class ScanBuyModel implements ViewCallback {
                 map.put("BarCode", "");
                 map.put("CateringStoreId", cateringStoreId);
 
-                EasySupportApi.instance().getProSkuInfo(map, new NetworkRequest(context, true, false) {
+                EasySupportApi.instance().getItemSkuInfoByParams(map, new NetworkRequest(context, true, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         ProSkuInfoBean proSkuInfo = JsonUtil.getInstance().fromJson(response.getResult(), ProSkuInfoBean.class);
@@ -286,7 +286,7 @@ public class ScanBuyModel implements ViewCallback {
             @Override
             public void call(final Subscriber<? super AddShopCartBean> subscriber) {
 
-                EasySupportApi.instance().addScanShopCart(itemId, skuId, itemNum, storeId, cateringStoreId, new NetworkRequest(context, true, false) {
+                EasySupportApi.instance().addCateringShoppingCart(itemId, skuId, itemNum, storeId, cateringStoreId, new NetworkRequest(context, true, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         AddShopCartBean bean = JsonUtil.getInstance().fromJson(response.getResult(), AddShopCartBean.class);
@@ -317,7 +317,7 @@ public class ScanBuyModel implements ViewCallback {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                EasySupportApi.instance().getScanCartNum(storeId, new NetworkRequest(context, true, false) {
+                EasySupportApi.instance().getCateringShopCartCount(storeId, new NetworkRequest(context, true, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         String num = response.getString("num");
@@ -351,7 +351,7 @@ public class ScanBuyModel implements ViewCallback {
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 // The empty-string prefix turns the customer id into a String whatever type
                 // getCustomerId returns.
-                EasySupportApi.instance().getLocalItemIdByScanCode("" + SessionManager.getCustomerId(), code, cateringstoreid, new NetworkRequest(context, true) {
+                EasySupportApi.instance().getItemInfoByBarCode("" + SessionManager.getCustomerId(), code, cateringstoreid, new NetworkRequest(context, true) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
                         subscriber.onNext(apiResponse);

@@ -118,7 +118,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadShopList(String cityCode, String provinceCode, String countryCode, String versionCode) {
 
         model.loadShopList(context, cityCode, provinceCode, countryCode, versionCode)
-                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ShopListBean>(getView()) {
                     @Override
                     public void onSuccess(ShopListBean shopListBean) {
@@ -138,7 +138,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadRegionList(String cityCode) {
 
         model.loadRegionList(context, cityCode)
-                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<RegionListBean>(getView()) {
                     @Override
                     public void onSuccess(RegionListBean regionListBean) {
@@ -166,7 +166,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                         return bean;
                     }
                 })
-                .compose(RxLifecycle.<ScanEatZipBean>bindActivity((RxAppCompatActivity) context, getView()))
+                .compose(RxLifecycle.<ScanEatZipBean>bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ScanEatZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanEatZipBean s) {
@@ -186,14 +186,14 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadLocalItemId(String code, String cateringstoreid) {
         getView().showLoading3();
         model.submitScanCode(context, code, cateringstoreid)
-                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context, getView()))
+                .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         try {
                             String itemId = apiResponse.getString("localItemId");
                             getView().showLocalItemId(itemId);
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             getView().showSnackbar(e.getMessage());
                         } finally {

@@ -725,7 +725,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
 
     private void showGoodsChooser(List<GoodsItem> items) {
         if (goodsDialog == null) {
-            goodsDialog = new GoodsListDialog(this, items).setOnItemClickListener(new GoodsListDialog.OnGoodsItemClickListener() {
+            goodsDialog = new GoodsListDialog(this, items).setListener(new GoodsListDialog.OnGoodsItemClickListener() {
                 @Override
                 public void onGoodsItemClick(View view, GoodsItem item) {
                     switch (view.getId()) {
@@ -903,7 +903,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
         outerLayout.leftMargin = startLocation[0];
         outerLayout.topMargin = startLocation[1];
         ScanAnimBean animBean = new ScanAnimBean();
-        animBean.setStartLocation(startLocation);
+        animBean.setLocation(startLocation);
         animBean.setLayoutParams(outerLayout);
         animBean.setImageUrl(itemImgUrl);
         // This path always adds exactly one item.
@@ -916,12 +916,12 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
             skuDialog = new NewProdetailSkuDialog(this);
             skuDialog.setListener(new NewProdetailSkuDialog.OnSkuConfirmListener() {
                 @Override
-                public void onSkuSelected(Map<String, Object> stringObjectMap, Button button) {
+                public void onBuyNow(Map<String, Object> stringObjectMap, Button button) {
 
                 }
 
                 @Override
-                public void onAddToCart(Map<String, Object> selectMap, Button button) {
+                public void onAddCart(Map<String, Object> selectMap, Button button) {
                     // Missing keys give null strings, which addItemToCart turns into its defaults.
                     ProSkuItemInfoBean item = new ProSkuItemInfoBean();
                     item.setSkuId((String) selectMap.get("SkuId"));
@@ -945,7 +945,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
                             outerLayout.leftMargin = startLocation[0] + offset;
                             outerLayout.topMargin = startLocation[1] + offset;
 
-                            animBean.setStartLocation(startLocation);
+                            animBean.setLocation(startLocation);
                             animBean.setLayoutParams(outerLayout);
                             animBean.setImageUrl((String)selectMap.get("KEY_SELECT_IMG"));
                         }
@@ -957,7 +957,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
         // localItemId must have been set by addGoodsToCart before the SKU reply comes in.
         skuInfo.setLocalItemId(localItemId);
         skuInfo.setBusinessType(5);
-        skuDialog.setSkuInfo(skuInfo, 0);
+        skuDialog.showSkuInfo(skuInfo, 0);
         skuDialog.show();
         bindDismissListener(skuDialog);
     }
@@ -978,7 +978,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     }
 
     @Override
-    public void showCartAnimation(ScanAnimBean animBean) {
+    public void showScanAnim(ScanAnimBean animBean) {
         // onBeforeFly stops recognition, and onFlyEnd starts it again.
         scanPresenter.prepare(animBean);
         scanPresenter.flyToCart(mShopcartTv);

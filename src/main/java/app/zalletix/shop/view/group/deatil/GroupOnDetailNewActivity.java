@@ -346,7 +346,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
         // The dialog and its callbacks are created once and reused for later shares.
         if (shareDialog == null) {
             shareDialog = new SharePosterDialog(this);
-            shareDialog.setPosterCallback(new BargainDetailActivity.PosterCallback() {
+            shareDialog.setShareCallback(new BargainDetailActivity.ShareCallback() {
                 @Override
                 public void onSaved(String pathFile) {
 

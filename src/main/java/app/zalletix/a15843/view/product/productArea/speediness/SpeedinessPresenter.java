@@ -38,8 +38,8 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
 
             public void request(Subscriber<? super ApiResponse> subscriber) {
                 EasySupportApi.getInstance().getInDeliveryByLocationAddress(
-                        latitude,
                         longitude,
+                        latitude,
                         0,
                         new NetworkRequest(context, false, false) {
                             @Override

@@ -76,7 +76,7 @@ public class RefundApplyModelImpl implements RefundApplyContract.RefundApplyMode
         return Observable.create(new Observable.OnSubscribe<OrderBean>() {
                               @Override
                               public void call(Subscriber<? super OrderBean> subscriber) {
-                                  EasySupportApi.instance().getOrderDetail(orderCode,subOrderCode,new NetworkRequest(context,false,false){
+                                  EasySupportApi.instance().getOrderDetailByOrderId(orderCode,subOrderCode,new NetworkRequest(context,false,false){
                                       @Override
                                       public void onSuccess(ApiResponse response) throws Exception {
                                           // Only the first entry of "orderList" is emitted. An
@@ -114,7 +114,7 @@ public class RefundApplyModelImpl implements RefundApplyContract.RefundApplyMode
         return Observable.create(new Observable.OnSubscribe<RefundAccountBean>() {
                               @Override
                               public void call(Subscriber<? super RefundAccountBean> subscriber) {
-                                  EasySupportApi.instance().getRefundAccount(orderCode, refundWay, subOrderCode,isShowModelEnum, new NetworkRequest(context,false,false) {
+                                  EasySupportApi.instance().getNewCustomerRefundAccount(orderCode, refundWay, subOrderCode,isShowModelEnum, new NetworkRequest(context,false,false) {
                                       @Override
                                       public void onSuccess(ApiResponse response) throws Exception {
                                           // The whole result is parsed as a single account object,
@@ -148,7 +148,7 @@ public class RefundApplyModelImpl implements RefundApplyContract.RefundApplyMode
         return Observable.create(new Observable.OnSubscribe<RefundGiftListBean>() {
                               @Override
                               public void call(Subscriber<? super RefundGiftListBean> subscriber) {
-                                  EasySupportApi.instance().getRefundGiftList(orderCode,subOrderCode,new NetworkRequest(context,false,false){
+                                  EasySupportApi.instance().getGiftListByReturnGoods(orderCode,subOrderCode,new NetworkRequest(context,false,false){
                                       @Override
                                       public void onSuccess(ApiResponse response) throws Exception {
                                           // Unlike the other loaders, this one always emits, even
@@ -188,7 +188,7 @@ public class RefundApplyModelImpl implements RefundApplyContract.RefundApplyMode
                               public void call(Subscriber<? super ApiResponse> subscriber) {
                                   // The raw response is forwarded untouched, and the caller
                                   // decides how to read it.
-                                  EasySupportApi.instance().submitRefundApply(orderCode, subOrderCode, causeId, otherReason, remarks, mobile, account, new NetworkRequest(context, false, false) {
+                                  EasySupportApi.instance().submitApplyRefund(orderCode, subOrderCode, causeId, otherReason, remarks, mobile, account, new NetworkRequest(context, false, false) {
                                       @Override
                                       public void onSuccess(ApiResponse response) throws Exception {
                                           subscriber.onNext(response);

@@ -371,7 +371,7 @@ public class PayBalanceView extends LinearLayout {
                 //启动计时
                 smsCodeCountDownTimer.start();
                 //发送短信验证码
-                listener.getPresenter2().sendSmsVerifyCode(listener.getOrder().getTid(), AppCache.getPhoneAreaCode(context));
+                listener.getPresenter2().onPayConfirmed(listener.getOrder().getTid(), AppCache.getPhoneAreaCode(context));
                 break;
             case R.id.switch_to_pwd_tv:
                 //切换到支付密码验证

@@ -266,7 +266,7 @@ public class ServicePayBalanceView extends LinearLayout {
                 if (!codeSendGate.isFastClick()) {
                     new SmsCodeCountDownTimer(mSendVerifyCodeBtn).start();
                     String orderId = listener.getOrderInfo().getOrderId();
-                    listener.getPresenter().sendPayVerifyCode(SessionManager.getCustomerId(), orderId, AppCache.getPhoneAreaCode(context));
+                    listener.getPresenter3().payByMode(SessionManager.getCustomerId(), orderId, AppCache.getPhoneAreaCode(context));
                 }
                 break;
             case R.id.switch_to_pwd_tv:

@@ -75,8 +75,8 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
                     Glide.with(context)
                             .load(url)
                             .asBitmap()
-                            .i()
-                            .h()
+                            .dontAnimate()
+                            .dontTransform()
                             .into(new SimpleTarget() {
                                 @Override
                                 public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
@@ -103,7 +103,7 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
                                     }
                                     Glide.with(context)
                                             .load(url)
-                                            .g()
+                                            .dontAnimate()
                                             .override(w, h)
                                             .into(bannerImage);
                                 }
@@ -119,7 +119,7 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
                 String url = ImageUrl.sizedImageUrl(context, bannerAdBean.getBannerUrl(), imageLayout.width, imageLayout.height, true);
                 Glide.with(context)
                         .load(url)
-                        .e()
+                        .fitCenter()
                         .into(bannerImage);
             }
         }

@@ -36,7 +36,7 @@ public class BannerHolder {
 
         ImageView imageView = helper.getView(R.id.banner_top_iv);
 
-        Glide.with(context).load(modular.getModularDateList().get(0).getBannerUrl()).f().into(imageView);
+        Glide.with(context).load(modular.getModularDateList().get(0).getBannerUrl()).crossFade().into(imageView);
 
 
         RecyclerView recycle = helper.getView(R.id.banner_bottom_rv);

@@ -310,7 +310,7 @@ public class PromotionBargainViewHolder extends BaseViewHolder implements NewPro
      * goes to addBargainItem, all others go to checkout.
      */
     private void addBargainToCart(String skuId) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("CustomerId", "" + SessionManager.getCustomerId());
         map.put("ItemId", localItemId);
         map.put("ItemCount", "1");

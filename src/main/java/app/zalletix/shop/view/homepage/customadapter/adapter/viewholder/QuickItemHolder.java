@@ -26,7 +26,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
 /**
  * 快捷入口
  */
-class QuickItemHolder extends RecyclerView.ViewHolder {
+public class QuickItemHolder extends RecyclerView.ViewHolder {
     /**
      * The default grid is as wide as the default icon list, so adding or removing a default icon
      * changes the column count.
@@ -65,8 +65,8 @@ class QuickItemHolder extends RecyclerView.ViewHolder {
                 // bean and the data bean, then rebinds so the icon switches to its sub image and
                 // sub title before navigating.
                 if (advertisementType == 14) {//签到
-                    headBean.setSignPointNum("-1");
-                    dataBean.getData().setSignPointNum("-1");
+                    headBean.setSignPointNum(-1);
+                    dataBean.getData().setSignPointNum(-1);
                     signPointState = -1;
                     bindData(dataBean);
                 }
