@@ -134,7 +134,7 @@ public class RouteController implements AMapLocationListener, PoiSearch.OnPoiSea
                     drivingRouteOverlay.zoomToSpan();
                     int dis = (int) drivePath.getDistance();
                     int dur = (int) drivePath.getDuration();
-                    String des = GoodsCategoryAdapter.formatDuration(dur) + "(" + GoodsCategoryAdapter.formatDistance(dis) + ")";
+                    String des = RouteUtil.formatDuration(dur) + "(" + RouteUtil.formatDistance(dis) + ")";
                     int taxiCost = (int) driveResult.getTaxiCost();
                     callback.onDriveRouteReady(result, drivePath);
                 } else if (result != null && result.getPaths() == null) {
@@ -175,7 +175,7 @@ public class RouteController implements AMapLocationListener, PoiSearch.OnPoiSea
                     walkRouteOverlay.zoomToSpan();
                     int dis = (int) walkPath.getDistance();
                     int dur = (int) walkPath.getDuration();
-                    String des = GoodsCategoryAdapter.formatDuration(dur) + "(" + GoodsCategoryAdapter.formatDistance(dis) + ")";
+                    String des = RouteUtil.formatDuration(dur) + "(" + RouteUtil.formatDistance(dis) + ")";
                     callback.onWalkRouteReady(result, walkPath);
                 } else if (result != null && result.getPaths() == null) {
                     Toast.makeText(context, NO_RESULT_MESSAGE, Toast.LENGTH_SHORT).show();

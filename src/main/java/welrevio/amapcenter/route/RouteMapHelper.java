@@ -85,9 +85,9 @@ public class RouteMapHelper {
         } else {
             // Markers are added before the query. The result handlers clear the map first, so
             // these markers last only until a result comes back.
-            map.addMarker(new MarkerOptions().position(GoodsCategoryAdapter.toLatLng(start)).icon(
+            map.addMarker(new MarkerOptions().position(RouteUtil.toLatLng(start)).icon(
                     BitmapDescriptorFactory.fromResource(R.drawable.start)));
-            map.addMarker(new MarkerOptions().position(GoodsCategoryAdapter.toLatLng(end)).icon(
+            map.addMarker(new MarkerOptions().position(RouteUtil.toLatLng(end)).icon(
                     BitmapDescriptorFactory.fromResource(R.drawable.end)));
             final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(start, end);
             switch (type) {

@@ -5,8 +5,12 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import app.zalletix.a15843.sdk.push.PushClickHandler;
+import app.zalletix.a15843.util.ItemDetailRouter;
 import app.zalletix.shop.AppConfig;
+import app.zalletix.shop.view.liveShow.LiveShowPlayerHelper;
 
+import com.sylarix.androidframe.Component.guide.IntentGuider;
 import com.sylarix.androidframe.base.BaseApplication;
 
 import java.util.UUID;
@@ -39,6 +43,9 @@ public class App extends BaseApplication {
     private boolean loggedIn = false;
     /** false once the app went to the background (e.g. to a pay app), true again after the return is handled */
     private boolean firstRun = true;
+    private LiveShowPlayerHelper liveShowHelper;
+    /** 外部链接 / 推送打开的页面：启动顺序与返回处理 */
+    private IntentGuider componentManager;
 
     public static App getInstance() {
         return instance;
@@ -57,9 +64,10 @@ public class App extends BaseApplication {
         initLogger(TAG, AppConfig.LOG_ENABLED);
         SessionManager.init(this);
 
-        // 友盟推送
+        // 友盟推送，点击通知由 PushClickHandler 处理
         PushManager.getInstance().init(this);
         PushManager.getInstance().registerVendorPush(this);
+        PushManager.getInstance().register(new PushClickHandler(this), true);
     }
 
     /**
@@ -93,5 +101,25 @@ public class App extends BaseApplication {
 
     public void setFirstRun(boolean firstRun) {
         this.firstRun = firstRun;
+    }
+
+    /** 直播播放器（悬浮窗与直播间共用一个） */
+    public LiveShowPlayerHelper getLiveShowHelper() {
+        if (liveShowHelper == null) {
+            liveShowHelper = new LiveShowPlayerHelper();
+        }
+        return liveShowHelper;
+    }
+
+    /** 直播与回放共用的播放器 */
+    public LiveShowPlayerHelper getLivePlayerManager() {
+        return getLiveShowHelper();
+    }
+
+    public IntentGuider getComponentManager() {
+        if (componentManager == null) {
+            componentManager = new IntentGuider(new ItemDetailRouter());
+        }
+        return componentManager;
     }
 }

@@ -142,7 +142,7 @@ public class WeChatMultiImageShareEngine implements ShareEngine {
                     final List<Integer> indices = list;
                     indices.add(i);
 
-                    ImageLoader.getInstance().loadWithCallback(this.context, url, new LoadCallback() {
+                    ImageLoader.getInstance().loadBitmap(this.context, url, new LoadCallback() {
                         @Override
                         public void onBitmapLoaded(String url, Bitmap bitmap) {
                             try {

@@ -162,6 +162,10 @@ public class UserBean implements Serializable {
 		return name;
 	}
 
+	public String getUserNick() {
+		return userNick;
+	}
+
 	public void setUserNick(String userNick) {
 		this.userNick = userNick;
 	}

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
@@ -50,6 +51,10 @@ import io.rong.imlib.model.Message;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Keeps one floating live-player window, the bound player service, a screen on/off receiver and a
@@ -190,6 +195,7 @@ public class LiveShowPlayerHelper {
             context.unbindService(serviceConnection);
             serviceBound = false;
             heartBeatRunning = false;
+            unbindControls();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -274,6 +280,7 @@ public class LiveShowPlayerHelper {
      * created lazily and reused, and the thread is started only if it is not already alive.
      */
     public void startPlayback(PLVideoTextureView videoView, String playUrl, int heartBeatInterval, String liveId) {//设置视频view，播放url
+        this.videoView = videoView;
         if (player != null) {
             player.play(videoView, playUrl);
         }
@@ -504,6 +511,7 @@ public class LiveShowPlayerHelper {
     }
 
     public void setVideoView(PLVideoTextureView view) {
+        this.videoView = view;
         if (player != null) {
             player.setVideoView(view);
         }
@@ -595,6 +603,166 @@ public class LiveShowPlayerHelper {
     public void releasePlayer() {
         if (player != null) {
             player.release();
+        }
+    }
+
+    public void togglePlay() {
+        if (isPlaying()) {
+            pausePlayer();
+        } else {
+            startPlayer();
+        }
+        updateControls();
+    }
+
+    /**
+     * 0 replay, 1 live. A live stream has no position, so replay controls bound by an earlier
+     * screen are dropped.
+     */
+    public void setPlayType(int playType) {
+        this.playType = playType;
+        if (playType != 0) {
+            unbindControls();
+        }
+    }
+
+    public int getPlayType() {
+        return playType;
+    }
+    //endregion
+
+    //region =========回放控制：播放按钮、进度条、时间========
+    private PLVideoTextureView videoView;
+    private int playType;
+    private final List<PlayButton> playButtons = new ArrayList<>();
+    private SeekBar seekBar;
+    private boolean seeking;
+    private TextView currentTimeView;
+    private TextView totalTimeView;
+    private final Handler progressHandler = new Handler();
+    private final Runnable progressUpdater = new Runnable() {
+        @Override
+        public void run() {
+            updateControls();
+            progressHandler.postDelayed(this, 1000);
+        }
+    };
+
+    /**
+     * The button shows playingRes while playing and pausedRes otherwise; a playingRes of -1 hides
+     * the button while playing. With toggleOnClick the button toggles play itself.
+     */
+    public void bindPlayButton(ImageView button, int playingRes, int pausedRes, boolean toggleOnClick) {
+        for (int i = playButtons.size() - 1; i >= 0; i--) {
+            if (playButtons.get(i).view == button) {
+                playButtons.remove(i);
+            }
+        }
+        playButtons.add(new PlayButton(button, playingRes, pausedRes));
+        if (toggleOnClick) {
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    togglePlay();
+                }
+            });
+        }
+        startProgressUpdates();
+    }
+
+    /**
+     * The bar follows the player position (max = duration in ms); dragging it seeks on release.
+     */
+    public void bindSeekBar(SeekBar bar) {
+        this.seekBar = bar;
+        bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && currentTimeView != null) {
+                    currentTimeView.setText(formatTime(progress));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                seeking = true;
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                seeking = false;
+                if (videoView != null) {
+                    videoView.seekTo(seekBar.getProgress());
+                }
+            }
+        });
+        startProgressUpdates();
+    }
+
+    public void bindCurrentTimeView(TextView view) {
+        this.currentTimeView = view;
+        startProgressUpdates();
+    }
+
+    public void bindTotalTimeView(TextView view) {
+        this.totalTimeView = view;
+        startProgressUpdates();
+    }
+
+    private void startProgressUpdates() {
+        progressHandler.removeCallbacks(progressUpdater);
+        progressHandler.post(progressUpdater);
+    }
+
+    private void unbindControls() {
+        progressHandler.removeCallbacks(progressUpdater);
+        playButtons.clear();
+        seekBar = null;
+        currentTimeView = null;
+        totalTimeView = null;
+    }
+
+    private void updateControls() {
+        boolean playing = isPlaying();
+        for (PlayButton button : playButtons) {
+            if (playing && button.playingRes == -1) {
+                button.view.setVisibility(View.GONE);
+            } else {
+                button.view.setVisibility(View.VISIBLE);
+                button.view.setImageResource(playing ? button.playingRes : button.pausedRes);
+            }
+        }
+        if (videoView == null) {
+            return;
+        }
+        long duration = videoView.getDuration();
+        long position = videoView.getCurrentPosition();
+        if (seekBar != null && !seeking) {
+            seekBar.setMax((int) Math.max(duration, 0));
+            seekBar.setProgress((int) Math.max(position, 0));
+        }
+        if (currentTimeView != null && !seeking) {
+            currentTimeView.setText(formatTime(position));
+        }
+        if (totalTimeView != null) {
+            totalTimeView.setText(formatTime(duration));
+        }
+    }
+
+    private static String formatTime(long millis) {
+        long seconds = Math.max(millis, 0) / 1000;
+        return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    private static class PlayButton {
+        final ImageView view;
+        final int playingRes;
+        final int pausedRes;
+
+        PlayButton(ImageView view, int playingRes, int pausedRes) {
+            this.view = view;
+            this.playingRes = playingRes;
+            this.pausedRes = pausedRes;
         }
     }
     //endregion

@@ -118,7 +118,7 @@ public class RealImageDialog extends Dialog implements View.OnLongClickListener 
 				loaddingDialog.show();
 				break;
 			case 1:
-				loaddingDialog.dismissLoading();
+				loaddingDialog.finish();
 				break;
 			}
 		}

@@ -27,11 +27,12 @@ public class SavePhotoChoiceDialog extends BaseDialog {
 		this.setCanceledOnTouchOutside(false);
 		this.getWindow().setGravity(Gravity.BOTTOM);
 		this.getWindow().setAttributes(lp);
+		init();
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 		this.findViewById(R.id.shopguide_save_tv).setOnClickListener(this);
 		this.findViewById(R.id.shopguide_cancel_tv).setOnClickListener(this);
 	}
@@ -46,7 +47,7 @@ public class SavePhotoChoiceDialog extends BaseDialog {
 	@Override
 	public void show() {
 		super.show();
-		super.adjustWindow();
+		super.onShown();
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         imageCapture = new PictureTaker(this, url);
         imageCapture.setMaxWidth(800);
-        imageCapture.setBitmapListener(new PictureTaker.ResultListener() {
+        imageCapture.setResultListener(new PictureTaker.ResultListener() {
             @Override
             public void onResult(Bitmap obj) {
                 if (uploadMessage != null || uploadMessageAboveL != null) {

@@ -138,7 +138,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         gestureDetector = new GestureDetector(this,new GestureDetector.SimpleOnGestureListener(){
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                if (playingView != null && playingView.isFacePanelVisible()){
+                if (playingView != null && playingView.isFaceShowing()){
                     playingView.setFacePanelVisibility(View.GONE);
                 }
                 setLoading(false);
@@ -173,7 +173,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
     private void showNoStore() {
         // Listeners are set on every call because the helper is shared app-wide, and another
         // screen may have replaced them.
-        App.getInstance().getLiveShowHelper().setMode(1);
+        App.getInstance().getLiveShowHelper().setPlayType(1);
         App.getInstance().getLiveShowHelper().setPlayerStateListener(this);
         App.getInstance().getLiveShowHelper().setMessageListener(this);
         // With no URL yet there is nothing to play. showMessage calls this again after setting
@@ -287,7 +287,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
                 playingView.addChatMessage(customizeChatMessage);
                 break;
             case 1:
-                playingView.getNoticeView().showNotice(customizeChatMessage);
+                playingView.getNoticeView().enqueue(customizeChatMessage);
                 break;
             case 2:
             case 3:
@@ -298,11 +298,11 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
                 onLiveFinished();
                 break;
             case 12:
-                playingView.getNoticeView().showNotice(customizeChatMessage);
+                playingView.getNoticeView().enqueue(customizeChatMessage);
                 break;
             case 13:
                 // Message type 13 carries the online count as text in its content.
-                playingView.getTopView().setOnlineCount(IntParser.parseInt(customizeChatMessage.getContent()));
+                playingView.getTopView().setViewerCount(IntParser.parseInt(customizeChatMessage.getContent()));
                 break;
 
             default:
@@ -399,16 +399,16 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
     public void onDestroyView2() {
         // Sets up the immersive status bar and forwards keyboard pop-ups to the playing view.
         if (playingView != null) {
-            getImmersionBar().a(playingView.getTopView(),false);
+            getImmersionBar().fitNavigationBarViewDark(playingView.getTopView(),false);
         } else {
-            getImmersionBar().c();
+            getImmersionBar().setStatusBarTransparent();
         }
-        getImmersionBar().d();
-        getImmersionBar().a(new com.gyf.barlibrary.OnKeyboardListener() {
+        getImmersionBar().init();
+        getImmersionBar().setOnBarListener(new com.gyf.barlibrary.OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 if (isPopup){
-                    if (playingView != null)playingView.onKeyboardPopup();
+                    if (playingView != null)playingView.hideFaceFragment();
                 }
             }
         });
@@ -536,7 +536,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
                 playingView.restoreChildren();
             }
             adjustPlayerLayout(isFullScreen);
-            goodsView.setExpanded(isFullScreen);
+            goodsView.setShown(isFullScreen);
             App.getInstance().getLiveShowHelper().setFullScreen(isFullScreen);
         }
     }
@@ -548,7 +548,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && playingView != null && playingView.isFacePanelVisible()){
+        if (keyCode == KeyEvent.KEYCODE_BACK && playingView != null && playingView.isFaceShowing()){
             playingView.setFacePanelVisibility(View.GONE);
             return true;
         }else {
@@ -685,7 +685,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
             finish();
             return;
         }
-        App.getInstance().getLiveShowHelper().prepare();
+        App.getInstance().getLiveShowHelper().releasePlayer();
         EventBus.getDefault().register(this);
         onCountFinish();
         onDestroyView2();

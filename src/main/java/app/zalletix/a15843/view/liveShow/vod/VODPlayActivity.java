@@ -96,11 +96,11 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
     @Override
     public void onDestroyView2() {
         if (playingView != null) {
-            getStatusBar().setTitleBar(playingView.getHeadView(), false);
+            getImmersionBar().fitNavigationBarViewDark(playingView.getHeadView(), false);
         } else {
-            getStatusBar().resetTitleBar();
+            getImmersionBar().setStatusBarTransparent();
         }
-        getStatusBar().apply();
+        getImmersionBar().init();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -290,7 +290,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
             goodsView = new LiveShowGoodsView(this, this);
             mSurfaceLl.addView(goodsView);
         }
-        goodsView.setData(liveId, beans);
+        goodsView.setGoods(liveId, beans);
         playingView.setBadgeCount(CollectionUtils.isEmpty(beans) ? 0 : beans.size());
     }
 
@@ -334,8 +334,8 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
                 playingView.restoreControls();
             }
             adjustVideoSize(isLoading);
-            goodsView.setShowing(isLoading);
-            App.getInstance().getLivePlayerManager().setGoodsShowing(isLoading);
+            goodsView.setShown(isLoading);
+            App.getInstance().getLivePlayerManager().setFullScreen(isLoading);
         }
     }
 
