@@ -11,8 +11,12 @@ import app.zalletix.a15843.model.javabean.UserBean;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -21,6 +25,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
+import shopserver.ShopState;
 
 /**
  * Starts the stand-in shop server (stubs/shop-server) on loopback with its seed data for each test, points the app's
@@ -28,10 +33,25 @@ import shopserver.ShopServer;
  */
 public class ShopServerRule extends ExternalResource {
     private ShopServer server;
+    private boolean currentAppVersion;
+
+    /** A shop whose newest app version is this app's, so the start is not held by the update dialog. */
+    public static ShopServerRule withCurrentAppVersion() {
+        ShopServerRule rule = new ShopServerRule();
+        rule.currentAppVersion = true;
+        return rule;
+    }
 
     @Override
     protected void before() throws Throwable {
-        server = new ShopServer(0).start();
+        if (currentAppVersion) {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(
+                    Paths.get("stubs/shop-server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+            seed.getAsJsonObject("version").addProperty("versionCode", 10202);
+            server = new ShopServer(0, ShopState.load(seed.toString())).start();
+        } else {
+            server = new ShopServer(0).start();
+        }
         SessionManager.setBaseUrl(RuntimeEnvironment.getApplication(), server.getBaseUrl());
         Field instance = EasySupportApi.class.getDeclaredField("instance");
         instance.setAccessible(true);
