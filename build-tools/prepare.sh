@@ -7,12 +7,11 @@ cd "$(dirname "$0")/.."
 OUT="$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"
 mkdir -p "$OUT"
 
-# 1. Sources: src/main/java less the files listed in build-tools/excludes/*.txt (parts not yet joined)
-#    and the numbered pieces (A.2.java) whose members were moved into A.java.
+# 1. Sources: src/main/java less the files listed in build-tools/excludes/*.txt (parts not yet joined).
 cat build-tools/excludes/*.txt | sed 's/[[:space:]]*$//' | grep -v '^$' | sort -u > "$OUT/excluded.txt"
 rm -rf "$OUT/joined-src"
 mkdir -p "$OUT/joined-src"
-find src/main/java -name '*.java' ! -name '*.[0-9].java' | sort | grep -vxFf "$OUT/excluded.txt" > "$OUT/joined.txt" || true
+find src/main/java -name '*.java' | sort | grep -vxFf "$OUT/excluded.txt" > "$OUT/joined.txt" || true
 sed 's|^src/main/java/||' "$OUT/joined.txt" | (cd src/main/java && xargs -r cp -p --parents -t "$OUT/joined-src")
 
 # 2. aar libraries: classes.jar (and libs/*.jar) into the class output, res/ to aapt.
