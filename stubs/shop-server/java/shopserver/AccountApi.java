@@ -41,9 +41,11 @@ final class AccountApi {
         s.user("EasySupport.UpdateCustomerLoginTime", AccountApi::touchLogin);
         s.user("EasySupport.BindNickAndMobile", AccountApi::bindNickAndMobile);
         s.user("EasySupport.GetCustomerWallet", AccountApi::wallet);
-        s.user("EasySupport.GetAccountConsumptionList", r -> Js.page(r, "list",
-                r.state.balanceLog.stream().filter(e -> e.customerId == r.me().customerId).toList(),
-                e -> Js.obj("title", e.title, "amount", e.change, "time", e.time, "type", e.kind)));
+        // the account detail's spending tab (ConsumptionDetailItemBean): the balance's decreases, money without the sign
+        s.user("EasySupport.GetAccountConsumptionList", r -> Js.page(r, "acountConsumptionList",
+                r.state.balanceLog.stream().filter(e -> e.customerId == r.me().customerId && e.kind == 2).toList(),
+                e -> Js.obj("title", e.title, "money", e.change.replace("-", ""), "time", e.time, "type", "1",
+                        "tradeNo", "", "orderId", "")));
         s.user("EasySupport.GetNewModifyMobileVerifyCode", r -> Js.obj("mobile", issue(r, r.str("Mobile"), "modifyMobile")));
         s.user("EasySupport.SubmitModifyMobile", AccountApi::modifyMobile);
         s.user("EasySupport.GetNewModifyAccountBalancePwdVerifyCode",
@@ -285,7 +287,8 @@ final class AccountApi {
         Store s = st.store(c.storeId);
         return Js.obj("customerId", c.customerId, "mobile", c.mobile,
                 "customerName", c.nickName, "nickName", c.nickName, "userNick", c.nickName, "name", c.nickName,
-                "customerRealName", c.realName, "realName", c.realName, "sex", c.sex, "birthDay", c.birthDay,
+                "customerRealName", c.realName, "realName", c.realName, "fullName", c.realName, "phone", c.mobile,
+                "sex", c.sex, "birthDay", c.birthDay,
                 "customerLogo", c.logo, "logo", c.logo,
                 "province", c.province, "city", c.city, "area", c.area, "address", c.address,
                 "businessId", st.business.businessId, "businessName", st.business.businessName,

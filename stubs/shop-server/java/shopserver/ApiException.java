@@ -7,10 +7,17 @@ class ApiException extends Exception {
     private static final long serialVersionUID = 1L;
 
     final String code;
+    /** What the failed reply still carries as its Result (null: ""). */
+    final com.google.gson.JsonElement result;
 
     ApiException(String code, String message) {
+        this(code, message, null);
+    }
+
+    ApiException(String code, String message, com.google.gson.JsonElement result) {
         super(message);
         this.code = code;
+        this.result = result;
     }
 
     /** Code 001 with a message saying why. */

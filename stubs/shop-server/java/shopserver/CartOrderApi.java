@@ -38,8 +38,32 @@ final class CartOrderApi {
     static final int REFUND_DONE = 3;
     static final int REFUND_CANCELLED = 5;
 
-    /** Order list filter (DataType): 0 all, 1..4 one state, 5 orders with a refund. */
-    static final int LIST_REFUNDS = 5;
+    /** The app's order status codes on the wire: 1 to pay, 3 paid (to dispatch), 5 dispatched, 6 completed, 2 closed. */
+    static int appStatus(int status) {
+        return switch (status) {
+            case WAIT_SEND -> 3;
+            case WAIT_CONFIRM -> 5;
+            case FINISHED -> 6;
+            case CLOSED -> 2;
+            default -> status;
+        };
+    }
+
+    /** The app's refund status codes on the wire: 3 applied, 4 waiting for the returned goods, 1 refunded, 2 cancelled. */
+    static int appRefundStatus(int status) {
+        return switch (status) {
+            case REFUND_APPLIED -> 3;
+            case REFUND_WAIT_GOODS -> 4;
+            case REFUND_DONE -> 1;
+            case REFUND_CANCELLED -> 2;
+            default -> status;
+        };
+    }
+
+    /** Order list filter (DataType), as the app's order tabs send it: 0 all, 1 to pay, 3 to dispatch, 5 dispatched (8/9 below). */
+    private static int listState(int dataType) {
+        return dataType == 3 ? WAIT_SEND : dataType == 5 ? WAIT_CONFIRM : dataType;
+    }
 
     private CartOrderApi() {
     }
@@ -51,7 +75,7 @@ final class CartOrderApi {
         s.user("EasySupport.GetShopCartCount", r -> Js.obj("num", r.state.cartCount(r.me())));
         s.user("EasySupport.GetCartItemCountInfo", CartOrderApi::changeCount);
         s.user("EasySupport.DeleteCartItem", CartOrderApi::deleteCartItems);
-        s.user("EasySupport.SubmitNewShoppingCartCalc", CartOrderApi::calcSelection);
+        s.user("EasySupport.SubmitNewShoppingCartCalc", CartOrderApi::checkout);
         s.user("EasySupport.SubmitCartItemStatistics", CartOrderApi::calcSelection);
         s.user("EasySupport.SubmitBuyItem", CartOrderApi::buy);
         s.user("EasySupport.GetWaitPayOrderInfoByOrderId", r -> payInfo(r, r.state.order(r.me(), r.required("OrderId"))));
@@ -64,23 +88,25 @@ final class CartOrderApi {
         s.user("EasySupport.GetOrderDetailByOrderId", r -> Js.obj("orderList",
                 Js.value(List.of(orderJson(r.state, r.state.order(r.me(), r.required("OrderId")))))));
         s.user("EasySupport.GetOrderStatusByOrderId", r -> Js.obj("orderStatus",
-                r.state.order(r.me(), r.required("OrderId")).status));
+                appStatus(r.state.order(r.me(), r.required("OrderId")).status)));
         s.user("EasySupport.SubmitCancleOrder", CartOrderApi::cancel);
         s.user("EasySupport.SubmitOrderConfirmReceipt", CartOrderApi::confirmReceipt);
         s.user("EasySupport.GetExpressInfoByOrderId", CartOrderApi::express);
-        s.user("EasySupport.GetExpressInfoList", CartOrderApi::express);
         s.user("EasySupport.GetDeliveryDetailByOrderId", r -> addressJson(r.state.order(r.me(), r.required("OrderId")).address));
+        // the app asks ReasonType 1 for refunds and 0 for returns (seed type 2); its beans read reasonRemark
         s.open("EasySupport.GetReasonList", r -> Js.obj("refundResonList", Js.arr(r.state.reasons.stream()
-                .filter(x -> r.str("ReasonType").isEmpty() || String.valueOf(x.reasonType).equals(r.str("ReasonType"))).toList(),
-                x -> Js.obj("reasonId", x.reasonId, "reasonName", x.reasonName, "reasonType", x.reasonType))));
+                .filter(x -> r.str("ReasonType").isEmpty() || String.valueOf(x.reasonType)
+                        .equals(r.str("ReasonType").equals("0") ? "2" : r.str("ReasonType"))).toList(),
+                x -> Js.obj("reasonId", x.reasonId, "reasonName", x.reasonName, "reasonRemark", x.reasonName,
+                        "reasonType", x.reasonType))));
         s.open("EasySupport.GetExpressNameList", r -> Js.obj("expressList", Js.arr(r.state.expressCompanies,
                 x -> Js.obj("expressId", x.expressId, "expressName", x.expressName))));
         s.user("EasySupport.SubmitApplyRefund", CartOrderApi::applyRefund);
         s.user("EasySupport.SubmitApplyReturnGoods", CartOrderApi::applyReturn);
         s.user("EasySupport.SubmitNewApplyReturnGoods", CartOrderApi::applyReturn);
         s.user("EasySupport.SubmitReturnGoodExpressInfo", CartOrderApi::returnExpress);
-        s.user("EasySupport.GetRefundInfoByMoneyId", r -> refundJson(r.state, refund(r, r.required("MoneyId"))));
-        s.user("EasySupport.GetReturnGoodsInfoByGoodsId", r -> refundJson(r.state, refund(r, r.required("GoodsId"))));
+        s.user("EasySupport.GetRefundInfoByMoneyId", r -> refundDetail(r.state, refund(r, r.required("MoneyId"))));
+        s.user("EasySupport.GetReturnGoodsInfoByGoodsId", r -> refundDetail(r.state, refund(r, r.required("GoodsId"))));
         s.user("EasySupport.GetReturnGoodsListByOrderId", CartOrderApi::refundsOfOrder);
         s.user("EasySupport.GetDeliveryDetailList", CartOrderApi::addressList);
         s.user("EasySupport.SubmitDeliveryDetail", CartOrderApi::saveAddress);
@@ -176,6 +202,7 @@ final class CartOrderApi {
                 "title", p == null ? "" : p.title, "picUrl", p == null ? "" : (k == null || k.picUrl.isEmpty() ? p.picUrl : k.picUrl),
                 "productSKU", k == null ? "" : k.name, "skuName", k == null ? "" : k.name,
                 "price", price, "num", l.num, "itemNum", l.num, "quantity", k == null ? 0 : k.stock,
+                "storeCount", k == null ? 0 : k.stock, "skuProperty", k == null ? "" : k.name, "memberPrice", price,
                 "amount", price.multiply(BigDecimal.valueOf(l.num)),
                 "isSelected", l.selected ? "1" : "0", "itemStatus", p == null || !p.onSale ? 1 : 0);
     }
@@ -201,7 +228,8 @@ final class CartOrderApi {
             }
         }
         return Js.obj("itemTotalNum", count, "itemTotalAmount", amount, "taxAmount", BigDecimal.ZERO,
-                "totalAmount", amount, "saveAmount", market.subtract(amount), "buyMultiItemTips", "");
+                "totalAmount", amount, "saveAmount", market.subtract(amount), "buyMultiItemTips", "",
+                "cartActivityItemList", new JsonArray());
     }
 
     private static JsonObject cartList(Req r) {
@@ -260,6 +288,18 @@ final class CartOrderApi {
         o.addProperty("deletedCount", String.valueOf(before - r.state.cart.size()));
         o.addProperty("num", String.valueOf(r.state.cartCount(r.me())));
         return o;
+    }
+
+    /** Going to checkout: Code 002 with the lines that cannot be bought now, else as calcSelection. */
+    private static JsonObject checkout(Req r) throws ApiException {
+        List<Long> ids = r.ids("JsonItemCartIds");
+        List<CartLine> bad = cartOf(r.state, r.me()).stream()
+                .filter(l -> ids.contains(l.cartId) && !usable(r.state, l)).toList();
+        if (!bad.isEmpty()) {
+            throw new ApiException("002", "some goods cannot be bought now",
+                    Js.obj("cartItemList", Js.arr(bad, l -> cartLineJson(r.state, l))));
+        }
+        return calcSelection(r);
     }
 
     /** Marks exactly the given lines selected and answers their totals. */
@@ -401,8 +441,9 @@ final class CartOrderApi {
     }
 
     private static JsonObject payInfo(Req r, Order o) {
-        return Js.obj("orderId", o.orderId, "tid", o.orderId, "orderNo", o.orderNo, "orderStatus", o.status,
+        return Js.obj("orderId", o.orderId, "tid", o.orderId, "orderNo", o.orderNo, "orderStatus", appStatus(o.status),
                 "payment", o.payment, "createTime", o.createTime, "accountBalance", r.me().balance,
+                "accountAmount", r.me().balance, // the pay screen's name (WaitPayInfoBean)
                 "isBalanceEnough", r.me().balance.compareTo(o.payment) >= 0 ? "1" : "0");
     }
 
@@ -411,7 +452,11 @@ final class CartOrderApi {
         Customer c = r.me();
         return Js.obj("orderId", o.orderId, "payment", o.payment, "accountBalance", c.balance,
                 "payMethodList", Js.value(List.of(Js.obj("payType", "balance", "payName", "account balance",
-                        "isEnable", c.balance.compareTo(o.payment) >= 0 ? "1" : "0"))));
+                        "isEnable", c.balance.compareTo(o.payment) >= 0 ? "1" : "0"))),
+                // the pay screen's switches (BusinessPayMethodBean); WeChat/AliPay show but never pay here
+                "enableAccountBalance", "1", "enableWechatpay", "1", "enableAlipay", "1", "enableCashOnDelivery", "0",
+                "isOpenAccountBalancePwdPay", c.balancePassword.isEmpty() ? "0" : "1", "isOpenNoPwdPay", "0",
+                "isCanUseDeposit", "1", "isCrossBorderOrder", "0");
     }
 
     /** Pays an order from the account balance; other ways of paying are not available here. */
@@ -420,10 +465,11 @@ final class CartOrderApi {
         Customer c = r.me();
         Order o = payable(r, r.str("OrderNo"));
         String payType = r.str("PayType");
-        if (!payType.isEmpty() && !payType.equalsIgnoreCase("balance") && r.str("AccountBalancePwd").isEmpty()) {
+        // the app's pay screen sends PayType 4 for the whole order from the balance; mixes with WeChat/AliPay (5, 6...) are not paid here
+        if (!payType.isEmpty() && !payType.equalsIgnoreCase("balance") && !payType.equals("4")) {
             throw ApiException.error("only account balance payment is available on the stand-in server");
         }
-        if (!c.balancePassword.isEmpty() && !AccountApi.passwordMatches(c.balancePassword, r.str("AccountBalancePwd"))) {
+        if (!c.balancePassword.isEmpty() && !OrderPayApi.balancePasswordMatches(c, r.str("AccountBalancePwd"))) {
             throw ApiException.error("wrong payment password");
         }
         if (c.balance.compareTo(o.payment) < 0) {
@@ -463,7 +509,7 @@ final class CartOrderApi {
         }
         int count = o.lines.stream().mapToInt(l -> l.num).sum();
         JsonObject j = Js.obj("tid", o.orderId, "orderId", o.orderId, "orderNo", o.orderNo,
-                "customerId", o.customerId, "orderStatus", new com.google.gson.JsonPrimitive(o.status),
+                "customerId", o.customerId, "orderStatus", new com.google.gson.JsonPrimitive(appStatus(o.status)),
                 "status", STATUS_TEXT[o.status], "createTime", o.createTime, "payTime", o.payTime,
                 "sendTime", o.sendTime, "finishTime", o.finishTime, "payType", o.payType,
                 "totalFee", o.itemAmount, "postFee", o.postFee, "couponFee", o.couponAmount,
@@ -471,12 +517,20 @@ final class CartOrderApi {
                 "itemNum", count, "buyerMemo", o.buyerMemo, "expressName", o.expressName, "expressNo", o.expressNo,
                 "storeName", storeName(st, o), "moneyId", open == null ? 0 : open.moneyId,
                 "goodsId", open != null && open.refundType == 2 ? open.moneyId : 0,
-                "refundStatus", open == null ? 0 : open.status,
+                "refundStatus", open == null ? -1 : appRefundStatus(open.status), // -1: no refund, as the order screens read it
                 "itemList", Js.arr(o.lines, l -> Js.obj("itemOrderId", l.itemOrderId, "localItemId", l.itemId,
                         "skuId", l.skuId, "title", l.title, "picPath", l.picUrl, "productSKU", l.skuName,
                         "productPrice", l.price, "originalPrice", l.price, "num", l.num, "itemNum", l.num,
                         "returnNum", l.returnedNum, "isEvaluated", l.evaluated ? "1" : "0")));
         j.add("address", addressJson(o.address));
+        // the names the order detail screen's views read (OrderBean)
+        j.addProperty("taobaoTradeId", o.orderNo);
+        j.addProperty("createDate", o.createTime);
+        j.addProperty("tradeStoreName", storeName(st, o));
+        j.addProperty("productAmount", String.valueOf(o.itemAmount));
+        j.addProperty("transportAmount", String.valueOf(o.postFee));
+        j.addProperty("totalItemNum", String.valueOf(count));
+        j.addProperty("confirmGoodsReceipt", o.status == WAIT_CONFIRM);
         if (o.address != null) {
             j.addProperty("receiverName", o.address.receiverName);
             j.addProperty("receiverMobile", o.address.receiverMobile);
@@ -497,8 +551,9 @@ final class CartOrderApi {
         ShopState st = r.state;
         List<Order> list = st.orders.stream().filter(o -> o.customerId == r.me().customerId).filter(o -> switch (type) {
             case 0 -> true;
-            case LIST_REFUNDS -> st.refunds.stream().anyMatch(f -> f.orderId == o.orderId);
-            default -> o.status == type;
+            // the after-sales list's tabs: 8 orders with a return of goods, 9 orders with a refund
+            case 8, 9 -> st.refunds.stream().anyMatch(f -> f.orderId == o.orderId && f.refundType == (type == 8 ? 2 : 1));
+            default -> o.status == listState(type);
         }).toList();
         JsonObject j = Js.page(r, "orderList", list, o -> orderJson(st, o));
         j.addProperty("returnOrRefundTotal", String.valueOf(st.refunds.stream()
@@ -586,7 +641,9 @@ final class CartOrderApi {
         Refund f = newRefund(r, o, 1);
         f.amount = o.payment;
         f.itemOrderIds = o.lines.stream().map(l -> l.itemOrderId).toList();
-        return refundJson(r.state, f);
+        JsonObject j = refundJson(r.state, f);
+        j.addProperty("Msg", "refund applied"); // the apply screen's dialog text
+        return j;
     }
 
     private static JsonObject applyReturn(Req r) throws ApiException {
@@ -670,10 +727,18 @@ final class CartOrderApi {
             }
         }
         return Js.obj("moneyId", f.moneyId, "goodsId", f.refundType == 2 ? f.moneyId : 0, "orderId", f.orderId,
-                "tid", f.orderId, "refundType", f.refundType, "refundStatus", f.status, "returnGoodsStatus", f.status,
+                "tid", f.orderId, "refundType", f.refundType, "refundStatus", appRefundStatus(f.status), "returnGoodsStatus", f.status,
                 "refundMoney", f.amount, "backMoney", f.amount, "refundReason", f.reason, "backReason", f.reason,
                 "refundRemark", f.remark, "applyTime", f.applyTime, "picInfoList", f.pics,
                 "expressName", f.expressName, "expressNo", f.expressNo, "itemList", lines);
+    }
+
+    /** The refund detail screens read {"orderList":[order]}: the order with the refund's fields. */
+    private static JsonObject refundDetail(ShopState st, Refund f) {
+        Order o = st.orders.stream().filter(x -> x.orderId == f.orderId).findFirst().orElse(null);
+        JsonObject j = o == null ? new JsonObject() : orderJson(st, o);
+        refundJson(st, f).entrySet().forEach(e -> j.add(e.getKey(), e.getValue()));
+        return Js.obj("orderList", Js.value(List.of(j)));
     }
 
     private static JsonObject refundsOfOrder(Req r) throws ApiException {

@@ -34,8 +34,7 @@ final class CatalogApi {
     }
 
     static void register(ShopServer s) {
-        s.open("EasySupport.GetCustomerHome", CatalogApi::home);
-        s.open("EasySupport.GetTemplateTabList", CatalogApi::tabs);
+        // GetCustomerHome, GetTemplateTabList, GetModularArticleList and GetNewActiveInfomationList: HomeVideoApi (seed key homePages)
         s.open("EasySupport.GetItemCategoryList", CatalogApi::categoryTree);
         s.open("EasySupport.GetCustomerProTypeList", CatalogApi::proTypes);
         s.open("EasySupport.GetItemCategoryFilterList", CatalogApi::categoryTree);
@@ -50,63 +49,21 @@ final class CatalogApi {
         s.open("EasySupport.GetNewQuickDeliveryItemList", CatalogApi::quickDelivery);
         s.open("EasySupport.GetHotSearchWordList", r -> Js.obj("hotSearchWordList",
                 Js.arr(r.state.hotWords, w -> Js.obj("hotSearchWord", w))));
-        s.open("EasySupport.GetUpdateItemDetail", r -> detail(r, r.any("ItemId", "LocalItemId")));
+        // GetUpdateItemDetail and GetItemSkuInfo: DetailApi (keys of ProDetailBean / ProSkuInfoBean)
         s.open("EasySupport.GetNewItemDetail", r -> detail(r, r.any("ItemId", "LocalItemId")));
         s.open("EasySupport.GetItemInfo", r -> detail(r, r.any("LocalItemId", "ItemId")));
-        s.open("EasySupport.GetItemSkuInfo", CatalogApi::skuInfo);
         s.open("EasySupport.GetItemEvaluationList", CatalogApi::evaluations);
         s.open("EasySupport.GetItemEvaluationInfo", CatalogApi::evaluationInfo);
         s.user("EasySupport.SubmitItemEvaluation", CatalogApi::submitEvaluation);
         s.open("EasySupport.GetRecommItemList", r -> products(r, p -> p.onSale));
         s.open("EasySupport.GetItemRecommListInfo", CatalogApi::recommended);
         s.open("EasySupport.GetModularItemList", CatalogApi::blockItems);
-        s.open("EasySupport.GetModularArticleList", CatalogApi::blockArticles);
         s.open("EasySupport.GetActiveInfomationList", r -> Js.page(r, "articleList", r.state.articles, CatalogApi::articleJson));
-        s.open("EasySupport.GetNewActiveInfomationList", r -> Js.page(r, "articleList", r.state.articles, CatalogApi::articleJson));
         s.open("EasySupport.GetItemInfoByBarCode", r -> detail(r, String.valueOf(byBarCode(r).itemId)));
         s.open("EasySupport.GetItemListByBarCode", r -> products(r, p -> p.barCode.equals(r.str("BarCode"))));
     }
 
     // ---- home page ----
-
-    private static JsonObject home(Req r) {
-        ShopState st = r.state;
-        JsonObject o = Js.page(r, "homeDataList", st.homePage.blocks, b -> blockJson(r, b));
-        o.addProperty("templateId", st.homePage.templateId);
-        o.addProperty("version", st.homePage.version);
-        o.addProperty("distance", "");
-        return o;
-    }
-
-    /** A page block: modularDataList is itself a JSON string, as the app parses it a second time. */
-    private static JsonObject blockJson(Req r, Block b) {
-        JsonArray data = new JsonArray();
-        for (ShopState.Banner banner : b.banners) {
-            data.add(Js.obj("picUrl", banner.picUrl, "advertisementType", banner.linkType,
-                    "linkType", banner.linkType, "linkValue", banner.linkValue, "linkId", banner.linkValue));
-        }
-        for (long id : b.itemIds) {
-            Product p = r.state.product(id);
-            if (p != null) {
-                data.add(r.state.goodsJson(p, r.optionalCustomer()));
-            }
-        }
-        for (long id : b.articleIds) {
-            r.state.articles.stream().filter(a -> a.articleId == id).findFirst()
-                    .ifPresent(a -> data.add(articleJson(a)));
-        }
-        return Js.obj("modularId", b.modularId, "modularType", new com.google.gson.JsonPrimitive(b.modularType),
-                "modularStyle", b.modularStyle, "modularTitle", b.title, "modularSubTitle", "",
-                "modularHeight", "", "modularWidth", "", "isShowSpace", "0",
-                "modularDataList", ShopServer.GSON.toJson(data));
-    }
-
-    private static JsonObject tabs(Req r) {
-        ShopState.HomePage page = r.state.homePage;
-        return Js.obj("templateId", page.templateId, "tabList", Js.arr(page.tabs, t -> Js.obj(
-                "tabId", t.tabId, "title", t.title, "tabName", t.title, "picUrl", t.picUrl, "picWidth", "0",
-                "templateId", page.templateId)));
-    }
 
     private static Block block(Req r) throws ApiException {
         long id = r.num("ModularId", -1);
@@ -129,12 +86,6 @@ final class CatalogApi {
         }
         Customer viewer = r.optionalCustomer();
         return Js.page(r, "itemList", items, p -> r.state.goodsJson(p, viewer));
-    }
-
-    private static JsonObject blockArticles(Req r) throws ApiException {
-        Block b = block(r);
-        List<Article> list = r.state.articles.stream().filter(a -> b.articleIds.contains(a.articleId)).toList();
-        return Js.page(r, "articleList", list, CatalogApi::articleJson);
     }
 
     static JsonObject articleJson(Article a) {
@@ -406,7 +357,11 @@ final class CatalogApi {
     private static JsonObject evaluationInfo(Req r) throws ApiException {
         Product p = r.state.productOrFail(parseId(r.any("ItemId", "LocalItemId")));
         long withPics = p.evaluations.stream().filter(e -> !e.picUrls.isEmpty()).count();
-        return Js.obj("total", p.evaluations.size(), "picTotal", withPics);
+        return Js.obj("total", p.evaluations.size(), "picTotal", withPics,
+                // the detail page's review row (ProEvaluationInfoBean): the count and the newest review
+                "evaluationTotal", p.evaluations.size(), "evaluationList", Js.arr(p.evaluations.subList(0,
+                        Math.min(1, p.evaluations.size())), e -> Js.obj("customerName", e.nickName,
+                        "evaluationContent", e.content, "evaluationTime", e.time, "picUrlList", Js.value(e.picUrls))));
     }
 
     private static JsonObject submitEvaluation(Req r) throws ApiException {

@@ -30,13 +30,18 @@ final class PromoApi {
         s.user("EasySupport.GetNoReadCouponList", PromoApi::unreadCoupons);
         s.open("EasySupport.GetItemCouponList", PromoApi::itemCoupons);
         s.open("EasySupport.GetCouponInfo", r -> couponJson(r.state, coupon(r), r.optionalCustomer()));
-        s.user("EasySupport.GetCouponDetail", r -> recordJson(r.state, record(r.state, r.required("RecordId"), r.me())));
+        s.user("EasySupport.GetCouponDetail", r -> couponDetailJson(r, record(r.state, r.required("RecordId"), r.me())));
         s.user("EasySupport.SubmitCoupon", PromoApi::claim);
         s.user("EasySupport.GetConponaWelfareList", PromoApi::welfareCoupons);
         s.user("EasySupport.SubmitItemCoupon", PromoApi::claim);
         s.user("EasySupport.GetPointDetailList", PromoApi::pointLog);
         s.user("EasySupport.GetPointExchangeList", r -> exchanges(r, "pointExchageList"));
-        s.user("EasySupport.GetNewPointExchaneList", r -> exchanges(r, "exchangeList"));
+        s.user("EasySupport.GetNewPointExchaneList", r -> {
+            // the points shop (IntegralExchangePageBean) reads availableExchageList / availablePoint
+            JsonObject o = exchanges(r, "availableExchageList");
+            o.addProperty("availablePoint", String.valueOf(r.me().points));
+            return o;
+        });
         s.user("EasySupport.SubmitCheckPointExchange", r -> exchangeJson(exchange(r, r.required("ExchangeId")), r.me()));
         s.user("EasySupport.SubmitPointExchane", PromoApi::doExchange);
         s.user("EasySupport.SubmitNewCustomerFavor", r -> toggle(r, "item", r.required("FavorTypeId"), r.str("FavorType")));
@@ -120,6 +125,25 @@ final class PromoApi {
         o.addProperty("startTime", x.receiveTime);
         o.addProperty("endTime", x.endTime);
         o.addProperty("orderId", String.valueOf(x.orderId));
+        return o;
+    }
+
+    /** The voucher detail page: its code, validity, where it is taken (all stores, nearest first) and its terms. */
+    private static JsonObject couponDetailJson(Req r, CouponRecord x) {
+        JsonObject o = recordJson(r.state, x);
+        Coupon c = r.state.coupon(x.couponId);
+        double lng = r.money("Longitude").doubleValue();
+        double lat = r.money("Latitude").doubleValue();
+        List<ShopState.Store> stores = new java.util.ArrayList<>(r.state.stores);
+        stores.sort(java.util.Comparator.comparingDouble(s -> ShopState.distanceKm(s, lng, lat)));
+        o.addProperty("couponCode", String.format("%012d", x.recordId));
+        o.addProperty("title", c.itemIds.isEmpty() ? "全店商品通用" : "指定商品可用");
+        o.addProperty("subTitle", "满" + c.minAmount.stripTrailingZeros().toPlainString() + "可用");
+        o.addProperty("couponFrom", "shop");
+        o.addProperty("useCouponTerminal", 2);
+        o.addProperty("useCouponTerminalTips", "线上线下通用");
+        o.addProperty("totalStoreNum", stores.size());
+        o.add("storeList", Js.arr(stores, s -> r.state.storeJson(s, lng, lat)));
         return o;
     }
 
@@ -208,6 +232,8 @@ final class PromoApi {
     private static JsonObject exchangeJson(PointExchange e, Customer c) {
         return Js.obj("exchangeId", e.exchangeId, "title", e.title, "picUrl", e.picUrl, "pointNum", e.points,
                 "couponId", e.couponId, "stock", e.stock,
+                // the points shop's IntegralExchangeBean names
+                "recordId", e.exchangeId, "exchagePointNum", e.points, "surplusNum", e.stock, "exchageMethod", 0,
                 "canExchange", c.points >= e.points && e.stock > 0 ? "1" : "0");
     }
 
@@ -230,7 +256,8 @@ final class PromoApi {
         CouponRecord x = coupon == null ? null : give(r.state, coupon, c);
         e.stock--;
         r.state.addPoints(c, -e.points, "exchanged for " + e.title);
-        return Js.obj("exchangeId", e.exchangeId, "pointNum", c.points, "recordId", x == null ? "" : x.recordId);
+        return Js.obj("exchangeId", e.exchangeId, "pointNum", c.points, "recordId", x == null ? "" : x.recordId,
+                "exchageCode", x == null ? "" : x.recordId);
     }
 
     // ---- favourites ----
@@ -268,9 +295,10 @@ final class PromoApi {
         return r.state.messages.stream().filter(m -> m.customerId == r.me().customerId).toList();
     }
 
+    /** type: the detail screen takes 1 for a reply to feedback, 2 points, 3 coupons, 4 evaluations; 0 a plain message. */
     private static JsonObject messageJson(Message m) {
         return Js.obj("messageId", m.messageId, "title", m.title, "content", m.content, "created", m.createTime,
-                "readed", m.read ? "1" : "0", "messageFrom", "1", "type", "1");
+                "readed", m.read ? "1" : "0", "messageFrom", "1", "type", "0");
     }
 
     private static JsonObject messageCenter(Req r) {
@@ -292,10 +320,14 @@ final class PromoApi {
     private static JsonObject readMessage(Req r) throws ApiException {
         Message m = message(r);
         m.read = true;
-        return messageJson(m);
+        return Js.obj("type", "0", "message", messageJson(m));
     }
 
     private static JsonObject deleteMessage(Req r) throws ApiException {
+        if (r.num("MessageId", -1) == 0) { // the system-message list's "clear all"
+            r.state.messages.removeAll(messagesOf(r));
+            return Js.obj("total", 0);
+        }
         Message m = message(r);
         r.state.messages.remove(m);
         return Js.obj("total", messagesOf(r).size());

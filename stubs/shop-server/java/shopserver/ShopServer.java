@@ -53,6 +53,13 @@ public class ShopServer {
         CartOrderApi.register(this);
         PromoApi.register(this);
         StoreLiveApi.register(this);
+        CategoryCartApi.register(this);
+        FoundServiceApi.register(this);
+        SocialApi.register(this);
+        HomeVideoApi.register(this);
+        DetailApi.register(this);
+        OrderPayApi.register(this);
+        CustomerApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -162,7 +169,7 @@ public class ShopServer {
                 }
                 return envelope("000", "ok", route.handler().handle(r));
             } catch (ApiException e) {
-                return envelope(e.code, e.getMessage(), null);
+                return envelope(e.code, e.getMessage(), e.result);
             }
         }
     }

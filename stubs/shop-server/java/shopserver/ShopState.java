@@ -397,12 +397,18 @@ public class ShopState {
     List<Express> expressCompanies = new ArrayList<>();
     List<Live> lives = new ArrayList<>();
     List<String> hotWords = new ArrayList<>();
+    FoundServiceApi.Data foundService = new FoundServiceApi.Data();
+    HomeVideoApi.Pages homePages = new HomeVideoApi.Pages();
+    List<HomeVideoApi.ShortVideo> shortVideos = new ArrayList<>();
+    List<DetailApi.Package> packages = new ArrayList<>();
+    List<DetailApi.Promotion> promotions = new ArrayList<>();
     List<Favourite> favourites = new ArrayList<>();
     List<LogEntry> pointLog = new ArrayList<>();
     List<LogEntry> balanceLog = new ArrayList<>();
     List<CartLine> cart = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
     List<Refund> refunds = new ArrayList<>();
+    SocialApi.Social social = new SocialApi.Social();
     long nextId = 100000;
 
     transient Map<String, Long> tokens = new HashMap<>();

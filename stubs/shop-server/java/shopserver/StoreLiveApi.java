@@ -35,7 +35,7 @@ final class StoreLiveApi {
     static void register(ShopServer s) {
         s.open("EasySupport.GetStoreListByLocation", r -> Js.page(r, "list", nearest(r), x -> storeJson(r, x)));
         s.open("EasySupport.GetStoreListByBusinessId", r -> storeList(r, nearest(r)));
-        s.open("EasySupport.GetStoreListByCoupon", r -> storeList(r, nearest(r)));
+        s.open("EasySupport.GetStoreListByCoupon", r -> picsAsList(storeList(r, nearest(r))));
         s.open("EasySupport.GetEnableSwitchStoreList", r -> storeList(r, nearest(r)));
         s.open("EasySupport.GetEnableStorePickList", r -> Js.page(r, "storeList", nearest(r), x -> storeJson(r, x)));
         s.open("EasySupport.GetStorePickList", r -> Js.page(r, "storeList", nearest(r), x -> storeJson(r, x)));
@@ -80,6 +80,19 @@ final class StoreLiveApi {
         return Js.obj("total", list.size(), "storeList", Js.arr(list, x -> storeJson(r, x)));
     }
 
+    /** The coupon's store page reads picUrl as a list of pictures (SubbranchInfoBean.picUrl is a String[]). */
+    private static JsonObject picsAsList(JsonObject list) {
+        for (com.google.gson.JsonElement e : list.getAsJsonArray("storeList")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonArray pics = new JsonArray();
+            if (!o.get("picUrl").getAsString().isEmpty()) {
+                pics.add(o.get("picUrl"));
+            }
+            o.add("picUrl", pics);
+        }
+        return list;
+    }
+
     // ---- live shows ----
 
     private static Live live(Req r, long id) throws ApiException {
@@ -103,7 +116,10 @@ final class StoreLiveApi {
                 "status", l.status, "liveStatus", l.status, "startTime", l.startTime,
                 "storeId", l.storeId, "storeName", s == null ? "" : s.storeName,
                 "tmallShopId", r.state.business.businessId, "tmallShopName", r.state.business.businessName,
-                "itemCount", l.itemIds.size(), "viewerCount", viewers(r, l));
+                "itemCount", l.itemIds.size(), "viewerCount", viewers(r, l),
+                // the live lists' LiveBean names; liveType 1 a real-time room, 2 a recording
+                "liveTitle", l.title, "livePicUrl", l.coverPic, "anchorNick", s == null ? "" : s.storeName,
+                "liveType", l.status == LIVE_ENDED ? 2 : 1, "num", viewers(r, l));
     }
 
     private static JsonObject lives(Req r, int... states) {

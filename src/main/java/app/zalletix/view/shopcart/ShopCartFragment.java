@@ -1235,7 +1235,7 @@ public class ShopCartFragment extends BaseMvpFragment
     @Override
     public void showGoodsList(String cartFrom, List<ShopCartGoodsBean> itemList) {
         String cartParams = buildCartParams(cartFrom, itemList);
-        IntentNavigator.openFullCutProduct(getActivity(), cartParams);
+        new app.zalletix.a15843.presenter.H5.H5Launcher(getActivity()).openOrderCheck(cartParams);
     }
 
     /**

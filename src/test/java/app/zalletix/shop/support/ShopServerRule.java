@@ -9,6 +9,8 @@ import app.zalletix.a15843.core.SessionManager;
 
 import app.zalletix.a15843.model.javabean.UserBean;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,6 +58,11 @@ public class ShopServerRule extends ExternalResource {
         Field instance = EasySupportApi.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife's @OnClick listener blocks all clicks until a runnable it posts on the main looper runs; a test
+        // ending right after a click leaves that static flag off (the looper is cleared between tests): reopen it
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
     }
 
     @Override

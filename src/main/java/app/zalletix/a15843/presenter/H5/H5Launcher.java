@@ -146,6 +146,13 @@ public class H5Launcher {
     }
 
     /**
+     * 购物车结算页
+     */
+    public void openOrderCheck(String postKeyValue) {
+        start(WebPageFactory.createOrderCheckPage(postKeyValue));
+    }
+
+    /**
      * 充值卡结算页
      */
     public void openCardOrderCheck(String postKeyValue) {

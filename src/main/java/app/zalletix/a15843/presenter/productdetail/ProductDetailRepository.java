@@ -154,9 +154,7 @@ class ProductDetailRepository {
         Observable<List<LiveBean>> orderDetailBean = Observable.create(new Observable.OnSubscribe<List<LiveBean>>() {
             @Override
             public void call(final Subscriber<? super List<LiveBean>> subscriber) {
-                // getOrderDetailByOrderId is called here to fetch the live list. The customer id
-                // is passed without string conversion.
-                EasySupportApi.instance().getOrderDetailByOrderId(SessionManager.currentUser.getCustomerId(), itemId,
+                EasySupportApi.instance().getItemLiveInfo(SessionManager.getCustomerId(), itemId,
                         new NetworkRequest(context) {
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {
@@ -204,8 +202,7 @@ class ProductDetailRepository {
         return Observable.create(new Observable.OnSubscribe<ProEvaluationInfoBean>() {
             @Override
             public void call(final Subscriber<? super ProEvaluationInfoBean> subscriber) {
-                // getNewAccountVerifyCode is called here to fetch the evaluation info.
-                EasySupportApi.instance().getNewAccountVerifyCode(SessionManager.currentUser.getCustomerId(), itemId,
+                EasySupportApi.instance().getItemEvaluationInfo(SessionManager.getCustomerId(), itemId,
                         new NetworkRequest(context) {
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {

@@ -38,7 +38,7 @@ public class BusinessBargainListActivity extends BaseActivity {
         mViewPager = (ViewPager) findViewById(R.id.view_pager);
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
 
-        String bargainType = getIntent().getStringExtra("type");
+        String bargainType = getIntent().getStringExtra("advertisementType");
         String excludeBargainId = getIntent().getStringExtra("excludeBargainId");
         setupToolbar(toolbar, "砍价");
 
@@ -47,6 +47,8 @@ public class BusinessBargainListActivity extends BaseActivity {
         mTitles.add("即将开始");
         mFragments.add(BusinessBargainFragment.newInstance(bargainType, excludeBargainId, true));
 
+        // the fragments load on the sticky refresh event (their own loadData is empty)
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new app.zalletix.a15843.model.event.BargainRefreshEvent());
         mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);

@@ -39,6 +39,7 @@ import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.AutoHeightViewPager;
 import com.sylarix.androidframe.customView.BannerViewPager;
+import com.sylarix.androidframe.mvp.view.BaseView;
 import com.sylarix.androidframe.mvp.view.Presenter;
 import com.viewpagerindicator.CirclePageIndicator;
 import welrevio.umengcenter.share.ShareContent;
@@ -55,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Group-buying page with two tabs, ongoing and upcoming, for the group type passed in the intent.
  * List data arrives as GroupOnListBean events rather than from a direct load in this class.
  */
-public class GroupOnActivity extends BaseActivity2 {
+public class GroupOnActivity extends BaseActivity2 implements BaseView {
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
     @Bind(R.id.toolbar_right_iv)

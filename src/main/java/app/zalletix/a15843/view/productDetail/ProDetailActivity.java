@@ -823,6 +823,8 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
 
     private void setupImageBanner() {
         if (!mFloatPortraitMC.isShowing() && autoPlayEnabled) {
+            // The float controller gets its player before the first show(), which reads it.
+            mFloatPLVideoTextureView.setMediaController(mFloatPortraitMC);
             mFloatPortraitMC.show();
         }
         BorderStyler.getInstance().applyColoredBorder(proImgPageTv, 180, R.color.pro_detail_indicator_color);

@@ -2,6 +2,7 @@ package app.zalletix.a15843.model.javabean.discountpackage;
 
 import android.util.SparseArray;
 
+import com.google.gson.Gson;
 import com.sylarix.androidframe.common.number.IntParser;
 
 import java.io.Serializable;
@@ -9,10 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DiscountBottomBean implements Serializable {
-	private int currentNum;
+	// A package is bought at least once: the count starts at one set.
+	private int currentNum = 1;
 	private DiscountPackageBean discountPackageBean;
 	private int maxNum;
-	private int minNum;
+	private int minNum = 1;
 	private List<PackageItemSkuBean> skuBeen;
 	private String skuJson;
 	private boolean disIncrease;
@@ -55,6 +57,10 @@ public class DiscountBottomBean implements Serializable {
 		for (int i = 0; i < skuBeen.size(); i++) {
 			this.skuBeen.add(skuBeen.valueAt(i));
 		}
+		// The package request sends the chosen SKUs in the same form as the buy request.
+		PackageItemInfoBean itemInfo = new PackageItemInfoBean();
+		itemInfo.setItemInfo(this.skuBeen);
+		skuJson = new Gson().toJson(itemInfo);
 	}
 
 	public String getSkuJson() {

@@ -8,7 +8,7 @@ public class GuiderTalkingListBean implements Serializable {
 	private List<String> guiderAlbumList;
 	private String guiderAlbumListTotal;
 	private String guiderBack;
-	private List<?> guiderDynamicList;
+	private List<GuiderTalkingDynamicItemBean> guiderDynamicList;
 	private String guiderLogo;
 	private String guiderNick;
 	private String total;
@@ -29,7 +29,7 @@ public class GuiderTalkingListBean implements Serializable {
 		return guiderBack;
 	}
 
-	public List<?> getGuiderDynamicList() {
+	public List<GuiderTalkingDynamicItemBean> getGuiderDynamicList() {
 		return guiderDynamicList;
 	}
 

@@ -12,6 +12,7 @@ import app.zalletix.a15843.base.BaseActivity2;
 import butterknife.Bind;
 
 import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.mvp.view.BaseView;
 import com.sylarix.androidframe.mvp.view.Presenter;
 
 import java.lang.annotation.Retention;
@@ -22,7 +23,7 @@ import java.util.List;
  * 功能描述: 我的砍价商品列表Activity
  */
 
-public class MyBargainListActivity extends BaseActivity2 {
+public class MyBargainListActivity extends BaseActivity2 implements BaseView {
 
     @LayoutRes
     private static final int layoutId = R.layout.activity_my_bargin_list;

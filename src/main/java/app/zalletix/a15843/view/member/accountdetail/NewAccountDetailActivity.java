@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 账户明细的Activity
  */
-public class NewAccountDetailActivity extends BaseActivity2 {
+public class NewAccountDetailActivity extends BaseActivity2 implements AccountDetailContract.View2 {
     @LayoutRes
     private static final int LAYOUT_ID = R.layout.activity_new_account_detail;
     private static final String TITLE = "账户明细";

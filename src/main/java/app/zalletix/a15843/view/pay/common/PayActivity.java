@@ -155,8 +155,9 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         getImmersionBar().fitNavigationBarViewDark(this.mToolbar, true);
     }
 
+    // BaseActivity2's page hook: runs after the views are bound and the presenter is attached.
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The name is misleading: this only attaches the toolbar to the immersion bar. It must run
         // before the toolbar is configured.
         onDestroyView2();

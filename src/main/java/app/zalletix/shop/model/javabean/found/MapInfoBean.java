@@ -145,7 +145,9 @@ public class MapInfoBean implements Serializable {
 
     /**
      * Unlike the other overload, this one sets speedinessBean, not latLngs, and always rebuilds
-     * the point list. speedinessBean and its getDeliveryAddressByLocationBean() must be non-null.
+     * the point list. A null bean (the address editor opened without a "region", as from the
+     * member centre's address list) gives an empty list; a bean's getDeliveryAddressByLocationBean()
+     * must be non-null.
      */
     public void setLatLngs(SpeedinessBean speedinessBean) {
         this.speedinessBean = speedinessBean;
@@ -154,7 +156,7 @@ public class MapInfoBean implements Serializable {
         // list rather than null, and the other overload will then not rebuild it.
         aPointLatLngs = new ArrayList<>();
 
-        if (speedinessBean.getDeliveryAddressByLocationBean().getCityDeliveryList() == null) {
+        if (speedinessBean == null || speedinessBean.getDeliveryAddressByLocationBean().getCityDeliveryList() == null) {
             return;
         }
 

@@ -36,7 +36,8 @@ public class RefundApplyModelImpl implements RefundApplyContract.RefundApplyMode
         return Observable.create(new Observable.OnSubscribe<List<RefundCauseBean>>() {
                               @Override
                               public void call(Subscriber<? super List<RefundCauseBean>> subscriber) {
-                                  EasySupportApi.instance().getReasonList(SessionManager.getCustomerId(), type, new NetworkRequest(context,false,false){
+                                  // The reason type is the third argument (the contract's orderType: 1 refund, 0 return).
+                                  EasySupportApi.instance().getReasonList(SessionManager.getCustomerId(), page, new NetworkRequest(context,false,false){
                                       @Override
                                       public void onSuccess(ApiResponse response) throws Exception {
                                           // An empty result completes the stream without emitting

@@ -1,0 +1,69 @@
+package app.zalletix.a15843.view.bargain;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.a15843.view.bargain.productlist.MyBargainListActivity;
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Bargains: a bargain's detail with the friends who cut, and my bargains. */
+@RunWith(RobolectricTestRunner.class)
+public class BargainScreensTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        shop.logInAsAlice();
+    }
+
+    private static String textOf(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void detailShowsTheBargainAndTheFriendsWhoHelped() {
+        BargainDetailActivity detail = Robolectric.buildActivity(BargainDetailActivity.class,
+                new Intent().putExtra("bargainDetailId", "8011")).setup().visible().get();
+        ShopServerRule.await(() -> "Bob".equals(textOf(detail, R.id.help_cut_name_tv)));
+
+        assertEquals("Dragon Well green tea", textOf(detail, R.id.bargain_detail_title));
+        assertEquals("砍掉12.50元", textOf(detail, R.id.help_cut_amount_tv));
+    }
+
+    @Test
+    public void myBargainsListsThemAndOpensOne() {
+        MyBargainListActivity mine = Robolectric.buildActivity(MyBargainListActivity.class).setup().visible().get();
+        Fragment all = mine.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rv = (RecyclerView) all.getView().findViewById(R.id.my_bargain_list_container_rv);
+        ShopServerRule.await(() -> rv.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 2
+                && rv.getChildCount() > 0);
+
+        rv.getChildAt(0).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BargainDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8011", next.getStringExtra("bargainDetailId"));
+    }
+}

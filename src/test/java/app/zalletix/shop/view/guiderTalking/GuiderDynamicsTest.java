@@ -1,0 +1,96 @@
+package app.zalletix.shop.view.guiderTalking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.a15843.sdk.location.LocationHelper;
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A guider's dynamics (list, like) and a dynamic's detail page (comment). */
+@RunWith(RobolectricTestRunner.class)
+public class GuiderDynamicsTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    @Before
+    public void setUp() {
+        LocationHelper.init();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shop.logInAsAlice();
+    }
+
+    private String dynamic701() {
+        Map<String, String> params = new HashMap<>();
+        params.put("DynamicId", "701");
+        return shop.server().dispatch("EasySupport.GetDynamicDetail", params).toString();
+    }
+
+    @Test
+    public void guiderPageListsTheDynamicsAndALikeReachesTheShop() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewGuiderTalkingActivity.class)
+                .putExtra("guide_id", "11").putExtra("store_id", "1").putExtra("guide_alias", "Mei");
+        NewGuiderTalkingActivity activity = Robolectric.buildActivity(NewGuiderTalkingActivity.class, intent)
+                .setup().visible().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_guider_dynamic);
+        ShopServerRule.await(() -> list.getAdapter().getItemCount() >= 2);
+        assertEquals("Mei", ((TextView) activity.findViewById(R.id.head_shop_guide_title_tv)).getText().toString());
+        ShopServerRule.await(() -> "Corner Market Central".equals(
+                ((TextView) activity.findViewById(R.id.head_shop_name_tv)).getText().toString()));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_shop_guide_like_tv).performClick();
+        ShopServerRule.await(() -> dynamic701().contains("\"praiseTotal\":\"2\""));
+    }
+
+    private DynamicDetailActivity openDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
+                .putExtra("dynamicId", "701").putExtra("isComment", 1);
+        return Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void detailShowsTheDynamicAndACommentReachesTheShop() {
+        DynamicDetailActivity activity = openDetail();
+        RecyclerView page = (RecyclerView) activity.findViewById(R.id.rcv_dynamic_detail);
+        page.measure(0, 0);
+        page.layout(0, 0, 1080, 4000);
+        TextView title = (TextView) page.findViewById(R.id.tvDynamicTitle);
+        ShopServerRule.await(() -> "New season green tea".equals(String.valueOf(title.getText())));
+
+        ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).setText("Lovely, two tins please");
+        activity.findViewById(R.id.send_comment_tv).performClick();
+        ShopServerRule.await(() -> dynamic701().contains("Lovely, two tins please"));
+    }
+
+    @Test
+    public void emptyCommentIsRefusedWithoutARequest() {
+        DynamicDetailActivity activity = openDetail();
+        ShopServerRule.await(() -> dynamic701().contains("\"commentTotal\":\"1\""));
+        activity.findViewById(R.id.send_comment_tv).performClick();
+        assertEquals("评论内容不能为空~", ShadowToast.getTextOfLatestToast());
+        assertTrue(dynamic701().contains("\"commentTotal\":\"1\""));
+        assertFalse(activity.isFinishing());
+    }
+}

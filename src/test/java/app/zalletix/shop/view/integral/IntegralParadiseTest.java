@@ -1,0 +1,90 @@
+package app.zalletix.shop.view.integral;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The points shop: its list from the shop, and an exchange taking the points. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralParadiseTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        shop.logInAsAlice();
+    }
+
+    /** Opens the points shop, waits for its list and taps an offer (1 = first); returns the detail's intent. */
+    private Intent openExchange(int position) {
+        IntegralParadiseActivity activity = Robolectric.buildActivity(IntegralParadiseActivity.class).setup().visible().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        ShopServerRule.await(() -> list.getAdapter().getItemCount() >= 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("1200", ((TextView) list.findViewById(R.id.total_point)).getText().toString());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(IntegralExchangeProDetailActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static MaterialDialog confirmDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getContentView() != null
+                    && "是否确定兑换".contentEquals(((MaterialDialog) d).getContentView().getText())) {
+                return (MaterialDialog) d;
+            }
+        }
+        return null;
+    }
+
+    /** Exchanges an offer of the points shop through its detail screen and confirms. */
+    private void exchangeOffer(int position) {
+        IntegralExchangeProDetailActivity detail = Robolectric.buildActivity(IntegralExchangeProDetailActivity.class,
+                openExchange(position)).setup().visible().get();
+        TextView points = (TextView) detail.findViewById(R.id.exchange_integral_num_tv);
+        ShopServerRule.await(() -> points.getText().toString().endsWith("积分"));
+        detail.findViewById(R.id.exchange_tv).performClick();
+        ShopServerRule.await(() -> confirmDialog() != null);
+        confirmDialog().getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void aRefusedExchangeShowsTheShopsMessage() {
+        exchangeOffer(1); // Alice holds that coupon already
+        ShopServerRule.await(() -> "you already have this coupon".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anExchangeFromThePointsShopTakesThePoints() {
+        exchangeOffer(2);
+        ShopServerRule.await(() -> shop.server().dispatch("EasySupport.GetPointDetailList",
+                Map.of("CustomerId", "1001")).toString().contains("\"pointNum\":\"400\""));
+    }
+}

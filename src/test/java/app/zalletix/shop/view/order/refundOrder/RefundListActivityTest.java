@@ -1,0 +1,74 @@
+package app.zalletix.shop.view.order.refundOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.zalletix.a15843.view.order.OrderShop;
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The after-sales list (member tab) and the refund detail a row opens. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundListActivityTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String orderId;
+    private String moneyId;
+
+    @Before
+    public void setUp() {
+        shop.logInAsAlice();
+        orderId = OrderShop.paid(shop);
+        moneyId = OrderShop.call(shop, "EasySupport.SubmitApplyRefund", "OrderId", orderId, "ReasonId", "1")
+                .getAsJsonObject("Result").get("moneyId").getAsString();
+    }
+
+    @Test
+    public void refundTabListsTheRefundAndARowOpensItsDetail() {
+        Intent intent = new Intent(app, RefundListActivity.class);
+        intent.putExtra("OPEN_REFUND_LIST", true);
+        RefundListActivity screen = Robolectric.buildActivity(RefundListActivity.class, intent).setup().visible().get();
+        RecyclerView list = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RefundOrderFragment && f.getArguments().getInt("dataType") == 9) {
+                list = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        RecyclerView rows = list;
+        ShopServerRule.await(() -> rows.getAdapter().getItemCount() == 3);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        rows.getChildAt(0).performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RefundOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(moneyId, next.getStringExtra("money_id"));
+    }
+
+    @Test
+    public void refundDetailShowsTheRefund() {
+        Intent intent = new Intent(app, RefundOrderDetailActivity.class);
+        intent.putExtra("money_id", moneyId);
+        intent.putExtra("from_refund_list", true);
+        RefundOrderDetailActivity screen = Robolectric.buildActivity(RefundOrderDetailActivity.class, intent).setup().visible().get();
+        TextView reason = (TextView) screen.findViewById(R.id.tv_refund_reason);
+        ShopServerRule.await(() -> reason.getText().toString().startsWith("退款原因："));
+        assertEquals("退款原因：Ordered by mistake", reason.getText().toString());
+    }
+}
