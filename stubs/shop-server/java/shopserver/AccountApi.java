@@ -330,6 +330,9 @@ final class AccountApi {
         o.addProperty("couponNum", String.valueOf(unused));
         o.addProperty("unReadSystemMsg", String.valueOf(unread));
         o.addProperty("favorCount", String.valueOf(favours));
+        // the member tab's wallet entry (NewCustomerMineInfoBean): the stand-in pays from the balance, so the wallet is open
+        o.addProperty("accountAmount", Js.money(c.balance));
+        o.addProperty("isOpenWallet", "1");
         o.addProperty("currentGrowthValue", String.valueOf(c.growth));
         o.addProperty("totalGrowthValue", String.valueOf(c.growth));
         o.addProperty("memberType", c.vipLevel > 0 ? "1" : "0");

@@ -42,8 +42,7 @@ final class CatalogApi {
         s.open("EasySupport.GetBrandClassList", CatalogApi::brandClasses);
         s.open("EasySupport.GetItemBrandFilterList", CatalogApi::brandFilter);
         s.open("EasySupport.GetBrandCategoryFilterList", CatalogApi::brandCategoryFilter);
-        s.open("EasySupport.GetBrandItemList", r -> products(r, p -> p.brandId == r.num("BrandId", -1)
-                && inCategories(r, p, r.ids("JsonItemCategoryId"))));
+        s.open("EasySupport.GetBrandItemList", CatalogApi::brandArea);
         s.open("EasySupport.GetNewSearchProductListByKeyword", CatalogApi::search);
         s.open("EasySupport.GetNewCustomerProductList", CatalogApi::customerProducts);
         s.open("EasySupport.GetNewQuickDeliveryItemList", CatalogApi::quickDelivery);
@@ -98,6 +97,18 @@ final class CatalogApi {
     private static JsonObject categoryTree(Req r) {
         ShopState st = r.state;
         long only = r.num("FirstLevelId", r.num("CategoryLevelId", 0));
+        // The filter list of a second or third level (CategoryType 2/3): its first level, holding
+        // only its own second level when that one has third levels (else all the siblings).
+        long onlySecond = 0;
+        int level = r.integer("CategoryType", 1);
+        Category given = st.category(only);
+        if (level >= 2 && given != null) {
+            Category second = level == 3 ? st.category(given.parentId) : given;
+            if (second != null) {
+                only = second.parentId;
+                onlySecond = level == 3 || !children(st, second.categoryId).isEmpty() ? second.categoryId : 0;
+            }
+        }
         JsonArray first = new JsonArray();
         for (Category c1 : children(st, 0)) {
             if (only > 0 && c1.categoryId != only) {
@@ -106,6 +117,9 @@ final class CatalogApi {
             JsonArray second = new JsonArray();
             boolean third = false;
             for (Category c2 : children(st, c1.categoryId)) {
+                if (onlySecond > 0 && c2.categoryId != onlySecond) {
+                    continue;
+                }
                 List<Category> c3s = children(st, c2.categoryId);
                 third |= !c3s.isEmpty();
                 second.add(Js.obj("secondLevelId", c2.categoryId, "secondLevelName", c2.name, "picUrl", c2.picUrl,
@@ -181,6 +195,25 @@ final class CatalogApi {
                 "isFavor", st.isFavourite(viewer, "brand", b.brandId) ? "1" : "0");
     }
 
+    /** A brand's area: the brand (name, logo, favourite) and a page of its goods. */
+    private static JsonObject brandArea(Req r) throws ApiException {
+        Brand b = r.state.brand(r.num("BrandId", -1));
+        if (b == null) {
+            throw ApiException.error("no such brand");
+        }
+        JsonObject o = products(r, p -> p.brandId == b.brandId && inCategories(r, p, r.ids("JsonItemCategoryId")));
+        Customer viewer = r.optionalCustomer();
+        o.addProperty("brandId", String.valueOf(b.brandId));
+        o.addProperty("brandName", b.brandName);
+        o.addProperty("brandLogo", b.logo);
+        o.addProperty("brandBannerUrl", "");
+        o.addProperty("brandIntroduce", "");
+        o.addProperty("isFavorBrand", r.state.isFavourite(viewer, "brand", b.brandId) ? "1" : "0");
+        o.addProperty("totalItemNum", o.get("total").getAsString());
+        o.addProperty("isShowShoppingCart", "1");
+        return o;
+    }
+
     private static JsonObject allBrands(Req r) {
         long classId = r.num("BrandClassId", 0);
         Customer viewer = r.optionalCustomer();
@@ -222,10 +255,36 @@ final class CatalogApi {
         String word = r.any("KeyWord", "Keyword").toLowerCase(Locale.ROOT);
         List<Long> brandIds = r.ids("JsonBrandId");
         List<Long> categoryIds = r.ids("JsonItemCategoryId");
-        return products(r, p -> (word.isEmpty() || p.title.toLowerCase(Locale.ROOT).contains(word)
+        if (r.str("JsonItemCategoryId").contains("CategoryInfo")) {
+            // {"CategoryInfo":[{"FirstCategoryId","SecondCategoryId","ThirdCategoryId"}]}: the deepest level set filters
+            categoryIds = new ArrayList<>();
+            for (JsonElement e : com.google.gson.JsonParser.parseString(r.str("JsonItemCategoryId"))
+                    .getAsJsonObject().getAsJsonArray("CategoryInfo")) {
+                for (String k : new String[]{"ThirdCategoryId", "SecondCategoryId", "FirstCategoryId"}) {
+                    long id = e.getAsJsonObject().has(k) ? Req.field(Map.of("v", e.getAsJsonObject().get(k).getAsString()), 0, "v") : 0;
+                    if (id > 0) {
+                        categoryIds.add(id);
+                        break;
+                    }
+                }
+            }
+        }
+        List<Long> ids = categoryIds.stream().filter(id -> id != 0).toList();
+        // This list's own sort codes (search and category-level screens): OrderType 1 price, 2 sales,
+        // 3 favourites; OrderTypeIndex 1 ascending, else descending.
+        Comparator<Product> order = switch (r.integer("OrderType", 0)) {
+            case 1 -> Comparator.comparing(p -> p.price);
+            case 2 -> Comparator.comparingInt(p -> p.saleNum);
+            case 3 -> Comparator.comparingInt(p -> r.state.likeCount("item", p.itemId));
+            default -> null;
+        };
+        JsonObject o = products(r, p -> (word.isEmpty() || p.title.toLowerCase(Locale.ROOT).contains(word)
                 || p.description.toLowerCase(Locale.ROOT).contains(word))
                 && (brandIds.isEmpty() || brandIds.contains(p.brandId))
-                && inCategories(r, p, categoryIds));
+                && inCategories(r, p, ids), order == null || r.integer("OrderTypeIndex", 0) == 1 ? order : order.reversed());
+        // The search and category-level lists read the goods under "localItems".
+        o.add("localItems", o.get("itemList"));
+        return o;
     }
 
     /** Quick delivery: the keyword and category filter (category id 0 = all), with the pick store's id and name. */
@@ -250,9 +309,14 @@ final class CatalogApi {
             case SORT_NEWEST -> Comparator.comparingLong(p -> p.itemId);
             default -> null;
         };
+        return products(r, filter, order == null || r.integer("OrderTypeIndex", 0) != 1 ? order : order.reversed());
+    }
+
+    /** As above, in the given order (null: as stored). */
+    static JsonObject products(Req r, Predicate<Product> filter, Comparator<Product> order) {
         List<Product> list = new ArrayList<>(r.state.products.stream().filter(p -> p.onSale).filter(filter).toList());
         if (order != null) {
-            list.sort(r.integer("OrderTypeIndex", 0) == 1 ? order.reversed() : order);
+            list.sort(order);
         }
         Customer viewer = r.optionalCustomer();
         return Js.page(r, "itemList", list, p -> r.state.goodsJson(p, viewer));

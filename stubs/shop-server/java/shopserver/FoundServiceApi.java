@@ -23,6 +23,35 @@ final class FoundServiceApi {
         List<Dynamic> dynamics = new ArrayList<>();
         List<Comment> comments = new ArrayList<>();
         List<Praise> praises = new ArrayList<>();
+        List<CardSeries> cardSeries = new ArrayList<>();
+        List<Card> cards = new ArrayList<>();
+    }
+
+    /** A series (tab) of the store's service cards. */
+    static class CardSeries {
+        long seriesId;
+        String seriesName = "";
+    }
+
+    /** A service card (once card): a number of uses of the store's services, for a price. */
+    static class Card {
+        long cardId;
+        long seriesId;
+        String title = "";
+        String briefDesc = "";
+        java.math.BigDecimal price = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal memberPrice = java.math.BigDecimal.ZERO;
+        String picUrl = "";
+        int stock;
+        int saleNum;
+        int validDays = 365;
+        List<CardService> services = new ArrayList<>();
+    }
+
+    static class CardService {
+        long serviceId;
+        String serviceName = "";
+        int times;
     }
 
     static class Dynamic {
@@ -75,6 +104,92 @@ final class FoundServiceApi {
         s.user("EasySupport.DeleteDynamicComment", FoundServiceApi::deleteComment);
         s.user("EasySupport.SubmitDynamicReply", FoundServiceApi::reply);
         s.user("EasySupport.DeleteDynamicReply", FoundServiceApi::deleteReply);
+        s.open("EasySupport.GetCardSeriesList", r -> Js.obj("cardSeriesList", Js.arr(data(r).cardSeries,
+                x -> Js.obj("seriesId", x.seriesId, "seriesName", x.seriesName))));
+        s.open("EasySupport.GetDefaultCardZoneList", r -> {
+            long series = r.num("SeriesId", 0);
+            JsonObject o = Js.page(r, "cardList", data(r).cards.stream()
+                    .filter(c -> series == 0 || c.seriesId == series).toList(), FoundServiceApi::cardListJson);
+            o.addProperty("tmallShopName", r.state.business.businessName);
+            return o;
+        });
+        s.open("EasySupport.GetCardDetail", FoundServiceApi::cardDetail);
+        s.open("EasySupport.GetNewCustomerGroupDetail", FoundServiceApi::groupDetail);
+        s.open("EasySupport.GetCardCanUseServiceList", r -> {
+            Card c = card(r);
+            return Js.page(r, "cardCanUseServiceList", c.services, FoundServiceApi::cardServiceJson);
+        });
+    }
+
+    // ---- group-on detail (the groups of SocialApi) ----
+
+    /** A group by GroupDetailId (one's own) or GroupId (shared); groupStatus 1 open, 2 full. */
+    private static JsonObject groupDetail(Req r) throws ApiException {
+        long id = r.num("GroupDetailId", 0) > 0 ? r.num("GroupDetailId", 0) : r.num("GroupId", -1);
+        SocialApi.Group g = r.state.social.groups.stream().filter(x -> x.groupId == id).findFirst().orElse(null);
+        if (g == null) {
+            throw ApiException.error("no such group");
+        }
+        SocialApi.GroupActivity a = r.state.social.groupActivities.stream()
+                .filter(x -> x.groupActivityId == g.groupActivityId).findFirst().orElse(null);
+        if (a == null) {
+            throw ApiException.error("no such group offer");
+        }
+        Product p = r.state.product(a.itemId);
+        Customer me = r.optionalCustomer();
+        int left = Math.max(0, a.groupNum - g.customerIds.size());
+        JsonArray members = new JsonArray();
+        for (int i = 0; i < g.customerIds.size(); i++) {
+            Customer c = r.state.customer(g.customerIds.get(i));
+            members.add(Js.obj("picUrl", c == null ? "" : c.logo, "content", c == null ? "" : c.nickName, "colonel", i == 0));
+        }
+        return Js.obj("groupDetailId", g.groupId, "groupId", g.groupId, "headGroupDetailId", g.groupId,
+                "groupActivityId", a.groupActivityId, "groupType", a.groupType, "groupNum", a.groupNum,
+                "groupNumLabel", a.groupNum + "人团", "groupPrice", a.groupPrice, "customerNum", g.customerIds.size(),
+                "customerNumLabel", g.customerIds.size() + "人已参团", "surplusNum", left,
+                "groupStatus", left > 0 ? 1 : 2, "groupDetailStatus", 1, "groupActivityStatus", 1,
+                "customerRoleType", me != null && !g.customerIds.isEmpty() && g.customerIds.get(0) == me.customerId ? 1
+                        : me != null && g.customerIds.contains(me.customerId) ? 2 : 0,
+                "endTime", a.endTime, "serverTime", ShopState.now(), "tmallShopId", r.state.business.businessId,
+                "itemList", p == null ? new JsonArray() : Js.arr(List.of(p), x -> Js.obj("localItemId", x.itemId,
+                        "title", x.title, "picUrl", x.picUrl, "price", x.price, "memberPrice", x.memberPrice,
+                        "itemStatus", x.stock() > 0 ? 1 : 2, "num", x.stock(), "productSKU", "", "storeId", "")),
+                "groupCustomerList", members, "rollCustomerList", new JsonArray(), "bottomSubTitleList", new JsonArray());
+    }
+
+    // ---- service cards ----
+
+    private static Card card(Req r) throws ApiException {
+        long id = r.num("CardId", -1);
+        for (Card c : data(r).cards) {
+            if (c.cardId == id) {
+                return c;
+            }
+        }
+        throw ApiException.error("no such card");
+    }
+
+    private static JsonObject cardListJson(Card c) {
+        return Js.obj("cardId", c.cardId, "title", c.title, "picUrl", c.picUrl, "price", c.price,
+                "memberPrice", c.memberPrice, "status", c.stock > 0 ? 0 : 1);
+    }
+
+    private static JsonObject cardServiceJson(CardService x) {
+        return Js.obj("serviceId", x.serviceId, "serviceName", x.serviceName, "times", x.times);
+    }
+
+    /** A card with no services to use is refused (001), as the detail screen expects. */
+    private static JsonObject cardDetail(Req r) throws ApiException {
+        Card c = card(r);
+        if (c.services.isEmpty()) {
+            throw ApiException.error("this card holds no service");
+        }
+        return Js.obj("cardId", c.cardId, "title", c.title, "briefDesc", c.briefDesc, "price", c.price,
+                "memberPrice", c.memberPrice, "saleNum", c.saleNum, "saleNumTips", "sold " + c.saleNum,
+                "stockCount", c.stock, "status", c.stock > 0 ? 0 : 1, "validDate", c.validDays + " days",
+                "buttonTitle", c.stock > 0 ? "buy now" : "sold out", "detailDesc", c.briefDesc, "cardDetailUrl", "",
+                "picUrlList", Js.value(c.picUrl.isEmpty() ? List.of() : List.of(c.picUrl)),
+                "cardCanUseServiceList", Js.arr(c.services, FoundServiceApi::cardServiceJson));
     }
 
     // ---- dynamics ----
@@ -178,7 +293,8 @@ final class FoundServiceApi {
         Guider g = r.state.guider(d.guiderId);
         List<Comment> comments = comments(r, d);
         List<Praise> praises = praises(r, d);
-        List<Dynamic> others = data(r).dynamics.stream().filter(x -> x != d).toList();
+        // recommended: the other dynamics with pictures (the list shows each one's first picture)
+        List<Dynamic> others = data(r).dynamics.stream().filter(x -> x != d && !x.picUrls.isEmpty()).toList();
         return Js.obj("dynamicTitle", d.title, "created", d.created,
                 "guiderName", g == null ? "" : g.nick, "guiderLogo", g == null ? "" : g.logo,
                 "isEnabledComment", d.commentEnabled ? 1 : 0, "isPraised", praised(r, d) ? 1 : 0,

@@ -60,7 +60,7 @@ final class HomeVideoApi {
         List<Service> services = new ArrayList<>();
     }
 
-    /** An ad: linkType is the app's link code (1 product, 56 short videos, ...), linkId its target. */
+    /** An ad: linkType is the app's link code (2 product detail, 56 short videos, ...), linkId its target. */
     static class Link {
         String title = "";
         String picUrl = "";

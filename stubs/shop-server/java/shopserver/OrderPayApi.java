@@ -29,9 +29,103 @@ final class OrderPayApi {
     private OrderPayApi() {
     }
 
+    /** Seed key "orderPay": in-store purchases, store service orders and service cards. */
+    static class Data {
+        List<StoreOrder> storeOrders = new ArrayList<>();
+        List<ServiceOrder> serviceOrders = new ArrayList<>();
+        List<ServiceCard> serviceCards = new ArrayList<>();
+    }
+
+    /** A purchase at a store's till (the member's "门店消费" tab). */
+    static class StoreOrder {
+        long recordId;
+        long customerId;
+        long storeId;
+        String time = "";
+        String smallTicket = "";
+        List<StoreLine> lines = new ArrayList<>();
+    }
+
+    static class StoreLine {
+        long itemId;
+        String title = "";
+        BigDecimal price = BigDecimal.ZERO;
+        int num;
+    }
+
+    /** A booked store service. Status as the app's tabs count it: 1 to pay, 2 usable, 3 completed, 6 cancelled. */
+    static class ServiceOrder {
+        long orderId;
+        long customerId;
+        long storeId;
+        String title = "";
+        String picUrl = "";
+        BigDecimal price = BigDecimal.ZERO;
+        int num = 1;
+        int status = 1;
+        String createTime = "";
+        String payTime = "";
+    }
+
+    static class ServiceCard {
+        String cardNo = "";
+        long customerId;
+        String title = "";
+        String picUrl = "";
+        String validUntil = "";
+    }
+
     static void register(ShopServer s) {
+        s.user("EasySupport.GetCustomerStoreOrderList", OrderPayApi::storeOrders);
+        s.user("EasySupport.GetCustomerStoreOrderDetail", r -> storeOrderJson(r.state, r.state.orderPay.storeOrders.stream()
+                .filter(o -> o.customerId == r.me().customerId && o.recordId == r.num("RecordId", -1)).findFirst()
+                .orElseThrow(() -> ApiException.error("no such store purchase"))));
+        s.user("EasySupport.GetCustomerServiceOrderList", OrderPayApi::serviceOrders);
+        s.user("EasySupport.GetWaitPayServiceOrderInfoByOrderId", r -> servicePayInfo(r, serviceOrder(r)));
+        s.user("EasySupport.SubmitNewPayServiceOrderByOrderId", OrderPayApi::payServiceOrder);
+        s.user("EasySupport.GetServiceOrderStatusByOrderId", r -> Js.obj("orderStatus", serviceOrder(r).status));
+        s.user("EasySupport.GetCustomerCardList", OrderPayApi::cards);
+        s.user("EasySupport.GetIMItemList", OrderPayApi::imItems);
         s.user("EasySupport.GetNewCustomerRefundAccount", OrderPayApi::refundAccount);
         s.user("EasySupport.GetExpressInfoList", OrderPayApi::logistics);
+        s.user("EasySupport.GetItemOrderEvaluationList", OrderPayApi::itemsToEvaluate);
+    }
+
+    // ---- evaluations ----
+
+    /** The evaluation centre's lists: EvaluationType 0 the items of received orders still to review, 1 those reviewed. */
+    private static JsonObject itemsToEvaluate(Req r) {
+        ShopState st = r.state;
+        List<OrderLine> open = new ArrayList<>();
+        List<OrderLine> done = new ArrayList<>();
+        for (Order o : st.orders) {
+            if (o.customerId == r.me().customerId && o.status == CartOrderApi.FINISHED) {
+                for (OrderLine l : o.lines) {
+                    (l.evaluated ? done : open).add(l);
+                }
+            }
+        }
+        List<OrderLine> list = r.integer("EvaluationType", 0) == 1 ? done : open;
+        JsonObject j = Js.page(r, "itemOrderEvaluationList", list, l -> Js.obj("itemOrderId", l.itemOrderId,
+                "localItemId", l.itemId, "title", l.title, "picPath", l.picUrl, "sku", l.skuName,
+                "storeId", r.me().storeId, "pointNum", 0, "evaluationContent", reviewOf(st, r.me(), l)));
+        j.addProperty("total", String.valueOf(list.size()));
+        j.addProperty("alreadyEvaluationItemNum", String.valueOf(done.size()));
+        j.addProperty("isEnabledEvaluation", "1");
+        j.addProperty("commentPointNum", "0");
+        j.addProperty("isOpenPicComment", "0");
+        j.addProperty("picCommentPointNum", "0");
+        return j;
+    }
+
+    /** The customer's newest review of the line's product, if the line is reviewed. */
+    private static String reviewOf(ShopState st, Customer c, OrderLine l) {
+        if (!l.evaluated) {
+            return "";
+        }
+        ShopState.Product p = st.product(l.itemId);
+        return p == null ? "" : p.evaluations.stream().filter(e -> e.customerId == c.customerId)
+                .map(e -> e.content).findFirst().orElse("");
     }
 
     // ---- logistics ----
@@ -52,6 +146,121 @@ final class OrderPayApi {
         return Js.obj("expressCompany", o.expressName, "expressNo", o.expressNo, "expressList", Js.value(trace),
                 "itemList", Js.arr(o.lines, l -> Js.obj("title", l.title, "picPath", l.picUrl, "productSKU", l.skuName,
                         "num", l.num)));
+    }
+
+    // ---- in-store purchases ----
+
+    private static JsonObject storeOrders(Req r) {
+        List<StoreOrder> list = r.state.orderPay.storeOrders.stream().filter(o -> o.customerId == r.me().customerId).toList();
+        return Js.page(r, "storeOrderList", list, o -> storeOrderJson(r.state, o));
+    }
+
+    private static JsonObject storeOrderJson(ShopState st, StoreOrder o) {
+        ShopState.Store store = st.store(o.storeId);
+        String storeName = store == null ? st.business.businessName : store.storeName;
+        BigDecimal total = o.lines.stream().map(l -> l.price.multiply(BigDecimal.valueOf(l.num))).reduce(BigDecimal.ZERO, BigDecimal::add);
+        return Js.obj("recordId", o.recordId, "tid", o.recordId, "orderNo", "ST" + o.recordId, "time", o.time,
+                "storeName", storeName, "tmallShopName", storeName, "tmallShopId", o.storeId, "consumpMoney", total,
+                "accountAmount", total, "smallTicket", o.smallTicket,
+                "itemList", Js.arr(o.lines, l -> Js.obj("localItemId", l.itemId, "title", l.title, "productPrice", l.price,
+                        "originalPrice", l.price, "num", l.num, "storeId", o.storeId,
+                        "picPath", st.product(l.itemId) == null ? "" : st.product(l.itemId).picUrl)));
+    }
+
+    // ---- store service orders and their payment ----
+
+    private static ServiceOrder serviceOrder(Req r) throws ApiException {
+        long id = r.required("OrderId");
+        return r.state.orderPay.serviceOrders.stream().filter(o -> o.customerId == r.me().customerId && o.orderId == id)
+                .findFirst().orElseThrow(() -> ApiException.error("no service order " + id + " for this customer"));
+    }
+
+    /** DataType as the list's tabs send it: 0 all, 1 to pay, 2 usable, 3 completed, 4 refunds (none here). */
+    private static JsonObject serviceOrders(Req r) {
+        int type = r.integer("DataType", 0);
+        List<ServiceOrder> list = r.state.orderPay.serviceOrders.stream().filter(o -> o.customerId == r.me().customerId)
+                .filter(o -> type == 0 || o.status == type).toList();
+        return Js.page(r, "orderList", list, o -> {
+            ShopState.Store store = r.state.store(o.storeId);
+            BigDecimal payment = o.price.multiply(BigDecimal.valueOf(o.num));
+            return Js.obj("orderId", o.orderId, "customerId", o.customerId, "orderStatus", o.status,
+                    "orderStatusTips", o.status == 1 ? "waiting for payment" : o.status == 2 ? "ready to use" : "completed",
+                    "payment", payment, "paymentTitle", "Paid: ", "storeName", store == null ? "" : store.storeName,
+                    "payButtonTitle", o.status == 1 ? "Pay" : "",
+                    "itemList", Js.value(List.of(Js.obj("title", o.title, "picPath", o.picUrl, "productPrice", o.price,
+                            "num", o.num, "returnNum", 0))));
+        });
+    }
+
+    private static JsonObject servicePayInfo(Req r, ServiceOrder o) throws ApiException {
+        if (o.status != 1) {
+            throw ApiException.error("this service order is not waiting for payment");
+        }
+        Customer c = r.me();
+        return Js.obj("orderId", o.orderId, "orderNo", "SV" + o.orderId, "itemNum", o.num,
+                "payment", o.price.multiply(BigDecimal.valueOf(o.num)), "accountAmount", c.balance, "extraAmount", 0,
+                "enableAccountBalance", 1, "isOpenAccountBalancePwdPay", c.balancePassword.isEmpty() ? 0 : 1,
+                "isOpenNoPwdPay", 0, "supportPayMethodList", Js.value(List.of()));
+    }
+
+    /** Pays a service order from the balance (PayType 4) after the payment password; other ways are not paid here. */
+    private static JsonObject payServiceOrder(Req r) throws ApiException {
+        ServiceOrder o = serviceOrder(r);
+        servicePayInfo(r, o);
+        Customer c = r.me();
+        if (!"4".equals(r.str("PayType"))) {
+            throw ApiException.error("only account balance payment is available on the stand-in server");
+        }
+        if (!c.balancePassword.isEmpty() && !balancePasswordMatches(c, r.str("AccountBalancePwd"))) {
+            throw ApiException.error("wrong payment password");
+        }
+        BigDecimal payment = o.price.multiply(BigDecimal.valueOf(o.num));
+        if (c.balance.compareTo(payment) < 0) {
+            throw ApiException.error("the account balance is not enough");
+        }
+        r.state.addBalance(c, payment.negate(), "payment for service order SV" + o.orderId);
+        o.status = 2;
+        o.payTime = ShopState.now();
+        return Js.obj("orderId", o.orderId, "orderStatus", o.status);
+    }
+
+    // ---- service cards ----
+
+    /** CardValidType 1: cards still valid, 0: expired ones (as the cards screen asks). */
+    private static JsonObject cards(Req r) {
+        boolean expired = r.integer("CardValidType", 1) == 0;
+        String now = ShopState.now();
+        List<ServiceCard> list = r.state.orderPay.serviceCards.stream().filter(x -> x.customerId == r.me().customerId)
+                .filter(x -> (x.validUntil.compareTo(now) < 0) == expired).toList();
+        JsonObject j = Js.page(r, "customerCardList", list, x -> Js.obj("cardNo", x.cardNo, "title", x.title,
+                "picUrl", x.picUrl, "status", expired ? "2" : "1"));
+        j.addProperty("total", String.valueOf(list.size()));
+        return j;
+    }
+
+    // ---- goods to send in the customer service chat ----
+
+    /**
+     * The chat's goods picker tabs (DataType): 2 goods the customer bought, 4 favourite goods; 1 browsed and 3 are not
+     * recorded by the stand-in and stay empty. KeyWord filters by title.
+     */
+    private static JsonObject imItems(Req r) throws ApiException {
+        ShopState st = r.state;
+        Customer c = r.me();
+        int type = r.integer("DataType", 1);
+        List<Long> ids = new ArrayList<>();
+        if (type == 2) {
+            st.orders.stream().filter(o -> o.customerId == c.customerId && o.status != CartOrderApi.CLOSED)
+                    .flatMap(o -> o.lines.stream()).forEach(l -> ids.add(l.itemId));
+        } else if (type == 4) {
+            st.favourites.stream().filter(f -> f.customerId == c.customerId && f.type.toLowerCase().contains("item"))
+                    .forEach(f -> ids.add(f.targetId));
+        }
+        List<ShopState.Product> list = ids.stream().distinct().map(st::product).filter(p -> p != null)
+                .filter(p -> p.title.toLowerCase().contains(r.str("KeyWord").toLowerCase())).toList();
+        return Js.page(r, "itemList", list, p -> Js.obj("localItemId", p.itemId, "goodsName", p.title, "title", p.title,
+                "picUrl", p.picUrl, "salesPrice", p.price, "memberPrice", p.memberPrice, "storeId", c.storeId,
+                "tmallShopId", c.storeId));
     }
 
     // ---- refunds ----

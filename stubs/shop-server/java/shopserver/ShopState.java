@@ -409,6 +409,7 @@ public class ShopState {
     List<Order> orders = new ArrayList<>();
     List<Refund> refunds = new ArrayList<>();
     SocialApi.Social social = new SocialApi.Social();
+    OrderPayApi.Data orderPay = new OrderPayApi.Data();
     long nextId = 100000;
 
     transient Map<String, Long> tokens = new HashMap<>();

@@ -39,8 +39,13 @@ final class StoreLiveApi {
         s.open("EasySupport.GetEnableSwitchStoreList", r -> storeList(r, nearest(r)));
         s.open("EasySupport.GetEnableStorePickList", r -> Js.page(r, "storeList", nearest(r), x -> storeJson(r, x)));
         s.open("EasySupport.GetStorePickList", r -> Js.page(r, "storeList", nearest(r), x -> storeJson(r, x)));
+        // DeliveryAddressByLocationBean: no delivery areas are modelled, so each store's cityDeliveryList is empty too
         s.open("EasySupport.GetInDeliveryByLocationAddress", r -> Js.obj("cityDeliveryList", new JsonArray(),
-                "storeList", Js.arr(nearest(r), x -> storeJson(r, x))));
+                "storeList", Js.arr(nearest(r), x -> {
+                    JsonObject o = storeJson(r, x);
+                    o.add("cityDeliveryList", new JsonArray());
+                    return o;
+                })));
         s.open("EasySupport.GetLiveChannelList", r -> lives(r, LIVE_ON, LIVE_ENDED));
         s.open("EasySupport.GetLiveSquareList", r -> lives(r, LIVE_ON, LIVE_NOTICE, LIVE_ENDED));
         s.open("EasySupport.GetLiveNoticeList", r -> lives(r, LIVE_NOTICE));

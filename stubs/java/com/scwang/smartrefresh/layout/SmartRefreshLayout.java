@@ -425,11 +425,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return mState == RefreshState.Loading;
     }
 
-    /** Shows the header as if pulled and calls the OnRefreshListener. */
+    /**
+     * Shows the header as if pulled and calls the OnRefreshListener. As in the library (1.0.5+), a call made
+     * before the layout is attached to a window runs 400 ms after it is attached.
+     */
     @Override
     public boolean autoRefresh() {
         if (mState != RefreshState.None || !mEnableRefresh) {
             return false;
+        }
+        if (!isAttachedToWindow()) {
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    autoRefresh();
+                }
+            }, 400);
+            return true;
         }
         setState(RefreshState.PullDownToRefresh);
         startRefreshing();

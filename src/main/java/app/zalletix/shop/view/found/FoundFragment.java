@@ -272,6 +272,10 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
         LocationHelper.requestLocation(getActivity(), new LocationCallback() {
             @Override
             public void onLocated(AmapLocation amapLocation) {
+                // null when locating failed or was requested too often (the home tab asked just before)
+                if (amapLocation == null) {
+                    return;
+                }
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();
                 address = amapLocation.getAddress();

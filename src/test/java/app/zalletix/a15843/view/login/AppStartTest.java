@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
 import app.zalletix.shop.utils.AppCache;
+
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start: launcher to guide / main, and the account login screen's own check. */
+/**
+ * The start: the launcher on to the guide, the login or the main tabs; login by password or verify code and register
+ * against the stand-in shop (the session kept is the server's), and the password login's own and the server's refusals.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Rule
@@ -60,6 +69,13 @@ public class AppStartTest {
         assertEquals("app.zalletix.view.MainActivity", nextScreen());
     }
 
+    @Test
+    public void nobodyLoggedInGoesToTheLogin() {
+        AppCache.setGuide(false);
+        Robolectric.buildActivity(AppIndexingWelcomeActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), nextScreen());
+    }
+
     private void logIn(String password) {
         LoginByAccountsActivity screen = Robolectric.buildActivity(LoginByAccountsActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.phone_cet)).setText("13800000001");
@@ -67,10 +83,66 @@ public class AppStartTest {
         screen.findViewById(R.id.login_btn).performClick();
     }
 
+    private JsonObject serversViewOfTheKeptSession() {
+        return shop.server().dispatch("EasySupport.GetCustomerInfo",
+                Collections.singletonMap("userToken", SessionManager.currentUser.getUserToken())).getAsJsonObject("Result");
+    }
+
+    /** The screens drop a second tap within a second of the first (ClickGuard), ButterKnife until the looper ran. */
+    private static void pauseBetweenTaps() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void verifyCodeLoginOpensTheMainTabs() throws InterruptedException {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.phone_cet)).setText("13800000001");
+        screen.findViewById(R.id.verification_tv).performClick();
+        String[] code = new String[1];
+        ShopServerRule.await(() -> (code[0] = shop.server().getState().lastVerifyCode("13800000001")) != null);
+        pauseBetweenTaps();
+        ((EditText) screen.findViewById(R.id.verification_code_cet)).setText(code[0]);
+        screen.findViewById(R.id.login_btn).performClick();
+        assertEquals("app.zalletix.view.MainActivity", nextScreen());
+        assertEquals(1001, serversViewOfTheKeptSession().get("customerId").getAsInt());
+    }
+
+    @Test
+    public void registerCreatesTheCustomerAndOpensTheMainTabs() throws InterruptedException {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.phone_cet)).setText("13900000009");
+        screen.findViewById(R.id.verify_btn).performClick();
+        String[] code = new String[1];
+        ShopServerRule.await(() -> (code[0] = shop.server().getState().lastVerifyCode("13900000009")) != null);
+        ((EditText) screen.findViewById(R.id.verify_cet)).setText(code[0]);
+        screen.findViewById(R.id.next_btn).performClick();
+        ((EditText) screen.findViewById(R.id.psw_cet)).setText("secret9");
+        pauseBetweenTaps();
+        screen.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("app.zalletix.view.MainActivity", nextScreen());
+        assertEquals("13900000009", serversViewOfTheKeptSession().get("mobile").getAsString());
+    }
+
     @Test
     public void emptyPasswordIsRefusedByTheScreen() {
         logIn("");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void passwordLoginKeepsTheSessionAndOpensTheMainTabs() {
+        logIn("secret1");
+        assertEquals("app.zalletix.view.MainActivity", nextScreen());
+        assertEquals(1001, SessionManager.getCustomerId());
+        assertEquals(1001, serversViewOfTheKeptSession().get("customerId").getAsInt());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        logIn("nope");
+        ShopServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("wrong mobile number or password", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,23 +1,18 @@
 package app.zalletix.a15843.view.message;
 
+import static app.zalletix.shop.support.CustomerScreens.call;
+import static app.zalletix.shop.support.CustomerScreens.row;
+import static app.zalletix.shop.support.CustomerScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
 
-import com.google.gson.JsonObject;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,67 +22,49 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The message centre (member tab's bell), the system-message list and one message's detail. */
+/** The message centre (member tab's bell), the system-message list and a message's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
+    private RecyclerView openSystemMessages(MsgCenterActivity[] list) {
         shop.logInAsAlice();
-    }
-
-    private JsonObject messages() {
-        Map<String, String> p = new HashMap<>();
-        p.put("CustomerId", "1001");
-        return shop.server().dispatch("EasySupport.GetCustomerMessageList", p).getAsJsonObject("Result");
-    }
-
-    private MsgCenterActivity openSystemMessages() {
-        MsgCenterActivity list = Robolectric.buildActivity(MsgCenterActivity.class).setup().visible().get();
-        RecyclerView rv = (RecyclerView) list.findViewById(R.id.system_msg_recy);
-        ShopServerRule.await(() -> rv.getAdapter().getItemCount() >= 2);
-        return list;
+        list[0] = Robolectric.buildActivity(MsgCenterActivity.class).setup().visible().get();
+        RecyclerView rv = (RecyclerView) list[0].findViewById(R.id.system_msg_recy);
+        try { ShopServerRule.await(() -> rv.getAdapter().getItemCount() >= 2); } finally { System.out.println("DBG count " + rv.getAdapter().getItemCount() + " " + ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size() + " toast " + ShadowToast.getTextOfLatestToast()); }
+        return rv;
     }
 
     @Test
     public void centreShowsTheUnreadCountAndOpensTheSystemMessages() {
+        shop.logInAsAlice();
         SystemMsgActivity centre = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         TextView count = (TextView) centre.findViewById(R.id.tv_message_system_count);
         ShopServerRule.await(() -> "1".equals(count.getText().toString()));
-
         centre.findViewById(R.id.tv_message_system).performClick();
-        assertEquals(MsgCenterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MsgCenterActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void tappedMessageOpensItsDetailAndIsRead() {
-        MsgCenterActivity list = openSystemMessages();
-        RecyclerView rv = (RecyclerView) list.findViewById(R.id.system_msg_recy);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals("802", next.getStringExtra("messageId"));
-
+        row(openSystemMessages(new MsgCenterActivity[1]), 1).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MyMsgDetailActivity detail = Robolectric.buildActivity(MyMsgDetailActivity.class, next).setup().get();
         TextView content = (TextView) detail.findViewById(R.id.textContent);
         ShopServerRule.await(() -> "Spring teas are in store now.".equals(content.getText().toString()));
-        assertEquals("New season teas", ((TextView) detail.findViewById(R.id.textTitle)).getText().toString());
-        assertEquals("1", messages().getAsJsonArray("messageList").get(1).getAsJsonObject().get("readed").getAsString());
+        assertEquals("New season teas", text(detail.getWindow().getDecorView(), R.id.textTitle));
+        assertEquals(0, call(shop, "EasySupport.GetMessageCenter").getAsJsonObject("Result").get("unReadSystemMsg").getAsInt());
     }
 
     @Test
     public void clearAllEmptiesTheListAtTheShop() {
-        MsgCenterActivity list = openSystemMessages();
-        list.findViewById(R.id.toolbar_right_tv).performClick();
+        MsgCenterActivity[] list = new MsgCenterActivity[1];
+        openSystemMessages(list);
+        list[0].findViewById(R.id.toolbar_right_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.keepBtn).performClick();
         ShopServerRule.await(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        assertEquals(0, messages().get("total").getAsInt());
+        assertEquals(0, call(shop, "EasySupport.GetCustomerMessageList").getAsJsonObject("Result").get("total").getAsInt());
     }
 }

@@ -1,5 +1,10 @@
 package app.zalletix.a15843.view.order;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.support.ShopServerRule;
 
@@ -8,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /** Alice's orders on the stand-in server, made the way the app and the seller would make them. */
 public final class OrderShop {
@@ -42,6 +48,12 @@ public final class OrderShop {
         return id;
     }
 
+    public static String received(ShopServerRule shop) {
+        String id = shipped(shop);
+        call(shop, "EasySupport.SubmitOrderConfirmReceipt", "OrderId", id);
+        return id;
+    }
+
     /** The order as the list and detail screens get it. */
     public static OrderBean order(ShopServerRule shop, String id) {
         return new Gson().fromJson(call(shop, "EasySupport.GetOrderDetailByOrderId", "OrderId", id)
@@ -51,5 +63,21 @@ public final class OrderShop {
     public static String status(ShopServerRule shop, String id) {
         return call(shop, "EasySupport.GetOrderStatusByOrderId", "OrderId", id)
                 .getAsJsonObject("Result").get("orderStatus").getAsString();
+    }
+
+    /** The list (R.id.recycler_view) of the screen's page fragment that matches. */
+    public static RecyclerView list(FragmentActivity screen, Predicate<Fragment> page) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (page.test(f)) {
+                return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no such page");
+    }
+
+    /** A layout pass, so the list's rows exist as child views. */
+    public static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
     }
 }

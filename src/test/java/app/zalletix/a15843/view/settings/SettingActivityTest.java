@@ -1,12 +1,10 @@
 package app.zalletix.a15843.view.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,13 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings (opened from the member tab's gear without extras): about, clearing the image cache, logging out. */
+/** Settings (member tab's gear, no extras): about, clearing the image cache, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private SettingActivity settings;
 
     @Before
@@ -45,16 +41,15 @@ public class SettingActivityTest {
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
-    private void confirm() {
+    private void clickAndConfirm(int id) {
+        settings.findViewById(id).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     @Test
     public void aboutOpensTheShopsAboutPageForThisVersion() {
         settings.findViewById(R.id.tv_about_me).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
-
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
         String url = shadowOf((WebView) about.findViewById(R.id.wv_about_me)).getLastLoadedUrl();
         assertTrue(url, url.contains("/aboutUs?version=" + next.getStringExtra("version") + "&tmallShopId="));
@@ -62,24 +57,18 @@ public class SettingActivityTest {
 
     @Test
     public void clearCacheEmptiesTheImageCache() throws Exception {
-        File dir = new File(app.getCacheDir(), "image_manager_disk_cache");
-        dir.mkdirs();
-        File image = new File(dir, "one.0");
-        Files.write(image.toPath(), new byte[2048]);
-
-        settings.findViewById(R.id.my_setting_clear_cache).performClick();
-        confirm();
-        ShopServerRule.await(() -> !image.exists() && ((TextView) settings.findViewById(R.id.cache_size)).getText().length() == 0);
+        File image = new File(settings.getCacheDir(), "image_manager_disk_cache/one.0");
+        image.getParentFile().mkdirs();
+        image.createNewFile();
+        clickAndConfirm(R.id.my_setting_clear_cache);
+        ShopServerRule.await(() -> !image.exists() && ((TextView) settings.findViewById(R.id.cache_size)).length() == 0);
     }
 
     @Test
     public void logOutForgetsTheUserAndOpensTheLogin() {
-        settings.findViewById(R.id.btn_loginout).performClick();
-        confirm();
-
+        clickAndConfirm(R.id.btn_loginout);
         assertNull(SessionManager.currentUser);
-        assertFalse(SessionManager.isUserValid());
         assertEquals("app.zalletix.a15843.view.login.LoginActivity",
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,7 +8,7 @@ public class OrderEvaluateList implements Serializable {
 	private String commentPointNum;
 	private String isEnabledEvaluation;
 	private String isOpenPicComment;
-	private List itemOrderEvaluationList;
+	private List<OrderEvaluateBean> itemOrderEvaluationList; // typed, so the rows parse as beans
 	private String picCommentPointNum;
 	private String total;
 

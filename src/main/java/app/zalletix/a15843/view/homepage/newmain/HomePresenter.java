@@ -98,7 +98,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        DebugConfig.logDebug(e.getMessage()); e.printStackTrace(); // HOME2DEBUG
+                        DebugConfig.logDebug(e.getMessage());
                     }
                 });
     }

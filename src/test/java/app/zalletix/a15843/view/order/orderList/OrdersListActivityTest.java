@@ -2,12 +2,15 @@ package app.zalletix.a15843.view.order.orderList;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.zalletix.a15843.view.order.OrderShop;
+import app.zalletix.a15843.view.order.offlineOrder.OrderOffLineDetailActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
 
@@ -30,15 +33,6 @@ public class OrdersListActivityTest {
         shop.logInAsAlice();
     }
 
-    private RecyclerView page(OrdersListActivity screen, int dataType) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrdersOnlineChildFragment && f.getArguments().getInt("dataType") == dataType) {
-                return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
-            }
-        }
-        throw new AssertionError("no page " + dataType);
-    }
-
     @Test
     public void waitingForPaymentTabListsTheUnpaidOrder() {
         String id = OrderShop.buy(shop);
@@ -46,13 +40,31 @@ public class OrdersListActivityTest {
         intent.putExtra("EXTRA_ORDER_TAB_ID", 1);
         OrdersListActivity screen = Robolectric.buildActivity(OrdersListActivity.class, intent).setup().visible().get();
 
-        RecyclerView list = page(screen, 1);
+        RecyclerView list = OrderShop.list(screen, f -> f instanceof OrdersOnlineChildFragment
+                && f.getArguments().getInt("dataType") == 1);
         // one order with one goods line: head, goods and foot rows
         ShopServerRule.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
+        OrderShop.layout(list);
         TextView title = (TextView) list.getChildAt(1).findViewById(R.id.item_order_goods_description_tv);
         assertEquals(OrderShop.order(shop, id).getItemList()[0].getTitle(), title.getText().toString());
+    }
+
+    @Test
+    public void storeTabListsTheInStorePurchaseAndOpensItsDetail() {
+        OrdersListActivity screen = Robolectric.buildActivity(OrdersListActivity.class).setup().visible().get();
+        screen.findViewById(R.id.right_tab_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = OrderShop.list(screen, f -> f instanceof OrdersOfflineFragment);
+        // one purchase of one line: head, goods and foot rows (below the list's notice header)
+        ShopServerRule.await(() -> ((OrderOfflineAdapter) rows.getAdapter()).getData().size() == 3);
+        OrderShop.layout(rows);
+        rows.getChildAt(1).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderOffLineDetailActivity.class.getName(), next.getComponent().getClassName());
+        OrderOffLineDetailActivity detail = Robolectric.buildActivity(OrderOffLineDetailActivity.class, next).setup().visible().get();
+        TextView store = (TextView) detail.findViewById(R.id.store_name_tv);
+        ShopServerRule.await(() -> "Corner Market Central".equals(store.getText().toString()));
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -44,16 +43,9 @@ public class RefundListActivityTest {
         Intent intent = new Intent(app, RefundListActivity.class);
         intent.putExtra("OPEN_REFUND_LIST", true);
         RefundListActivity screen = Robolectric.buildActivity(RefundListActivity.class, intent).setup().visible().get();
-        RecyclerView list = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RefundOrderFragment && f.getArguments().getInt("dataType") == 9) {
-                list = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
-            }
-        }
-        RecyclerView rows = list;
+        RecyclerView rows = OrderShop.list(screen, f -> f instanceof RefundOrderFragment && f.getArguments().getInt("dataType") == 9);
         ShopServerRule.await(() -> rows.getAdapter().getItemCount() == 3);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 2000);
+        OrderShop.layout(rows);
         rows.getChildAt(0).performClick();
 
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * One bottom tab page listing map search results; sourceType 0 turns on delivery range filtering.
  */
-public class BottomTabItemFragment extends BaseMvpFragment {
+public class BottomTabItemFragment extends BaseMvpFragment implements MapViewSearchContract.MapViewSearchView {
     @Bind(R.id.mapview_search_bottom_tab_frag_rv)
     RecyclerView mRecyclerView;
 
@@ -46,6 +46,11 @@ public class BottomTabItemFragment extends BaseMvpFragment {
     @Override
     public Presenter createPresenter() {
         return createSearchPresenter();
+    }
+
+    /** The presenter attaches this page as its view; it reports no location of its own. */
+    @Override
+    public void onLocationSelected(boolean isAutoSuccess) {
     }
 
     /**

@@ -134,7 +134,8 @@ public class ModularDataPresenter {
                                     // Only the first element of the data list is used; later
                                     // elements are ignored.
                                     String s=jsondataList.getString(0);
-                                    HomeHeadBean headBean = JSON.parseObject(s, HomeHeadBean.class);
+                                    // read with Gson like the other modules: the bean has no setters for fastjson
+                                    HomeHeadBean headBean = new JsonFactory().create().fromJson(s, HomeHeadBean.class);
                                     BaseDataBean<HomeHeadBean> headBeanBase = new BaseDataBean<>();
                                     headBeanBase.setData(headBean);
                                     headBeanBase.setModularType(String.valueOf(homeHeadModularBean.getModularType()));

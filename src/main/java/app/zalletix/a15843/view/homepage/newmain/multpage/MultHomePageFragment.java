@@ -331,6 +331,10 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
         LocationHelper.requestLocation(getContext(), new LocationCallback() {
             @Override
             public void onLocated(AmapLocation amapLocation) {
+                // null when locating failed or was requested too often (CustomPageFragment asked just before)
+                if (amapLocation == null) {
+                    return;
+                }
                 mLatitude = amapLocation.getLatitude();
                 mLongitude = amapLocation.getLongitude();
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.zalletix.shop.R;
+import app.zalletix.shop.model.javabean.homepage.BannarAd;
 import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
@@ -48,9 +49,9 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
         bannerGridView.setHorizontalSpacing(DimensionUtil.dpToPx(context, 16.0F));
     }
 
-    public void bindData(BaseDataBean<List< BannerAdBean>> customFivesData){
+    public void bindData(BaseDataBean<BannarAd> customFivesData){
         //banner样式五
-        List<BannerAdBean> mBannerList = customFivesData.getData();
+        List<BannerAdBean> mBannerList = customFivesData.getData().getModularDateList();
         // The column count is fixed at 4 and only picks the half-screen width below; the grid
         // itself still lays out two columns.
         BannerImageAdapter adapter = new BannerImageAdapter(context, customFivesData.getModularHeight(), 4);

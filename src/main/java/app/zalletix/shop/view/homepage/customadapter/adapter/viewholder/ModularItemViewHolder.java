@@ -314,6 +314,8 @@ public class ModularItemViewHolder extends BaseViewHolder {
     public void bindPromotionBigPicLeftSlide(BaseDataBean baseActivityBigPicSlideBean, Context context, HomeModularAdapter homeModularAdapter) {
         if (promotionBigPicLeftSlideHolder == null) {
             promotionBigPicLeftSlideHolder = new PromotionWithBigPicLeftSlideHolder(context,homeModularAdapter);
+            // the holder inflates and binds its own view (getView); the row shows that view
+            ((android.view.ViewGroup) itemView).addView(promotionBigPicLeftSlideHolder.getView());
         }
         promotionBigPicLeftSlideHolder.bindData(baseActivityBigPicSlideBean);
     }

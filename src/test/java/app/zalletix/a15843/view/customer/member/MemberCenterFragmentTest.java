@@ -1,0 +1,46 @@
+package app.zalletix.a15843.view.customer.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import app.zalletix.a15843.sdk.location.LocationHelper;
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.view.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main screen's member tab, filled from the shop's customer-mine info. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberCenterFragmentTest {
+    @Rule
+    public ShopServerRule shop = ShopServerRule.withCurrentAppVersion();
+
+    @Test
+    public void memberTabShowsAlicesPointsCouponsAndBalance() {
+        LocationHelper.init();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        shop.logInAsAlice();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tl);
+        ShopServerRule.await(() -> tabs.getTabCount() == 5);
+        tabs.getTabAt(4).select();
+        TextView points = (TextView) main.findViewById(R.id.my_integral_num_tv);
+        ShopServerRule.await(() -> "1200".equals(points.getText().toString()));
+
+        assertEquals("1", ((TextView) main.findViewById(R.id.my_coupon_num_tv)).getText().toString());
+        assertEquals("500.00元", ((TextView) main.findViewById(R.id.my_money_num_tv)).getText().toString());
+        assertEquals("Alice", ((TextView) main.findViewById(R.id.tv_black_card_user_name)).getText().toString());
+    }
+}

@@ -1,0 +1,51 @@
+package app.zalletix.a15843.view.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import app.zalletix.a15843.sdk.location.LocationHelper;
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.view.UpdateDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The launcher's update check against the seed's newer version (1.2.3 / 10203; the app is 1.2.2). "Later" goes on
+ * the way a push start does (WelcomePresenter.navigateFromPush): to the login when nobody is logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateCheckTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void newerVersionShowsTheUpdateDialogAndLaterGoesOn() {
+        LocationHelper.init();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(AppIndexingWelcomeActivity.class).setup();
+        ShopServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("1.2.3", ((TextView) update.findViewById(R.id.dialog_version_update_version_tv)).getText().toString());
+        assertTrue(((TextView) update.findViewById(R.id.dialog_version_update_content_tv)).getText().toString().contains("Faster start-up"));
+
+        update.findViewById(R.id.dialog_version_update_cancel_btn).performClick();
+        ShopServerRule.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

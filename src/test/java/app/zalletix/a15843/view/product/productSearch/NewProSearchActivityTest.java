@@ -1,0 +1,86 @@
+package app.zalletix.a15843.view.product.productSearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import app.zalletix.a15843.core.LocalCacheManager;
+import app.zalletix.a15843.model.javabean.GoodsBean;
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The goods search, opened from the category tab's search box (no extras): keyword, history, hot words. */
+@RunWith(RobolectricTestRunner.class)
+public class NewProSearchActivityTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private NewProSearchActivity activity;
+
+    @Before
+    public void setUp() {
+        shop.logInAsAlice();
+        LocalCacheManager.getInstance().clearSearchHistory(1001, 1);
+        // Not made visible: the result rows (BrandGoodsAdapter.bindPriceViews) parse colours from hidden "" literals,
+        // which throws once a row is drawn; the rows' data is read from the list's adapter instead.
+        activity = Robolectric.buildActivity(NewProSearchActivity.class).create().start().postCreate(null).resume().get();
+    }
+
+    private List<String> results() {
+        List<String> titles = new ArrayList<>();
+        for (Object goods : ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rcv_search)).getAdapter()).getData()) {
+            titles.add(((GoodsBean) goods).getTitle());
+        }
+        return titles;
+    }
+
+    private void search(String word) {
+        EditText box = (EditText) activity.findViewById(R.id.title_search_cet);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    @Test
+    public void keywordSearchShowsTheGoodsAndKeepsTheWord() {
+        search("tea");
+        ShopServerRule.await(() -> results().size() == 2);
+
+        assertEquals("[Dragon Well green tea, Keemun black tea]", results().toString());
+        assertEquals("tea", LocalCacheManager.getInstance().getSearchHistory(1001, 1).get(0).getSearchText());
+    }
+
+    @Test
+    public void aHistoryEntrySearchesAgain() {
+        LocalCacheManager.getInstance().addSearchHistory("apple", 1001, 1);
+        activity.findViewById(R.id.tv_clear_record).requestFocus();
+        activity.findViewById(R.id.title_search_cet).requestFocus();
+        BaseQuickAdapter<?, ?> history = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rcv_search_record)).getAdapter();
+        assertEquals(1, history.getItemCount());
+        history.getOnItemClickListener().onItemClick(history, null, 0);
+        ShopServerRule.await(() -> results().size() == 1);
+
+        assertEquals("Red apples", results().get(0));
+    }
+
+    @Test
+    public void blankKeywordIsIgnored() {
+        search("");
+        assertTrue(LocalCacheManager.getInstance().getSearchHistory(1001, 1).isEmpty());
+        assertTrue(results().isEmpty());
+    }
+}

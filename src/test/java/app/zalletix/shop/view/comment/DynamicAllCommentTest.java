@@ -1,0 +1,68 @@
+package app.zalletix.shop.view.comment;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A dynamic's comment list (opened from its detail): the comments from the shop, a new one, and a refused one. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicAllCommentTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    /** Runs the main looper with the clock moving (a refresh layout starts its first load after a delay). */
+    static void settle(java.util.function.BooleanSupplier condition) {
+        ShopServerRule.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Before
+    public void logIn() {
+        shop.logInAsAlice();
+    }
+
+    private NewDynamicAllCommentActivity open(String dynamicId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDynamicAllCommentActivity.class)
+                .putExtra("dynamicId", dynamicId).putExtra("isEnabledComment", 1);
+        return Robolectric.buildActivity(NewDynamicAllCommentActivity.class, intent).setup().visible().get();
+    }
+
+    private void comment(NewDynamicAllCommentActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).setText(text);
+        activity.findViewById(R.id.send_comment_tv).performClick();
+    }
+
+    @Test
+    public void listsTheCommentsAndAddsOne() {
+        NewDynamicAllCommentActivity activity = open("701");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_dynamic);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+
+        comment(activity, "Yes, picked in April");
+        ShopServerRule.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShopServerRule.await(() -> shop.server().dispatch("EasySupport.GetDynamicCommentList",
+                Map.of("DynamicId", "701")).toString().contains("Yes, picked in April"));
+    }
+
+    @Test
+    public void aCommentOnAClosedDynamicIsRefused() {
+        comment(open("703"), "Why so early?");
+        ShopServerRule.await(() -> "评论失败或商家已关闭评论功能".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,76 @@
+package app.zalletix.shop.view.homepage.customadapter.adapter.viewholder;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import app.zalletix.a15843.view.homepage.customadapter.adapter.HomeModularAdapter;
+import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
+import app.zalletix.a15843.view.homepage.customadapter.presenter.ModularDataPresenter;
+import app.zalletix.a15843.view.homepage.customadapter.presenter.ModularDataView;
+import app.zalletix.shop.support.ViewRecorder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home page's custom adapter: a page config naming every module type renders each module's holder. */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleHoldersTest {
+
+    /** modularType, modularStyle -> the adapter's item type (BaseDataBean.getItemType). */
+    private static final int[][] MODULES = {
+            {0, 0, 100}, {0, 1, 101}, {0, 2, 102}, {0, 3, 103}, {0, 4, 104}, {0, 5, 105}, {0, 6, 106},
+            {0, 7, 107}, {0, 8, 108}, {0, 9, 109}, {0, 10, 110}, {1, 3, 3}, {1, 5, 5}, {1, 6, 6}, {1, 13, 113},
+            {2, 2, 202}, {2, 1, 12}, {3, 0, 300}, {3, 1, 301}, {3, 2, 302}, {4, 0, 40}, {4, 1, 41}, {4, 2, 42},
+            {4, 3, 43}, {5, 0, 10}, {6, 0, 7}, {7, 0, 70}, {8, 0, 15}, {9, 0, 900}, {9, 1, 901}, {9, 2, 902},
+            {9, 3, 903}, {9, 4, 904}, {10, 1, 10001}, {10, 2, 10002}, {10, 3, 10003}, {10, 4, 10004},
+            {11, 1, 11001}, {13, 1, 13001}, {14, 1, 14001}, {99, 0, 0}};
+
+    private static String pageConfig() {
+        StringBuilder json = new StringBuilder("[");
+        for (int[] m : MODULES) {
+            // the modules read as CustomModularBean (ads, head, spacing, guider, unknown) carry their data as a string
+            boolean asString = m[0] == 0 || m[0] == 2 || m[0] == 5 || m[0] == 8 || m[0] == 99;
+            String ad = "{\\\"picUrl\\\":\\\"http://127.0.0.1/img/ad.jpg\\\",\\\"title\\\":\\\"Ad\\\"}";
+            String data = m[0] == 0 ? "[" + ad + "," + ad + "," + ad + "]"
+                    : m[0] == 5 ? "[{\\\"spacingHeight\\\":\\\"10\\\",\\\"spacingColor\\\":\\\"#ffffff\\\"}]"
+                    : m[0] == 2 ? "[{\\\"eachLineIcon\\\":4}]" : m[0] == 8 ? "[{}]"
+                    : m[0] == 11 ? "[{\"videoBgPicUrl\":\"http://127.0.0.1/img/video.jpg\"}]" : "[]";
+            json.append(json.length() > 1 ? "," : "").append("{\"modularId\":").append(m[0] * 100 + m[1])
+                    .append(",\"modularType\":").append(m[0]).append(",\"modularStyle\":").append(m[1])
+                    .append(",\"modularTitle\":\"Module\",\"modularDataList\":")
+                    .append(asString ? "\"" + data + "\"" : data).append("}");
+        }
+        return json.append("]").toString();
+    }
+
+    @Test
+    public void everyModuleTypeOfAPageConfigRendersItsHolder() {
+        ViewRecorder view = new ViewRecorder();
+        new ModularDataPresenter(view.as(ModularDataView.class)).showModularListFlagged(true, pageConfig());
+        List<BaseDataBean> modules = view.arg("onModularListLoadedFlagged", 1);
+
+        RecyclerView list = new RecyclerView(Robolectric.buildActivity(ViewRecorder.Host.class).setup().get());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        HomeModularAdapter adapter = new HomeModularAdapter(new ArrayList<>(modules), list.getContext());
+        list.setAdapter(adapter);
+        assertEquals(MODULES.length, adapter.getItemCount());
+        List<String> failed = new ArrayList<>();
+        for (int i = 0; i < MODULES.length; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            try {
+                adapter.bindViewHolder(holder, i);
+            } catch (RuntimeException e) {
+                failed.add(MODULES[i][2] + ": " + e);
+            }
+            assertEquals(MODULES[i][2], holder.getItemViewType());
+        }
+        assertEquals(new ArrayList<String>(), failed);
+    }
+}

@@ -1,0 +1,148 @@
+package app.zalletix.view.shopcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The cart, opened the way IntentNavigator.openShopCart opens it: select, quantity, delete, delivery, checkout. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCartFragmentTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private ShopCartActivity activity;
+
+    @Before
+    public void setUp() {
+        shop.logInAsAlice();
+        shop.server().dispatch("EasySupport.SubmitAddShoppingCart", params("ItemId", "101", "SkuId", "1011", "ItemCount", "2"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopCartActivity.class);
+        intent.putExtra("businessId", "1");
+        intent.putExtra("storeId", "1");
+        activity = Robolectric.buildActivity(ShopCartActivity.class, intent).setup().visible().get();
+        ShopServerRule.await(() -> line(R.id.goods_title_tv) != null);
+    }
+
+    private static Map<String, String> params(String... kv) {
+        Map<String, String> p = new HashMap<>();
+        p.put("CustomerId", "1001");
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
+        return p;
+    }
+
+    /** A view of the cart line (found under the cart list, before the recommended goods). */
+    private View line(int id) {
+        return find(activity.findViewById(R.id.cart_list_rv), id);
+    }
+
+    private static View find(View v, int id) {
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A view of the screen's footer (the cart lines hold views of the same ids). */
+    private View footer(int id) {
+        return find(activity.findViewById(R.id.footer_settle_cl), id);
+    }
+
+    private String text(int id) {
+        return ((TextView) footer(id)).getText().toString();
+    }
+
+    private JsonObject cartLine() {
+        return shop.server().dispatch("EasySupport.GetCartItemList", params()).getAsJsonObject("Result")
+                .getAsJsonArray("cartActivityItemList").get(0).getAsJsonObject()
+                .getAsJsonArray("cartItemList").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void selectingALineShowsItsTotal() {
+        assertEquals("Red apples", ((TextView) line(R.id.goods_title_tv)).getText().toString());
+        line(R.id.goods_cb_layout).performClick();
+        ShopServerRule.await(() -> !footer(R.id.settle_btn).isEnabled());
+        line(R.id.goods_cb_layout).performClick();
+        ShopServerRule.await(() -> text(R.id.total_amount_tv).endsWith("39.80"));
+
+        assertEquals("1", cartLine().get("isSelected").getAsString());
+    }
+
+    @Test
+    public void plusRaisesTheQuantityInTheShop() {
+        line(R.id.jia_num_btn).performClick();
+        ShopServerRule.await(() -> text(R.id.total_amount_tv).endsWith("59.70"));
+
+        assertEquals("3", cartLine().get("itemNum").getAsString());
+    }
+
+    @Test
+    public void editModeDeletesTheSelectedLine() {
+        activity.findViewById(R.id.right_text_ctv).performClick();
+        ShopServerRule.await(() -> text(R.id.settle_btn).equals("删除"));
+        line(R.id.goods_cb_layout).performClick();
+        footer(R.id.settle_btn).performClick();
+        ShopServerRule.await(() -> shop.server().dispatch("EasySupport.GetShopCartCount", params())
+                .getAsJsonObject("Result").get("num").getAsInt() == 0);
+    }
+
+    @Test
+    public void choosingPickUpShowsTheStore() {
+        RecyclerView types = (RecyclerView) find(activity.findViewById(R.id.cart_list_rv), R.id.delivery_type_rv);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShopServerRule.await(() -> ((TextView) find(activity.findViewById(R.id.cart_list_rv), R.id.delivery_type_tips_tv))
+                .getText().toString().startsWith("Corner Market Central"));
+    }
+
+    @Test
+    public void checkoutOpensTheOrderCheckPage() {
+        footer(R.id.settle_btn).performClick();
+        Intent[] next = new Intent[1];
+        ShopServerRule.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertTrue(next[0].getDataString(), next[0].getDataString().endsWith("/pay/orderCheck"));
+    }
+
+    @Test
+    public void checkoutOfGoodsNoLongerInStockListsThem() {
+        shop.server().dispatch("StandIn.SetStock", params("ItemId", "101", "SkuId", "1011", "Stock", "1"));
+        footer(R.id.settle_btn).performClick();
+        ShopServerRule.await(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
