@@ -450,13 +450,17 @@ final class SocialApi {
                 .toList();
         JsonObject o = Js.page(r, "bargainList", list, b -> {
             ShopState.Product p = r.state.product(b.itemId);
-            long runs = r.state.social.bargainRuns.stream().filter(y -> y.bargainId == b.bargainId).count();
+            List<BargainRun> runList = r.state.social.bargainRuns.stream().filter(y -> y.bargainId == b.bargainId).toList();
+            long runs = runList.size();
             return Js.obj("bargainId", b.bargainId, "localItemId", b.itemId, "title", p == null ? "" : p.title,
                     "picUrl", p == null ? "" : p.picUrl, "videoIconUrl", "", "price", price(r.state, b),
                     "bottomPrice", b.bottomPrice, "bottomPriceLabel", "砍后价", "buttonText", "发起砍价",
                     "status", b.stock > 0 ? "0" : "2", "promotionItemNum", b.stock, "surplusItemNum", b.stock,
                     "surplusItemNumLabel", "剩" + b.stock + "件", "customerNum", runs,
-                    "customerNumTips", runs + "人正在砍", "startTime", b.startTime, "customerList", new com.google.gson.JsonArray());
+                    "customerNumTips", runs + "人正在砍", "startTime", b.startTime, "customerList", Js.arr(runList, y -> {
+                        Customer c = r.state.customer(y.customerId);
+                        return Js.obj("customerId", y.customerId, "picUrl", c == null ? "" : c.logo);
+                    }));
         });
         o.addProperty("title", "41".equals(type) ? "好友砍价" : "砍价");
         o.add("picUrlList", new com.google.gson.JsonArray());

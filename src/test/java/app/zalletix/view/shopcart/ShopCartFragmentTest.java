@@ -43,6 +43,8 @@ public class ShopCartFragmentTest {
         intent.putExtra("businessId", "1");
         intent.putExtra("storeId", "1");
         activity = Robolectric.buildActivity(ShopCartActivity.class, intent).setup().visible().get();
+        // a list's first refresh waits 400 ms when its refresh layout is not yet attached
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         ShopServerRule.await(() -> line(R.id.goods_title_tv) != null);
     }
 

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +35,8 @@ public class MessagesTest {
         shop.logInAsAlice();
         list[0] = Robolectric.buildActivity(MsgCenterActivity.class).setup().visible().get();
         RecyclerView rv = (RecyclerView) list[0].findViewById(R.id.system_msg_recy);
-        try { ShopServerRule.await(() -> rv.getAdapter().getItemCount() >= 2); } finally { System.out.println("DBG count " + rv.getAdapter().getItemCount() + " " + ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size() + " toast " + ShadowToast.getTextOfLatestToast()); }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-to-refresh starts after a delay
+        ShopServerRule.await(() -> rv.getAdapter().getItemCount() >= 2);
         return rv;
     }
 

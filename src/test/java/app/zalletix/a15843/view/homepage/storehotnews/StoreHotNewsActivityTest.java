@@ -35,15 +35,18 @@ public class StoreHotNewsActivityTest {
         shop.logInAsAlice();
     }
 
+    private BaseQuickAdapter<StoreHotNewsBean.ItemWikipediaModelBean, ?> adapter;
+
     @SuppressWarnings("unchecked")
     private List<StoreHotNewsBean.ItemWikipediaModelBean> open(Intent intent) {
         StoreHotNewsActivity activity = Robolectric.buildActivity(StoreHotNewsActivity.class, intent).setup().visible().get();
-        BaseQuickAdapter<StoreHotNewsBean.ItemWikipediaModelBean, ?> adapter = (BaseQuickAdapter<StoreHotNewsBean.ItemWikipediaModelBean, ?>)
+        adapter = (BaseQuickAdapter<StoreHotNewsBean.ItemWikipediaModelBean, ?>)
                 ((RecyclerView) activity.findViewById(R.id.store_hot_news_display_rv)).getAdapter();
-        // autoRefresh starts the first load after its animation, so the clock has to move
+        // autoRefresh starts the first load after its animation, so the clock has to move; the empty
+        // view is let in once a reply (news or an error) arrived
         ShopServerRule.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return !adapter.getData().isEmpty();
+            return !adapter.getData().isEmpty() || adapter.getEmptyViewCount() > 0;
         });
         return adapter.getData();
     }
@@ -66,5 +69,14 @@ public class StoreHotNewsActivityTest {
         List<StoreHotNewsBean.ItemWikipediaModelBean> news = open(intent);
         assertEquals(1, news.size());
         assertEquals("Brewing green tea", news.get(0).getItemWikipediaTitle());
+    }
+
+    @Test
+    public void aModuleTheShopNoLongerHasShowsTheEmptyView() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreHotNewsActivity.class);
+        intent.putExtra("id", "9999");
+        intent.putExtra("type", "2");
+        assertEquals(0, open(intent).size());
+        assertEquals(1, adapter.getEmptyViewCount());
     }
 }

@@ -42,6 +42,8 @@ public class NewGoodsCategoryLevelActivityTest {
         intent.putExtra("secondLevelId", "11");
         intent.putExtra("secondLevelName", "Apples and pears");
         activity = Robolectric.buildActivity(NewGoodsCategoryLevelActivity.class, intent).setup().visible().get();
+        // a list's first refresh waits 400 ms when its refresh layout is not yet attached
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     private List<String> shownTitles() {
