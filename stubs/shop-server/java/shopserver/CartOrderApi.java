@@ -816,6 +816,9 @@ final class CartOrderApi {
     }
 
     private static JsonObject saveAddress(Req r) throws ApiException {
+        if ("2".equals(r.str("AddressType"))) {
+            return CategoryCartApi.pickNextDayRegion(r);   // the next-day area's region picker
+        }
         long id = r.num("DeliveryId", 0);
         if (r.str("ReceiverName").isEmpty() || r.str("ReceiverMobile").isEmpty() || r.str("DetailAdress").isEmpty()) {
             throw ApiException.error("receiver name, mobile and address are required");

@@ -25,6 +25,48 @@ final class FoundServiceApi {
         List<Praise> praises = new ArrayList<>();
         List<CardSeries> cardSeries = new ArrayList<>();
         List<Card> cards = new ArrayList<>();
+        List<CustomerCard> customerCards = new ArrayList<>();
+        List<StoreService> services = new ArrayList<>();
+        /** Daily sign-ins ("customerId date") and who wants the sign-in reminder; not seeded. */
+        List<String> signIns = new ArrayList<>();
+        java.util.Set<Long> signReminders = new java.util.HashSet<>();
+    }
+
+    /** A store service to book: its kinds (skus), the day's time slots and how many persons a slot takes. */
+    static class StoreService {
+        long serviceId;
+        long storeId;
+        String title = "";
+        String summary = "";
+        String picUrl = "";
+        List<ServiceSku> skus = new ArrayList<>();
+        List<String> times = new ArrayList<>();
+        int perSlot = 1;
+        /** Persons booked per "date time" (not seeded; the stand-in records no bookings yet, so every slot is free). */
+        java.util.Map<String, Integer> booked = new java.util.HashMap<>();
+    }
+
+    static class ServiceSku {
+        long skuId;
+        String name = "";
+        java.math.BigDecimal price = java.math.BigDecimal.ZERO;
+    }
+
+    /** A card a customer bought (cardNo), with the uses the stores took from it. */
+    static class CustomerCard {
+        String cardNo = "";
+        long cardId;
+        long customerId;
+        String validTo = "";
+        List<Consumption> consumptions = new ArrayList<>();
+    }
+
+    static class Consumption {
+        String tradeNo = "";
+        long serviceId;
+        int times;
+        String time = "";
+        String orderId = "";
     }
 
     /** A series (tab) of the store's service cards. */
@@ -115,10 +157,327 @@ final class FoundServiceApi {
         });
         s.open("EasySupport.GetCardDetail", FoundServiceApi::cardDetail);
         s.open("EasySupport.GetNewCustomerGroupDetail", FoundServiceApi::groupDetail);
+        s.open("EasySupport.GetCustomFoundList", FoundServiceApi::foundList);
+        s.user("EasySupport.SubmitBuyCard", FoundServiceApi::buyCard);
+        s.user("EasySupport.GetCustomerCardDetail", FoundServiceApi::customerCardDetail);
+        s.open("EasySupport.GetServiceSkuInfo", FoundServiceApi::serviceSkuInfo);
+        s.user("EasySupport.GetCustomerSignPointList", FoundServiceApi::signIn);
+        s.user("EasySupport.SubmitSignPushTips", r -> {
+            long me = r.requireCustomer().customerId;
+            if (r.num("PushType", 0) == 1) {
+                data(r).signReminders.add(me);
+            } else {
+                data(r).signReminders.remove(me);
+            }
+            return Js.obj("isOpenSignPushTips", data(r).signReminders.contains(me) ? 1 : 0);
+        });
+        s.user("EasySupport.GetPointNumTaskList", FoundServiceApi::pointTasks);
+        s.open("EasySupport.GetServiceReservationDateList", FoundServiceApi::reservationDates);
+        s.open("EasySupport.GetServiceReservationTimeList", FoundServiceApi::reservationTimes);
+        s.user("EasySupport.SubmitServiceOrderCheck", FoundServiceApi::serviceOrderCheck);
+        s.user("EasySupport.GetServiceRefundInfoByOrderId", r -> refundInfo(r, serviceOrder(r, r.num("OrderId", -1))));
+        s.user("EasySupport.GetServiceRefundInfoByMoneyId", r -> refundInfo(r, serviceOrder(r, serviceRefund(r).orderId)));
+        s.user("EasySupport.SubmitApplyServiceRefund", FoundServiceApi::applyRefund);
+        s.user("EasySupport.SubmitModifyServiceRefund", r -> {
+            OrderPayApi.ServiceRefund x = serviceRefund(r);
+            if (x.status != 0) {
+                throw ApiException.error("this refund can no longer be changed");
+            }
+            x.reason = reason(r);
+            return Js.obj("moneyId", x.moneyId);
+        });
+        s.user("EasySupport.GetCustomerCardPaymentCode", r -> Js.obj("paymentCode", paymentCode(customerCard(r, "CardNo")),
+                "qrCodeUrl", "", "barCodeUrl", "", "accountAmount", ""));
+        s.user("EasySupport.GetCustomerCardPaymentInfo", FoundServiceApi::customerCardPaymentInfo);
+        s.user("EasySupport.GetCustomerCardConsumptionList", r -> {
+            CustomerCard cc = customerCard(r, "CardNo");
+            Card c = cardById(r, cc.cardId);
+            return Js.page(r, "acountConsumptionList", cc.consumptions, x -> Js.obj("title", c.services.stream()
+                    .filter(v -> v.serviceId == x.serviceId).map(v -> v.serviceName).findFirst().orElse(c.title),
+                    "tradeNo", x.tradeNo, "time", x.time, "times", "-" + x.times, "orderId", x.orderId));
+        });
         s.open("EasySupport.GetCardCanUseServiceList", r -> {
             Card c = card(r);
             return Js.page(r, "cardCanUseServiceList", c.services, FoundServiceApi::cardServiceJson);
         });
+    }
+
+    /**
+     * Buying a card from its detail: checks the count against the stock and answers the order's
+     * amount; the order itself is confirmed and paid on the card order page.
+     */
+    private static JsonObject buyCard(Req r) throws ApiException {
+        Card c = card(r);
+        long count = r.num("ItemCount", 0);
+        if (count <= 0) {
+            throw ApiException.error("choose how many cards to buy");
+        }
+        if (count > c.stock) {
+            throw ApiException.error("only " + c.stock + " of this card left");
+        }
+        return Js.obj("cardId", c.cardId, "itemCount", count,
+                "totalPrice", c.memberPrice.multiply(java.math.BigDecimal.valueOf(count)));
+    }
+
+    // ---- my once cards ----
+
+    /** One of the logged-in customer's cards, by its number under the given parameter. */
+    private static CustomerCard customerCard(Req r, String key) throws ApiException {
+        long me = r.requireCustomer().customerId;
+        for (CustomerCard cc : data(r).customerCards) {
+            if (cc.customerId == me && cc.cardNo.equals(r.str(key))) {
+                return cc;
+            }
+        }
+        throw ApiException.error("no such card among yours");
+    }
+
+    private static Card cardById(Req r, long cardId) throws ApiException {
+        for (Card c : data(r).cards) {
+            if (c.cardId == cardId) {
+                return c;
+            }
+        }
+        throw ApiException.error("no such card");
+    }
+
+    /** The uses of a service left on a customer's card. */
+    private static int usesLeft(CustomerCard cc, CardService v) {
+        return v.times - cc.consumptions.stream().filter(x -> x.serviceId == v.serviceId).mapToInt(x -> x.times).sum();
+    }
+
+    /** The code a store scans: the card number and how many uses it has seen, so each use gets a new code. */
+    private static String paymentCode(CustomerCard cc) {
+        return "86" + cc.cardNo.replaceAll("\\D", "") + String.format("%02d", cc.consumptions.size());
+    }
+
+    private static JsonObject customerCardDetail(Req r) throws ApiException {
+        CustomerCard cc = customerCard(r, "CardNo");
+        Card c = cardById(r, cc.cardId);
+        return Js.obj("cardId", c.cardId, "cardNo", cc.cardNo, "title", c.title, "picUrl", c.picUrl,
+                "validDate", "valid to " + cc.validTo, "htmlUrl", "",
+                "cardCanUseServiceList", Js.arr(c.services, v -> {
+                    int left = usesLeft(cc, v);
+                    return Js.obj("serviceId", v.serviceId, "serviceName", v.serviceName, "times", left + " left",
+                            "outSaleTips", left > 0 ? "" : "used up", "picUrl", "");
+                }));
+    }
+
+    /**
+     * Whether a store took a use with the card's current code: the stand-in models no store side,
+     * so the code (CardCode, the card number the app polls with) stays waiting, code 002.
+     */
+    private static JsonObject customerCardPaymentInfo(Req r) throws ApiException {
+        customerCard(r, "CardCode");
+        throw new ApiException("002", "waiting for the store to scan the code");
+    }
+
+    // ---- points: daily sign-in and tasks ----
+
+    /** Points a daily sign-in gives. */
+    private static final int SIGN_POINTS = 10;
+
+    private static boolean signedOn(Req r, long customerId, java.time.LocalDate day) {
+        return data(r).signIns.contains(customerId + " " + day);
+    }
+
+    /** Opening the sign-in page signs the customer in for today (once a day, SIGN_POINTS points) and shows the month. */
+    private static JsonObject signIn(Req r) throws ApiException {
+        Customer c = r.requireCustomer();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        boolean first = !signedOn(r, c.customerId, today);
+        if (first) {
+            data(r).signIns.add(c.customerId + " " + today);
+            r.state.addPoints(c, SIGN_POINTS, "daily sign-in");
+        }
+        int days = 0;
+        while (signedOn(r, c.customerId, today.minusDays(days))) {
+            days++;
+        }
+        JsonArray thisMonth = new JsonArray();
+        JsonArray lastMonth = new JsonArray();
+        for (String x : data(r).signIns) {
+            if (x.startsWith(c.customerId + " ")) {
+                java.time.LocalDate d = java.time.LocalDate.parse(x.substring(x.indexOf(' ') + 1));
+                JsonObject mark = Js.obj("signPointDate", d.toString(), "signPointNum", SIGN_POINTS, "signType", 1,
+                        "dataType", 0, "signTitle", "signed");
+                (d.getMonth() == today.getMonth() ? thisMonth : lastMonth).add(mark);
+            }
+        }
+        return Js.obj("isSigned", 1, "isFirstSigned", first ? 1 : 0, "signPointNum", SIGN_POINTS, "signType", 1,
+                "signTitle", "Sign in", "serverDate", today.toString(), "tomorrowServerDate", today.plusDays(1).toString(),
+                "tomorrowSignPointNum", SIGN_POINTS, "alreadyContinueSignDay", days,
+                "isOpenSignPushTips", data(r).signReminders.contains(c.customerId) ? 1 : 0,
+                "thisMonthSignRecordList", thisMonth, "lastMonthSignRecordList", lastMonth,
+                "availableExchageList", new JsonArray());
+    }
+
+    /**
+     * The tasks: today's sign-in (0), a complete profile (1) and inviting friends (2, never counted done here); the
+     * screen splits each subtitle at its point number, so the number stands inside the text.
+     */
+    private static JsonObject pointTasks(Req r) throws ApiException {
+        Customer c = r.requireCustomer();
+        boolean signed = signedOn(r, c.customerId, java.time.LocalDate.now());
+        return Js.obj("isSetTop", 0, "downLoadPointNum", 0, "pointNumTaskList", Js.value(List.of(
+                Js.obj("taskType", 0, "title", "Daily sign-in", "subTitle", "Sign in for " + SIGN_POINTS + " points",
+                        "sendPointNum", SIGN_POINTS, "isCompleted", signed ? 1 : 0, "picUrl", ""),
+                Js.obj("taskType", 1, "title", "Complete your profile", "subTitle", "Add your real name for 20 points",
+                        "sendPointNum", 20, "isCompleted", c.realName.isEmpty() ? 0 : 1, "picUrl", ""),
+                Js.obj("taskType", 2, "title", "Invite a friend", "subTitle", "Share the shop for 30 points",
+                        "sendPointNum", 30, "isCompleted", 0, "picUrl", ""))));
+    }
+
+    // ---- booking a store service ----
+
+    private static StoreService service(Req r) throws ApiException {
+        return data(r).services.stream().filter(x -> x.serviceId == r.num("ServiceId", -1)).findFirst()
+                .orElseThrow(() -> ApiException.error("no such service"));
+    }
+
+    private static ServiceSku serviceSku(Req r, StoreService v) throws ApiException {
+        return v.skus.stream().filter(k -> k.skuId == r.num("SkuId", -1)).findFirst()
+                .orElseThrow(() -> ApiException.error("choose the kind of service"));
+    }
+
+    /** The service's kinds in the shape of a product's sku info (one property, one value per kind). */
+    private static JsonObject serviceSkuInfo(Req r) throws ApiException {
+        StoreService v = service(r);
+        JsonArray values = new JsonArray();
+        JsonArray paths = new JsonArray();
+        JsonArray items = new JsonArray();
+        for (ServiceSku k : v.skus) {
+            values.add(Js.obj("valueId", k.skuId, "name", k.name, "storeCount", 99));
+            paths.add(Js.obj("skuId", k.skuId, "skuPropsGroup", "1:" + k.skuId));
+            items.add(Js.obj("skuId", k.skuId, "valueName", k.name, "price", k.price, "memberPrice", k.price,
+                    "quantity", 99, "limitQuantity", 0, "minItemBuyNum", 1, "isPromotion", 0, "picUrl", ""));
+        }
+        return Js.obj("title", v.title, "summary", v.summary, "picUrl", v.picUrl,
+                "skuProps", Js.value(List.of(Js.obj("propId", "1", "propName", "Kind", "values", values))),
+                "ppathIdMap", paths, "itemInfoList", items);
+    }
+
+    /** The next seven days, from today. */
+    private static JsonObject reservationDates(Req r) throws ApiException {
+        service(r);
+        JsonArray days = new JsonArray();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int i = 0; i < 7; i++) {
+            java.time.LocalDate d = today.plusDays(i);
+            days.add(Js.obj("date", d.toString(), "shortDate", d.toString().substring(5),
+                    "dateTitle", i == 0 ? "Today" : d.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH),
+                    "isReservation", 1));
+        }
+        return Js.obj("isReservation", 1, "isNeedServicePersion", 0, "businessHours", "08:00-22:00",
+                "validityTips", "", "reservationDateList", days);
+    }
+
+    private static int seatsLeft(StoreService v, String date, String time) {
+        return v.perSlot - v.booked.getOrDefault(date + " " + time, 0);
+    }
+
+    /** The day's slots: bookable while ItemNum persons still fit in. */
+    private static JsonObject reservationTimes(Req r) throws ApiException {
+        StoreService v = service(r);
+        ServiceSku k = serviceSku(r, v);
+        long num = Math.max(1, r.num("ItemNum", 1));
+        return Js.obj("reservationTimeList", Js.arr(v.times, t -> {
+            boolean free = seatsLeft(v, r.str("Date"), t) >= num;
+            return Js.obj("time", t, "isReservation", free ? 1 : 0, "reason", free ? "" : "fully booked",
+                    "memberPrice", k.price, "timeType", 0);
+        }));
+    }
+
+    /** Checks a booking (kind, date, time and persons still free) and answers what the order will be. */
+    private static JsonObject serviceOrderCheck(Req r) throws ApiException {
+        StoreService v = service(r);
+        ServiceSku k = serviceSku(r, v);
+        long num = Math.max(1, r.num("ItemNum", 1));
+        if (r.str("Date").isEmpty() || r.str("Time").isEmpty()) {
+            throw ApiException.error("choose the date and time");
+        }
+        if (seatsLeft(v, r.str("Date"), r.str("Time")) < num) {
+            throw ApiException.error("the " + r.str("Time") + " slot is fully booked");
+        }
+        Store store = r.state.store(v.storeId);
+        java.math.BigDecimal amount = k.price.multiply(java.math.BigDecimal.valueOf(num));
+        return Js.obj("storeName", store == null ? "" : store.storeName, "address", store == null ? "" : store.address,
+                "mobile", store == null ? "" : store.mobile, "date", r.str("Date") + " " + r.str("Time"), "dateTips", "",
+                "itemNum", num, "skuInfo", k.name, "picUrl", v.picUrl, "summary", v.title, "payMode", "1",
+                "orderAmount", amount, "serviceOrderAmount", amount, "earnestOrderAmount", "0.00",
+                "balanceOrderAmount", amount, "returnEarnestMoneyTips", "", "serviceStoreTips", "",
+                "servicePersonList", new JsonArray());
+    }
+
+    // ---- refund of a store service (the service orders and refunds of OrderPayApi) ----
+
+    /** The refund reasons the shop offers. */
+    private static final List<String> REFUND_REASONS = List.of("Plans changed", "Booked by mistake", "Store too far");
+
+    private static OrderPayApi.ServiceOrder serviceOrder(Req r, long orderId) throws ApiException {
+        long me = r.requireCustomer().customerId;
+        return r.state.orderPay.serviceOrders.stream().filter(o -> o.orderId == orderId && o.customerId == me)
+                .findFirst().orElseThrow(() -> ApiException.error("no such service order"));
+    }
+
+    private static OrderPayApi.ServiceRefund serviceRefund(Req r) throws ApiException {
+        long me = r.requireCustomer().customerId;
+        return r.state.orderPay.serviceRefunds.stream().filter(x -> x.moneyId == r.num("MoneyId", -1) && x.customerId == me)
+                .findFirst().orElseThrow(() -> ApiException.error("no such refund"));
+    }
+
+    /** The reason chosen (ReasonId, 1-based in REFUND_REASONS), with the remark after it. */
+    private static String reason(Req r) throws ApiException {
+        int id = (int) r.num("ReasonId", 0);
+        if (id < 1 || id > REFUND_REASONS.size()) {
+            throw ApiException.error("choose a refund reason");
+        }
+        return REFUND_REASONS.get(id - 1) + (r.str("Remark").isEmpty() ? "" : ": " + r.str("Remark"));
+    }
+
+    /** What a refund of a paid order gives back: the whole amount, to the balance it was paid from. */
+    private static JsonObject refundInfo(Req r, OrderPayApi.ServiceOrder o) {
+        java.math.BigDecimal amount = o.price.multiply(java.math.BigDecimal.valueOf(o.num));
+        JsonArray reasons = new JsonArray();
+        for (int i = 0; i < REFUND_REASONS.size(); i++) {
+            reasons.add(Js.obj("reasonId", i + 1, "reasonName", REFUND_REASONS.get(i)));
+        }
+        return Js.obj("totalRefundAmount", amount, "refundMethodSummary", "The money goes back to your balance.",
+                "reasonList", reasons,
+                "serviceCodeList", Js.arr(List.of(o), x -> Js.obj("serviceCode", "SV" + x.orderId, "refundAmount", amount)),
+                "refundMethodList", Js.arr(List.of(3), m -> Js.obj("refundMethod", m, "refundAmount", amount,
+                        "refundAccountSummary", "back to the balance", "refundPeriodSummary", "at once")));
+    }
+
+    /** A refund of a paid (status 2) order with no refund under way: it waits for the store (status 0). */
+    private static JsonObject applyRefund(Req r) throws ApiException {
+        OrderPayApi.ServiceOrder o = serviceOrder(r, r.num("OrderId", -1));
+        if (o.status != 2) {
+            throw ApiException.error("only a paid, unused service can be refunded");
+        }
+        if (r.state.orderPay.serviceRefunds.stream().anyMatch(x -> x.orderId == o.orderId && x.status == 0)) {
+            throw ApiException.error("a refund of this order is under way");
+        }
+        OrderPayApi.ServiceRefund x = new OrderPayApi.ServiceRefund();
+        x.moneyId = r.state.orderPay.serviceRefunds.stream().mapToLong(y -> y.moneyId).max().orElse(9200) + 1;
+        x.orderId = o.orderId;
+        x.customerId = o.customerId;
+        x.amount = o.price.multiply(java.math.BigDecimal.valueOf(o.num));
+        x.reason = reason(r);
+        x.applyTime = ShopState.now();
+        r.state.orderPay.serviceRefunds.add(x);
+        return Js.obj("moneyId", x.moneyId);
+    }
+
+    // ---- the found tab ----
+
+    /**
+     * The found tab's route search: the modules of the tab's template page, with their count as
+     * "total"; a template without a page answers total 0, and the app then lists the branches.
+     */
+    private static JsonObject foundList(Req r) throws ApiException {
+        boolean hasPage = r.state.homePages.pages.stream().anyMatch(p -> p.templateId.equals(r.str("TemplateId")));
+        return hasPage ? HomeVideoApi.home(r) : Js.obj("total", 0, "homeDataList", new JsonArray());
     }
 
     // ---- group-on detail (the groups of SocialApi) ----
@@ -186,7 +545,7 @@ final class FoundServiceApi {
         }
         return Js.obj("cardId", c.cardId, "title", c.title, "briefDesc", c.briefDesc, "price", c.price,
                 "memberPrice", c.memberPrice, "saleNum", c.saleNum, "saleNumTips", "sold " + c.saleNum,
-                "stockCount", c.stock, "status", c.stock > 0 ? 0 : 1, "validDate", c.validDays + " days",
+                "stockCount", c.stock, "status", c.stock > 0 ? 1 : 0, "validDate", c.validDays + " days",
                 "buttonTitle", c.stock > 0 ? "buy now" : "sold out", "detailDesc", c.briefDesc, "cardDetailUrl", "",
                 "picUrlList", Js.value(c.picUrl.isEmpty() ? List.of() : List.of(c.picUrl)),
                 "cardCanUseServiceList", Js.arr(c.services, FoundServiceApi::cardServiceJson));

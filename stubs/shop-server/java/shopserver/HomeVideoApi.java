@@ -132,7 +132,7 @@ final class HomeVideoApi {
         throw ApiException.error("no page for template " + r.str("TemplateId"));
     }
 
-    private static JsonObject home(Req r) throws ApiException {
+    static JsonObject home(Req r) throws ApiException {
         JsonObject o = Js.page(r, "homeDataList", page(r).modules, m -> moduleJson(r, m));
         o.addProperty("distance", "");
         return o;

@@ -34,6 +34,17 @@ final class OrderPayApi {
         List<StoreOrder> storeOrders = new ArrayList<>();
         List<ServiceOrder> serviceOrders = new ArrayList<>();
         List<ServiceCard> serviceCards = new ArrayList<>();
+        List<ServiceRefund> serviceRefunds = new ArrayList<>();
+        /** Scan pay (the wallet's pay code) per customer id; not seeded. */
+        Map<Long, ScanPay> scanPay = new HashMap<>();
+    }
+
+    /** A customer's scan pay: opened or not, the devices verified for it, the pay code last issued and what a till charged on it. */
+    static class ScanPay {
+        boolean open;
+        List<String> devices = new ArrayList<>();
+        String code = "";
+        BigDecimal charged;
     }
 
     /** A purchase at a store's till (the member's "门店消费" tab). */
@@ -67,6 +78,17 @@ final class OrderPayApi {
         String payTime = "";
     }
 
+    /** A refund of a store service order. Status as the refund detail screen reads it: 0 applied, 1 refunded, 2 cancelled. */
+    static class ServiceRefund {
+        long moneyId;
+        long orderId;
+        long customerId;
+        BigDecimal amount = BigDecimal.ZERO;
+        String reason = "";
+        String applyTime = "";
+        int status;
+    }
+
     static class ServiceCard {
         String cardNo = "";
         long customerId;
@@ -83,12 +105,101 @@ final class OrderPayApi {
         s.user("EasySupport.GetCustomerServiceOrderList", OrderPayApi::serviceOrders);
         s.user("EasySupport.GetWaitPayServiceOrderInfoByOrderId", r -> servicePayInfo(r, serviceOrder(r)));
         s.user("EasySupport.SubmitNewPayServiceOrderByOrderId", OrderPayApi::payServiceOrder);
+        s.user("EasySupport.GetServiceOrderDetailByOrderId", r -> serviceOrderDetail(r, serviceOrder(r)));
+        s.user("EasySupport.SubmitCancleServiceOrder", OrderPayApi::cancelServiceOrder);
+        s.user("EasySupport.GetServiceRefundDetail", r -> serviceRefundJson(serviceRefund(r)));
+        s.user("EasySupport.SubmitCancleServiceRefund", OrderPayApi::cancelServiceRefund);
         s.user("EasySupport.GetServiceOrderStatusByOrderId", r -> Js.obj("orderStatus", serviceOrder(r).status));
         s.user("EasySupport.GetCustomerCardList", OrderPayApi::cards);
         s.user("EasySupport.GetIMItemList", OrderPayApi::imItems);
         s.user("EasySupport.GetNewCustomerRefundAccount", OrderPayApi::refundAccount);
         s.user("EasySupport.GetExpressInfoList", OrderPayApi::logistics);
         s.user("EasySupport.GetItemOrderEvaluationList", OrderPayApi::itemsToEvaluate);
+        s.user("EasySupport.GetNewScanCodePayVerifyCode", r -> {
+            r.state.issueVerifyCode(r.me().mobile, "scanpay");
+            return Js.obj("mobile", r.me().mobile);
+        });
+        s.user("EasySupport.SubmitOpenScanCodePay", r -> verifyDevice(r, true));
+        s.user("EasySupport.SubmitBindNewDevice", r -> verifyDevice(r, false));
+        s.user("EasySupport.SubmitCloseScanCodePay", OrderPayApi::closeScanPay);
+        s.user("EasySupport.GetCustomerPaymentCode", OrderPayApi::payCode);
+        s.user("EasySupport.GetCustomerPaymentInfo", OrderPayApi::payCodeResult);
+        s.open("StandIn.ChargePaymentCode", OrderPayApi::chargePayCode);
+    }
+
+    // ---- scan pay (pay code) ----
+
+    private static ScanPay scanPay(Req r) {
+        return r.state.orderPay.scanPay.computeIfAbsent(r.me().customerId, k -> new ScanPay());
+    }
+
+    /** SubmitOpenScanCodePay (open = true) / SubmitBindNewDevice: the SMS code sent by GetNewScanCodePayVerifyCode verifies the device. */
+    private static JsonElement verifyDevice(Req r, boolean open) throws ApiException {
+        if (!r.state.useVerifyCode(r.me().mobile, r.str("VerifyCode"))) {
+            throw ApiException.error("wrong verify code");
+        }
+        ScanPay sp = scanPay(r);
+        sp.open = sp.open || open;
+        if (!sp.devices.contains(r.str("DeviceUniqueIndentify"))) {
+            sp.devices.add(r.str("DeviceUniqueIndentify"));
+        }
+        return Js.obj("isOpen", sp.open ? 1 : 0);
+    }
+
+    private static JsonElement closeScanPay(Req r) {
+        ScanPay sp = scanPay(r);
+        sp.open = false;
+        sp.code = "";
+        sp.charged = null;
+        return Js.obj("isOpen", 0);
+    }
+
+    /** A fresh pay code for a verified device (002: scan pay not opened, 003: device not verified). */
+    private static JsonElement payCode(Req r) throws ApiException {
+        ScanPay sp = scanPay(r);
+        if (!sp.open) {
+            throw new ApiException("002", "scan pay is not opened");
+        }
+        if (!sp.devices.contains(r.str("DeviceUniqueIndentify"))) {
+            throw new ApiException("003", "this device is not verified for scan pay");
+        }
+        sp.code = "28" + String.format("%016d", Math.floorMod(new java.util.Random().nextLong(), 10_000_000_000_000_000L));
+        sp.charged = null;
+        return Js.obj("paymentCode", sp.code, "accountAmount", r.me().balance.toPlainString(),
+                "qrCodeUrl", "", "barCodeUrl", "");
+    }
+
+    /** 000 {payment} once a till charged the code (the code is used up), 002 while it waits, 001 for a code no longer valid. */
+    private static JsonElement payCodeResult(Req r) throws ApiException {
+        ScanPay sp = scanPay(r);
+        if (!sp.open || sp.code.isEmpty() || !sp.code.equals(r.str("PaymentCode"))) {
+            throw ApiException.error("the pay code is no longer valid");
+        }
+        if (sp.charged == null) {
+            throw new ApiException("002", "waiting for the till");
+        }
+        BigDecimal paid = sp.charged;
+        sp.code = "";
+        sp.charged = null;
+        return Js.obj("payment", paid.toPlainString());
+    }
+
+    /** Seller side, for tests: a till charges Amount on PaymentCode from the code owner's balance. */
+    private static JsonElement chargePayCode(Req r) throws ApiException {
+        for (Map.Entry<Long, ScanPay> e : r.state.orderPay.scanPay.entrySet()) {
+            ScanPay sp = e.getValue();
+            if (sp.open && !sp.code.isEmpty() && sp.code.equals(r.str("PaymentCode")) && sp.charged == null) {
+                Customer c = r.state.customer(e.getKey());
+                BigDecimal amount = r.money("Amount");
+                if (c.balance.compareTo(amount) < 0) {
+                    throw ApiException.error("the account balance is not enough");
+                }
+                r.state.addBalance(c, amount.negate(), "scan pay " + sp.code);
+                sp.charged = amount;
+                return Js.obj("payment", amount.toPlainString());
+            }
+        }
+        throw ApiException.error("no such pay code");
     }
 
     // ---- evaluations ----
@@ -175,21 +286,84 @@ final class OrderPayApi {
                 .findFirst().orElseThrow(() -> ApiException.error("no service order " + id + " for this customer"));
     }
 
-    /** DataType as the list's tabs send it: 0 all, 1 to pay, 2 usable, 3 completed, 4 refunds (none here). */
+    /** DataType as the list's tabs send it: 0 all, 1 to pay, 2 usable, 3 completed, 4 with a refund. */
     private static JsonObject serviceOrders(Req r) {
         int type = r.integer("DataType", 0);
         List<ServiceOrder> list = r.state.orderPay.serviceOrders.stream().filter(o -> o.customerId == r.me().customerId)
-                .filter(o -> type == 0 || o.status == type).toList();
+                .filter(o -> type == 0 || (type == 4 ? refundOf(r.state, o) != null : o.status == type)).toList();
         return Js.page(r, "orderList", list, o -> {
             ShopState.Store store = r.state.store(o.storeId);
             BigDecimal payment = o.price.multiply(BigDecimal.valueOf(o.num));
             return Js.obj("orderId", o.orderId, "customerId", o.customerId, "orderStatus", o.status,
                     "orderStatusTips", o.status == 1 ? "waiting for payment" : o.status == 2 ? "ready to use" : "completed",
                     "payment", payment, "paymentTitle", "Paid: ", "storeName", store == null ? "" : store.storeName,
-                    "payButtonTitle", o.status == 1 ? "Pay" : "",
+                    "payButtonTitle", o.status == 1 ? "Pay" : "", "moneyId", refundOf(r.state, o) == null ? "" : refundOf(r.state, o).moneyId,
                     "itemList", Js.value(List.of(Js.obj("title", o.title, "picPath", o.picUrl, "productPrice", o.price,
                             "num", o.num, "returnNum", 0))));
         });
+    }
+
+    /** The service order detail screen (ServiceOrderDetailBean); buttons by the screen's tags: 1 cancel, 2 pay, 4 refund. */
+    private static JsonObject serviceOrderDetail(Req r, ServiceOrder o) {
+        ShopState.Store store = r.state.store(o.storeId);
+        Customer c = r.me();
+        BigDecimal amount = o.price.multiply(BigDecimal.valueOf(o.num));
+        List<JsonObject> buttons = new ArrayList<>();
+        if (o.status == 1) {
+            buttons.add(Js.obj("buttonName", "Cancel order", "buttonTag", "1"));
+            buttons.add(Js.obj("buttonName", "Pay", "buttonTag", "2"));
+        } else if (o.status == 2) {
+            buttons.add(Js.obj("buttonName", "Refund", "buttonTag", "4"));
+        }
+        return Js.obj("orderId", o.orderId, "orderNo", "SV" + o.orderId, "orderNoTitle", "Order no.",
+                "orderStatus", o.status, "orderStatusTips", o.status == 1 ? "waiting for payment" : o.status == 2
+                        ? "ready to use" : o.status == 6 ? "cancelled" : "completed",
+                "createDate", o.createTime, "createDateTitle", "Booked", "customerName", c.realName.isEmpty() ? c.nickName : c.realName,
+                "mobile", c.mobile, "mobileTitle", "Mobile", "serverTime", ShopState.now(), "endPayTime", "",
+                "payment", o.status == 1 ? "0" : amount.toPlainString(), "serviceOrderAmount", amount.toPlainString(),
+                "waitPayOrderAmount", o.status == 1 ? amount.toPlainString() : "", "waitPayOrderAmountTitle", "To pay",
+                "cardReduceMoney", "0", "customerSevicePhone", store == null ? "" : store.mobile,
+                "itemList", Js.value(List.of(Js.obj("serviceId", o.orderId, "title", o.title, "picPath", o.picUrl,
+                        "productPrice", o.price, "productSKU", "", "num", o.num))),
+                "operateButtonList", Js.value(buttons), "serviceList", Js.value(List.of(Js.obj("serviceName", o.title))));
+    }
+
+    private static ServiceRefund serviceRefund(Req r) throws ApiException {
+        long id = r.required("MoneyId");
+        return r.state.orderPay.serviceRefunds.stream().filter(x -> x.customerId == r.me().customerId && x.moneyId == id)
+                .findFirst().orElseThrow(() -> ApiException.error("no service refund " + id + " for this customer"));
+    }
+
+    private static JsonObject serviceRefundJson(ServiceRefund x) {
+        return Js.obj("orderId", x.orderId, "refundAmont", x.amount.toPlainString(), "reasonName", x.reason,
+                "applyTime", x.applyTime, "status", x.status, "remark", "",
+                "statusTips", x.status == 0 ? "waiting for the shop" : x.status == 1 ? "refunded" : "cancelled",
+                "refundMethodList", Js.value(List.of(Js.obj("refundMethod", 1, "refundMethodTitle", "Back to the balance",
+                        "refundAmount", x.amount.toPlainString(), "refundAccountSummary", "", "refundPeriodSummary", ""))));
+    }
+
+    /** Withdraws a service refund the shop hasn't handled yet. */
+    private static JsonElement cancelServiceRefund(Req r) throws ApiException {
+        ServiceRefund x = serviceRefund(r);
+        if (x.status != 0) {
+            throw ApiException.error("this refund can no longer be cancelled");
+        }
+        x.status = 2;
+        return Js.value("");
+    }
+
+    /** Cancels a service order still waiting for payment (status 6). */
+    private static JsonElement cancelServiceOrder(Req r) throws ApiException {
+        ServiceOrder o = serviceOrder(r);
+        if (o.status != 1) {
+            throw ApiException.error("only an unpaid service order can be cancelled");
+        }
+        o.status = 6;
+        return Js.obj("orderId", o.orderId, "orderStatus", o.status);
+    }
+
+    private static ServiceRefund refundOf(ShopState st, ServiceOrder o) {
+        return st.orderPay.serviceRefunds.stream().filter(x -> x.orderId == o.orderId).findFirst().orElse(null);
     }
 
     private static JsonObject servicePayInfo(Req r, ServiceOrder o) throws ApiException {

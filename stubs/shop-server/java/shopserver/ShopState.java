@@ -399,6 +399,7 @@ public class ShopState {
     List<String> hotWords = new ArrayList<>();
     FoundServiceApi.Data foundService = new FoundServiceApi.Data();
     HomeVideoApi.Pages homePages = new HomeVideoApi.Pages();
+    CategoryCartApi.NextDay nextDayService = new CategoryCartApi.NextDay();
     List<HomeVideoApi.ShortVideo> shortVideos = new ArrayList<>();
     List<DetailApi.Package> packages = new ArrayList<>();
     List<DetailApi.Promotion> promotions = new ArrayList<>();

@@ -34,6 +34,10 @@ final class SocialApi {
         String guiderAppName = "";
         String guiderAppLogo = "";
         String guiderAppUrl = "";
+        boolean inviteCodeRequired;
+        String inviteCodeRule = "";
+        /** WeChat numbers of shop assistants, by guiderId. */
+        java.util.Map<String, String> guiderWechatNums = new java.util.HashMap<>();
     }
 
     /** A customer who keeps a shop (distribution): their code, level, who invited them, whom they brought. */
@@ -161,7 +165,17 @@ final class SocialApi {
         s.user("EasySupport.GetCustomerGuiderHome", SocialApi::shopkeeperHome);
         s.user("EasySupport.GetCustomerInviteGuider", SocialApi::inviteGuider);
         s.user("EasySupport.GetCustomerDownloadGuiderApp", SocialApi::downloadGuiderApp);
+        s.user("EasySupport.GetReccommWechatNumber", SocialApi::recommendedWechat);
         s.user("EasySupport.GetCustomerActivityDetail", r -> signUpJson(r, signUpOf(r, r.num("ActivityDetailId", -1))));
+    }
+
+    /** The invite-code page: whether a code is needed, and the WeChat number of the customer's shop assistant to ask for one. */
+    private static JsonObject recommendedWechat(Req r) {
+        ShopState.Guider g = r.state.guider(r.me().guiderId);
+        String wechat = g == null ? "" : r.state.social.guiderWechatNums.getOrDefault(String.valueOf(g.guiderId), "");
+        return Js.obj("isInviteCodeRequired", r.state.social.inviteCodeRequired ? "1" : "0",
+                "inviteCodeRule", r.state.social.inviteCodeRule,
+                "title", wechat.isEmpty() ? "" : "没有邀请码？添加" + g.nick + "的微信索取", "wechatNum", wechat);
     }
 
     // ---- offline activities ----

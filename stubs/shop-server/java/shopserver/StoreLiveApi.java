@@ -33,9 +33,9 @@ final class StoreLiveApi {
     }
 
     static void register(ShopServer s) {
-        s.open("EasySupport.GetStoreListByLocation", r -> Js.page(r, "list", nearest(r), x -> storeJson(r, x)));
+        s.open("EasySupport.GetStoreListByLocation", r -> picsAsList(Js.page(r, "list", nearest(r), x -> storeJson(r, x)), "list"));
         s.open("EasySupport.GetStoreListByBusinessId", r -> storeList(r, nearest(r)));
-        s.open("EasySupport.GetStoreListByCoupon", r -> picsAsList(storeList(r, nearest(r))));
+        s.open("EasySupport.GetStoreListByCoupon", r -> picsAsList(storeList(r, nearest(r)), "storeList"));
         s.open("EasySupport.GetEnableSwitchStoreList", r -> storeList(r, nearest(r)));
         s.open("EasySupport.GetEnableStorePickList", r -> Js.page(r, "storeList", nearest(r), x -> storeJson(r, x)));
         s.open("EasySupport.GetStorePickList", r -> Js.page(r, "storeList", nearest(r), x -> storeJson(r, x)));
@@ -85,9 +85,9 @@ final class StoreLiveApi {
         return Js.obj("total", list.size(), "storeList", Js.arr(list, x -> storeJson(r, x)));
     }
 
-    /** The coupon's store page reads picUrl as a list of pictures (SubbranchInfoBean.picUrl is a String[]). */
-    private static JsonObject picsAsList(JsonObject list) {
-        for (com.google.gson.JsonElement e : list.getAsJsonArray("storeList")) {
+    /** The coupon's store page and the branch list read picUrl as a list of pictures (SubbranchInfoBean.picUrl is a String[]). */
+    private static JsonObject picsAsList(JsonObject list, String key) {
+        for (com.google.gson.JsonElement e : list.getAsJsonArray(key)) {
             JsonObject o = e.getAsJsonObject();
             JsonArray pics = new JsonArray();
             if (!o.get("picUrl").getAsString().isEmpty()) {

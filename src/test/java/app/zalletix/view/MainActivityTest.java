@@ -50,6 +50,7 @@ public class MainActivityTest {
         for (int i = 0; i < titles.length; i++) {
             titles[i] = ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_title_tv)).getText().toString();
         }
+        System.out.println("MainActivity shows the tabs " + java.util.Arrays.toString(titles));
         assertEquals("[Home, Categories, Discover, Cart, Me]", java.util.Arrays.toString(titles));
 
         tabs.getTabAt(4).select();
@@ -58,6 +59,7 @@ public class MainActivityTest {
         assertEquals(4, pager.getCurrentItem());
         // the pager keeps every tab's fragment; the shown one is the one the user sees
         Fragment shown = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_vp + ":4");
+        System.out.println("tab Me shows " + shown.getClass().getSimpleName());
         assertTrue(shown instanceof MemberCenterFragment);
         assertTrue(shown.getUserVisibleHint());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_vp + ":0").getUserVisibleHint());

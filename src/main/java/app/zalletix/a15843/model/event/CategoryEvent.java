@@ -6,8 +6,6 @@ public class CategoryEvent {
 	private int thirdLevelIndex;
 	private boolean firstLevelSelected;
 	private boolean thirdLevelSelected;
-	private boolean fromLeftMenu;
-	private boolean thirdLevel;
 
 	public int getFirstLevelIndex() {
 		return firstLevelIndex;
@@ -42,10 +40,11 @@ public class CategoryEvent {
 	}
 
 	public void setFromLeftMenu(boolean fromLeftMenu) {
-		this.fromLeftMenu = fromLeftMenu;
+		// a pick in the left menu is a first-level pick, read by isFirstLevelSelected
+		this.firstLevelSelected = fromLeftMenu;
 	}
 
 	public void setThirdLevel(boolean thirdLevel) {
-		this.thirdLevel = thirdLevel;
+		this.thirdLevelSelected = thirdLevel;
 	}
 }

@@ -17,6 +17,8 @@ import app.zalletix.shop.support.ShopServerRule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Bargains: a bargain's detail with the friends who cut, and my bargains. */
+/** Bargains: a bargain's detail with the friends who cut, my bargains, and the shop's offers. */
 @RunWith(RobolectricTestRunner.class)
 public class BargainScreensTest {
     @Rule
@@ -65,5 +68,21 @@ public class BargainScreensTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BargainDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8011", next.getStringExtra("bargainDetailId"));
+    }
+
+    /** Alice's 8011 of 801 is under way. A new bargain goes on to the SKU dialog (blocked). */
+    @Test
+    public void shopsOffersAreListedAndStartingOneUnderWayOffersIt() {
+        BusinessBargainListActivity offers = Robolectric.buildActivity(BusinessBargainListActivity.class, new Intent()
+                .putExtra("advertisementType", "42").putExtra("excludeBargainId", "")).setup().visible().get();
+        RecyclerView rv = (RecyclerView) offers.findViewById(R.id.recycler_view); // the first tab's
+        ShopServerRule.await(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 2 && rv.getChildCount() > 0);
+
+        rv.getChildAt(0).findViewById(R.id.title_normal_button_tv).performClick();
+        ShopServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof KeepBargainDialog);
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "继续砍价", View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick(); // the button (the content holds the words too)
+        assertEquals("8011", shadowOf(app).getNextStartedActivity().getStringExtra("bargainDetailId"));
     }
 }

@@ -52,6 +52,7 @@ public class AppStartTest {
     private String nextScreen() {
         Intent[] next = new Intent[1];
         ShopServerRule.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        System.out.println("start reached " + next[0].getComponent().getClassName());
         return next[0].getComponent().getClassName();
     }
 
