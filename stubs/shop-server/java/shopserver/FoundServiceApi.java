@@ -160,6 +160,7 @@ final class FoundServiceApi {
         s.open("EasySupport.GetCustomFoundList", FoundServiceApi::foundList);
         s.user("EasySupport.SubmitBuyCard", FoundServiceApi::buyCard);
         s.user("EasySupport.GetCustomerCardDetail", FoundServiceApi::customerCardDetail);
+        s.open("EasySupport.GetStoreListByCard", FoundServiceApi::cardStores);
         s.open("EasySupport.GetServiceSkuInfo", FoundServiceApi::serviceSkuInfo);
         s.user("EasySupport.GetCustomerSignPointList", FoundServiceApi::signIn);
         s.user("EasySupport.SubmitSignPushTips", r -> {
@@ -172,6 +173,7 @@ final class FoundServiceApi {
             return Js.obj("isOpenSignPushTips", data(r).signReminders.contains(me) ? 1 : 0);
         });
         s.user("EasySupport.GetPointNumTaskList", FoundServiceApi::pointTasks);
+        s.user("EasySupport.GetCommentReplyList", FoundServiceApi::repliesToMe);
         s.open("EasySupport.GetServiceReservationDateList", FoundServiceApi::reservationDates);
         s.open("EasySupport.GetServiceReservationTimeList", FoundServiceApi::reservationTimes);
         s.user("EasySupport.SubmitServiceOrderCheck", FoundServiceApi::serviceOrderCheck);
@@ -241,6 +243,29 @@ final class FoundServiceApi {
         throw ApiException.error("no such card");
     }
 
+    /** The stores where a card's service can be used: every store of the shop, nearest first (SubbranchInfoBean). */
+    private static JsonObject cardStores(Req r) throws ApiException {
+        Card c = card(r);
+        if (c.services.stream().noneMatch(v -> v.serviceId == r.num("ServiceId", -1))) {
+            throw ApiException.error("this card holds no such service");
+        }
+        double lng = r.money("Longitude").doubleValue();
+        double lat = r.money("Latitude").doubleValue();
+        List<Store> stores = new ArrayList<>(r.state.stores);
+        if (lng != 0 || lat != 0) {
+            stores.sort(java.util.Comparator.comparingDouble(x -> ShopState.distanceKm(x, lng, lat)));
+        }
+        return Js.page(r, "storeList", stores, x -> {
+            JsonObject o = r.state.storeJson(x, lng, lat);
+            JsonArray pics = new JsonArray();
+            if (o.has("picUrl") && !o.get("picUrl").getAsString().isEmpty()) {
+                pics.add(o.get("picUrl"));
+            }
+            o.add("picUrl", pics);
+            return o;
+        });
+    }
+
     /** The uses of a service left on a customer's card. */
     private static int usesLeft(CustomerCard cc, CardService v) {
         return v.times - cc.consumptions.stream().filter(x -> x.serviceId == v.serviceId).mapToInt(x -> x.times).sum();
@@ -270,6 +295,31 @@ final class FoundServiceApi {
     private static JsonObject customerCardPaymentInfo(Req r) throws ApiException {
         customerCard(r, "CardCode");
         throw new ApiException("002", "waiting for the store to scan the code");
+    }
+
+    // ---- replies to my comments ----
+
+    /** The replies others made to the customer's comments on dynamics, newest first. */
+    private static JsonObject repliesToMe(Req r) throws ApiException {
+        Customer me = r.requireCustomer();
+        List<JsonObject> out = new ArrayList<>();
+        for (Comment c : data(r).comments) {
+            Dynamic d = data(r).dynamics.stream().filter(x -> x.dynamicId == c.dynamicId).findFirst().orElse(null);
+            if (c.customerId != me.customerId || d == null) {
+                continue;
+            }
+            for (Reply x : c.replies) {
+                if (x.customerId != me.customerId) {
+                    Customer from = r.state.customer(x.customerId);
+                    out.add(Js.obj("dynamicId", d.dynamicId, "dynamicTitle", d.title,
+                            "picUrl", d.picUrls.isEmpty() ? "" : d.picUrls.get(0), "guiderName", nameOf(r, x.customerId),
+                            "guiderLogo", from == null ? "" : from.logo, "customerName", nameOf(r, me.customerId),
+                            "replyContent", x.content, "replyTime", x.time));
+                }
+            }
+        }
+        out.sort((a, b) -> b.get("replyTime").getAsString().compareTo(a.get("replyTime").getAsString()));
+        return Js.page(r, "commentReplyList", out, o -> o);
     }
 
     // ---- points: daily sign-in and tasks ----

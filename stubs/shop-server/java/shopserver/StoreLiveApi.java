@@ -124,7 +124,15 @@ final class StoreLiveApi {
                 "itemCount", l.itemIds.size(), "viewerCount", viewers(r, l),
                 // the live lists' LiveBean names; liveType 1 a real-time room, 2 a recording
                 "liveTitle", l.title, "livePicUrl", l.coverPic, "anchorNick", s == null ? "" : s.storeName,
-                "liveType", l.status == LIVE_ENDED ? 2 : 1, "num", viewers(r, l));
+                "liveType", l.status == LIVE_ENDED ? 2 : 1, "num", viewers(r, l),
+                "isOpenTips", reminded(r, l) ? 1 : 0);
+    }
+
+    /** Whether the viewer asked to be reminded of the show (the reminder message remind() leaves). */
+    private static boolean reminded(Req r, Live l) {
+        Customer c = r.optionalCustomer();
+        return c != null && r.state.messages.stream()
+                .anyMatch(m -> m.customerId == c.customerId && m.title.equals("Reminder: " + l.title));
     }
 
     private static JsonObject lives(Req r, int... states) {
@@ -188,7 +196,8 @@ final class StoreLiveApi {
             throw ApiException.error("this live show has already started");
         }
         String title = "Reminder: " + l.title;
-        boolean on = !"2".equals(r.str("Type"));
+        // Type 1 turns the reminder on; off is 2 from the trailer list and 0 from the preview detail
+        boolean on = "1".equals(r.str("Type"));
         r.state.messages.removeIf(m -> m.customerId == r.me().customerId && m.title.equals(title));
         if (on) {
             ShopState.Message m = new ShopState.Message();

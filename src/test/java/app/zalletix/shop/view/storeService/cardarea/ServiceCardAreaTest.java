@@ -75,4 +75,51 @@ public class ServiceCardAreaTest {
         assertEquals("次卡内暂无有效服务\n去看看其他次卡", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.tv_bargin_dialog_content)).getText().toString());
     }
+
+    /** Opens card 801, waits for its detail and taps buy in the screen's sku dialog (count 1). */
+    private void buyCard801(java.util.function.Consumer<CardDetailActivity> beforeBuying) {
+        CardDetailActivity activity = openCard("801");
+        android.widget.Button buy = (android.widget.Button) activity.findViewById(R.id.buy_btn);
+        ShopServerRule.await(() -> buy.isEnabled());
+        beforeBuying.accept(activity);
+        buy.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow).performClick();
+    }
+
+    @Test
+    public void buyingACardOpensItsOrderPage() {
+        buyCard801(a -> { });
+        Intent[] next = new Intent[1];
+        ShopServerRule.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        org.junit.Assert.assertTrue(next[0].getDataString(), next[0].getDataString().endsWith("/cardPay/cardOrderCheck"));
+    }
+
+    @Test
+    public void aCardSoldOutMeanwhileIsRefusedWithTheShopsMessage() {
+        buyCard801(a -> soldOut(801));
+        ShopServerRule.await(() -> "only 0 of this card left".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Sets a card's stock on the server to 0 (the shop's data is package-private to the stand-in). */
+    private void soldOut(long cardId) {
+        try {
+            Object data = field(shop.server().getState(), "foundService");
+            for (Object card : (java.util.List<?>) field(data, "cards")) {
+                if ((long) field(card, "cardId") == cardId) {
+                    java.lang.reflect.Field stock = card.getClass().getDeclaredField("stock");
+                    stock.setAccessible(true);
+                    stock.setInt(card, 0);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
 }

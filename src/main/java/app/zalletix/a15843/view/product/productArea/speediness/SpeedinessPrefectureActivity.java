@@ -44,6 +44,8 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Speed
     private GoodsCartPresenter cartController;
 
     private String pickStoreId;
+    /** Held here: the location helper keeps its callback only weakly, so an unheld one can be collected before the fix. */
+    private LocationCallback locationCallback;
     private CityDeliveryBean cityDelivery;
     private final String firstCategoryId = new AllFirstCategory().getFirstLevelId();
 
@@ -149,7 +151,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Speed
      * 定位后按坐标查询可配送的门店
      */
     private void locate() {
-        LocationHelper.requestLocation(this, new LocationCallback() {
+        LocationHelper.requestLocation(this, locationCallback = new LocationCallback() {
             @Override
             public void onLocated(AmapLocation location) {
                 if (location == null) {

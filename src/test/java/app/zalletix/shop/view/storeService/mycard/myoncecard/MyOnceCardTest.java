@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.storeService.MyOnceCardDetailBean;
 import app.zalletix.shop.support.ShopServerRule;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** My once cards: a bought card's uses left and its code for the store, its usage records, and a card not mine. */
+/** My once cards: a bought card's uses left and its code for the store, its usage records, a card not mine, and where a card's service applies. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOnceCardTest {
     @Rule
@@ -69,5 +70,19 @@ public class MyOnceCardTest {
     public void aCardThatIsNotMineShowsTheShopsMessage() {
         open("OC802999");
         ShopServerRule.await(() -> "no such card among yours".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCardsServiceListsTheStoresWhereItApplies() {
+        LocationHelper.init();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        // the extras of IntentNavigator.openCardApplyStore, as the card's service list opens it
+        Intent intent = new Intent(app, CardApplyStoreActivity.class).putExtra("CARD_ID", "801")
+                .putExtra("SERVICE_ID", "1").putExtra("SERVICE_NAME", "Fruit cutting");
+        CardApplyStoreActivity activity = Robolectric.buildActivity(CardApplyStoreActivity.class, intent).setup().visible().get();
+        ShopServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return activity.adapter.getData().size() == 2;
+        });
     }
 }

@@ -1,0 +1,134 @@
+package app.zalletix.a15843.view.homepage.custompage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.a15843.sdk.location.LocationHelper;
+import app.zalletix.a15843.util.IntentNavigator;
+import app.zalletix.a15843.view.productDetail.ProDetailActivity;
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.view.MainActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home tab of the main screen: its template tabs and the modules of each tab's page, from the shop's page config. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    @Rule
+    public ShopServerRule shop = ShopServerRule.withCurrentAppVersion();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private CustomPageFragment home;
+
+    @Before
+    public void openTheHomeTab() {
+        LocationHelper.init();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        shop.logInAsAlice();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        settleUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CustomPageFragment) {
+                    home = (CustomPageFragment) f;
+                }
+            }
+            return home != null && page(0) != null && page(0).getAdapter().getItemCount() > 0;
+        });
+    }
+
+    /** Runs the main looper with the clock moving (layout passes, delayed posts) until the condition holds. */
+    private static void settleUntil(BooleanSupplier condition) {
+        ShopServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The module list of the home tab's page at index, once built. */
+    private RecyclerView page(int index) {
+        TabPagerAdapter pages = (TabPagerAdapter) ((android.support.v4.view.ViewPager) home.getView()
+                .findViewById(R.id.viewpager)).getAdapter();
+        View view = pages == null || pages.getCount() <= index ? null : pages.getItem(index).getView();
+        RecyclerView list = view == null ? null : (RecyclerView) view.findViewById(R.id.home_mult_page_rv);
+        return list == null || list.getAdapter() == null ? null : list;
+    }
+
+    /** The module at position drawn by its provider, laid out on a phone-wide strip. */
+    private View render(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        View v = holder.itemView;
+        for (int pass = 0; pass < 2; pass++) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 720, v.getMeasuredHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return v;
+    }
+
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.append('[').append(((TextView) v).getText()).append(']');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void homeTabShowsThePageModules() {
+        RecyclerView list = page(0);
+        assertEquals(4, list.getAdapter().getItemCount());
+        String goods = texts(render(list, 1));
+        assertTrue(goods, goods.contains("[Popular now]") && goods.contains("[Red apples]") && goods.contains("[¥18.90]"));
+        String news = texts(render(list, 2));
+        assertTrue(news, news.contains("[Shop news]") && news.contains("[How to keep apples fresh]"));
+        String services = texts(render(list, 3));
+        assertTrue(services, services.contains("[Fruit cutting]") && services.contains("[¥5.00]"));
+
+        render(list, 0).findViewById(R.id.item_module_ad_single_img_iv).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getExtras().getString(IntentNavigator.ITEM_ID));
+    }
+
+    @Test
+    public void secondTemplateTabShowsItsPage() {
+        TabLayout tabs = (TabLayout) home.getView().findViewById(R.id.sliding_tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Tea", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        settleUntil(() -> page(1) != null && page(1).getAdapter().getItemCount() > 0);
+        String goods = texts(render(page(1), 0));
+        assertTrue(goods, goods.contains("[Tea corner]") && goods.contains("[Dragon Well green tea]")
+                && !goods.contains("[Red apples]"));
+    }
+}

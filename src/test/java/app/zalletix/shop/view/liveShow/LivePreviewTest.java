@@ -1,0 +1,67 @@
+package app.zalletix.shop.view.liveShow;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.shop.support.Views;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Coming live shows: the trailer list and a show's preview detail, where the start reminder is turned on. */
+@RunWith(RobolectricTestRunner.class)
+public class LivePreviewTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        shop.logInAsAlice();
+    }
+
+    private String remindedOf32() {
+        return shop.server().dispatch("EasySupport.GetLiveNoticeDetail", Map.of("CustomerId", "1001", "LiveId", "32"))
+                .getAsJsonObject("Result").get("isOpenTips").getAsString();
+    }
+
+    @Test
+    public void previewTurnsTheStartReminderOn() {
+        // IntentNavigator's extra for the preview of live show 32 (not started yet)
+        Intent intent = new Intent(app, LiveShowPreviewDetailActivity.class).putExtra("liveId", "32");
+        LiveShowPreviewDetailActivity activity = Robolectric.buildActivity(LiveShowPreviewDetailActivity.class, intent).setup().visible().get();
+        TextView notice = (TextView) activity.findViewById(R.id.tv_live_show_preview_detail_notice);
+        ShopServerRule.await(() -> "开播提醒".contentEquals(notice.getText()));
+        notice.performClick();
+        ShopServerRule.await(() -> "取消提醒".contentEquals(notice.getText()));
+        assertEquals("1", remindedOf32());
+    }
+
+    @Test
+    public void trailerListTurnsAShowsReminderOn() {
+        NewLiveShowTrailerActivity activity = Robolectric.buildActivity(NewLiveShowTrailerActivity.class).setup().visible().get();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.recycler_view);
+        android.view.View[] bell = new android.view.View[1];
+        ShopServerRule.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 3000);
+            return (bell[0] = Views.find(list, R.id.iv_live_trailer_is_notify)) != null;
+        });
+        bell[0].performClick();
+        ShopServerRule.await(() -> "1".equals(remindedOf32()));
+    }
+}
