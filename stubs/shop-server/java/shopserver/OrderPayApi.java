@@ -98,6 +98,8 @@ final class OrderPayApi {
     }
 
     static void register(ShopServer s) {
+        s.user("EasySupport.GetScanPurchaseStoreList", OrderPayApi::scanBuyStores);
+        s.user("EasySupport.GetRegionListByCityPhoneCode", OrderPayApi::scanBuyRegions);
         s.user("EasySupport.GetCustomerStoreOrderList", OrderPayApi::storeOrders);
         s.user("EasySupport.GetCustomerStoreOrderDetail", r -> storeOrderJson(r.state, r.state.orderPay.storeOrders.stream()
                 .filter(o -> o.customerId == r.me().customerId && o.recordId == r.num("RecordId", -1)).findFirst()
@@ -501,6 +503,66 @@ final class OrderPayApi {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    // ---- scan buy: stores near the customer, the districts of a city (by its phone area code) ----
+
+    /** The city whose stores' phone numbers carry this area code ("0571-..."), "" if none. */
+    private static String cityOfPhoneCode(ShopState st, String phoneCode) {
+        for (ShopState.Store s : st.stores) {
+            if (!phoneCode.isEmpty() && s.mobile.startsWith(phoneCode + "-")) {
+                return s.city;
+            }
+        }
+        return "";
+    }
+
+    private static double coordinate(Req r, String key) {
+        try {
+            return Double.parseDouble(r.str(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Stores of the city (CityPhoneCode; all when none given), nearest first, distance in metres. */
+    private static JsonObject scanBuyStores(Req r) {
+        String phoneCode = r.str("CityPhoneCode");
+        String city = cityOfPhoneCode(r.state, phoneCode);
+        double lng = coordinate(r, "Longitude"), lat = coordinate(r, "Latitude");
+        boolean located = lng != 0 || lat != 0;
+        List<ShopState.Store> stores = new ArrayList<>(r.state.stores.stream()
+                .filter(s -> phoneCode.isEmpty() || s.city.equals(city)).toList());
+        if (located) {
+            stores.sort(java.util.Comparator.comparingDouble(s -> ShopState.distanceKm(s, lng, lat)));
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (ShopState.Store s : stores) {
+            list.add(Js.obj("storeId", String.valueOf(s.storeId), "storeName", s.storeName, "storeNo", String.valueOf(s.storeId),
+                    "address", s.address, "picUrl", s.picUrl, "businessStatusTips", "", "storeNameTips", "",
+                    "distance", located ? String.format(java.util.Locale.ROOT, "%.0f", ShopState.distanceKm(s, lng, lat) * 1000) : ""));
+        }
+        JsonObject o = Js.obj("cityName", city, "cityPhoneCode", phoneCode, "regionCode", r.str("RegionCode"));
+        o.add("storeList", list);
+        return o;
+    }
+
+    /** The districts (areas' children) of the city with this phone area code. */
+    private static JsonObject scanBuyRegions(Req r) {
+        String city = cityOfPhoneCode(r.state, r.str("CityPhoneCode"));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (ShopState.Area province : r.state.areas) {
+            for (ShopState.Area c : province.children) {
+                if (!city.isEmpty() && c.name.equals(city)) {
+                    for (ShopState.Area d : c.children) {
+                        list.add(Js.obj("regionCode", d.code, "regionName", d.name));
+                    }
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("regionList", list);
+        return o;
     }
 
     private static byte[] md5(String s) throws Exception {

@@ -1142,7 +1142,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                         storeId = SessionManager.currentUser.getStoreId();
                     }
                 }
-                ((ScanBuyPresenter) getTypedPresenter()).loadScanBuyData(event.getRegionCode(), event.getLongitude(), event.getLatitude(), event.getShopId(), "5", "", "");
+                ((ScanBuyPresenter) getTypedPresenter()).loadScanBuyData(event.getCityCode(), event.getRegionCode(), event.getLongitude(), event.getLatitude(), "5", "", "");
                 break;
             case 2:
                 ((ScanBuyPresenter) getTypedPresenter()).updateShopCartItem(event.getCityCode(), event.getCount(), "5", "", "", storeId);
