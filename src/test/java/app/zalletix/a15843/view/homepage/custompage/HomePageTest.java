@@ -51,7 +51,8 @@ public class HomePageTest {
         shop.logInAsAlice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         settleUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            java.util.List<Fragment> added = main.getSupportFragmentManager().getFragments();
+            for (Fragment f : added == null ? java.util.Collections.<Fragment>emptyList() : added) {
                 if (f instanceof CustomPageFragment) {
                     home = (CustomPageFragment) f;
                 }

@@ -80,7 +80,7 @@ public class ServiceCardAreaTest {
     private void buyCard801(java.util.function.Consumer<CardDetailActivity> beforeBuying) {
         CardDetailActivity activity = openCard("801");
         android.widget.Button buy = (android.widget.Button) activity.findViewById(R.id.buy_btn);
-        ShopServerRule.await(() -> buy.isEnabled());
+        ShopServerRule.await(() -> buy.isEnabled() && "buy now".contentEquals(buy.getText()));
         beforeBuying.accept(activity);
         buy.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow).performClick();
