@@ -3,18 +3,15 @@ package app.zalletix.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.view.customer.member.MemberCenterFragment;
 import app.zalletix.shop.R;
+import app.zalletix.shop.support.MainTabs;
 import app.zalletix.shop.support.ShopServerRule;
 
 import org.junit.Before;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The main screen: its tabs from the shop's tab bar, each showing its own fragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +29,7 @@ public class MainActivityTest {
 
     @Before
     public void logInAndGrantPermissions() {
-        LocationHelper.init();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+        MainTabs.grantStartPermissions();
         shop.logInAsAlice();
     }
 

@@ -21,12 +21,20 @@ public final class MainTabs {
     private MainTabs() {
     }
 
-    /** Starts MainActivity (permissions granted, a fresh location request), selects the tab and returns its fragment. */
-    public static Fragment open(int position) {
+    /**
+     * What the start asks of the user (location, storage, phone state), granted; and a fresh location request, as the
+     * location helper answers nothing to a second request within 3 seconds.
+     */
+    public static void grantStartPermissions() {
         LocationHelper.init();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Starts MainActivity (permissions granted, a fresh location request), selects the tab and returns its fragment. */
+    public static Fragment open(int position) {
+        grantStartPermissions();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tl);
         ShopServerRule.await(() -> tabs.getTabCount() > position);

@@ -86,6 +86,17 @@ public class ShopServerRule extends ExternalResource {
         return user;
     }
 
+    /**
+     * Like {@link #await}, but moves the main looper's clock 50 ms a round, for screens whose first load or layout
+     * is posted with a delay (e.g. an auto refresh before the refresh layout is attached).
+     */
+    public static void settle(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Runs the main looper (where Volley delivers replies) until the condition holds, at most ten seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import app.zalletix.a15843.core.SessionManager;
-import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.R;
+import app.zalletix.shop.support.MainTabs;
 import app.zalletix.shop.support.ShopServerRule;
 import app.zalletix.shop.utils.AppCache;
 
@@ -42,11 +41,7 @@ public class AppStartTest {
 
     @Before
     public void grantPermissions() {
-        // a fresh start: no location request from an earlier test within the helper's 3-second limit
-        LocationHelper.init();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+        MainTabs.grantStartPermissions();
     }
 
     private String nextScreen() {

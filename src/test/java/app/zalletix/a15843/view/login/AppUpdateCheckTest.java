@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.R;
+import app.zalletix.shop.support.MainTabs;
 import app.zalletix.shop.support.ShopServerRule;
 import app.zalletix.view.UpdateDialog;
 
@@ -33,11 +32,8 @@ public class AppUpdateCheckTest {
 
     @Test
     public void newerVersionShowsTheUpdateDialogAndLaterGoesOn() {
-        LocationHelper.init();
+        MainTabs.grantStartPermissions();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(AppIndexingWelcomeActivity.class).setup();
         ShopServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog update = ShadowDialog.getLatestDialog();

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import app.zalletix.shop.support.ShopServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pili.pldroid.player.PlayerState;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +52,7 @@ public class ShortVideoListActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_short_video_list);
         adapter = (BaseQuickAdapter<ShortVideoBean, ?>) list.getAdapter();
         // autoRefresh starts the first load after its animation, so the clock has to move
-        settleUntil(() -> !adapter.getData().isEmpty());
+        ShopServerRule.settle(() -> !adapter.getData().isEmpty());
     }
 
     /** Both screens subscribe to the app-wide EventBus: destroying them takes them off it for the next test. */
@@ -64,14 +62,6 @@ public class ShortVideoListActivityTest {
             player.pause().stop().destroy();
         }
         list.pause().stop().destroy();
-    }
-
-    /** Runs the main looper with the clock moving (animations, delayed posts) until the condition holds. */
-    private static void settleUntil(java.util.function.BooleanSupplier condition) {
-        ShopServerRule.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 
     @Test
@@ -108,7 +98,7 @@ public class ShortVideoListActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         player = Robolectric.buildActivity(ShortVideoPlayActivity.class, next).setup().visible();
         VideoLayout video = (VideoLayout) player.get().findViewById(R.id.vl_item_short_video);
-        settleUntil(() -> video.getPLVideoTextureView().getPlayerState() == PlayerState.PLAYING);
+        ShopServerRule.settle(() -> video.getPLVideoTextureView().getPlayerState() == PlayerState.PLAYING);
         return player.get();
     }
 
@@ -125,7 +115,7 @@ public class ShortVideoListActivityTest {
         ShortVideoPlayActivity screen = openPlayer(0);
         TextView likeNum = (TextView) screen.findViewById(R.id.tv_item_short_video_like_num);
         screen.findViewById(R.id.iv_item_short_video_like).performClick();
-        settleUntil(() -> "1".equals(likeNum.getText().toString()));
+        ShopServerRule.settle(() -> "1".equals(likeNum.getText().toString()));
         assertEquals(1, video(0).get("isLike").getAsInt());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 
 import app.zalletix.a15843.model.event.VideoPlayEvent;
@@ -17,9 +16,7 @@ import app.zalletix.shop.support.ShopServerRule;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -51,13 +48,6 @@ public class VideoImageActivityTest {
         }
     }
 
-    private static void settleUntil(BooleanSupplier condition) {
-        ShopServerRule.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Test
     public void playsTheProductsVideoAndShowsItsPictures() {
         Context app = RuntimeEnvironment.getApplication();
@@ -75,17 +65,17 @@ public class VideoImageActivityTest {
         PLVideoTextureView playing = new PLVideoTextureView(app);
         playing.setVideoPath(VIDEO);
         playing.start();
-        settleUntil(() -> playing.getPlayerState() == PlayerState.PLAYING);
+        ShopServerRule.settle(() -> playing.getPlayerState() == PlayerState.PLAYING);
         EventBus.getDefault().postSticky(new VideoPlayEvent(0, playing, false, pictures, 0, VIDEO,
                 pictures.get(0).getPicUrl(), 0, 0));
         screen = Robolectric.buildActivity(VideoImageActivity.class).setup().visible();
 
         VideoLayout video = (VideoLayout) screen.get().findViewById(R.id.video_layout);
-        settleUntil(() -> video.getPLVideoTextureView() == playing);
+        ShopServerRule.settle(() -> video.getPLVideoTextureView() == playing);
         assertEquals(PlayerState.PLAYING, playing.getPlayerState());
         TabLayout tabs = (TabLayout) screen.get().findViewById(R.id.vi_tab_layout);
         assertEquals(2, tabs.getTabCount());
         tabs.getTabAt(1).select();
-        settleUntil(() -> playing.getPlayerState() == PlayerState.PAUSED);
+        ShopServerRule.settle(() -> playing.getPlayerState() == PlayerState.PAUSED);
     }
 }

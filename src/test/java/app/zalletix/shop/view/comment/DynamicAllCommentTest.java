@@ -24,14 +24,6 @@ public class DynamicAllCommentTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    /** Runs the main looper with the clock moving (a refresh layout starts its first load after a delay). */
-    static void settle(java.util.function.BooleanSupplier condition) {
-        ShopServerRule.await(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Before
     public void logIn() {
         shop.logInAsAlice();
@@ -52,7 +44,7 @@ public class DynamicAllCommentTest {
     public void listsTheCommentsAndAddsOne() {
         NewDynamicAllCommentActivity activity = open("701");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_dynamic);
-        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        ShopServerRule.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
 
         comment(activity, "Yes, picked in April");
         ShopServerRule.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));

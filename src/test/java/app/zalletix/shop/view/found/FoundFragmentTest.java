@@ -3,16 +3,14 @@ package app.zalletix.shop.view.found;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.view.homepage.customadapter.adapter.HomeModularAdapter;
 import app.zalletix.shop.R;
+import app.zalletix.shop.support.MainTabs;
 import app.zalletix.shop.support.ShopServerRule;
 import app.zalletix.view.MainActivity;
 
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The found (Discover) tab of the main screen: the route search, then the page's modules or the branch list. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +32,7 @@ public class FoundFragmentTest {
 
     @Before
     public void logInAndGrantPermissions() {
-        LocationHelper.init();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+        MainTabs.grantStartPermissions();
         shop.logInAsAlice();
     }
 

@@ -33,14 +33,6 @@ public class GuiderDynamicsTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    /** Runs the main looper with the clock moving (a refresh layout starts its first load after a delay). */
-    static void settle(java.util.function.BooleanSupplier condition) {
-        ShopServerRule.await(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Before
     public void setUp() {
         LocationHelper.init();
@@ -61,7 +53,7 @@ public class GuiderDynamicsTest {
         NewGuiderTalkingActivity activity = Robolectric.buildActivity(NewGuiderTalkingActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_guider_dynamic);
-        settle(() -> list.getAdapter().getItemCount() >= 2);
+        ShopServerRule.settle(() -> list.getAdapter().getItemCount() >= 2);
         assertEquals("Mei", ((TextView) activity.findViewById(R.id.head_shop_guide_title_tv)).getText().toString());
         ShopServerRule.await(() -> "Corner Market Central".equals(
                 ((TextView) activity.findViewById(R.id.head_shop_name_tv)).getText().toString()));

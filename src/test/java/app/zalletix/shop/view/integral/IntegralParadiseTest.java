@@ -33,14 +33,6 @@ public class IntegralParadiseTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    /** Runs the main looper with the clock moving (a refresh layout starts its first load after a delay). */
-    static void settle(java.util.function.BooleanSupplier condition) {
-        ShopServerRule.await(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -52,7 +44,7 @@ public class IntegralParadiseTest {
     private Intent openExchange(int position) {
         IntegralParadiseActivity activity = Robolectric.buildActivity(IntegralParadiseActivity.class).setup().visible().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        settle(() -> list.getAdapter().getItemCount() >= 3);
+        ShopServerRule.settle(() -> list.getAdapter().getItemCount() >= 3);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         assertEquals("1200", ((TextView) list.findViewById(R.id.total_point)).getText().toString());

@@ -25,14 +25,6 @@ public class LiveShowListTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    /** Runs the main looper with the clock moving (a refresh layout starts its first load after a delay). */
-    static void settle(java.util.function.BooleanSupplier condition) {
-        ShopServerRule.await(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
@@ -40,7 +32,7 @@ public class LiveShowListTest {
         shop.logInAsAlice();
         LiveShowListActivity activity = Robolectric.buildActivity(LiveShowListActivity.class).setup().visible().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_live_show_list);
-        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        ShopServerRule.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);

@@ -1,14 +1,12 @@
 package app.zalletix.a15843.view.customer.member;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
-import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.R;
+import app.zalletix.shop.support.MainTabs;
 import app.zalletix.shop.support.ShopServerRule;
 import app.zalletix.view.MainActivity;
 
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The main screen's member tab, filled from the shop's customer-mine info. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +24,7 @@ public class MemberCenterFragmentTest {
 
     @Test
     public void memberTabShowsAlicesPointsCouponsAndBalance() {
-        LocationHelper.init();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+        MainTabs.grantStartPermissions();
         shop.logInAsAlice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tl);

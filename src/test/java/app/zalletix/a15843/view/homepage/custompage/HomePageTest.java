@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,15 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.view.productDetail.ProDetailActivity;
 import app.zalletix.shop.R;
+import app.zalletix.shop.support.MainTabs;
 import app.zalletix.shop.support.ShopServerRule;
 import app.zalletix.view.MainActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,13 +42,10 @@ public class HomePageTest {
 
     @Before
     public void openTheHomeTab() {
-        LocationHelper.init();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+        MainTabs.grantStartPermissions();
         shop.logInAsAlice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        settleUntil(() -> {
+        ShopServerRule.settle(() -> {
             java.util.List<Fragment> added = main.getSupportFragmentManager().getFragments();
             for (Fragment f : added == null ? java.util.Collections.<Fragment>emptyList() : added) {
                 if (f instanceof CustomPageFragment) {
@@ -58,14 +53,6 @@ public class HomePageTest {
                 }
             }
             return home != null && page(0) != null && page(0).getAdapter().getItemCount() > 0;
-        });
-    }
-
-    /** Runs the main looper with the clock moving (layout passes, delayed posts) until the condition holds. */
-    private static void settleUntil(BooleanSupplier condition) {
-        ShopServerRule.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
         });
     }
 
@@ -127,7 +114,7 @@ public class HomePageTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Tea", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-        settleUntil(() -> page(1) != null && page(1).getAdapter().getItemCount() > 0);
+        ShopServerRule.settle(() -> page(1) != null && page(1).getAdapter().getItemCount() > 0);
         String goods = texts(render(page(1), 0));
         assertTrue(goods, goods.contains("[Tea corner]") && goods.contains("[Dragon Well green tea]")
                 && !goods.contains("[Red apples]"));

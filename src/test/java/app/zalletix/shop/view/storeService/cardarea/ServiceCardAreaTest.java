@@ -26,14 +26,6 @@ public class ServiceCardAreaTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    /** Runs the main looper with the clock moving (a refresh layout starts its first load after a delay). */
-    static void settle(java.util.function.BooleanSupplier condition) {
-        ShopServerRule.await(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -45,7 +37,7 @@ public class ServiceCardAreaTest {
     public void cardAreaListsTheCardsAndOpensOne() {
         ServiceCardAreaActivity activity = Robolectric.buildActivity(ServiceCardAreaActivity.class).setup().visible().get();
         RecyclerView[] list = new RecyclerView[1];
-        settle(() -> (list[0] = (RecyclerView) activity.findViewById(R.id.main_ex)) != null
+        ShopServerRule.settle(() -> (list[0] = (RecyclerView) activity.findViewById(R.id.main_ex)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() >= 3);
         list[0].measure(0, 0);
         list[0].layout(0, 0, 1080, 4000);
