@@ -387,23 +387,6 @@ final class CatalogApi {
                 "picUrl", k.picUrl.isEmpty() ? p.picUrl : k.picUrl, "shoppingCartNum", inCart);
     }
 
-    private static JsonObject skuInfo(Req r) throws ApiException {
-        ShopState st = r.state;
-        Product p = st.productOrFail(parseId(r.any("ItemId", "LocalItemId")));
-        Customer viewer = r.optionalCustomer();
-        JsonArray values = new JsonArray();
-        JsonObject idMap = new JsonObject();
-        for (Sku k : p.skus) {
-            values.add(Js.obj("valueId", k.skuId, "valueName", k.name));
-            idMap.addProperty(String.valueOf(k.skuId), String.valueOf(k.skuId));
-        }
-        return Js.obj("localItemId", p.itemId, "title", p.title, "picUrl", p.picUrl, "price", p.price,
-                "quantity", p.stock(), "isHasSku", p.skus.size() > 1 ? "1" : "0",
-                "skuProps", Js.value(List.of(Js.obj("propId", "1", "propName", "spec", "valueList", values))),
-                "ppathIdMap", idMap, "itemInfoList", Js.arr(p.skus, k -> skuJson(st, p, k, viewer)),
-                "storeCount", st.stores.size());
-    }
-
     // ---- reviews ----
 
     private static JsonElement evaluationJson(Evaluation e) {
