@@ -92,7 +92,6 @@ final class CartOrderApi {
         s.user("EasySupport.SubmitCancleOrder", CartOrderApi::cancel);
         s.user("EasySupport.SubmitOrderConfirmReceipt", CartOrderApi::confirmReceipt);
         s.user("EasySupport.GetExpressInfoByOrderId", CartOrderApi::express);
-        s.user("EasySupport.GetDeliveryDetailByOrderId", r -> addressJson(r.state.order(r.me(), r.required("OrderId")).address));
         // the app asks ReasonType 1 for refunds and 0 for returns (seed type 2); its beans read reasonRemark
         s.open("EasySupport.GetReasonList", r -> Js.obj("refundResonList", Js.arr(r.state.reasons.stream()
                 .filter(x -> r.str("ReasonType").isEmpty() || String.valueOf(x.reasonType)
@@ -107,7 +106,8 @@ final class CartOrderApi {
         s.user("EasySupport.SubmitReturnGoodExpressInfo", CartOrderApi::returnExpress);
         s.user("EasySupport.GetRefundInfoByMoneyId", r -> refundDetail(r.state, refund(r, r.required("MoneyId"))));
         s.user("EasySupport.GetReturnGoodsInfoByGoodsId", r -> refundDetail(r.state, refund(r, r.required("GoodsId"))));
-        s.user("EasySupport.GetReturnGoodsListByOrderId", CartOrderApi::refundsOfOrder);
+        // the goods selection screen reads the returnable goods (RefundGoodsSelectionBean); total/list: the order's refunds
+        s.user("EasySupport.GetReturnGoodsListByOrderId", r -> RefundAccountApi.returnableGoods(r, refundsOfOrder(r)));
         s.user("EasySupport.GetDeliveryDetailList", CartOrderApi::addressList);
         s.user("EasySupport.SubmitDeliveryDetail", CartOrderApi::saveAddress);
         s.user("EasySupport.DeleteDeliveryDetail", CartOrderApi::deleteAddresses);
@@ -382,6 +382,7 @@ final class CartOrderApi {
             l.itemOrderId = st.newId();
         }
         st.orders.add(0, o);
+        LogisticsApi.noteDelivery(r, o); // self pickup / same-day delivery
         JsonObject out = orderJson(st, o);
         out.addProperty("storeId", String.valueOf(c.storeId));
         out.addProperty("authToken", o.orderNo);
@@ -454,7 +455,7 @@ final class CartOrderApi {
                 "payMethodList", Js.value(List.of(Js.obj("payType", "balance", "payName", "account balance",
                         "isEnable", c.balance.compareTo(o.payment) >= 0 ? "1" : "0"))),
                 // the pay screen's switches (BusinessPayMethodBean); WeChat/AliPay show but never pay here
-                "enableAccountBalance", "1", "enableWechatpay", "1", "enableAlipay", "1", "enableCashOnDelivery", "0",
+                "enableAccountBalance", "1", "enableWechatpay", "1", "enableAlipay", "1", "enableCashOnDelivery", "1",
                 "isOpenAccountBalancePwdPay", c.balancePassword.isEmpty() ? "0" : "1", "isOpenNoPwdPay", "0",
                 "isCanUseDeposit", "1", "isCrossBorderOrder", "0");
     }
@@ -465,6 +466,11 @@ final class CartOrderApi {
         Customer c = r.me();
         Order o = payable(r, r.str("OrderNo"));
         String payType = r.str("PayType");
+        if (payType.equals("21")) { // cash on delivery: confirmed now, nothing taken; paid to the courier
+            o.status = WAIT_SEND;
+            o.payType = "cod";
+            return payInfo(r, o);
+        }
         // the app's pay screen sends PayType 4 for the whole order from the balance; mixes with WeChat/AliPay (5, 6...) are not paid here
         if (!payType.isEmpty() && !payType.equalsIgnoreCase("balance") && !payType.equals("4")) {
             throw ApiException.error("only account balance payment is available on the stand-in server");
@@ -491,7 +497,7 @@ final class CartOrderApi {
             throw ApiException.error("this order is not paid");
         }
         return Js.obj("orderId", o.orderId, "orderNo", o.orderNo, "payment", o.payment, "payTime", o.payTime,
-                "payType", o.payType, "pointNum", rewardPoints(r.state, o));
+                "payType", o.payType, "pointNum", rewardPoints(r.state, o), "cashOnDelivery", "cod".equals(o.payType));
     }
 
     private static long rewardPoints(ShopState st, Order o) {
@@ -518,6 +524,7 @@ final class CartOrderApi {
                 "storeName", storeName(st, o), "moneyId", open == null ? 0 : open.moneyId,
                 "goodsId", open != null && open.refundType == 2 ? open.moneyId : 0,
                 "refundStatus", open == null ? -1 : appRefundStatus(open.status), // -1: no refund, as the order screens read it
+                "cashOnDelivery", "cod".equals(o.payType),
                 "itemList", Js.arr(o.lines, l -> Js.obj("itemOrderId", l.itemOrderId, "localItemId", l.itemId,
                         "skuId", l.skuId, "title", l.title, "picPath", l.picUrl, "productSKU", l.skuName,
                         "productPrice", l.price, "originalPrice", l.price, "num", l.num, "itemNum", l.num,
@@ -537,6 +544,7 @@ final class CartOrderApi {
             j.addProperty("receiverAddress", o.address.provinceName + o.address.cityName + o.address.regionName
                     + o.address.detailAdress);
         }
+        LogisticsApi.addTo(st, o, j); // pickup code, courier, parcels
         return j;
     }
 
@@ -597,6 +605,9 @@ final class CartOrderApi {
     }
 
     private static JsonObject express(Req r) throws ApiException {
+        if (r.num("ReturnGoodsId", 0) > 0) {
+            return RefundShopApi.returnExpress(r); // a return's parcel and where it goes
+        }
         Order o = r.state.order(r.me(), r.required("OrderId"));
         List<JsonObject> trace = new ArrayList<>();
         if (!o.finishTime.isEmpty() && o.status == FINISHED) {
@@ -639,7 +650,7 @@ final class CartOrderApi {
             throw ApiException.error("a refund without return is only possible before dispatch");
         }
         Refund f = newRefund(r, o, 1);
-        f.amount = o.payment;
+        f.amount = "cod".equals(o.payType) ? BigDecimal.ZERO : o.payment; // a COD order is unpaid before dispatch
         f.itemOrderIds = o.lines.stream().map(l -> l.itemOrderId).toList();
         JsonObject j = refundJson(r.state, f);
         j.addProperty("Msg", "refund applied"); // the apply screen's dialog text
@@ -701,6 +712,7 @@ final class CartOrderApi {
         r.state.reasons.stream().filter(x -> x.reasonId == f.reasonId).findFirst().ifPresent(x -> f.reason = x.reasonName);
         f.remark = r.any("ReasonRemark", "Remark");
         f.refundAccountType = r.str("RefundAccountType");
+        RefundAccountApi.keep(r, o, f);
         f.applyTime = ShopState.now();
         r.state.refunds.add(0, f);
         return f;
@@ -727,7 +739,7 @@ final class CartOrderApi {
             }
         }
         return Js.obj("moneyId", f.moneyId, "goodsId", f.refundType == 2 ? f.moneyId : 0, "orderId", f.orderId,
-                "tid", f.orderId, "refundType", f.refundType, "refundStatus", appRefundStatus(f.status), "returnGoodsStatus", f.status,
+                "tid", f.orderId, "refundType", f.refundType, "refundStatus", appRefundStatus(f.status), "returnGoodsStatus", RefundShopApi.appReturnStatus(f),
                 "refundMoney", f.amount, "backMoney", f.amount, "refundReason", f.reason, "backReason", f.reason,
                 "refundRemark", f.remark, "applyTime", f.applyTime, "picInfoList", f.pics,
                 "expressName", f.expressName, "expressNo", f.expressNo, "itemList", lines);
@@ -770,9 +782,11 @@ final class CartOrderApi {
             throw ApiException.error("this refund is not waiting for the shop");
         }
         Customer c = st.customer(f.customerId);
-        st.addBalance(c, f.amount, "refund " + f.moneyId);
-        f.status = REFUND_DONE;
         Order o = st.orders.stream().filter(x -> x.orderId == f.orderId).findFirst().orElse(null);
+        if (o == null || !"cod".equals(o.payType)) { // COD money goes to the refund account the customer gave
+            st.addBalance(c, f.amount, "refund " + f.moneyId);
+        }
+        f.status = REFUND_DONE;
         if (o != null && f.refundType == 1) {
             o.status = CLOSED;
             o.finishTime = ShopState.now();

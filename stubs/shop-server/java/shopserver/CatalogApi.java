@@ -59,7 +59,7 @@ final class CatalogApi {
         s.open("EasySupport.GetModularItemList", CatalogApi::blockItems);
         s.open("EasySupport.GetActiveInfomationList", r -> Js.page(r, "articleList", r.state.articles, CatalogApi::articleJson));
         s.open("EasySupport.GetItemInfoByBarCode", r -> detail(r, String.valueOf(byBarCode(r).itemId)));
-        s.open("EasySupport.GetItemListByBarCode", r -> products(r, p -> p.barCode.equals(r.str("BarCode"))));
+        // GetItemListByBarCode: ScanBuyApi
     }
 
     // ---- home page ----

@@ -226,7 +226,7 @@ final class CategoryCartApi {
                 "storeId", store == null ? "" : store.storeId,
                 "storeName", store == null ? "" : store.storeName,
                 "storePickTips", store == null ? "" : store.storeName + " " + store.address,
-                "isCrossStorePick", "0",
+                "isCrossStorePick", r.state.stores.size() > 1 ? "1" : "0", // pick-up at any store (GetStorePickList)
                 "isSetDefaultAddress", home != null && home.isDefault ? "1" : "0",
                 "deliveryId", home == null ? "" : home.deliveryId,
                 "locationAddress", homeText,

@@ -452,10 +452,11 @@ final class FoundServiceApi {
         Store store = r.state.store(v.storeId);
         java.math.BigDecimal amount = k.price.multiply(java.math.BigDecimal.valueOf(num));
         return Js.obj("storeName", store == null ? "" : store.storeName, "address", store == null ? "" : store.address,
-                "mobile", store == null ? "" : store.mobile, "date", r.str("Date") + " " + r.str("Time"), "dateTips", "",
+                "mobile", r.me().mobile, "date", r.str("Date") + " " + r.str("Time"), "dateTips", "",
                 "itemNum", num, "skuInfo", k.name, "picUrl", v.picUrl, "summary", v.title, "payMode", "1",
+                // no deposit: no deposit and no rest to pay later (the submit page then offers its plain order button)
                 "orderAmount", amount, "serviceOrderAmount", amount, "earnestOrderAmount", "0.00",
-                "balanceOrderAmount", amount, "returnEarnestMoneyTips", "", "serviceStoreTips", "",
+                "balanceOrderAmount", "0.00", "returnEarnestMoneyTips", "", "serviceStoreTips", "",
                 "servicePersonList", new JsonArray());
     }
 

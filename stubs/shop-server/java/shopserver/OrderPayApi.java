@@ -246,6 +246,9 @@ final class OrderPayApi {
     /** The logistics screen's parcel (LogisticInfoBean): company, number, the trace newest first, and the goods. */
     private static JsonObject logistics(Req r) throws ApiException {
         Order o = r.state.order(r.me(), r.required("OrderId"));
+        if (!r.str("PackageId").isEmpty()) {
+            return LogisticsApi.parcelInfo(r, o); // one parcel of an order sent in several
+        }
         List<JsonObject> trace = new ArrayList<>();
         if (o.status == CartOrderApi.FINISHED && !o.finishTime.isEmpty()) {
             trace.add(Js.obj("expressTime", o.finishTime, "expressInfo", "received"));
@@ -327,7 +330,10 @@ final class OrderPayApi {
                 "cardReduceMoney", "0", "customerSevicePhone", store == null ? "" : store.mobile,
                 "itemList", Js.value(List.of(Js.obj("serviceId", o.orderId, "title", o.title, "picPath", o.picUrl,
                         "productPrice", o.price, "productSKU", "", "num", o.num))),
-                "operateButtonList", Js.value(buttons), "serviceList", Js.value(List.of(Js.obj("serviceName", o.title))));
+                "operateButtonList", Js.value(buttons), "serviceList", Js.value(List.of(Js.obj("serviceName", o.title))),
+                // the after-sale link: one refund opens its detail, several the order's after-sale list
+                "moneyId", refundOf(r.state, o) == null ? "" : refundOf(r.state, o).moneyId, "isMultiAfterSaleOrder",
+                r.state.orderPay.serviceRefunds.stream().filter(x -> x.orderId == o.orderId).count() > 1 ? "1" : "0");
     }
 
     private static ServiceRefund serviceRefund(Req r) throws ApiException {
@@ -481,10 +487,10 @@ final class OrderPayApi {
             amount = f.amount;
             o.lines.stream().filter(l -> f.itemOrderIds.contains(l.itemOrderId)).forEach(lines::add);
         }
-        return Js.obj("accountType", "0", "refundMethod", "2", "accountAmount", amount, "refundMoney", amount,
+        return RefundAccountApi.account(r, o, Js.obj("accountType", "0", "refundMethod", "2", "accountAmount", amount, "refundMoney", amount,
                 "returnMoney", amount, "extraAmount", BigDecimal.ZERO, "refundMethodTips", "back to the account balance",
                 "itemList", Js.arr(lines, l -> Js.obj("itemOrderId", l.itemOrderId, "title", l.title, "picPath", l.picUrl,
-                        "productSKU", l.skuName, "productPrice", l.price, "num", l.num, "returnNum", l.num - l.returnedNum)));
+                        "productSKU", l.skuName, "productPrice", l.price, "num", l.num, "returnNum", l.num - l.returnedNum))));
     }
 
     /**
@@ -525,14 +531,14 @@ final class OrderPayApi {
         }
     }
 
-    /** Stores of the city (CityPhoneCode; all when none given), nearest first, distance in metres. */
-    private static JsonObject scanBuyStores(Req r) {
+    /** Stores of the city (CityPhoneCode; all when none given) and district (RegionCode), nearest first, distance in metres. */
+    static JsonObject scanBuyStores(Req r) {
         String phoneCode = r.str("CityPhoneCode");
         String city = cityOfPhoneCode(r.state, phoneCode);
         double lng = coordinate(r, "Longitude"), lat = coordinate(r, "Latitude");
         boolean located = lng != 0 || lat != 0;
         List<ShopState.Store> stores = new ArrayList<>(r.state.stores.stream()
-                .filter(s -> phoneCode.isEmpty() || s.city.equals(city)).toList());
+                .filter(s -> phoneCode.isEmpty() || s.city.equals(city)).filter(s -> ScanBuyApi.inRegion(r, s)).toList());
         if (located) {
             stores.sort(java.util.Comparator.comparingDouble(s -> ShopState.distanceKm(s, lng, lat)));
         }
@@ -548,7 +554,7 @@ final class OrderPayApi {
     }
 
     /** The districts (areas' children) of the city with this phone area code. */
-    private static JsonObject scanBuyRegions(Req r) {
+    static JsonObject scanBuyRegions(Req r) {
         String city = cityOfPhoneCode(r.state, r.str("CityPhoneCode"));
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         for (ShopState.Area province : r.state.areas) {

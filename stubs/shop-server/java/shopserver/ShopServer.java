@@ -59,7 +59,12 @@ public class ShopServer {
         HomeVideoApi.register(this);
         DetailApi.register(this);
         OrderPayApi.register(this);
+        VipImApi.register(this);
         CustomerApi.register(this);
+        LogisticsApi.register(this);
+        RefundAccountApi.register(this);
+        RefundShopApi.register(this);
+        ScanBuyApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {

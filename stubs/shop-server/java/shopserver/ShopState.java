@@ -411,6 +411,10 @@ public class ShopState {
     List<Refund> refunds = new ArrayList<>();
     SocialApi.Social social = new SocialApi.Social();
     OrderPayApi.Data orderPay = new OrderPayApi.Data();
+    ScanBuyApi.Data scanBuy = new ScanBuyApi.Data();
+    LogisticsApi.Data logistics = new LogisticsApi.Data();
+    VipImApi.Data vipIm = new VipImApi.Data();
+    Map<Long, RefundAccountApi.Account> refundAccounts = new HashMap<>(); // by refund (money) id; not seeded
     long nextId = 100000;
 
     transient Map<String, Long> tokens = new HashMap<>();

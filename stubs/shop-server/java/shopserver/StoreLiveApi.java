@@ -38,7 +38,6 @@ final class StoreLiveApi {
         s.open("EasySupport.GetStoreListByCoupon", r -> picsAsList(storeList(r, nearest(r)), "storeList"));
         s.open("EasySupport.GetEnableSwitchStoreList", r -> storeList(r, nearest(r)));
         s.open("EasySupport.GetEnableStorePickList", r -> Js.page(r, "storeList", nearest(r), x -> storeJson(r, x)));
-        s.open("EasySupport.GetStorePickList", r -> Js.page(r, "storeList", nearest(r), x -> storeJson(r, x)));
         // DeliveryAddressByLocationBean: no delivery areas are modelled, so each store's cityDeliveryList is empty too
         s.open("EasySupport.GetInDeliveryByLocationAddress", r -> Js.obj("cityDeliveryList", new JsonArray(),
                 "storeList", Js.arr(nearest(r), x -> {

@@ -871,7 +871,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
 
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
-                List<DynamicDetailPraiseBean> praiseList = JsonHelper.getInstance().parseList(response.getString("praiseList"), DynamicDetailPraiseBean.class);
+                List<DynamicDetailPraiseBean> praiseList = JsonHelper.getInstance().parseList(response.getResultString("praiseList"), DynamicDetailPraiseBean.class);
                 int total = response.getResultInt("praiseTotal");
                 showPraises(praiseList, total);
             }

@@ -1,8 +1,10 @@
 package app.zalletix.shop.model.javabean.scan;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class ScanBuyCartListBean implements Serializable {
+public class ScanBuyCartListBean implements Serializable, MultiItemEntity {
 	private String invalidCartTypeTips;
 	private String itemCartId;
 	private String itemNum;
@@ -49,6 +51,10 @@ public class ScanBuyCartListBean implements Serializable {
 
 	public String getTitle() {
 		return title;
+	}
+
+	public void setItemType(int itemType) {
+		this.itemType = itemType;
 	}
 
 	public void setViewType(String viewType) {

@@ -67,6 +67,6 @@ public class ShopItem implements Serializable {
 	}
 
 	public boolean isOpenTableManage() {
-		return openTableManage;
+		return openTableManage || "1".equals(isOpenTableManage);
 	}
 }

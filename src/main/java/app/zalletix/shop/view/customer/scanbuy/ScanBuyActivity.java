@@ -838,7 +838,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     }
 
     /**
-     * Checkout hand-off: builds the query from the session JSON and opens the product search page
+     * Checkout hand-off: builds the query from the session JSON and opens the cart's order check page
      * with it. needRefresh makes onResume reload the totals on return.
      */
     @Override
@@ -848,7 +848,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         }
         String addCartQuery = buildAddCartQuery(sessionJson);
         needRefresh = true;
-        IntentNavigator.openProductSearch(this, addCartQuery);
+        new app.zalletix.a15843.presenter.H5.H5Launcher(this).openOrderCheck(addCartQuery);
     }
 
     @Override

@@ -30,6 +30,7 @@ public final class ScanBuyCartUtil {
                         // The view type is the trade type as text, so every row made here has type
                         // "0".
                         cartItem.setViewType(String.valueOf(shopCartBean.getCartItemTradeType()));
+                        cartItem.setItemType(1); // a buyable row (ScanBuyCartAdapter type 1)
                         cartItem.setPicUrl(goodsBean.getPicUrl());
                         cartItem.setPrice(goodsBean.getPrice());
                         cartItem.setTitle(goodsBean.getTitle());

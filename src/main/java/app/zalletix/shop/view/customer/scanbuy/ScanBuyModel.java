@@ -202,7 +202,7 @@ public class ScanBuyModel implements ViewCallback {
     }
 
     /**
-     * Emits only the "authToken" field; a missing field makes getString throw inside onSuccess.
+     * Emits only the result's "authToken" field (empty when it is missing).
      */
     public Observable<String> loadAuthToken(Context context) {
 
@@ -212,7 +212,7 @@ public class ScanBuyModel implements ViewCallback {
                 EasySupportApi.instance().getAuthTokenInfo(new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
-                        String token = response.getString("authToken");
+                        String token = response.getResultString("authToken");
                         subscriber.onNext(token);
                         subscriber.onCompleted();
                     }
@@ -320,7 +320,7 @@ public class ScanBuyModel implements ViewCallback {
                 EasySupportApi.instance().getCateringShopCartCount(storeId, new NetworkRequest(context, true, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
-                        String num = response.getString("num");
+                        String num = response.getResultString("num");
                         subscriber.onNext(num);
                         subscriber.onCompleted();
                     }

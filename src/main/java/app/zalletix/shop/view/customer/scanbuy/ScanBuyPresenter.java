@@ -191,7 +191,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         try {
-                            String itemId = apiResponse.getString("localItemId");
+                            String itemId = apiResponse.getResultString("localItemId");
                             getView().showLocalItemId(itemId);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -272,7 +272,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                             }
                             try {
 
-                                String localItemId = response.getString("localItemId");
+                                String localItemId = response.getResultString("localItemId");
                                 // On success onSettle is not called here; the view ends loading
                                 // after it handles the item id.
                                 getView().showLocalItemId(localItemId);

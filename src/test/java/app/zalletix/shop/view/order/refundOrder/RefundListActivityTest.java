@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.a15843.view.order.OrderShop;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.shop.view.order.refundAction.apply.RefundOrderApplyNewActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -62,5 +64,22 @@ public class RefundListActivityTest {
         TextView reason = (TextView) screen.findViewById(R.id.tv_refund_reason);
         ShopServerRule.await(() -> reason.getText().toString().startsWith("退款原因："));
         assertEquals("退款原因：Ordered by mistake", reason.getText().toString());
+    }
+
+    /** The after-sales cancel detail (IntentNavigator.openRefundCancelDetail: money_id; no screen calls it yet). */
+    @Test
+    public void cancelDetailShowsTheRefundAndOffersItsChange() {
+        Intent intent = new Intent(app, RefundCancelDetatilActivity.class);
+        intent.putExtra("money_id", moneyId);
+        RefundCancelDetatilActivity screen = Robolectric.buildActivity(RefundCancelDetatilActivity.class, intent).setup().visible().get();
+        TextView reason = (TextView) screen.findViewById(R.id.cancel_reason_tv);
+        ShopServerRule.await(() -> reason.getText().toString().startsWith("取消原因："));
+        assertEquals("取消原因：Ordered by mistake", reason.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.modify_or_cancel_ll).getVisibility()); // applied (3)
+
+        screen.findViewById(R.id.modify_tv).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RefundOrderApplyNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("REFUND_APPLY_TYPE", -1));
     }
 }
