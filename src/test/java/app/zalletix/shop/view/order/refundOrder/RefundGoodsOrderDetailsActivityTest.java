@@ -1,0 +1,83 @@
+package app.zalletix.shop.view.order.refundOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.a15843.view.order.OrderShop;
+import app.zalletix.a15843.view.order.refundAction.RefundModifyExpressInfoActivity;
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The return-goods detail (the after-sales list's return tab opens it with the return's goods id) and the mailing info it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundGoodsOrderDetailsActivityTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String goodsId;
+
+    @Before
+    public void setUp() {
+        shop.logInAsAlice();
+        String orderId = OrderShop.received(shop);
+        goodsId = OrderShop.call(shop, "EasySupport.SubmitApplyReturnGoods", "OrderId", orderId, "ReasonId", "3")
+                .getAsJsonObject("Result").get("goodsId").getAsString();
+    }
+
+    private RefundGoodsOrderDetailsActivity openDetail() {
+        Intent intent = new Intent(app, RefundGoodsOrderDetailsActivity.class);
+        intent.putExtra("return_goods_id", goodsId);
+        return Robolectric.buildActivity(RefundGoodsOrderDetailsActivity.class, intent).setup().visible().get();
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void returnWaitingForTheParcelShowsWhereToSendIt() {
+        RefundGoodsOrderDetailsActivity screen = openDetail();
+        View root = screen.getWindow().getDecorView();
+        ShopServerRule.await(() -> text(root, R.id.receiver_address_tv).equals("Hangzhou 1 Market Street"));
+        assertEquals("退货原因：Damaged on arrival", text(root, R.id.activity_refund_goods_detail_back_reason_tv));
+
+        screen.findViewById(R.id.write_logistics_btn).performClick();
+        assertEquals(RefundModifyExpressInfoActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refundedReturnOpensTheMailingInfoOfTheParcel() {
+        OrderShop.call(shop, "EasySupport.SubmitReturnGoodExpressInfo", "ReturnGoodsId", goodsId,
+                "ExpressName", "SF Express", "ExpressNo", "SF100200");
+        shop.server().dispatch("StandIn.FinishRefund", Collections.singletonMap("MoneyId", goodsId));
+        RefundGoodsOrderDetailsActivity detail = openDetail();
+        View backInfo = detail.findViewById(R.id.activity_refund_goods_detail_back_info_tv);
+        ShopServerRule.await(() -> backInfo.getVisibility() == View.VISIBLE);
+        backInfo.performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RefundExpressInfoActivity.class.getName(), next.getComponent().getClassName());
+        RefundExpressInfoActivity screen = Robolectric.buildActivity(RefundExpressInfoActivity.class, next).setup().visible().get();
+        View root = screen.getWindow().getDecorView();
+        ShopServerRule.await(() -> text(root, R.id.express_num_tv).endsWith("SF100200"));
+        assertEquals("退货快递：SF Express", text(root, R.id.express_name_tv));
+        assertEquals("Hangzhou 1 Market Street", text(root, R.id.receivers_address_tv));
+    }
+}
