@@ -645,6 +645,9 @@ final class CartOrderApi {
     // ---- refunds and returns ----
 
     private static JsonObject applyRefund(Req r) throws ApiException {
+        if (r.str("RefundType").equals("1") || r.str("RefundType").equals("2")) {
+            return RefundShopApi.change(r, r.required("MoneyId"), 1, r.str("RefundType").equals("1")); // withdraw / change
+        }
         Order o = r.state.order(r.me(), r.required("OrderId"));
         if (o.status != WAIT_SEND) {
             throw ApiException.error("a refund without return is only possible before dispatch");
@@ -658,6 +661,9 @@ final class CartOrderApi {
     }
 
     private static JsonObject applyReturn(Req r) throws ApiException {
+        if (r.str("ReturnType").equals("1") || r.str("ReturnType").equals("2")) {
+            return RefundShopApi.change(r, r.required("ReturnGoodsId"), 2, r.str("ReturnType").equals("1")); // withdraw / change
+        }
         Order o = r.state.order(r.me(), r.required("OrderId"));
         if (o.status != WAIT_CONFIRM && o.status != FINISHED) {
             throw ApiException.error("goods can only be returned after dispatch");
@@ -665,6 +671,7 @@ final class CartOrderApi {
         List<Map<String, String>> items = r.jsonObjects("JsonItemInfo");
         BigDecimal amount = BigDecimal.ZERO;
         List<Long> lineIds = new ArrayList<>();
+        Map<Long, Integer> nums = new java.util.HashMap<>();
         for (OrderLine l : o.lines) {
             int num = l.num - l.returnedNum;
             if (!items.isEmpty()) {
@@ -682,6 +689,7 @@ final class CartOrderApi {
                 l.returnedNum += num;
                 amount = amount.add(l.price.multiply(BigDecimal.valueOf(num)));
                 lineIds.add(l.itemOrderId);
+                nums.put(l.itemOrderId, num);
             }
         }
         if (lineIds.isEmpty()) {
@@ -690,6 +698,7 @@ final class CartOrderApi {
         Refund f = newRefund(r, o, 2);
         f.amount = amount.min(o.payment);
         f.itemOrderIds = lineIds;
+        f.returnNums = nums;
         f.status = REFUND_WAIT_GOODS;
         f.pics = new ArrayList<>(List.of(r.str("PicInfo").split(",")));
         f.pics.removeIf(String::isBlank);

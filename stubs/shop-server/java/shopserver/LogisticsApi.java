@@ -76,8 +76,9 @@ final class LogisticsApi {
 
     // ---- hooks of the order making and the order JSON (CartOrderApi) ----
 
-    /** SubmitBuyItem: DeliveryTypeId 3 (self pickup at PickStoreId, else the customer's store) or 2 (same-day). */
+    /** SubmitBuyItem (and a scan purchase, ScanBuyApi): DeliveryTypeId 3 (self pickup at PickStoreId, else the customer's store) or 2 (same-day). */
     static void noteDelivery(Req r, Order o) {
+        ScanBuyApi.noteScanPurchase(r, o); // scan buy's checkout
         String type = r.str("DeliveryTypeId");
         if (!type.equals(PICKUP) && !type.equals(QUICK)) {
             return;
@@ -94,6 +95,7 @@ final class LogisticsApi {
 
     /** The OrderBean names of the delivery way, added to the order's JSON. */
     static void addTo(ShopState st, Order o, JsonObject j) {
+        ScanBuyApi.addTo(st, o, j);
         Delivery d = st.logistics.deliveries.get(o.orderId);
         if (d == null) {
             return;

@@ -53,6 +53,47 @@ final class RefundShopApi {
     }
 
     /**
+     * SubmitApplyRefund RefundType 1 / 2 (MoneyId) and SubmitApplyReturnGoods ReturnType 1 / 2 (ReturnGoodsId) on an
+     * open refund (type 1) or return (type 2) of the customer: 1 withdraws it (a return gives its goods back to the
+     * order's returnable count), 2 changes its reason, remark, pictures (a return) and payout account.
+     */
+    static JsonObject change(Req r, long id, int type, boolean withdraw) throws ApiException {
+        String what = type == 2 ? "return" : "refund";
+        Refund f = r.state.refunds.stream().filter(x -> x.moneyId == id && x.refundType == type
+                && x.customerId == r.me().customerId).findFirst().orElseThrow(() -> ApiException.error("no such " + what));
+        if (f.status == CartOrderApi.REFUND_DONE || f.status == CartOrderApi.REFUND_CANCELLED) {
+            throw ApiException.error("this " + what + " is closed");
+        }
+        Order o = r.state.orders.stream().filter(x -> x.orderId == f.orderId).findFirst().orElse(null);
+        JsonObject j;
+        if (withdraw) {
+            f.status = CartOrderApi.REFUND_CANCELLED;
+            if (o != null) {
+                o.lines.forEach(l -> l.returnedNum -= f.returnNums.getOrDefault(l.itemOrderId, 0));
+            }
+            j = CartOrderApi.refundJson(r.state, f);
+            j.addProperty("Msg", what + " withdrawn");
+        } else {
+            long reasonId = r.num("ReasonId", 0);
+            if (reasonId > 0) {
+                f.reasonId = reasonId;
+                r.state.reasons.stream().filter(x -> x.reasonId == reasonId).findFirst().ifPresent(x -> f.reason = x.reasonName);
+            }
+            f.remark = r.any("ReasonRemark", "Remark");
+            if (type == 2 && !r.str("PicInfo").isBlank()) {
+                f.pics = new java.util.ArrayList<>(List.of(r.str("PicInfo").split(",")));
+                f.pics.removeIf(String::isBlank);
+            }
+            if (o != null) {
+                RefundAccountApi.keep(r, o, f);
+            }
+            j = CartOrderApi.refundJson(r.state, f);
+            j.addProperty("Msg", what + " changed");
+        }
+        return j;
+    }
+
+    /**
      * What a refund of the order takes back besides money: the points the order used and the coupon it used. The
      * stand-in shop has no free gift lines, so that list is empty.
      */

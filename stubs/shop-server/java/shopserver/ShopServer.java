@@ -121,6 +121,12 @@ public class ShopServer {
     record Route(Handler handler, boolean needsLogin) {
     }
 
+    /** The handler registered for a method (null: none), for a later file that extends it. */
+    Handler handler(String method) {
+        Route r = routes.get(method);
+        return r == null ? null : r.handler();
+    }
+
     /** A call anyone may make. */
     void open(String method, Handler handler) {
         routes.put(method, new Route(handler, false));

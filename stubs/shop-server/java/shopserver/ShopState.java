@@ -358,6 +358,7 @@ public class ShopState {
         String expressName = "";
         String expressNo = "";
         String refundAccountType = "";
+        Map<Long, Integer> returnNums = new HashMap<>(); // a return's count per order line (itemOrderId)
     }
 
     static class Favourite {

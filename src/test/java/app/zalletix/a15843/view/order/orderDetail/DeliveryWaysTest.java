@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The order detail of a self-pickup order (pickup code) and of a same-day delivery order (courier, delivery time). */
+/** The order detail of a self-pickup order (pickup code), a same-day delivery order (courier, delivery time) and a scan purchase (verification code). */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryWaysTest {
     @Rule
@@ -133,5 +133,27 @@ public class DeliveryWaysTest {
         screen.findViewById(R.id.head_main_view).findViewById(R.id.modify_time_tv).performClick();
         ShopServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("the delivery time can only be changed before the courier sets off", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Scan buy's checkout opens the order check page with isFromScanShopCart=1 and the scan store; its
+     * submit makes a scan-purchase order. Paid, its detail offers 订单核销码 with the code the shop issued.
+     */
+    @Test
+    public void scanPurchaseOrderShowsItsVerificationCode() {
+        String cartId = OrderShop.call(shop, "EasySupport.SubmitAddShoppingCart", "ItemId", "101", "SkuId", "1011",
+                "ItemCount", "1").getAsJsonObject("Result").get("itemCartId").getAsString();
+        String id = OrderShop.call(shop, "EasySupport.SubmitBuyItem", "JsonItemCartIds", "[" + cartId + "]",
+                "IsFromScanShopCart", "1", "StoreId", "1").getAsJsonObject("Result").get("orderId").getAsString();
+        OrderShop.call(shop, "EasySupport.SubmitUpdatePayOrderByOrderId", "OrderNo", id, "PayType", "4", "AccountBalancePwd", "123456");
+        OrderDetailNewActivity screen = open(id);
+        TextView summary = (TextView) screen.findViewById(R.id.scan_summary_tv);
+        ShopServerRule.await(() -> summary.getText().toString().contains("核销码")); // the code has arrived
+        tap(screen, "订单核销码");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VerificationCodeDialog && dialog.isShowing());
+        String code = OrderShop.call(shop, "EasySupport.GetScanPurchaseCodeByOrderId", "OrderId", id)
+                .getAsJsonObject("Result").get("scanPurchaseCode").getAsString();
+        assertEquals("核销码：" + code, ((TextView) dialog.findViewById(R.id.code_tv)).getText().toString());
     }
 }

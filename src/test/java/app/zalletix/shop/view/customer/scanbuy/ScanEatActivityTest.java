@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Scan eat (dining), opened with a store the way CateringEntranceActivity / the H5 page open it
  * (IntentNavigator.openScanEatWithStore). Seed: dishes may be scanned, store 1 seats guests at tables,
- * Alice has 2 in her dining cart at store 1.
+ * Alice has 2 in her dining cart at store 1, one dish (Beef Noodles, bar code 6900000000901) is on sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanEatActivityTest {

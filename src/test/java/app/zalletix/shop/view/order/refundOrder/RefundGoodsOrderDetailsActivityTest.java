@@ -1,6 +1,7 @@
 package app.zalletix.shop.view.order.refundOrder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,8 @@ import app.zalletix.a15843.view.order.OrderShop;
 import app.zalletix.a15843.view.order.refundAction.RefundModifyExpressInfoActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.shop.view.customView.CallConfirmDialog;
+import app.zalletix.shop.view.order.refundAction.apply.RefundOrderApplyNewActivity;
 
 import java.util.Collections;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The return-goods detail (the after-sales list's return tab opens it with the return's goods id) and the mailing info it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,12 +34,13 @@ public class RefundGoodsOrderDetailsActivityTest {
     public ShopServerRule shop = new ShopServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private String orderId;
     private String goodsId;
 
     @Before
     public void setUp() {
         shop.logInAsAlice();
-        String orderId = OrderShop.received(shop);
+        orderId = OrderShop.received(shop);
         goodsId = OrderShop.call(shop, "EasySupport.SubmitApplyReturnGoods", "OrderId", orderId, "ReasonId", "3")
                 .getAsJsonObject("Result").get("goodsId").getAsString();
     }
@@ -44,6 +49,21 @@ public class RefundGoodsOrderDetailsActivityTest {
         Intent intent = new Intent(app, RefundGoodsOrderDetailsActivity.class);
         intent.putExtra("return_goods_id", goodsId);
         return Robolectric.buildActivity(RefundGoodsOrderDetailsActivity.class, intent).setup().visible().get();
+    }
+
+    /** The parcel was sent: the return waits for the shop (0) and the detail offers to withdraw or change it. */
+    private RefundGoodsOrderDetailsActivity openWaitingReturn() {
+        OrderShop.call(shop, "EasySupport.SubmitReturnGoodExpressInfo", "ReturnGoodsId", goodsId,
+                "ExpressName", "SF Express", "ExpressNo", "SF100200");
+        RefundGoodsOrderDetailsActivity screen = openDetail();
+        View actions = screen.findViewById(R.id.activity_refund_goods_detail_payment_rl);
+        ShopServerRule.await(() -> actions.getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    private int returnStatus() {
+        return OrderShop.call(shop, "EasySupport.GetReturnGoodsInfoByGoodsId", "GoodsId", goodsId).getAsJsonObject("Result")
+                .getAsJsonArray("orderList").get(0).getAsJsonObject().get("returnGoodsStatus").getAsInt();
     }
 
     private static String text(View screen, int id) {
@@ -79,5 +99,42 @@ public class RefundGoodsOrderDetailsActivityTest {
         ShopServerRule.await(() -> text(root, R.id.express_num_tv).endsWith("SF100200"));
         assertEquals("退货快递：SF Express", text(root, R.id.express_name_tv));
         assertEquals("Hangzhou 1 Market Street", text(root, R.id.receivers_address_tv));
+    }
+
+    @Test
+    public void withdrawingAWaitingReturnReachesTheShop() {
+        RefundGoodsOrderDetailsActivity screen = openWaitingReturn();
+        screen.findViewById(R.id.activity_refund_goods_detail_cancel_tv).performClick();
+        CallConfirmDialog dialog = (CallConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定取消退货申请？", dialog.getMessageView().getText().toString());
+        dialog.getConfirmView().performClick();
+
+        View root = screen.getWindow().getDecorView();
+        ShopServerRule.await(() -> text(root, R.id.activity_refund_goods_detail_back_remark_tv).equals("取消原因：买家取消退货"));
+        assertEquals(View.GONE, screen.findViewById(R.id.activity_refund_goods_detail_payment_rl).getVisibility());
+        assertEquals(3, returnStatus()); // cancelled at the shop; its goods can be returned again
+        assertEquals("000", OrderShop.call(shop, "EasySupport.SubmitApplyReturnGoods", "OrderId", orderId, "ReasonId", "3")
+                .get("Code").getAsString());
+    }
+
+    @Test
+    public void decliningTheConfirmationKeepsTheReturn() {
+        RefundGoodsOrderDetailsActivity screen = openWaitingReturn();
+        screen.findViewById(R.id.activity_refund_goods_detail_cancel_tv).performClick();
+        CallConfirmDialog dialog = (CallConfirmDialog) ShadowDialog.getLatestDialog();
+        dialog.getCancelView().performClick();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(0, returnStatus());
+    }
+
+    @Test
+    public void changeOpensTheReturnApplicationToModify() {
+        RefundGoodsOrderDetailsActivity screen = openWaitingReturn();
+        screen.findViewById(R.id.activity_refund_goods_detail_modify_tv).performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RefundOrderApplyNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("REFUND_APPLY_TYPE", -1));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The after-sales list (member tab) and the refund detail a row opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,24 @@ public class RefundListActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RefundOrderApplyNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("REFUND_APPLY_TYPE", -1));
+    }
+
+    /** 撤销 → 确定 (the dialog's btn_cancel): SubmitApplyRefund RefundType 1 with the MoneyId withdraws the refund. */
+    @Test
+    public void cancelDetailWithdrawsTheRefundAtTheShop() {
+        Intent intent = new Intent(app, RefundCancelDetatilActivity.class);
+        intent.putExtra("money_id", moneyId);
+        RefundCancelDetatilActivity screen = Robolectric.buildActivity(RefundCancelDetatilActivity.class, intent).setup().visible().get();
+        TextView reason = (TextView) screen.findViewById(R.id.cancel_reason_tv);
+        ShopServerRule.await(() -> reason.getText().toString().equals("取消原因：Ordered by mistake"));
+
+        screen.findViewById(R.id.cancel_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定撤销申请？", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        View row = screen.findViewById(R.id.modify_or_cancel_ll);
+        ShopServerRule.await(() -> row.getVisibility() == View.GONE);
+        assertEquals(2, OrderShop.call(shop, "EasySupport.GetRefundInfoByMoneyId", "MoneyId", moneyId).getAsJsonObject("Result")
+                .getAsJsonArray("orderList").get(0).getAsJsonObject().get("refundStatus").getAsInt());
     }
 }
