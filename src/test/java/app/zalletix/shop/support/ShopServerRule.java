@@ -11,6 +11,8 @@ import app.zalletix.a15843.model.javabean.UserBean;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -67,7 +70,24 @@ public class ShopServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // a request still open now would be answered (with an error) on the main looper of the next test
+        requests().cancelAll(request -> true);
         server.stop();
+    }
+
+    /** The app's Volley queue: a request stays in it until its answer has been delivered on the main looper. */
+    private static RequestQueue requests() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(EasySupportApi.instance(), "requester"), "requestQueue");
+    }
+
+    /** Runs the main looper until every request the app has sent is answered and delivered. */
+    public static void awaitAnswered() {
+        int[] open = new int[1];
+        await(() -> {
+            open[0] = 0;
+            requests().cancelAll(request -> ++open[0] < 0); // counts them, cancels none
+            return open[0] == 0;
+        });
     }
 
     public ShopServer server() {

@@ -74,9 +74,8 @@ public class DiscountPackageActivityTest {
     @Test
     public void productWithoutPackagesShowsNoData() {
         open(IntentNavigator.ITEM_ID, "101");
-        ShopServerRule.await(() -> activity.findViewById(R.id.discount_package_empty_view).getVisibility() == View.VISIBLE);
-
-        assertEquals("暂无数据", text(R.id.empty_view_text_tv));
+        ShopServerRule.await(() -> activity.findViewById(R.id.discount_package_empty_view).getVisibility() == View.VISIBLE
+                && "暂无数据".equals(text(R.id.empty_view_text_tv)));
     }
 
     @Test

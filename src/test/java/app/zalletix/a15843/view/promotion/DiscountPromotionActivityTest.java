@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +44,7 @@ public class DiscountPromotionActivityTest {
         intent.putExtra("promotionId", promotionId);
         intent.putExtra("storeId", "1");
         activity = Robolectric.buildActivity(DiscountPromotionActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the refresh layout's delayed auto refresh
         adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.promotion_discount_rv)).getAdapter();
     }
 

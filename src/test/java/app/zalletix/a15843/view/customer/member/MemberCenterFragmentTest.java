@@ -3,8 +3,10 @@ package app.zalletix.a15843.view.customer.member;
 import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.TextView;
 
+import app.zalletix.a15843.view.order.OrderShop;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.MainTabs;
 import app.zalletix.shop.support.ShopServerRule;
@@ -36,5 +38,16 @@ public class MemberCenterFragmentTest {
         assertEquals("1", ((TextView) main.findViewById(R.id.my_coupon_num_tv)).getText().toString());
         assertEquals("500.00元", ((TextView) main.findViewById(R.id.my_money_num_tv)).getText().toString());
         assertEquals("Alice", ((TextView) main.findViewById(R.id.tv_black_card_user_name)).getText().toString());
+    }
+
+    /** The order badges: shown beside their label for a count, hidden at 0 (a layout pass runs over them). */
+    @Test
+    public void anUnpaidOrderShowsItsBadgeBesideToPay() {
+        shop.logInAsAlice();
+        OrderShop.buy(shop);
+        View me = MainTabs.open(4).getView();
+        TextView badge = (TextView) me.findViewById(R.id.tv_payment_num);
+        ShopServerRule.settle(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
+        assertEquals(View.GONE, me.findViewById(R.id.tv_waiting_send_num).getVisibility());
     }
 }

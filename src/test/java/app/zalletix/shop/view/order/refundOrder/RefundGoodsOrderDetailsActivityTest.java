@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -61,6 +62,22 @@ public class RefundGoodsOrderDetailsActivityTest {
         return screen;
     }
 
+    /** Taps the withdraw button until its confirm dialog shows (the button's click is debounced). */
+    private static CallConfirmDialog confirmWithdraw(RefundGoodsOrderDetailsActivity screen) {
+        CallConfirmDialog[] shown = new CallConfirmDialog[1];
+        ShopServerRule.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof CallConfirmDialog && d.isShowing()) {
+                    shown[0] = (CallConfirmDialog) d;
+                    return true;
+                }
+            }
+            screen.findViewById(R.id.activity_refund_goods_detail_cancel_tv).performClick();
+            return false;
+        });
+        return shown[0];
+    }
+
     private int returnStatus() {
         return OrderShop.call(shop, "EasySupport.GetReturnGoodsInfoByGoodsId", "GoodsId", goodsId).getAsJsonObject("Result")
                 .getAsJsonArray("orderList").get(0).getAsJsonObject().get("returnGoodsStatus").getAsInt();
@@ -104,8 +121,7 @@ public class RefundGoodsOrderDetailsActivityTest {
     @Test
     public void withdrawingAWaitingReturnReachesTheShop() {
         RefundGoodsOrderDetailsActivity screen = openWaitingReturn();
-        screen.findViewById(R.id.activity_refund_goods_detail_cancel_tv).performClick();
-        CallConfirmDialog dialog = (CallConfirmDialog) ShadowDialog.getLatestDialog();
+        CallConfirmDialog dialog = confirmWithdraw(screen);
         assertEquals("确定取消退货申请？", dialog.getMessageView().getText().toString());
         dialog.getConfirmView().performClick();
 
@@ -120,8 +136,7 @@ public class RefundGoodsOrderDetailsActivityTest {
     @Test
     public void decliningTheConfirmationKeepsTheReturn() {
         RefundGoodsOrderDetailsActivity screen = openWaitingReturn();
-        screen.findViewById(R.id.activity_refund_goods_detail_cancel_tv).performClick();
-        CallConfirmDialog dialog = (CallConfirmDialog) ShadowDialog.getLatestDialog();
+        CallConfirmDialog dialog = confirmWithdraw(screen);
         dialog.getCancelView().performClick();
 
         assertFalse(dialog.isShowing());

@@ -10,12 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.ShopServerRule;
-
-import com.android.volley.RequestQueue;
 
 import java.time.Duration;
 
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The next-day area, opened without extras as IntentNavigator.openNextDayService does. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +48,7 @@ public class NextDayServiceActivityTest {
         TabLayout tabs = (TabLayout) a.findViewById(R.id.speediness_first_level_tabs);
         ShopServerRule.await(() -> tabs.getTabCount() == 3);
         // building the tabs selects "all", which reloads the goods: let that reply land before choosing a tab
-        RequestQueue queue = ReflectionHelpers.getField(ReflectionHelpers.getField(EasySupportApi.instance(), "requester"), "requestQueue");
-        int[] open = new int[1];
-        ShopServerRule.await(() -> {
-            open[0] = 0;
-            queue.cancelAll(request -> ++open[0] < 0); // counts the requests not yet answered, cancels none
-            return open[0] == 0;
-        });
+        ShopServerRule.awaitAnswered();
         NextDayGoodsAdapter goods = (NextDayGoodsAdapter) list.getAdapter();
         assertEquals(3, goods.getData().size());
         assertEquals("Zhejiang Hangzhou Xihu", ((TextView) a.findViewById(R.id.address_title_tv)).getText().toString());
