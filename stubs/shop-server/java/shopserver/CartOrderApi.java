@@ -625,13 +625,13 @@ final class CartOrderApi {
     }
 
     private static JsonObject ship(Req r) throws ApiException {
-        Order o = null;
-        for (Order x : r.state.orders) {
-            if (x.orderId == r.required("OrderId")) {
-                o = x;
-            }
-        }
-        if (o == null || o.status != WAIT_SEND) {
+        return orderJson(r.state, dispatch(r));
+    }
+
+    /** The seller dispatches a paid order (OrderId; ExpressName, else the first express company). */
+    static Order dispatch(Req r) throws ApiException {
+        Order o = r.state.order(r.required("OrderId"));
+        if (o.status != WAIT_SEND) {
             throw ApiException.error("no paid order waiting for dispatch with this id");
         }
         o.status = WAIT_CONFIRM;
@@ -639,7 +639,7 @@ final class CartOrderApi {
         o.expressName = r.str("ExpressName").isEmpty() && !r.state.expressCompanies.isEmpty()
                 ? r.state.expressCompanies.get(0).expressName : r.str("ExpressName");
         o.expressNo = "EX" + o.orderId;
-        return orderJson(r.state, o);
+        return o;
     }
 
     // ---- refunds and returns ----

@@ -284,41 +284,25 @@ final class LogisticsApi {
 
     // ---- seller-side steps ----
 
-    private static Order paidOrder(Req r) throws ApiException {
-        for (Order o : r.state.orders) {
-            if (o.orderId == r.required("OrderId")) {
-                return o;
-            }
-        }
-        throw ApiException.error("no order " + r.str("OrderId"));
-    }
-
     /** Dispatches a paid order in one parcel per order line (OrderId). */
     private static JsonObject shipParcels(Req r) throws ApiException {
-        Order o = paidOrder(r);
-        if (o.status != CartOrderApi.WAIT_SEND) {
-            throw ApiException.error("no paid order waiting for dispatch with this id");
-        }
+        Order o = CartOrderApi.dispatch(r);
         Delivery d = r.state.logistics.deliveries.computeIfAbsent(o.orderId, k -> new Delivery());
-        String company = r.state.expressCompanies.isEmpty() ? "" : r.state.expressCompanies.get(0).expressName;
         for (OrderLine l : o.lines) {
             Parcel p = new Parcel();
             p.packageId = "P" + l.itemOrderId;
-            p.expressName = company;
+            p.expressName = o.expressName;
             p.expressNo = "EX" + o.orderId + "-" + (d.parcels.size() + 1);
             p.itemOrderIds.add(l.itemOrderId);
             d.parcels.add(p);
         }
-        o.status = CartOrderApi.WAIT_CONFIRM;
-        o.sendTime = ShopState.now();
-        o.expressName = company;
         o.expressNo = d.parcels.get(0).expressNo;
         return CartOrderApi.orderJson(r.state, o);
     }
 
     /** A courier takes a paid same-day order (it is then dispatched) or reports where it is now (OrderId, Longitude, Latitude). */
     private static JsonObject courierAt(Req r) throws ApiException {
-        Order o = paidOrder(r);
+        Order o = r.state.order(r.required("OrderId"));
         Delivery d = quick(r.state, o);
         if (o.status == CartOrderApi.WAIT_SEND) {
             o.status = CartOrderApi.WAIT_CONFIRM;

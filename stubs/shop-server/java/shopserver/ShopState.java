@@ -607,6 +607,16 @@ public class ShopState {
         return null;
     }
 
+    /** Any customer's order by id (the seller's side: StandIn steps). */
+    Order order(long orderId) throws ApiException {
+        for (Order o : orders) {
+            if (o.orderId == orderId) {
+                return o;
+            }
+        }
+        throw ApiException.error("no order " + orderId);
+    }
+
     Order order(Customer c, long orderId) throws ApiException {
         return order(c, String.valueOf(orderId));
     }

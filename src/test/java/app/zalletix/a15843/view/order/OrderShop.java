@@ -6,13 +6,12 @@ import android.support.v7.widget.RecyclerView;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.order.OrderBean;
+import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Predicate;
 
 /** Alice's orders on the stand-in server, made the way the app and the seller would make them. */
@@ -22,12 +21,7 @@ public final class OrderShop {
 
     /** Runs one call as Alice; key, value pairs. */
     public static JsonObject call(ShopServerRule shop, String method, String... kv) {
-        Map<String, String> p = new HashMap<>();
-        p.put("CustomerId", "1001");
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            p.put(kv[i], kv[i + 1]);
-        }
-        return shop.server().dispatch(method, p);
+        return CustomerScreens.call(shop, method, kv);
     }
 
     /** An unpaid order of one green tea (item 101); its order id. */

@@ -1,5 +1,6 @@
 package app.zalletix.shop.view.order.refundOrder;
 
+import static app.zalletix.shop.support.CustomerScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import app.zalletix.a15843.view.order.OrderShop;
 import app.zalletix.a15843.view.order.refundAction.RefundModifyExpressInfoActivity;
@@ -81,10 +81,6 @@ public class RefundGoodsOrderDetailsActivityTest {
     private int returnStatus() {
         return OrderShop.call(shop, "EasySupport.GetReturnGoodsInfoByGoodsId", "GoodsId", goodsId).getAsJsonObject("Result")
                 .getAsJsonArray("orderList").get(0).getAsJsonObject().get("returnGoodsStatus").getAsInt();
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
