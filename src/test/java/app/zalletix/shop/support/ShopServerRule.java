@@ -70,8 +70,11 @@ public class ShopServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // a request still open now would be answered (with an error) on the main looper of the next test
-        requests().cancelAll(request -> true);
+        // a request still open now, or sent later from a background thread, would be answered (with an error) on the
+        // main looper of the next test, which gets a new queue: cancel this one's requests and stop its dispatchers
+        RequestQueue requests = requests();
+        requests.cancelAll(request -> true);
+        requests.stop();
         server.stop();
     }
 
