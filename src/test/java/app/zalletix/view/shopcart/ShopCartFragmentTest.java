@@ -123,10 +123,13 @@ public class ShopCartFragmentTest {
 
     @Test
     public void choosingPickUpShowsTheStore() {
-        RecyclerView types = (RecyclerView) find(activity.findViewById(R.id.cart_list_rv), R.id.delivery_type_rv);
-        types.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShopServerRule.await(() -> ((TextView) find(activity.findViewById(R.id.cart_list_rv), R.id.delivery_type_tips_tv))
-                .getText().toString().startsWith("Corner Market Central"));
+        // the delivery view takes a tap only once the cart's load has finished: tap pick-up until it is taken
+        ShopServerRule.settle(() -> {
+            RecyclerView types = (RecyclerView) find(activity.findViewById(R.id.cart_list_rv), R.id.delivery_type_rv);
+            types.findViewHolderForAdapterPosition(1).itemView.performClick();
+            return ((TextView) find(activity.findViewById(R.id.cart_list_rv), R.id.delivery_type_tips_tv))
+                    .getText().toString().startsWith("Corner Market Central");
+        });
     }
 
     @Test
