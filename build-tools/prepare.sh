@@ -1,5 +1,5 @@
 #!/bin/bash
-# Build step run by Maven in generate-sources: joins the sources that compile, unpacks the aar
+# Build step run by Maven in generate-sources: unpacks the aar
 # libraries and generates R (and target/resources.ap_ for Robolectric) with Debian's aapt.
 # $1 = build directory (Maven's project.build.directory).
 set -e
@@ -7,14 +7,7 @@ cd "$(dirname "$0")/.."
 OUT="$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"
 mkdir -p "$OUT"
 
-# 1. Sources: src/main/java less the files listed in build-tools/excludes/*.txt (parts not yet joined).
-cat build-tools/excludes/*.txt | sed 's/[[:space:]]*$//' | grep -v '^$' | sort -u > "$OUT/excluded.txt"
-rm -rf "$OUT/joined-src"
-mkdir -p "$OUT/joined-src"
-find src/main/java -name '*.java' | sort | grep -vxFf "$OUT/excluded.txt" > "$OUT/joined.txt" || true
-sed 's|^src/main/java/||' "$OUT/joined.txt" | (cd src/main/java && xargs -r cp -p --parents -t "$OUT/joined-src")
-
-# 2. aar libraries: classes.jar (and libs/*.jar) into the class output, res/ to aapt.
+# 1. aar libraries: classes.jar (and libs/*.jar) into the class output, res/ to aapt.
 mkdir -p "$OUT/classes" "$OUT/aar"
 RES_ARGS=""
 PKGS="com.sylarix.androidframe:com.sylarix.module:com.sylarix.rongcloud:com.sylarix.udesk:com.dalrovex.pldroidplayer:welrevio.umengcenter:welrevio.amapcenter"
@@ -38,7 +31,7 @@ for d in "$OUT"/aar/*/; do
   [ -n "$p" ] && PKGS="$PKGS:$p"
 done
 
-# 3. R classes and the resource package.
+# 2. R classes and the resource package.
 rm -rf "$OUT/generated-sources/r"
 mkdir -p "$OUT/generated-sources/r"
 STUB_RES=""

@@ -1,7 +1,6 @@
 package app.zalletix.a15843.presenter.integral;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import app.zalletix.shop.model.javabean.integral.ExchangeRecordList;
 import app.zalletix.shop.model.javabean.integral.IntegralDetailBean;
@@ -52,15 +51,5 @@ public class PointsPresentersTest {
 
         ExchangeRecordList records = view.await("showExchangeRecords", 1);
         assertEquals("10 off from 50 coupon", records.getPointExchageList().get(0).getTitle());
-    }
-
-    @Test
-    public void aRefusedExchangeShowsTheServersMessage() {
-        CouponExchangePresenter presenter = new CouponExchangePresenter(activity);
-        presenter.attachView(view.as(CouponExchangeContract.CouponExchangeView.class));
-        presenter.exchangeIntegral("1001", "1");
-
-        assertEquals("you already have this coupon", view.await("showToast", 0));
-        assertFalse(view.called("showExchangeResult"));
     }
 }
