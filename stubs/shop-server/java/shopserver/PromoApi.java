@@ -29,13 +29,17 @@ final class PromoApi {
         s.user("EasySupport.GetUpdateCouponList", PromoApi::myCoupons);
         s.user("EasySupport.GetNoReadCouponList", PromoApi::unreadCoupons);
         s.open("EasySupport.GetItemCouponList", PromoApi::itemCoupons);
-        s.open("EasySupport.GetCouponInfo", r -> couponJson(r.state, coupon(r), r.optionalCustomer()));
+        s.open("EasySupport.GetCouponInfo", PromoApi::couponInfo);
         s.user("EasySupport.GetCouponDetail", r -> couponDetailJson(r, record(r.state, r.required("RecordId"), r.me())));
+        s.user("EasySupport.GetItemListByCouponRecordId", r -> {
+            Coupon c = r.state.coupon(record(r.state, r.required("RecordId"), r.me()).couponId);
+            return CatalogApi.products(r, p -> c.itemIds.isEmpty() || c.itemIds.contains(p.itemId));
+        });
         s.user("EasySupport.SubmitCoupon", PromoApi::claim);
         s.user("EasySupport.GetConponaWelfareList", PromoApi::welfareCoupons);
         s.user("EasySupport.SubmitItemCoupon", PromoApi::claim);
         s.user("EasySupport.GetPointDetailList", PromoApi::pointLog);
-        s.user("EasySupport.GetPointExchangeList", r -> exchanges(r, "pointExchageList"));
+        s.user("EasySupport.GetPointExchangeList", PromoApi::exchangeRecords);
         s.user("EasySupport.GetNewPointExchaneList", r -> {
             // the points shop (IntegralExchangePageBean) reads availableExchageList / availablePoint
             JsonObject o = exchanges(r, "availableExchageList");
@@ -118,6 +122,19 @@ final class PromoApi {
                 "alreadyReceiveNum", claimedBy(st, c, viewer));
     }
 
+    /** A coupon; for the points shop's detail also the points and stock of its exchange offer and the viewer's points. */
+    private static JsonObject couponInfo(Req r) throws ApiException {
+        Coupon c = coupon(r);
+        Customer viewer = r.optionalCustomer();
+        JsonObject o = couponJson(r.state, c, viewer);
+        r.state.pointExchanges.stream().filter(e -> e.couponId == c.couponId).findFirst().ifPresent(e -> {
+            o.addProperty("exchangePointNum", e.points);
+            o.addProperty("remainNum", e.stock);
+        });
+        o.addProperty("availablePoint", viewer == null ? 0 : viewer.points);
+        return o;
+    }
+
     private static JsonObject recordJson(ShopState st, CouponRecord x) {
         JsonObject o = couponJson(st, st.coupon(x.couponId), null);
         o.addProperty("recordId", String.valueOf(x.recordId));
@@ -138,6 +155,7 @@ final class PromoApi {
         stores.sort(java.util.Comparator.comparingDouble(s -> ShopState.distanceKm(s, lng, lat)));
         o.addProperty("couponCode", String.format("%012d", x.recordId));
         o.addProperty("title", c.itemIds.isEmpty() ? "全店商品通用" : "指定商品可用");
+        o.addProperty("isApplicableItem", c.itemIds.isEmpty() ? "0" : "1"); // 1: the range row opens the coupon's goods
         o.addProperty("subTitle", "满" + c.minAmount.stripTrailingZeros().toPlainString() + "可用");
         o.addProperty("couponFrom", "shop");
         o.addProperty("useCouponTerminal", 2);
@@ -210,11 +228,12 @@ final class PromoApi {
 
     // ---- points ----
 
+    /** PointType 1 (the app's income tab) lists gains, any other (its spending tab sends 0) spends; pointNum unsigned. */
     private static JsonObject pointLog(Req r) {
-        int type = r.integer("PointType", 0);
+        int kind = r.integer("PointType", 0) == 1 ? 1 : 2;
         JsonObject o = Js.page(r, "pointDetailList", r.state.pointLog.stream()
-                        .filter(e -> e.customerId == r.me().customerId && (type == 0 || e.kind == type)).toList(),
-                e -> Js.obj("title", e.title, "pointNum", e.change, "createTime", e.time, "type", e.kind));
+                        .filter(e -> e.customerId == r.me().customerId && e.kind == kind).toList(),
+                e -> Js.obj("title", e.title, "pointNum", e.change.replaceFirst("^[+-]", ""), "created", e.time, "type", e.kind));
         o.addProperty("integralNum", String.valueOf(r.me().points));
         o.addProperty("pointNum", String.valueOf(r.me().points));
         return o;
@@ -243,6 +262,20 @@ final class PromoApi {
         return o;
     }
 
+    /** The customer's own exchanges (the coupons they took for points), newest first; status as the coupon record's. */
+    private static JsonObject exchangeRecords(Req r) {
+        List<CouponRecord> list = r.state.couponRecords.stream()
+                .filter(x -> x.customerId == r.me().customerId && x.exchangeId != 0).peek(PromoApi::expire).toList();
+        JsonObject o = Js.page(r, "pointExchageList", list, x -> {
+            PointExchange e = r.state.pointExchanges.stream().filter(y -> y.exchangeId == x.exchangeId).findFirst().get();
+            return Js.obj("title", e.title, "picUrl", e.picUrl, "pointNum", e.points, "exchageCode", x.recordId,
+                    "created", x.receiveTime, "exchageMethod", 0, "exchageStatus", x.status,
+                    "exchangeType", r.state.coupon(x.couponId).couponType);
+        });
+        o.addProperty("pointNum", String.valueOf(r.me().points));
+        return o;
+    }
+
     private static JsonObject doExchange(Req r) throws ApiException {
         PointExchange e = exchange(r, r.num("ExchageId", r.num("ExchangeId", -1)));
         Customer c = r.me();
@@ -254,6 +287,9 @@ final class PromoApi {
         }
         Coupon coupon = r.state.coupon(e.couponId);
         CouponRecord x = coupon == null ? null : give(r.state, coupon, c);
+        if (x != null) {
+            x.exchangeId = e.exchangeId;
+        }
         e.stock--;
         r.state.addPoints(c, -e.points, "exchanged for " + e.title);
         return Js.obj("exchangeId", e.exchangeId, "pointNum", c.points, "recordId", x == null ? "" : x.recordId,

@@ -212,6 +212,7 @@ public class ShopState {
         String endTime = "";
         long orderId;
         boolean read;
+        long exchangeId; // the points exchange it was taken for, 0 if none
     }
 
     static class Message {

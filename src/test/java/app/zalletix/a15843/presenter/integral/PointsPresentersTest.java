@@ -46,12 +46,13 @@ public class PointsPresentersTest {
 
     @Test
     public void exchangeRecordsReachTheList() {
+        shop.server().dispatch("EasySupport.SubmitPointExchane", Map.of("CustomerId", "1001", "ExchageId", "2"));
         ExchangeRecordPresenter presenter = new ExchangeRecordPresenter(activity);
         presenter.attachView(view.as(ExchangeRecordContract.ExchangeRecordView.class));
         presenter.loadExchangeRecords(true);
 
         ExchangeRecordList records = view.await("showExchangeRecords", 1);
-        assertEquals("10 off from 50 coupon", records.getPointExchageList().get(0).getTitle());
+        assertEquals("30 off tea coupon", records.getPointExchageList().get(0).getTitle());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import app.zalletix.a15843.model.javabean.GoodsBean;
+import app.zalletix.a15843.view.product.productList.TicketToGoodsListActivity;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.R;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Vouchers: claiming one on the welfare page, a voucher's detail, and the stores that take it. */
+/** Vouchers: claiming one on the welfare page, a voucher's detail, the goods and the stores that take it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherScreensTest {
     @Rule
@@ -103,6 +105,29 @@ public class VoucherScreensTest {
         Intent stores = shadowOf(app).getNextStartedActivity();
         assertEquals(VoucherApplyStoreActivity.class.getName(), stores.getComponent().getClassName());
         assertEquals("1", stores.getStringExtra("couponId"));
+    }
+
+    @Test
+    public void rangeOfAVoucherForSomeGoodsListsThem() {
+        Map<String, String> claim = new HashMap<>();
+        claim.put("CustomerId", "1001");
+        claim.put("CouponId", "2"); // for the two teas
+        String recordId = shop.server().dispatch("EasySupport.SubmitCoupon", claim).getAsJsonObject("Result")
+                .get("recordId").getAsString();
+        Intent open = new Intent().putExtra("CouponType", 1).putExtra("recordId", recordId)
+                .putExtra("useCouponTerminal", 2).putExtra("isHistoryCoupon", false);
+        VoucherDetailNewActivity detail = Robolectric.buildActivity(VoucherDetailNewActivity.class, open).setup().get();
+        TextView value = (TextView) detail.findViewById(R.id.coupon_value);
+        ShopServerRule.await(() -> "30.00元".equals(value.getText().toString()));
+        detail.findViewById(R.id.limit_range_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent goods = shadowOf(app).getNextStartedActivity();
+        assertEquals(TicketToGoodsListActivity.class.getName(), goods.getComponent().getClassName());
+
+        TicketToGoodsListActivity page = Robolectric.buildActivity(TicketToGoodsListActivity.class, goods).setup().visible().get();
+        RecyclerView rv = (RecyclerView) page.findViewById(R.id.recycler_view);
+        ShopServerRule.settle(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 2);
+        assertEquals("Dragon Well green tea", ((GoodsBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0)).getTitle());
     }
 
     @Test
