@@ -113,7 +113,10 @@ final class CartOrderApi {
         s.user("EasySupport.DeleteDeliveryDetail", CartOrderApi::deleteAddresses);
         s.user("EasySupport.SubmitDefaultDelivery", CartOrderApi::defaultAddress);
         s.user("EasySupport.SubmitSelectDeliveryAddress", CartOrderApi::selectAddress);
-        s.open("EasySupport.GetAreaList", r -> Js.obj("areaList", Js.value(ShopServer.GSON.toJsonTree(r.state.areas))));
+        // the app caches the list as ProvinceBean: provinceCode/provinceName, cityList, regionList
+        s.open("EasySupport.GetAreaList", r -> Js.obj("areaList", Js.arr(r.state.areas, p -> Js.obj("provinceCode", p.code,
+                "provinceName", p.name, "cityList", Js.arr(p.children, c -> Js.obj("cityCode", c.code, "cityName", c.name,
+                        "regionList", Js.arr(c.children, g -> Js.obj("regionCode", g.code, "regionName", g.name))))))));
         // Seller-side steps the app never calls; for tests and manual runs of the stand-in.
         s.open("StandIn.ShipOrder", CartOrderApi::ship);
         s.open("StandIn.FinishRefund", CartOrderApi::finishRefund);

@@ -26,7 +26,9 @@ import app.zalletix.a15843.view.customer.addressmanage.profileaddressmanage.Prof
 import app.zalletix.a15843.view.customer.addressmanage.speeddelivery.SpeedDeliveryAddressManageActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.found.MapInfoBean;
+import app.zalletix.shop.support.MainTabs;
 import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.shop.support.Views;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -117,9 +119,26 @@ public class AddressesTest {
         assertFalse(addresses().contains("Bob Wang"));
     }
 
+    /** The member centre's address tile, then the list's add button, once the main screen has loaded (its area list). */
+    private AddressEditActivity newAddressFromTheMemberCentre() {
+        RecyclerView tiles = (RecyclerView) MainTabs.open(4).getView().findViewById(R.id.funtion_recyclerview);
+        ShopServerRule.awaitAnswered();
+        int tile = 0;
+        while (Views.text(row(tiles, tile), "管理地址") == null) {
+            tile++;
+        }
+        row(tiles, tile).performClick();
+        Activity list = Robolectric.buildActivity(ProfileAddressManagerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        list(list, R.id.profile_address_manage_rv, 2);
+        list.findViewById(R.id.profile_address_manage_add_tv).performClick();
+        LocationHelper.init(); // the editor locates too; a user takes longer than the helper's 3 s between fixes
+        return Robolectric.buildActivity(AddressEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+    }
+
     @Test
     public void newAddressIsSavedAtTheShop() {
-        AddressEditActivity a = open(AddressEditActivity.class, new Intent().putExtra("isNewAddMode", true));
+        AddressEditActivity a = newAddressFromTheMemberCentre();
         a.findViewById(R.id.address_edit_location_edit_tv).performClick();
         MapInfoBean place = new MapInfoBean();
         place.setLocationAddress("West Lake Square");
