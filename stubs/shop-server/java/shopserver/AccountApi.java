@@ -3,6 +3,7 @@ package shopserver;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -53,6 +54,17 @@ final class AccountApi {
         s.user("EasySupport.SubmitModifyAccountBalancePwd", AccountApi::modifyBalancePassword);
         s.user("EasySupport.SubmitCustomerAdvise", AccountApi::advise);
         s.user("EasySupport.SubmitSwitchStore", AccountApi::switchStore);
+        // the wallet's recharge card (RechargeBean): VerifyCode is the card's password; a card credits its amount once
+        s.user("EasySupport.GetRechargeableCardInfo", r -> Js.obj("cardBalance", rechargeCard(r).amount));
+        s.user("EasySupport.SubmitRechargeableCardToAccountBalance", AccountApi::useRechargeCard);
+    }
+
+    /** A prepaid recharge card (seed key rechargeCards): number, password and amount; it can be used once. */
+    static class RechargeCard {
+        String cardNo = "";
+        String password = "";
+        BigDecimal amount = BigDecimal.ZERO;
+        boolean used;
     }
 
     // ---- login and register ----
@@ -441,6 +453,26 @@ final class AccountApi {
         m.createTime = ShopState.now();
         r.state.messages.add(0, m);
         return Js.obj("messageId", m.messageId);
+    }
+
+    private static RechargeCard rechargeCard(Req r) throws ApiException {
+        for (RechargeCard card : r.state.rechargeCards) {
+            if (card.cardNo.equals(r.str("CardNo")) && card.password.equals(r.str("VerifyCode"))) {
+                if (card.used) {
+                    throw ApiException.error("this card has already been used");
+                }
+                return card;
+            }
+        }
+        throw ApiException.error("wrong card number or password");
+    }
+
+    private static JsonObject useRechargeCard(Req r) throws ApiException {
+        Customer c = r.requireCustomer();
+        RechargeCard card = rechargeCard(r);
+        card.used = true;
+        r.state.addBalance(c, card.amount, "Recharge card " + card.cardNo);
+        return Js.obj("cardBalance", card.amount, "accountAmount", c.balance);
     }
 
     private static JsonObject switchStore(Req r) throws ApiException {

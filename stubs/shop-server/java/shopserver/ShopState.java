@@ -407,6 +407,7 @@ public class ShopState {
     List<Favourite> favourites = new ArrayList<>();
     List<LogEntry> pointLog = new ArrayList<>();
     List<LogEntry> balanceLog = new ArrayList<>();
+    List<AccountApi.RechargeCard> rechargeCards = new ArrayList<>();
     List<CartLine> cart = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
     List<Refund> refunds = new ArrayList<>();

@@ -124,6 +124,7 @@ public class RechargeCardFragment extends BaseMvpFragment implements RechargeCon
                 confirmDialog.dismiss();
             }
         });
+        confirmDialog.show();
     }
 
     @Override
