@@ -1,6 +1,7 @@
 package app.zalletix.a15843.view.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,11 @@ public class AppUpdateCheckTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("1.2.3", ((TextView) update.findViewById(R.id.dialog_version_update_version_tv)).getText().toString());
         assertTrue(((TextView) update.findViewById(R.id.dialog_version_update_content_tv)).getText().toString().contains("Faster start-up"));
+        // an update, not an uninstall notice: only the update row's buttons show
+        assertEquals("立即更新", ((TextView) update.findViewById(R.id.dialog_version_update_btn)).getText().toString());
+        assertTrue(update.findViewById(R.id.dialog_version_update_btn).isShown());
+        assertFalse(update.findViewById(R.id.dialog_version_update_uninstall_btn).isShown());
+        assertFalse(update.findViewById(R.id.dialog_version_unintall_cancel_btn).isShown());
 
         update.findViewById(R.id.dialog_version_update_cancel_btn).performClick();
         ShopServerRule.await(() -> shadowOf(app).peekNextStartedActivity() != null);
