@@ -244,6 +244,8 @@ final class CartOrderApi {
         o.add("cartActivityItemList", Js.value(List.of(Js.obj("activityId", "0", "activityTitle", "",
                 "cartItemList", Js.arr(good, l -> cartLineJson(st, l))))));
         o.add("invalidCartItemList", Js.arr(bad, l -> cartLineJson(st, l)));
+        // the cart screen shows the totals of its checked lines from the cart's amountBean (ShopCartBean)
+        o.add("amountBean", totals(st, lines));
         // The cart screen reads the same cart as one entry of shoppingCartList (one trade type here).
         JsonArray carts = new JsonArray();
         carts.add(o.deepCopy());

@@ -93,6 +93,14 @@ public class ShopCartFragmentTest {
     }
 
     @Test
+    public void firstLoadShowsTheTotalOfTheCheckedLines() {
+        ShopServerRule.await(() -> text(R.id.total_amount_tv).endsWith("39.80"));
+
+        assertTrue(((android.widget.CheckBox) line(R.id.goods_cb)).isChecked());
+        assertTrue(((android.widget.CheckBox) activity.findViewById(R.id.full_check_cb)).isChecked());
+    }
+
+    @Test
     public void selectingALineShowsItsTotal() {
         assertEquals("Red apples", ((TextView) line(R.id.goods_title_tv)).getText().toString());
         line(R.id.goods_cb_layout).performClick();
