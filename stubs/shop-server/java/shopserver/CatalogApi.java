@@ -398,7 +398,12 @@ final class CatalogApi {
         Product p = r.state.productOrFail(parseId(r.any("LocalItemId", "ItemId")));
         boolean withPics = "1".equals(r.str("EvaluationType"));
         List<Evaluation> list = p.evaluations.stream().filter(e -> !withPics || !e.picUrls.isEmpty()).toList();
-        return Js.page(r, "commentList", list, CatalogApi::evaluationJson);
+        // the comments list (ProEvalutionListBean): a page of the evaluations and the counts of its two filters
+        JsonObject o = Js.page(r, "evaluationList", list, e -> Js.obj("customerName", e.nickName,
+                "evaluationContent", e.content, "evaluationTime", e.time, "picUrlList", Js.value(e.picUrls)));
+        o.addProperty("evaluationTotal", p.evaluations.size());
+        o.addProperty("picEvaluationTotal", p.evaluations.stream().filter(e -> !e.picUrls.isEmpty()).count());
+        return o;
     }
 
     private static JsonObject evaluationInfo(Req r) throws ApiException {
