@@ -43,6 +43,7 @@ final class CatalogApi {
         s.open("EasySupport.GetItemBrandFilterList", CatalogApi::brandFilter);
         s.open("EasySupport.GetBrandCategoryFilterList", CatalogApi::brandCategoryFilter);
         s.open("EasySupport.GetBrandItemList", CatalogApi::brandArea);
+        s.open("EasySupport.GetCountryItemList", CatalogApi::countryArea);
         s.open("EasySupport.GetNewSearchProductListByKeyword", CatalogApi::search);
         s.open("EasySupport.GetNewCustomerProductList", CatalogApi::customerProducts);
         s.open("EasySupport.GetNewQuickDeliveryItemList", CatalogApi::quickDelivery);
@@ -210,6 +211,17 @@ final class CatalogApi {
         o.addProperty("brandIntroduce", "");
         o.addProperty("isFavorBrand", r.state.isFavourite(viewer, "brand", b.brandId) ? "1" : "0");
         o.addProperty("totalItemNum", o.get("total").getAsString());
+        o.addProperty("isShowShoppingCart", "1");
+        return o;
+    }
+
+    /** A national pavilion: the country's name and a page of its goods on sale (NationalPavilionCountryListBean). */
+    private static JsonObject countryArea(Req r) {
+        long countryId = r.num("CountryId", -1);
+        JsonObject o = products(r, p -> p.countryId == countryId);
+        o.add("countryItemList", o.remove("itemList"));
+        o.addProperty("countryTitle", r.state.products.stream().filter(p -> p.countryId == countryId)
+                .map(p -> p.country).findFirst().orElse(""));
         o.addProperty("isShowShoppingCart", "1");
         return o;
     }

@@ -136,6 +136,9 @@ public class ShopState {
         String description = "";
         String barCode = "";
         boolean onSale = true;
+        /** The national pavilion (GetCountryItemList) the product is shown in, 0 none, and that country's name. */
+        long countryId;
+        String country = "";
         List<Sku> skus = new ArrayList<>();
         List<Evaluation> evaluations = new ArrayList<>();
 
