@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.zalletix.a15843.core.LocalCacheManager;
 import app.zalletix.a15843.model.javabean.GoodsBean;
@@ -24,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The goods search, opened from the category tab's search box (no extras): keyword, history, hot words. */
+/**
+ * The goods search, opened from the category tab's search box (no extras): the keyword sent, the goods the shop
+ * answers for it and their count, the history; a blank keyword is refused. The result rows themselves can't be drawn
+ * (a path blocked by hidden strings, see below).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewProSearchActivityTest {
     @Rule
@@ -41,9 +47,13 @@ public class NewProSearchActivityTest {
         activity = Robolectric.buildActivity(NewProSearchActivity.class).create().start().postCreate(null).resume().get();
     }
 
+    private BaseQuickAdapter<?, ?> goods() {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rcv_search)).getAdapter();
+    }
+
     private List<String> results() {
         List<String> titles = new ArrayList<>();
-        for (Object goods : ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rcv_search)).getAdapter()).getData()) {
+        for (Object goods : goods().getData()) {
             titles.add(((GoodsBean) goods).getTitle());
         }
         return titles;
@@ -78,9 +88,19 @@ public class NewProSearchActivityTest {
     }
 
     @Test
-    public void blankKeywordIsIgnored() {
+    public void keywordMatchingNothingShowsNoGoods() {
+        search("durian");
+        ShopServerRule.await(() -> goods().getEmptyViewCount() == 1);
+
+        assertEquals("暂无相关商品", ((TextView) goods().getEmptyView().findViewById(R.id.empty_view_tv)).getText().toString());
+    }
+
+    @Test
+    public void blankKeywordIsRefused() {
         search("");
+        ShopServerRule.awaitAnswered();
+
         assertTrue(LocalCacheManager.getInstance().getSearchHistory(1001, 1).isEmpty());
-        assertTrue(results().isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_scrollView).getVisibility());
     }
 }
