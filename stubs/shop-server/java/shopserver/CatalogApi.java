@@ -43,6 +43,7 @@ final class CatalogApi {
         s.open("EasySupport.GetItemBrandFilterList", CatalogApi::brandFilter);
         s.open("EasySupport.GetBrandCategoryFilterList", CatalogApi::brandCategoryFilter);
         s.open("EasySupport.GetBrandItemList", CatalogApi::brandArea);
+        s.open("EasySupport.GetCountryItemList", CatalogApi::countryArea);
         s.open("EasySupport.GetNewSearchProductListByKeyword", CatalogApi::search);
         s.open("EasySupport.GetNewCustomerProductList", CatalogApi::customerProducts);
         s.open("EasySupport.GetNewQuickDeliveryItemList", CatalogApi::quickDelivery);
@@ -210,6 +211,17 @@ final class CatalogApi {
         o.addProperty("brandIntroduce", "");
         o.addProperty("isFavorBrand", r.state.isFavourite(viewer, "brand", b.brandId) ? "1" : "0");
         o.addProperty("totalItemNum", o.get("total").getAsString());
+        o.addProperty("isShowShoppingCart", "1");
+        return o;
+    }
+
+    /** A national pavilion: the country's name and a page of its goods on sale (NationalPavilionCountryListBean). */
+    private static JsonObject countryArea(Req r) {
+        long countryId = r.num("CountryId", -1);
+        JsonObject o = products(r, p -> p.countryId == countryId);
+        o.add("countryItemList", o.remove("itemList"));
+        o.addProperty("countryTitle", r.state.products.stream().filter(p -> p.countryId == countryId)
+                .map(p -> p.country).findFirst().orElse(""));
         o.addProperty("isShowShoppingCart", "1");
         return o;
     }
@@ -398,7 +410,12 @@ final class CatalogApi {
         Product p = r.state.productOrFail(parseId(r.any("LocalItemId", "ItemId")));
         boolean withPics = "1".equals(r.str("EvaluationType"));
         List<Evaluation> list = p.evaluations.stream().filter(e -> !withPics || !e.picUrls.isEmpty()).toList();
-        return Js.page(r, "commentList", list, CatalogApi::evaluationJson);
+        // the comments list (ProEvalutionListBean): a page of the evaluations and the counts of its two filters
+        JsonObject o = Js.page(r, "evaluationList", list, e -> Js.obj("customerName", e.nickName,
+                "evaluationContent", e.content, "evaluationTime", e.time, "picUrlList", Js.value(e.picUrls)));
+        o.addProperty("evaluationTotal", p.evaluations.size());
+        o.addProperty("picEvaluationTotal", p.evaluations.stream().filter(e -> !e.picUrls.isEmpty()).count());
+        return o;
     }
 
     private static JsonObject evaluationInfo(Req r) throws ApiException {
