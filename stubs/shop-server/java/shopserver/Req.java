@@ -85,7 +85,8 @@ class Req {
 
     /**
      * A parameter holding a JSON list of objects, e.g. [{"ItemOrderId":5,"Num":1}]: each object's
-     * keys lower-cased, values as strings. Not JSON: an empty list.
+     * keys lower-cased, values as strings. Not JSON: an empty list. The objects of lists an object holds follow
+     * it, e.g. the items of {"packageList":[{"packageId":0,"itemList":[{"itemOrderId":5,"itemNum":1}]}]}.
      */
     List<Map<String, String>> jsonObjects(String key) {
         List<Map<String, String>> out = new ArrayList<>();
@@ -95,10 +96,14 @@ class Req {
             if (root.isJsonObject()) {
                 list.add(root);
             }
-            for (JsonElement e : list) {
+            for (int i = 0; i < list.size(); i++) {
+                JsonElement e = list.get(i);
                 if (e.isJsonObject()) {
                     Map<String, String> m = new HashMap<>();
                     for (Map.Entry<String, JsonElement> f : ((JsonObject) e).entrySet()) {
+                        if (f.getValue().isJsonArray()) {
+                            list.addAll(f.getValue().getAsJsonArray());
+                        }
                         m.put(f.getKey().toLowerCase(Locale.ROOT),
                                 f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : f.getValue().toString());
                     }

@@ -15,6 +15,7 @@ import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.model.javabean.order.RefundGoodsSelectionBean;
 import app.zalletix.shop.support.ShopServerRule;
 import app.zalletix.shop.view.order.refundAction.apply.RefundOrderApplyNewActivity;
+import app.zalletix.shop.view.order.refundAction.apply.RefundOrderApplyNewActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,8 +35,9 @@ public class RefundGoodsSelectionActivityTest {
                 .getAsJsonObject("Result").get("itemCartId").getAsString();
     }
 
+    /** The checked line goes on to the return application, and only it is returned at the shop. */
     @Test
-    public void checkedLineGoesOnToTheReturnApplication() {
+    public void checkedLineIsReturnedAtTheShop() {
         shop.logInAsAlice();
         String lines = cartLine("101", "1011") + "," + cartLine("103", "1031");
         String orderId = OrderShop.call(shop, "EasySupport.SubmitBuyItem", "JsonItemCartIds", lines)
@@ -60,5 +62,12 @@ public class RefundGoodsSelectionActivityTest {
                 .getSubmitJsonItemInfo();
         assertTrue(chosen, chosen.contains(order.getItemList()[0].getItemOrderId()));
         assertFalse(chosen, chosen.contains(order.getItemList()[1].getItemOrderId()));
+
+        RefundOrderApplyNewActivityTest.pickFirstReasonAndSubmit(RefundOrderApplyNewActivityTest.open(next));
+        assertEquals("ok", RefundOrderApplyNewActivityTest.resultDialogText());
+        OrderBean after = OrderShop.order(shop, orderId);
+        assertEquals(4, after.getRefundStatus()); // waiting for the returned goods
+        assertEquals(1, after.getItemList()[0].getReturnNum());
+        assertEquals(0, after.getItemList()[1].getReturnNum());
     }
 }

@@ -47,12 +47,22 @@ public class RefundOrderApplyNewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundOrderApplyNewActivity.class);
         intent.putExtra("REFUND_APPLY_TYPE", 1);
         intent.putExtra("model_order", OrderShop.order(shop, orderId));
-        screen = Robolectric.buildActivity(RefundOrderApplyNewActivity.class, intent).setup().visible().get();
+        screen = open(intent);
+    }
+
+    /** The screen started with its caller's intent, once it holds the refund account it loads. */
+    public static RefundOrderApplyNewActivity open(Intent intent) {
+        RefundOrderApplyNewActivity screen = Robolectric.buildActivity(RefundOrderApplyNewActivity.class, intent).setup().visible().get();
         ShopServerRule.await(() -> screen.methodView.getAccountView().getRefundAccountBean() != null);
+        return screen;
+    }
+
+    private void pickFirstReasonAndSubmit() {
+        pickFirstReasonAndSubmit(screen);
     }
 
     /** The reason row opens its picker once the causes arrived; confirms the first one, then submits. */
-    private void pickFirstReasonAndSubmit() {
+    public static void pickFirstReasonAndSubmit(RefundOrderApplyNewActivity screen) {
         TextView reason = (TextView) screen.findViewById(R.id.refund_reason_tv);
         ShopServerRule.await(() -> {
             if (!(ShadowDialog.getLatestDialog() instanceof SinglePickerDialog)) {
@@ -65,7 +75,7 @@ public class RefundOrderApplyNewActivityTest {
         screen.findViewById(R.id.tv_apply_btn).performClick();
     }
 
-    private String resultDialogText() {
+    public static String resultDialogText() {
         TextView[] title = new TextView[1];
         ShopServerRule.await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
