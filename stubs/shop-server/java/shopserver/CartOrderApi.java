@@ -524,6 +524,8 @@ final class CartOrderApi {
                 "storeName", storeName(st, o), "moneyId", open == null ? 0 : open.moneyId,
                 "goodsId", open != null && open.refundType == 2 ? open.moneyId : 0,
                 "refundStatus", open == null ? -1 : appRefundStatus(open.status), // -1: no refund, as the order screens read it
+                // the after-sales rows' amount (returns tab backMoney, refunds tab refundMoney): the open refund, else the latest
+                "refundMoney", refundShown(st, o, open), "backMoney", refundShown(st, o, open),
                 "cashOnDelivery", "cod".equals(o.payType),
                 "itemList", Js.arr(o.lines, l -> Js.obj("itemOrderId", l.itemOrderId, "localItemId", l.itemId,
                         "skuId", l.skuId, "title", l.title, "picPath", l.picUrl, "productSKU", l.skuName,
@@ -546,6 +548,11 @@ final class CartOrderApi {
         }
         LogisticsApi.addTo(st, o, j); // pickup code, courier, parcels
         return j;
+    }
+
+    private static BigDecimal refundShown(ShopState st, Order o, Refund open) {
+        Refund f = open != null ? open : st.refunds.stream().filter(x -> x.orderId == o.orderId).findFirst().orElse(null);
+        return f == null ? BigDecimal.ZERO : f.amount;
     }
 
     private static String storeName(ShopState st, Order o) {

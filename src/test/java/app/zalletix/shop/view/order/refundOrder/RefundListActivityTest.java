@@ -42,19 +42,38 @@ public class RefundListActivityTest {
                 .getAsJsonObject("Result").get("moneyId").getAsString();
     }
 
-    @Test
-    public void refundTabListsTheRefundAndARowOpensItsDetail() {
+    /** The after-sales list on the tab of that data type, once it shows one order (head, goods and foot rows). */
+    private RecyclerView rows(boolean refunds, int dataType) {
         Intent intent = new Intent(app, RefundListActivity.class);
-        intent.putExtra("OPEN_REFUND_LIST", true);
+        intent.putExtra("OPEN_REFUND_LIST", refunds);
         RefundListActivity screen = Robolectric.buildActivity(RefundListActivity.class, intent).setup().visible().get();
-        RecyclerView rows = OrderShop.list(screen, f -> f instanceof RefundOrderFragment && f.getArguments().getInt("dataType") == 9);
+        RecyclerView rows = OrderShop.list(screen, f -> f instanceof RefundOrderFragment && f.getArguments().getInt("dataType") == dataType);
         ShopServerRule.await(() -> rows.getAdapter().getItemCount() == 3);
         OrderShop.layout(rows);
+        return rows;
+    }
+
+    private static String amount(RecyclerView rows) {
+        return ((TextView) rows.getChildAt(2).findViewById(R.id.item_order_bill_price_return_tv)).getText().toString();
+    }
+
+    @Test
+    public void refundTabListsTheRefundWithItsAmountAndARowOpensItsDetail() {
+        RecyclerView rows = rows(true, 9);
+        assertEquals("退款金额：¥" + OrderShop.order(shop, orderId).getPayment(), amount(rows));
         rows.getChildAt(0).performClick();
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RefundOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(moneyId, next.getStringExtra("money_id"));
+    }
+
+    /** The returns tab's rows show what the return gives back (the order's backMoney). */
+    @Test
+    public void returnTabShowsTheReturnsAmount() {
+        String back = OrderShop.call(shop, "EasySupport.SubmitApplyReturnGoods", "OrderId", OrderShop.shipped(shop), "ReasonId", "3")
+                .getAsJsonObject("Result").get("backMoney").getAsString();
+        assertEquals("退款金额：¥" + back, amount(rows(false, 8)));
     }
 
     @Test
