@@ -1,18 +1,21 @@
 package app.zalletix.a15843.view.order.orderList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.a15843.view.order.OrderShop;
 import app.zalletix.a15843.view.order.offlineOrder.OrderOffLineDetailActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.shop.support.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,6 +51,16 @@ public class OrdersListActivityTest {
         OrderShop.layout(list);
         TextView title = (TextView) list.getChildAt(1).findViewById(R.id.item_order_goods_description_tv);
         assertEquals(OrderShop.order(shop, id).getItemList()[0].getTitle(), title.getText().toString());
+    }
+
+    /** The order rows' footer buttons show only in the rows: a customer without orders sees none. */
+    @Test
+    public void withoutOrdersNoOrderButtonShows() {
+        OrdersListActivity screen = Robolectric.buildActivity(OrdersListActivity.class).setup().visible().get();
+        ShopServerRule.awaitAnswered();
+        View root = screen.getWindow().getDecorView();
+        assertNull(Views.find(root, R.id.item_order_bill_action_btn));
+        assertNull(Views.find(root, R.id.order_bill_confirm_receiver_btn));
     }
 
     @Test
