@@ -174,11 +174,13 @@ final class FoundServiceApi {
         });
         s.user("EasySupport.GetPointNumTaskList", FoundServiceApi::pointTasks);
         s.user("EasySupport.GetCommentReplyList", FoundServiceApi::repliesToMe);
+        s.open("EasySupport.GetServiceDetail", FoundServiceApi::serviceDetail);
         s.open("EasySupport.GetServiceReservationDateList", FoundServiceApi::reservationDates);
         s.open("EasySupport.GetServiceReservationTimeList", FoundServiceApi::reservationTimes);
         s.user("EasySupport.SubmitServiceOrderCheck", FoundServiceApi::serviceOrderCheck);
         s.user("EasySupport.GetServiceRefundInfoByOrderId", r -> refundInfo(r, serviceOrder(r, r.num("OrderId", -1))));
         s.user("EasySupport.GetServiceRefundInfoByMoneyId", r -> refundInfo(r, serviceOrder(r, serviceRefund(r).orderId)));
+        s.user("EasySupport.GetEnableReturnServiceCodeList", FoundServiceApi::refundableCodes);
         s.user("EasySupport.SubmitApplyServiceRefund", FoundServiceApi::applyRefund);
         s.user("EasySupport.SubmitModifyServiceRefund", r -> {
             OrderPayApi.ServiceRefund x = serviceRefund(r);
@@ -390,6 +392,26 @@ final class FoundServiceApi {
                 .orElseThrow(() -> ApiException.error("choose the kind of service"));
     }
 
+    /**
+     * The service's page (ServiceDetailBean): price from its cheapest kind, persons booked as sold, its store with the
+     * distance in metres from Longitude/Latitude; status 1 (bookable) while it has kinds to book. No labels or tips.
+     */
+    private static JsonObject serviceDetail(Req r) throws ApiException {
+        StoreService v = service(r);
+        Store store = r.state.store(v.storeId);
+        double lng = r.money("Longitude").doubleValue();
+        double lat = r.money("Latitude").doubleValue();
+        boolean bookable = !v.skus.isEmpty();
+        return Js.obj("title", v.title, "summary", v.summary, "picUrlList", Js.value(v.picUrl.isEmpty() ? List.of() : List.of(v.picUrl)),
+                "memberPrice", v.skus.stream().map(k -> k.price).min(java.math.BigDecimal::compareTo).orElse(java.math.BigDecimal.ZERO),
+                "saleNum", v.booked.values().stream().mapToInt(Integer::intValue).sum(), "status", bookable ? "1" : "0",
+                "buttonTitle", bookable ? "Book now" : "Not bookable", "buttonBackgroundColor", bookable ? "#FF5000" : "#999999",
+                "hasLike", "0", "serviceLabelList", new JsonArray(), "serviceDetailTips", "", "serviceDetailUrl", "",
+                "totalStoreNum", store == null ? 0 : 1, "storeList", Js.arr(store == null ? List.<Store>of() : List.of(store),
+                        x -> Js.obj("storeName", x.storeName, "address", x.address, "mobile", x.mobile, "telephone", "",
+                                "lat", x.latitude, "lng", x.longitude, "distance", Math.round(ShopState.distanceKm(x, lng, lat) * 1000))));
+    }
+
     /** The service's kinds in the shape of a product's sku info (one property, one value per kind). */
     private static JsonObject serviceSkuInfo(Req r) throws ApiException {
         StoreService v = service(r);
@@ -498,6 +520,14 @@ final class FoundServiceApi {
                 "serviceCodeList", Js.arr(List.of(o), x -> Js.obj("serviceCode", "SV" + x.orderId, "refundAmount", amount)),
                 "refundMethodList", Js.arr(List.of(3), m -> Js.obj("refundMethod", m, "refundAmount", amount,
                         "refundAccountSummary", "back to the balance", "refundPeriodSummary", "at once")));
+    }
+
+    /** The order's service code (one an order, as in refundInfo); enabled while applyRefund would take it. */
+    private static JsonObject refundableCodes(Req r) throws ApiException {
+        OrderPayApi.ServiceOrder o = serviceOrder(r, r.num("OrderId", -1));
+        boolean enabled = o.status == 2 && r.state.orderPay.serviceRefunds.stream().noneMatch(x -> x.orderId == o.orderId && x.status == 0);
+        return Js.obj("serviceCodeList", Js.arr(List.of(o), x -> Js.obj("serviceCode", "SV" + x.orderId,
+                "serviceAmount", x.price.multiply(java.math.BigDecimal.valueOf(x.num)), "isEnabled", enabled ? 1 : 0)));
     }
 
     /** A refund of a paid (status 2) order with no refund under way: it waits for the store (status 0). */
