@@ -26,6 +26,11 @@ final class StoreLiveApi {
     static final int LIVE_ON = 1;
     static final int LIVE_ENDED = 2;
 
+    /** The app's live status codes on the wire: 2 not started, 3 live, 4 replay (5/6 expired are not modelled). */
+    static int appLiveStatus(int status) {
+        return status == LIVE_ON ? 3 : status == LIVE_ENDED ? 4 : 2;
+    }
+
     /** A viewer without a heartbeat for this long no longer counts. */
     private static final long VIEWER_TIMEOUT_MS = 90_000;
 
@@ -46,7 +51,7 @@ final class StoreLiveApi {
                     return o;
                 })));
         s.open("EasySupport.GetLiveChannelList", r -> lives(r, LIVE_ON, LIVE_ENDED));
-        s.open("EasySupport.GetLiveSquareList", r -> lives(r, LIVE_ON, LIVE_NOTICE, LIVE_ENDED));
+        s.open("EasySupport.GetLiveSquareList", r -> lives(r, LIVE_ON, LIVE_ENDED));
         s.open("EasySupport.GetLiveNoticeList", r -> lives(r, LIVE_NOTICE));
         s.open("EasySupport.GetLiveAdvanceNoticeList", r -> lives(r, LIVE_NOTICE));
         s.open("EasySupport.GetLiveInfo", r -> liveJson(r, live(r, r.num("LiveId", -1))));
@@ -117,13 +122,13 @@ final class StoreLiveApi {
     private static JsonObject liveJson(Req r, Live l) {
         Store s = r.state.store(l.storeId);
         return Js.obj("liveId", l.liveId, "title", l.title, "liveCoverPic", l.coverPic, "coverPic", l.coverPic,
-                "status", l.status, "liveStatus", l.status, "startTime", l.startTime,
+                "status", appLiveStatus(l.status), "liveStatus", appLiveStatus(l.status), "startTime", l.startTime,
                 "storeId", l.storeId, "storeName", s == null ? "" : s.storeName,
                 "tmallShopId", r.state.business.businessId, "tmallShopName", r.state.business.businessName,
                 "itemCount", l.itemIds.size(), "viewerCount", viewers(r, l),
-                // the live lists' LiveBean names; liveType 1 a real-time room, 2 a recording
+                // the live lists' LiveBean names; liveType 1 a real-time room, 2 a recording, 0 a show not started
                 "liveTitle", l.title, "livePicUrl", l.coverPic, "anchorNick", s == null ? "" : s.storeName,
-                "liveType", l.status == LIVE_ENDED ? 2 : 1, "num", viewers(r, l),
+                "liveType", l.status == LIVE_ON ? 1 : l.status == LIVE_ENDED ? 2 : 0, "num", viewers(r, l),
                 "isOpenTips", reminded(r, l) ? 1 : 0);
     }
 
@@ -211,7 +216,7 @@ final class StoreLiveApi {
     }
 
     private static JsonObject liveStatus(Req r, Live l) {
-        return Js.obj("liveId", l.liveId, "status", l.status, "viewerCount", viewers(r, l));
+        return Js.obj("liveId", l.liveId, "status", appLiveStatus(l.status), "viewerCount", viewers(r, l));
     }
 
     private static JsonObject playUrl(Req r) throws ApiException {
@@ -221,7 +226,7 @@ final class StoreLiveApi {
         }
         watch(r, true);
         return Js.obj("liveId", l.liveId, "rtmpPlayUrl", l.rtmpPlayUrl, "heartBeatIntervals", l.heartBeatSeconds,
-                "status", l.status);
+                "status", appLiveStatus(l.status));
     }
 
     private static JsonObject vodUrl(Req r) throws ApiException {
@@ -229,7 +234,7 @@ final class StoreLiveApi {
         if (l.status != LIVE_ENDED || l.vodPlayUrl.isEmpty()) {
             throw ApiException.error("no recording of this live show");
         }
-        return Js.obj("liveId", l.liveId, "vodPlayUrl", l.vodPlayUrl, "status", l.status);
+        return Js.obj("liveId", l.liveId, "vodPlayUrl", l.vodPlayUrl, "status", appLiveStatus(l.status));
     }
 
     /** Heartbeat (join) or leave: the viewer is the customerId sent, as these calls carry no token. */
