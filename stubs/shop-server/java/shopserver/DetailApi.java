@@ -71,6 +71,11 @@ final class DetailApi {
         ShopState st = r.state;
         Product p = st.productOrFail(CatalogApi.parseId(r.any("ItemId", "LocalItemId")));
         Customer viewer = r.optionalCustomer();
+        if (viewer != null) {
+            List<Long> browsed = st.orderPay.browsed.computeIfAbsent(viewer.customerId, k -> new ArrayList<>());
+            browsed.remove(Long.valueOf(p.itemId));
+            browsed.add(0, p.itemId);
+        }
         JsonObject o = st.goodsJson(p, viewer);
         List<String> pics = p.pics.isEmpty() ? List.of(p.picUrl) : p.pics;
         o.add("picsPathList", Js.value(pics));

@@ -37,6 +37,8 @@ final class OrderPayApi {
         List<ServiceRefund> serviceRefunds = new ArrayList<>();
         /** Scan pay (the wallet's pay code) per customer id; not seeded. */
         Map<Long, ScanPay> scanPay = new HashMap<>();
+        /** The goods whose detail each customer opened (GetUpdateItemDetail), newest first; not seeded. */
+        Map<Long, List<Long>> browsed = new HashMap<>();
     }
 
     /** A customer's scan pay: opened or not, the devices verified for it, the pay code last issued and what a till charged on it. */
@@ -423,15 +425,19 @@ final class OrderPayApi {
     // ---- goods to send in the customer service chat ----
 
     /**
-     * The chat's goods picker tabs (DataType): 2 goods the customer bought, 4 favourite goods; 1 browsed and 3 are not
-     * recorded by the stand-in and stay empty. KeyWord filters by title.
+     * The chat's goods picker tabs (DataType): 1 goods whose detail the customer opened, 2 goods the customer bought,
+     * 3 goods in the cart, 4 favourite goods. KeyWord filters by title.
      */
     private static JsonObject imItems(Req r) throws ApiException {
         ShopState st = r.state;
         Customer c = r.me();
         int type = r.integer("DataType", 1);
         List<Long> ids = new ArrayList<>();
-        if (type == 2) {
+        if (type == 1) {
+            ids.addAll(st.orderPay.browsed.getOrDefault(c.customerId, List.of()));
+        } else if (type == 3) {
+            st.cart.stream().filter(l -> l.customerId == c.customerId).forEach(l -> ids.add(l.itemId));
+        } else if (type == 2) {
             st.orders.stream().filter(o -> o.customerId == c.customerId && o.status != CartOrderApi.CLOSED)
                     .flatMap(o -> o.lines.stream()).forEach(l -> ids.add(l.itemId));
         } else if (type == 4) {

@@ -14,7 +14,7 @@ import shopserver.ShopState.Customer;
 
 /**
  * The SVIP membership's success page (bought on the member area's H5 page), and the store-service calls of the
- * booking's submit page and the multi after-sale list.
+ * booking's submit page and the multi after-sale list, and the customer's IM token.
  */
 final class VipImApi {
 
@@ -56,6 +56,18 @@ final class VipImApi {
         s.user("EasySupport.SubmitSVIPGiftItem", VipImApi::claimSvipGifts);
         s.user("EasySupport.SubmitServiceOrder", VipImApi::submitServiceOrder);
         s.user("EasySupport.GetCustomerServiceRefundList", VipImApi::serviceRefunds);
+        s.user("EasySupport.GetCustomerIMToken", VipImApi::imToken);
+    }
+
+    // ---- IM ----
+
+    /**
+     * RongTokenBean: the caller's IM token, which the IM kit (the io.rong stand-in) signs in with as the customer's IM
+     * user id ("ldy_" + CustomerId, RongConstants.CUSTOMER_ID_PREFIX). The shop has no Udesk account, so domain, appId
+     * and appKey stay out.
+     */
+    private static JsonObject imToken(Req r) throws ApiException {
+        return Js.obj("customerIMToken", "ldy_" + r.me().customerId, "customerIMKey", "im-" + r.state.business.businessId);
     }
 
     // ---- SVIP membership ----

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 
 public class GoodsSelectEvent {
 	private ArrayList<GoodsBean> goods;
-	private ArrayList<GoodsBean> goodsList;
 	private int type;
 
 	public ArrayList<GoodsBean> getGoods() {
@@ -17,7 +16,7 @@ public class GoodsSelectEvent {
 	}
 
 	public ArrayList<GoodsBean> getGoodsList() {
-		return goodsList;
+		return goods;
 	}
 
 	public int getType() {
