@@ -1,30 +1,26 @@
 package app.zalletix.a15843.sdk.udesk;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.zalletix.a15843.core.App;
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.GoodsBean;
 import app.zalletix.a15843.model.javabean.productDetail.ProDetailBean;
+import app.zalletix.a15843.sdk.rongyun.RongConstants;
 import app.zalletix.shop.utils.AppCache;
+import com.sylarix.udesk.PreferenceHelper;
+import com.sylarix.udesk.UdeskSDKManager;
 import udesk.core.UdeskConst;
 
 /**
- * udesk 客服入口.
- * Stand-in: the Udesk customer-service SDK is not part of this build (stubs/java holds only UdeskConst), so this
- * manager opens no real chat service. It keeps the udesk domain / appKey / appId the app hands it (in the same
- * preferences com.sylarix.udesk.PreferenceHelper reads), reports no unread messages and only logs chat requests,
- * so that the callers run.
+ * udesk 客服入口: hands each call on to the Udesk SDK module (com.sylarix.udesk.UdeskSDKManager), which keeps the
+ * udesk domain / appKey / appId, opens the customer's chat and counts its unread messages.
  */
 public class UdeskManager {
-
-    private static final String TAG = "UdeskManager";
-    private static final String PREFS_NAME = "udesk_sdk";
 
     private static UdeskManager instance;
 
@@ -41,8 +37,9 @@ public class UdeskManager {
         return context != null ? context : App.getInstance();
     }
 
-    private SharedPreferences getPrefs() {
-        return getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    /** The customer as Udesk knows them. */
+    private String sdkToken() {
+        return RongConstants.CUSTOMER_ID_PREFIX + SessionManager.getCustomerId();
     }
 
     /**
@@ -50,21 +47,16 @@ public class UdeskManager {
      */
     public void init(Context context, String domain, String appKey, String appId) {
         this.context = context.getApplicationContext();
-        getPrefs().edit()
-                .putString(UdeskConst.SharePreParams.Udesk_Domain, domain)
-                .putString(UdeskConst.SharePreParams.Udesk_App_Key, appKey)
-                .putString(UdeskConst.SharePreParams.Udesk_App_Id, appId)
-                .apply();
+        UdeskSDKManager.getInstance().initApiKey(this.context, domain, appKey, appId);
     }
 
     /**
      * 已保存 udesk 配置
      */
     public boolean isReady() {
-        SharedPreferences prefs = getPrefs();
-        return !TextUtils.isEmpty(prefs.getString(UdeskConst.SharePreParams.Udesk_Domain, null))
-                && !TextUtils.isEmpty(prefs.getString(UdeskConst.SharePreParams.Udesk_App_Key, null))
-                && !TextUtils.isEmpty(prefs.getString(UdeskConst.SharePreParams.Udesk_App_Id, null));
+        return !TextUtils.isEmpty(PreferenceHelper.readString(getContext(), UdeskConst.SharePreParams.Udesk_Domain, null))
+                && !TextUtils.isEmpty(PreferenceHelper.readString(getContext(), UdeskConst.SharePreParams.Udesk_App_Key, null))
+                && !TextUtils.isEmpty(PreferenceHelper.readString(getContext(), UdeskConst.SharePreParams.Udesk_App_Id, null));
     }
 
     /**
@@ -77,17 +69,17 @@ public class UdeskManager {
     }
 
     /**
-     * 未读消息数 (没有客服服务时为 0)
+     * 未读消息数
      */
     public int getUnreadCount() {
-        return 0;
+        return UdeskSDKManager.getInstance().getCurrentConnectUnReadMsgCount(getContext(), sdkToken());
     }
 
     /**
      * 打开客服会话
      */
     public void openChat() {
-        Log.i(TAG, "customer service chat requested; no udesk service in this build");
+        UdeskSDKManager.getInstance().entryChat(getContext(), UdeskSDKManager.getInstance().getUdeskConfig(), sdkToken());
     }
 
     /**
