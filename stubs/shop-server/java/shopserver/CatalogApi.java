@@ -59,6 +59,8 @@ final class CatalogApi {
         s.open("EasySupport.GetModularItemList", CatalogApi::blockItems);
         s.open("EasySupport.GetActiveInfomationList", r -> Js.page(r, "articleList", r.state.articles, CatalogApi::articleJson));
         s.open("EasySupport.GetItemInfoByBarCode", r -> detail(r, String.valueOf(byBarCode(r).itemId)));
+        // a product link's QR code (ItemId from the link; StoreNo is not modelled)
+        s.open("EasySupport.GetItemInfoByQrCode", r -> detail(r, r.str("ItemId")));
         // GetItemListByBarCode: ScanBuyApi
     }
 

@@ -34,7 +34,7 @@ public class ScanPresenter extends BasePresenter<GoodsCategoryView.ScanView> {
                     return;
                 }
                 getView().hideLoading();
-                String localItemId = response.getString("localItemId");
+                String localItemId = response.getJsonObject("Result").optString("localItemId");
                 if (StringUtil.isEmpty(localItemId)) {
                     getView().showSnackbar("二维码无法识别");
                     getView().resumeScan();
