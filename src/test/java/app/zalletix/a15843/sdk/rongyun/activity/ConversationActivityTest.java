@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.view.im.IMGoodsSelectActivity;
@@ -82,7 +83,7 @@ public class ConversationActivityTest {
             // what the main screen opened before
         }
         ProDetailActivity detail = Robolectric.buildActivity(ProDetailActivity.class, detailIntent).setup().visible().get();
-        ShopServerRule.await(() -> detail.findViewById(R.id.add_cart_buy_ll).getVisibility() == View.VISIBLE);
+        ShopServerRule.await(() -> "Red apples".contentEquals(((TextView) detail.findViewById(R.id.pro_detail_title_tv)).getText()));
         detail.findViewById(R.id.contact_guider_rl).performClick();
         ShopServerRule.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent open = shadowOf(app).getNextStartedActivity();

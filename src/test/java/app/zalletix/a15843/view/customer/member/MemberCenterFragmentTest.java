@@ -1,7 +1,9 @@
 package app.zalletix.a15843.view.customer.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's member tab, filled from the shop's customer-mine info. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,22 @@ public class MemberCenterFragmentTest {
         TextView badge = (TextView) me.findViewById(R.id.tv_payment_num);
         ShopServerRule.settle(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
         assertEquals(View.GONE, me.findViewById(R.id.tv_waiting_send_num).getVisibility());
+    }
+
+    /** The share-gift tile's poster (mini program promotion), saved from its dialog to the album. */
+    @Test
+    public void theSharePosterIsSavedToTheAlbum() {
+        shop.logInAsAlice();
+        View me = MainTabs.open(4).getView();
+        View shareGift = me.findViewById(R.id.ll_share_gift);
+        ShopServerRule.settle(() -> "1200".contentEquals(((TextView) me.findViewById(R.id.my_integral_num_tv)).getText()));
+        shareGift.performClick();
+        ShopServerRule.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertTrue(poster instanceof PosterDialog);
+        View save = poster.findViewById(R.id.save_tv);
+        ShopServerRule.settle(() -> save.getWidth() > 0);
+        save.performClick();
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
     }
 }
