@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import app.zalletix.a15843.view.bargain.product.BarginProDetailActivity;
 import app.zalletix.a15843.view.bargain.productlist.MyBargainListActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Bargains: a bargain's detail with the friends who cut, my bargains, and the shop's offers. */
@@ -68,6 +70,23 @@ public class BargainScreensTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BargainDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8011", next.getStringExtra("bargainDetailId"));
+    }
+
+    /** A row of the shop's offers opens the bargain product page (its layout holds the media controller). */
+    @Test
+    public void anOfferOpensItsBargainProductPage() {
+        ActivityController<BusinessBargainListActivity> offers = Robolectric.buildActivity(BusinessBargainListActivity.class,
+                new Intent().putExtra("advertisementType", "42").putExtra("excludeBargainId", "")).setup().visible();
+        RecyclerView rv = (RecyclerView) offers.get().findViewById(R.id.recycler_view);
+        ShopServerRule.await(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("801", next.getStringExtra("barginId"));
+
+        ActivityController<BarginProDetailActivity> page = Robolectric.buildActivity(BarginProDetailActivity.class, next).setup().visible();
+        ShopServerRule.await(() -> "Dragon Well green tea".equals(textOf(page.get(), R.id.tv_bargin_title)));
+        page.pause().stop().destroy(); // both take themselves off the app-wide EventBus
+        offers.pause().stop().destroy();
     }
 
     /** Alice's 8011 of 801 is under way. A new bargain goes on to the SKU dialog (blocked). */

@@ -379,6 +379,8 @@ public class BarginProDetailActivity extends BaseActivity implements
         // below the overlaid toolbar.
         llBarginProDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
         if (!mFloatPortraitMC.isShowing()) {
+            // The float controller gets its player before the first show(), which reads it.
+            mFloatPLVideoTextureView.setMediaController(mFloatPortraitMC);
             mFloatPortraitMC.show();
         }
         if (ContactTypeHelper.isDefaultContactService()) {
@@ -1511,7 +1513,6 @@ public class BarginProDetailActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // The header countdown is started here, not stopped.
         barginProDetailHeadView.startCountdown();
@@ -1524,6 +1525,7 @@ public class BarginProDetailActivity extends BaseActivity implements
         if (mFloatPLVideoTextureView != null) {
             mFloatPLVideoTextureView.stopPlayback();
         }
+        super.onDestroy(); // last: it unbinds the views used above
     }
 
     //---------------------选择配送方式初始化数据--------------
