@@ -548,6 +548,7 @@ final class FoundServiceApi {
         Product p = r.state.product(a.itemId);
         Customer me = r.optionalCustomer();
         int left = Math.max(0, a.groupNum - g.customerIds.size());
+        boolean member = me != null && g.customerIds.contains(me.customerId);
         JsonArray members = new JsonArray();
         for (int i = 0; i < g.customerIds.size(); i++) {
             Customer c = r.state.customer(g.customerIds.get(i));
@@ -560,6 +561,8 @@ final class FoundServiceApi {
                 "groupStatus", left > 0 ? 1 : 2, "groupDetailStatus", 1, "groupActivityStatus", 1,
                 "customerRoleType", me != null && !g.customerIds.isEmpty() && g.customerIds.get(0) == me.customerId ? 1
                         : me != null && g.customerIds.contains(me.customerId) ? 2 : 0,
+                // the action button while people are missing: a member invites (1 shares), anyone else joins (2)
+                "buttonText", left == 0 ? "" : member ? "邀请好友参团" : "一键参团", "buttonTextType", left == 0 ? 0 : member ? 1 : 2,
                 "endTime", a.endTime, "serverTime", ShopState.now(), "tmallShopId", r.state.business.businessId,
                 "itemList", p == null ? new JsonArray() : Js.arr(List.of(p), x -> Js.obj("localItemId", x.itemId,
                         "title", x.title, "picUrl", x.picUrl, "price", x.price, "memberPrice", x.memberPrice,
