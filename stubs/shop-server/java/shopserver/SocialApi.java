@@ -158,6 +158,7 @@ final class SocialApi {
                 x -> signUpJson(r, x)));
         s.open("EasySupport.GetAllGroupActivityList", SocialApi::groupActivities);
         s.user("EasySupport.SubmitClickGroupButton", SocialApi::startGroup);
+        s.user("EasySupport.GetCustomerGroupList", SocialApi::myGroups);
         s.user("EasySupport.GetBusinessBargainList", SocialApi::bargainOffers);
         s.user("EasySupport.SubmitClickBargainButton", SocialApi::startBargain);
         s.user("EasySupport.GetCustomerBargainDetail", r -> bargainRunJson(r.state, bargainRun(r)));
@@ -362,6 +363,35 @@ final class SocialApi {
             }
         }
         return Js.obj("groupActivityId", g.groupActivityId, "itemId", g.itemId);
+    }
+
+    /** 1 waiting for people, 2 formed (groupNum in), 3 failed (the offer ended first). */
+    private static int groupStatus(Group x, GroupActivity a) {
+        if (x.customerIds.size() >= a.groupNum) {
+            return 2;
+        }
+        return !a.endTime.isEmpty() && a.endTime.compareTo(ShopState.now()) <= 0 ? 3 : 1;
+    }
+
+    /** My groups (the ones I am in); GroupStatus 0 all, else one groupStatus. */
+    private static JsonObject myGroups(Req r) {
+        int wanted = r.integer("GroupStatus", 0);
+        List<Group> list = r.state.social.groups.stream().filter(x -> x.customerIds.contains(r.me().customerId))
+                .filter(x -> r.state.social.groupActivities.stream().anyMatch(a -> a.groupActivityId == x.groupActivityId
+                        && (wanted == 0 || groupStatus(x, a) == wanted))).toList();
+        ShopState.Store store = r.state.store(r.me().storeId);
+        return Js.page(r, "groupOrderList", list, x -> {
+            GroupActivity a = r.state.social.groupActivities.stream()
+                    .filter(y -> y.groupActivityId == x.groupActivityId).findFirst().orElseThrow();
+            ShopState.Product p = r.state.product(a.itemId);
+            int status = groupStatus(x, a);
+            return Js.obj("groupDetailId", x.groupId, "groupDetailStatus", "1", "groupNum", a.groupNum,
+                    "groupPrice", Js.money(a.groupPrice), "groupStatus", String.valueOf(status),
+                    "groupStautsLabel", status == 1 ? "待成团" : status == 2 ? "已成团" : "拼团失败", "orderId", "",
+                    "storeName", store == null ? "" : store.storeName, "tmallShopName", r.state.business.businessName,
+                    "itemList", Js.value(p == null ? List.of() : List.of(Js.obj("localItemId", p.itemId,
+                            "title", p.title, "picUrl", p.picUrl, "num", 1))));
+        });
     }
 
     // ---- bargains ----
