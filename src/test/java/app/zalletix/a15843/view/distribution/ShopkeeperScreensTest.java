@@ -44,7 +44,7 @@ public class ShopkeeperScreensTest {
 
     private ShopKeeperHomeActivity home() {
         ShopKeeperHomeActivity home = Robolectric.buildActivity(ShopKeeperHomeActivity.class).setup().get();
-        ShopServerRule.await(() -> textOf(home, R.id.shopkeeper_home_invite_code_tv).equals("邀请码：A1001"));
+        ShopServerRule.await(() -> textOf(home, R.id.shopkeeper_home_invite_code_tv).equals("邀请码：A01001"));
         return home;
     }
 

@@ -1,6 +1,7 @@
 package app.zalletix.a15843.view.distribution.invitecode;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -40,6 +41,25 @@ public class WriteInviteCodeActivityTest {
     public void emptyCodeIsRefusedByTheForm() {
         open().findViewById(R.id.bind_inviter).performClick();
         assertEquals("请输入邀请码！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Mei's code (a shop assistant's, 6 characters as the field takes them) passes on to the gift-bag page. */
+    @Test
+    public void aShopAssistantsCodeGoesOnToTheGiftBag() {
+        WriteInviteCodeActivity page = open();
+        ((EditText) page.findViewById(R.id.icv)).setText("G00011");
+        page.findViewById(R.id.bind_inviter).performClick();
+        ShopServerRule.await(page::isFinishing);
+        Intent h5 = shadowOf(page).getNextStartedActivity();
+        assertEquals("a=1&isGiftBag=1&giftBagInviteCode=G00011", h5.getData().getQueryParameter("id"));
+    }
+
+    @Test
+    public void codeShorterThanSixIsRefusedByTheForm() {
+        WriteInviteCodeActivity page = open();
+        ((EditText) page.findViewById(R.id.icv)).setText("G0001");
+        page.findViewById(R.id.bind_inviter).performClick();
+        assertEquals("邀请码错误！", ShadowToast.getTextOfLatestToast()); // the form's (the shop's ends in "!")
     }
 
     @Test
