@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
+import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.google.gson.JsonObject;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Store activities: the list, an activity's detail, and signing up. */
@@ -98,6 +101,24 @@ public class OfflineActivitiesTest {
         JsonObject mine = alicesSignUps().getAsJsonArray("customerActivityList").get(0).getAsJsonObject();
         assertEquals("501", mine.get("activityId").getAsString());
         assertEquals(mine.get("activityDetailId").getAsString(), result.getStringExtra("ActivityDetailId"));
+    }
+
+    /** Signed up through the form, the activity is in my activities (the member centre's tile) with its ticket. */
+    @Test
+    public void aSignedUpActivityShowsInMyActivitiesWithItsTicket() {
+        signUpFor("501", "Alice Wang");
+        next();
+        String code = alicesSignUps().getAsJsonArray("customerActivityList").get(0).getAsJsonObject().get("code").getAsString();
+
+        MyOfflLineActivitiesListActivity mine = Robolectric.buildActivity(MyOfflLineActivitiesListActivity.class).setup().visible().get();
+        RecyclerView rv = (RecyclerView) mine.findViewById(R.id.recycler_view);
+        ShopServerRule.settle(() -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.tv_activities_title) != null);
+        View row = CustomerScreens.row(rv, 0);
+        assertEquals("Tea ceremony class", CustomerScreens.text(row, R.id.tv_activities_title));
+        assertEquals("待使用", CustomerScreens.text(row, R.id.tv_activities_state));
+
+        row.findViewById(R.id.iv_activities_check_code).performClick();
+        assertEquals("我的入场券：" + code, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_code)).getText().toString());
     }
 
     @Test
