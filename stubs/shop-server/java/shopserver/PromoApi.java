@@ -165,10 +165,11 @@ final class PromoApi {
         return o;
     }
 
+    /** Type 0 the unused coupons, 1 the history: used and expired ones. */
     private static JsonObject myCoupons(Req r) {
         int type = r.integer("Type", COUPON_UNUSED);
         List<CouponRecord> list = r.state.couponRecords.stream().filter(x -> x.customerId == r.me().customerId)
-                .peek(PromoApi::expire).filter(x -> x.status == type).toList();
+                .peek(PromoApi::expire).filter(x -> (x.status == COUPON_UNUSED) == (type == COUPON_UNUSED)).toList();
         return Js.page(r, "availableCouponList", list, x -> recordJson(r.state, x));
     }
 

@@ -28,11 +28,11 @@ public class NewCouponActivityTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    /** The page's list (NewCouponFragment type 0 usable, 1 history) once it holds one coupon, laid out. */
-    private static RecyclerView coupons(NewCouponActivity screen, int listType) {
+    /** The page's list (NewCouponFragment type 0 usable, 1 history) once it holds the given number of coupons, laid out. */
+    private static RecyclerView coupons(NewCouponActivity screen, int listType, int count) {
         RecyclerView list = OrderShop.list(screen, f -> f instanceof NewCouponFragment
                 && f.getArguments().getInt("type") == listType);
-        ShopServerRule.settle(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        ShopServerRule.settle(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count);
         OrderShop.layout(list);
         return list;
     }
@@ -45,10 +45,11 @@ public class NewCouponActivityTest {
         call(shop, "EasySupport.SubmitCoupon", "CouponId", "2");
         NewCouponActivity screen = Robolectric.buildActivity(NewCouponActivity.class,
                 new Intent().putExtra("CouponType", 0)).setup().visible().get();
-        assertNotNull(Views.text(coupons(screen, 0), "30 off tea from 200"));
+        assertNotNull(Views.text(coupons(screen, 0, 1), "30 off tea from 200"));
 
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(Views.text(coupons(screen, 1), "10 off from 50"));
+        // the used coupon and the seed's expired one
+        assertNotNull(Views.text(coupons(screen, 1, 2), "10 off from 50"));
     }
 }
