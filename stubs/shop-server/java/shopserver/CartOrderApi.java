@@ -476,6 +476,9 @@ final class CartOrderApi {
             o.payType = "cod";
             return payInfo(r, o);
         }
+        if (payType.equals("2")) { // AliPay: the order string for the app's AliPay SDK; the order stays unpaid
+            return aliPayOrder(r, o);
+        }
         // the app's pay screen sends PayType 4 for the whole order from the balance; mixes with WeChat/AliPay (5, 6...) are not paid here
         if (!payType.isEmpty() && !payType.equalsIgnoreCase("balance") && !payType.equals("4")) {
             throw ApiException.error("only account balance payment is available on the stand-in server");
@@ -494,6 +497,29 @@ final class CartOrderApi {
             st.productOrFail(l.itemId).saleNum += l.num;
         }
         return payInfo(r, o);
+    }
+
+    /**
+     * The AliPay order string (ThirdPartyPayBean.signedOrderString), sealed the way the app's ThirdPartyPayHelper
+     * opens it: AES/ECB/PKCS5 under the MD5 of shop id + order id + customer id + the mobile's last four digits, Base64.
+     */
+    private static JsonObject aliPayOrder(Req r, Order o) throws ApiException {
+        Customer c = r.me();
+        String shopId = r.state.business.businessId;
+        String key = shopId + o.orderId + c.customerId + c.mobile.substring(Math.max(0, c.mobile.length() - 4));
+        try {
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    java.security.MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8")), "AES"));
+            String orderInfo = "out_trade_no=" + o.orderNo + "&total_amount=" + o.payment;
+            JsonObject j = payInfo(r, o);
+            j.addProperty("tmallShopId", shopId);
+            j.addProperty("signedOrderString",
+                    java.util.Base64.getEncoder().encodeToString(aes.doFinal(orderInfo.getBytes("UTF-8"))));
+            return j;
+        } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            throw ApiException.error("cannot seal the AliPay order: " + e);
+        }
     }
 
     private static JsonObject paySuccess(Req r) throws ApiException {

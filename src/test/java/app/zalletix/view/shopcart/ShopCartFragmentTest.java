@@ -1,16 +1,24 @@
 package app.zalletix.view.shopcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import app.zalletix.a15843.presenter.H5.AndroidClickJsHandler;
+import app.zalletix.a15843.view.order.OrderShop;
+import app.zalletix.a15843.view.pay.common.PayActivity;
 import app.zalletix.shop.R;
+import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.google.gson.JsonObject;
@@ -140,13 +148,38 @@ public class ShopCartFragmentTest {
         });
     }
 
+    /**
+     * Checkout: the order-check page gets the cart lines; playing the page's part (it orders them, then hands the order
+     * to the app's AliPay, which is not paid here) reaches the pay screen, where the balance pays the order.
+     */
     @Test
-    public void checkoutOpensTheOrderCheckPage() {
+    public void checkoutOrdersTheCartLinesOnTheOrderCheckPageAndThePayScreenPaysThem() {
+        String cartId = cartLine().get("itemCartId").getAsString();
         footer(R.id.settle_btn).performClick();
         Intent[] next = new Intent[1];
         ShopServerRule.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Uri page = next[0].getData();
+        assertTrue(page.toString(), page.getPath().endsWith("/pay/orderCheck"));
+        String query = "&" + page.getQuery() + "&";
+        assertTrue(page.toString(), query.contains("&cartItemDtos[0].cartItemId=" + cartId + "&"));
+        assertFalse(page.toString(), query.contains("cartItemDtos[1]"));
 
-        assertTrue(next[0].getDataString(), next[0].getDataString().endsWith("/pay/orderCheck"));
+        JsonObject ordered = OrderShop.call(shop, "EasySupport.SubmitBuyItem", "JsonItemCartIds", cartId).getAsJsonObject("Result");
+        String orderId = ordered.get("orderId").getAsString();
+        new AndroidClickJsHandler(activity).clickOnAndroid(2, ordered.get("orderNo").getAsString());
+        ShopServerRule.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
+
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, next[0]).setup().visible().get();
+        ShopServerRule.await(() -> pay.getWaitPayInfo() != null && pay.onBeforeFly() != null);
+        pay.findViewById(R.id.switch_to_pwd_tv).performClick();
+        ((EditText) pay.findViewById(R.id.verify_pwd_et)).setText("123456");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce
+        pay.findViewById(R.id.pay_tv).performClick();
+        ShopServerRule.await(() -> "3".equals(OrderShop.status(shop, orderId))); // paid, waiting for dispatch
+        OrderBean order = OrderShop.order(shop, orderId);
+        assertEquals("39.80", order.getProductAmount()); // the cart line: 2 x 19.90
+        assertEquals("47.80", order.getPayment()); // with the postage of 8.00 (free from 99.00)
     }
 
     @Test

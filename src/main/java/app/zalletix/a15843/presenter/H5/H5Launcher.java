@@ -313,7 +313,9 @@ public class H5Launcher {
     }
 
     private void start(WebPageBean page) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getWebPageUrl()));
+        // a POST page's parameters go in the query string: the page is opened by link, with no body
+        String url = page.isPost() ? page.getWebPageUrl() + "?" + page.getPostKeyValue() : page.getWebPageUrl();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -122,7 +122,7 @@ public class ScanBuyActivityTest {
         cart.findViewById(R.id.settle_tv).performClick();
         ShopServerRule.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         String page = shadowOf(app).getNextStartedActivity().getDataString();
-        assertTrue(page, page.endsWith("/pay/orderCheck"));
+        assertTrue(page, android.net.Uri.parse(page).getPath().endsWith("/pay/orderCheck"));
     }
 
     @Test
