@@ -13,6 +13,8 @@ import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +84,10 @@ public class NewGoodsCategoryLevelActivityTest {
 
         sort.getTabAt(3).select();
         ShopServerRule.await(() -> shownTitles().toString().equals("[Red apples, Asian pears]"));
+        // the list ignores a new sort until its refresh has finished (as the library's autoRefresh does)
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page.getView()
+                .findViewById(R.id.new_goods_category_level_fragment_refresh_srl);
+        ShopServerRule.settle(() -> refresh.getState() == RefreshState.None);
         sort.getTabAt(3).select();
         ShopServerRule.await(() -> shownTitles().toString().equals("[Asian pears, Red apples]"));
     }
