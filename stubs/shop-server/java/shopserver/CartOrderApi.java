@@ -545,6 +545,7 @@ final class CartOrderApi {
             }
         }
         int count = o.lines.stream().mapToInt(l -> l.num).sum();
+        BigDecimal refunded = refundShown(st, o, open);
         JsonObject j = Js.obj("tid", o.orderId, "orderId", o.orderId, "orderNo", o.orderNo,
                 "customerId", o.customerId, "orderStatus", new com.google.gson.JsonPrimitive(appStatus(o.status)),
                 "status", STATUS_TEXT[o.status], "createTime", o.createTime, "payTime", o.payTime,
@@ -556,7 +557,7 @@ final class CartOrderApi {
                 "goodsId", open != null && open.refundType == 2 ? open.moneyId : 0,
                 "refundStatus", open == null ? -1 : appRefundStatus(open.status), // -1: no refund, as the order screens read it
                 // the after-sales rows' amount (returns tab backMoney, refunds tab refundMoney): the open refund, else the latest
-                "refundMoney", refundShown(st, o, open), "backMoney", refundShown(st, o, open),
+                "refundMoney", refunded, "backMoney", refunded,
                 "cashOnDelivery", "cod".equals(o.payType),
                 "itemList", Js.arr(o.lines, l -> Js.obj("itemOrderId", l.itemOrderId, "localItemId", l.itemId,
                         "skuId", l.skuId, "title", l.title, "picPath", l.picUrl, "productSKU", l.skuName,

@@ -525,19 +525,28 @@ final class FoundServiceApi {
     /** The order's service code (one an order, as in refundInfo); enabled while applyRefund would take it. */
     private static JsonObject refundableCodes(Req r) throws ApiException {
         OrderPayApi.ServiceOrder o = serviceOrder(r, r.num("OrderId", -1));
-        boolean enabled = o.status == 2 && r.state.orderPay.serviceRefunds.stream().noneMatch(x -> x.orderId == o.orderId && x.status == 0);
+        boolean enabled = refundRefusal(r.state, o) == null;
         return Js.obj("serviceCodeList", Js.arr(List.of(o), x -> Js.obj("serviceCode", "SV" + x.orderId,
                 "serviceAmount", x.price.multiply(java.math.BigDecimal.valueOf(x.num)), "isEnabled", enabled ? 1 : 0)));
+    }
+
+    /** Why the order can't be refunded now, or null: only a paid (status 2) order with no refund under way can. */
+    private static String refundRefusal(ShopState st, OrderPayApi.ServiceOrder o) {
+        if (o.status != 2) {
+            return "only a paid, unused service can be refunded";
+        }
+        if (st.orderPay.serviceRefunds.stream().anyMatch(x -> x.orderId == o.orderId && x.status == 0)) {
+            return "a refund of this order is under way";
+        }
+        return null;
     }
 
     /** A refund of a paid (status 2) order with no refund under way: it waits for the store (status 0). */
     private static JsonObject applyRefund(Req r) throws ApiException {
         OrderPayApi.ServiceOrder o = serviceOrder(r, r.num("OrderId", -1));
-        if (o.status != 2) {
-            throw ApiException.error("only a paid, unused service can be refunded");
-        }
-        if (r.state.orderPay.serviceRefunds.stream().anyMatch(x -> x.orderId == o.orderId && x.status == 0)) {
-            throw ApiException.error("a refund of this order is under way");
+        String refusal = refundRefusal(r.state, o);
+        if (refusal != null) {
+            throw ApiException.error(refusal);
         }
         OrderPayApi.ServiceRefund x = new OrderPayApi.ServiceRefund();
         x.moneyId = r.state.orderPay.serviceRefunds.stream().mapToLong(y -> y.moneyId).max().orElse(9200) + 1;

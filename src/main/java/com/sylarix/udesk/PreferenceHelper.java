@@ -14,7 +14,7 @@ public class PreferenceHelper {
         return getPrefs(context).getString(key, defValue);
     }
 
-    private static SharedPreferences getPrefs(Context context) {
+    static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

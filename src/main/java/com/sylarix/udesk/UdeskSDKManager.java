@@ -17,8 +17,6 @@ import udesk.core.UdeskConst;
  */
 public class UdeskSDKManager {
 
-    private static final String PREFS_NAME = "udesk_sdk";
-
     private static UdeskSDKManager instance;
 
     private final UdeskConfig udeskConfig = new UdeskConfig();
@@ -39,7 +37,7 @@ public class UdeskSDKManager {
 
     /** Keeps the udesk domain, appKey and appId. */
     public void initApiKey(Context context, String domain, String appKey, String appId) {
-        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+        PreferenceHelper.getPrefs(context).edit()
                 .putString(UdeskConst.SharePreParams.Udesk_Domain, domain)
                 .putString(UdeskConst.SharePreParams.Udesk_App_Key, appKey)
                 .putString(UdeskConst.SharePreParams.Udesk_App_Id, appId)

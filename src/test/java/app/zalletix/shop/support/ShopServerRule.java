@@ -99,9 +99,14 @@ public class ShopServerRule extends ExternalResource {
 
     /** Logs the seed customer in on the server and keeps the session the way the app's login does. */
     public UserBean logInAsAlice() {
+        return logIn("13800000001", "secret1");
+    }
+
+    /** Logs a seed customer in with their password and keeps the session the way the app's login does. */
+    public UserBean logIn(String mobile, String password) {
         Map<String, String> params = new HashMap<>();
-        params.put("Mobile", "13800000001");
-        params.put("Password", "secret1");
+        params.put("Mobile", mobile);
+        params.put("Password", password);
         params.put("Type", "1");
         JsonObject reply = server.dispatch("EasySupport.GetMobileLogin", params);
         UserBean user = new Gson().fromJson(reply.get("Result"), UserBean.class);

@@ -14,6 +14,7 @@ import app.zalletix.a15843.view.product.productList.TicketToGoodsListActivity;
 import app.zalletix.shop.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.R;
+import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -109,11 +110,8 @@ public class VoucherScreensTest {
 
     @Test
     public void rangeOfAVoucherForSomeGoodsListsThem() {
-        Map<String, String> claim = new HashMap<>();
-        claim.put("CustomerId", "1001");
-        claim.put("CouponId", "2"); // for the two teas
-        String recordId = shop.server().dispatch("EasySupport.SubmitCoupon", claim).getAsJsonObject("Result")
-                .get("recordId").getAsString();
+        String recordId = CustomerScreens.call(shop, "EasySupport.SubmitCoupon", "CouponId", "2") // for the two teas
+                .getAsJsonObject("Result").get("recordId").getAsString();
         Intent open = new Intent().putExtra("CouponType", 1).putExtra("recordId", recordId)
                 .putExtra("useCouponTerminal", 2).putExtra("isHistoryCoupon", false);
         VoucherDetailNewActivity detail = Robolectric.buildActivity(VoucherDetailNewActivity.class, open).setup().get();

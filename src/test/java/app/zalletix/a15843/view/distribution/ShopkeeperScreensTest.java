@@ -8,19 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.zalletix.a15843.core.SessionManager;
-import app.zalletix.a15843.model.javabean.UserBean;
 import app.zalletix.a15843.view.distribution.downloaddgapp.DownloadDgActivity;
 import app.zalletix.a15843.view.distribution.inviteguider.InviteGuiderActivity;
 import app.zalletix.a15843.view.distribution.myprivilege.PrivilegeIntroActivity;
 import app.zalletix.a15843.view.distribution.shopkeeperhome.ShopKeeperHomeActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
-
-import com.google.gson.Gson;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,12 +70,7 @@ public class ShopkeeperScreensTest {
 
     @Test
     public void customerWhoKeepsNoShopGetsTheShopsAnswer() {
-        Map<String, String> params = new HashMap<>();
-        params.put("Mobile", "13800000002");
-        params.put("Password", "secret2");
-        params.put("Type", "1");
-        SessionManager.saveUser(new Gson().fromJson(
-                shop.server().dispatch("EasySupport.GetMobileLogin", params).get("Result"), UserBean.class));
+        shop.logIn("13800000002", "secret2");
         Robolectric.buildActivity(ShopKeeperHomeActivity.class).setup();
 
         ShopServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);

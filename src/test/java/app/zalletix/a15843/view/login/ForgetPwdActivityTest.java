@@ -8,12 +8,10 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import app.zalletix.shop.R;
+import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.sylarix.androidframe.common.text.security.EncryptUtil;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,11 +45,8 @@ public class ForgetPwdActivityTest {
     }
 
     private String login(String password) {
-        Map<String, String> p = new HashMap<>();
-        p.put("Mobile", "13800000001");
-        p.put("Type", "1");
-        p.put("Password", password);
-        return shop.server().dispatch("EasySupport.GetMobileLogin", p).get("Code").getAsString();
+        return CustomerScreens.call(shop, "EasySupport.GetMobileLogin", "Mobile", "13800000001", "Type", "1", "Password", password)
+                .get("Code").getAsString();
     }
 
     @Test

@@ -7,15 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.zalletix.a15843.core.SessionManager;
-import app.zalletix.a15843.model.javabean.UserBean;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
-
-import com.google.gson.Gson;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,12 +58,7 @@ public class GroupOnDetailTest {
     /** Bob, shown Alice's group, is offered to join it (the join goes on to the SKU dialog, blocked). */
     @Test
     public void someoneElsesGroupOffersToJoin() {
-        Map<String, String> login = new HashMap<>();
-        login.put("Mobile", "13800000002");
-        login.put("Password", "secret2");
-        login.put("Type", "1");
-        SessionManager.saveUser(new Gson().fromJson(
-                shop.server().dispatch("EasySupport.GetMobileLogin", login).get("Result"), UserBean.class));
+        shop.logIn("13800000002", "secret2");
         TextView action = (TextView) open(false).findViewById(R.id.action_btn);
         ShopServerRule.await(() -> "一键参团".contentEquals(action.getText()));
     }
