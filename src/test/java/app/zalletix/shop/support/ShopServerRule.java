@@ -2,12 +2,16 @@ package app.zalletix.shop.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
 
 import app.zalletix.a15843.model.javabean.UserBean;
+import app.zalletix.a15843.util.AppConstants;
+import app.zalletix.shop.model.javabean.H5.WebPageBean;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -141,5 +145,10 @@ public class ShopServerRule extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The address of the page an H5Launcher start opens on the H5 page screen. */
+    public static Uri h5Page(Intent started) {
+        return Uri.parse(((WebPageBean) started.getSerializableExtra(AppConstants.EXTRA_WEB_PAGE_BEAN)).getWebPageUrl());
     }
 }

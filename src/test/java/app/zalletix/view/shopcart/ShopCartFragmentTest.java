@@ -6,20 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.a15843.presenter.H5.AndroidClickJsHandler;
+import app.zalletix.a15843.util.AppConstants;
 import app.zalletix.a15843.view.order.OrderShop;
 import app.zalletix.a15843.view.pay.common.PayActivity;
 import app.zalletix.shop.R;
+import app.zalletix.shop.model.javabean.H5.WebPageBean;
 import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.view.H5.H5PageActivity;
 
 import com.google.gson.JsonObject;
 
@@ -149,8 +152,9 @@ public class ShopCartFragmentTest {
     }
 
     /**
-     * Checkout: the order-check page gets the cart lines; playing the page's part (it orders them, then hands the order
-     * to the app's AliPay, which is not paid here) reaches the pay screen, where the balance pays the order.
+     * Checkout: the H5 page screen opens the order-check page with the cart lines; playing the page's part on the
+     * handler the screen registered (it orders them, then hands the order to the app's AliPay, which is not paid here)
+     * reaches the pay screen, where the balance pays the order.
      */
     @Test
     public void checkoutOrdersTheCartLinesOnTheOrderCheckPageAndThePayScreenPaysThem() {
@@ -158,15 +162,19 @@ public class ShopCartFragmentTest {
         footer(R.id.settle_btn).performClick();
         Intent[] next = new Intent[1];
         ShopServerRule.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Uri page = next[0].getData();
-        assertTrue(page.toString(), page.getPath().endsWith("/pay/orderCheck"));
-        String query = "&" + page.getQuery() + "&";
-        assertTrue(page.toString(), query.contains("&cartItemDtos[0].cartItemId=" + cartId + "&"));
-        assertFalse(page.toString(), query.contains("cartItemDtos[1]"));
+        assertEquals(H5PageActivity.class.getName(), next[0].getComponent().getClassName());
+        WebPageBean page = (WebPageBean) next[0].getSerializableExtra(AppConstants.EXTRA_WEB_PAGE_BEAN);
+        assertTrue(page.getWebPageUrl(), page.isPost() && page.getWebPageUrl().endsWith("/pay/orderCheck"));
+        String body = "&" + page.getPostKeyValue() + "&";
+        assertTrue(body, body.contains("&cartItemDtos[0].cartItemId=" + cartId + "&"));
+        assertFalse(body, body.contains("cartItemDtos[1]"));
+        H5PageActivity screen = Robolectric.buildActivity(H5PageActivity.class, next[0]).setup().get();
 
         JsonObject ordered = OrderShop.call(shop, "EasySupport.SubmitBuyItem", "JsonItemCartIds", cartId).getAsJsonObject("Result");
         String orderId = ordered.get("orderId").getAsString();
-        new AndroidClickJsHandler(activity).clickOnAndroid(2, ordered.get("orderNo").getAsString());
+        WebView web = (WebView) screen.findViewById(R.id.web_view);
+        ((AndroidClickJsHandler) shadowOf(web).getJavascriptInterface(H5PageActivity.CLICK_JS_HANDLER_NAME))
+                .clickOnAndroid(2, ordered.get("orderNo").getAsString());
         ShopServerRule.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
 

@@ -8,12 +8,14 @@ import android.net.Uri;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.sharing.ShareUrlBuilder;
 import app.zalletix.a15843.model.sharing.WebPageFactory;
+import app.zalletix.a15843.util.AppConstants;
 import app.zalletix.shop.model.javabean.H5.WebPageBean;
+import app.zalletix.view.H5.H5PageActivity;
 
 import com.sylarix.androidframe.common.text.StringUtil;
 
 /**
- * 打开H5页面：由 WebPageFactory 或本类拼出页面参数（WebPageBean），再交给系统打开页面链接。
+ * 打开H5页面：由 WebPageFactory 或本类拼出页面参数（WebPageBean），再由 H5PageActivity 打开。
  * 页面路径都在 SessionManager.getH5Url() 之下。
  */
 public class H5Launcher {
@@ -313,9 +315,8 @@ public class H5Launcher {
     }
 
     private void start(WebPageBean page) {
-        // a POST page's parameters go in the query string: the page is opened by link, with no body
-        String url = page.isPost() ? page.getWebPageUrl() + "?" + page.getPostKeyValue() : page.getWebPageUrl();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent = new Intent(context, H5PageActivity.class);
+        intent.putExtra(AppConstants.EXTRA_WEB_PAGE_BEAN, page);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

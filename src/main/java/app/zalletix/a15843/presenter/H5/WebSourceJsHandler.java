@@ -59,6 +59,7 @@ public class WebSourceJsHandler {
                         case SOURCE_TYPE_SHARE_TITLE:
                             sourceLoader.loadShareTitle(sourceValue);
                             LogUtil.debug(TAG, "showSource shareTitle:"+sourceValue);
+                            break;
                         case SOURCE_TYPE_SHARE_CONTENT:
                             sourceLoader.loadShareContent(sourceValue);
                             LogUtil.debug(TAG, "showSource shareContent:"+sourceValue);

@@ -67,8 +67,7 @@ public class DiscountPackageActivityTest {
         Intent[] next = new Intent[1];
         ShopServerRule.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 
-        assertEquals(Intent.ACTION_VIEW, next[0].getAction());
-        assertTrue(next[0].getDataString().contains("501"));
+        assertTrue(ShopServerRule.h5Page(next[0]).toString().contains("501"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class WriteInviteCodeActivityTest {
         page.findViewById(R.id.bind_inviter).performClick();
         ShopServerRule.await(page::isFinishing);
         Intent h5 = shadowOf(page).getNextStartedActivity();
-        assertEquals("a=1&isGiftBag=1&giftBagInviteCode=G00011", h5.getData().getQueryParameter("id"));
+        assertEquals("a=1&isGiftBag=1&giftBagInviteCode=G00011", ShopServerRule.h5Page(h5).getQueryParameter("id"));
     }
 
     @Test

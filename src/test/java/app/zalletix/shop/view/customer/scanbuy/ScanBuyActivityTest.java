@@ -121,8 +121,8 @@ public class ScanBuyActivityTest {
         }
         cart.findViewById(R.id.settle_tv).performClick();
         ShopServerRule.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        String page = shadowOf(app).getNextStartedActivity().getDataString();
-        assertTrue(page, android.net.Uri.parse(page).getPath().endsWith("/pay/orderCheck"));
+        android.net.Uri page = ShopServerRule.h5Page(shadowOf(app).getNextStartedActivity());
+        assertTrue(page.toString(), page.getPath().endsWith("/pay/orderCheck"));
     }
 
     @Test

@@ -83,7 +83,7 @@ public class ServiceCardAreaTest {
         buyCard801(a -> { });
         Intent[] next = new Intent[1];
         ShopServerRule.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        org.junit.Assert.assertTrue(next[0].getDataString(), next[0].getData().getPath().endsWith("/cardPay/cardOrderCheck"));
+        org.junit.Assert.assertTrue(ShopServerRule.h5Page(next[0]).getPath().endsWith("/cardPay/cardOrderCheck"));
     }
 
     @Test

@@ -1,0 +1,102 @@
+package app.zalletix.view.H5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.zalletix.a15843.core.SessionManager;
+import app.zalletix.a15843.presenter.H5.H5Launcher;
+import app.zalletix.a15843.view.customer.MyWalletActivity;
+import app.zalletix.shop.R;
+import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.view.shopcart.ShopCartActivity;
+
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The H5 page screen as H5Launcher opens it: the router's native screens in place of pages, and back. */
+@RunWith(RobolectricTestRunner.class)
+public class H5PageActivityTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        shop.logInAsAlice();
+    }
+
+    private ActivityController<H5PageActivity> controller(Consumer<H5Launcher> page) {
+        page.accept(new H5Launcher(app));
+        return Robolectric.buildActivity(H5PageActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    private H5PageActivity open(Consumer<H5Launcher> page) {
+        return controller(page).get();
+    }
+
+    @Test
+    public void aLinkToAPageTheRouterReplacesOpensItsNativeScreenAndIsNotLoaded() {
+        WebView web = (WebView) open(H5Launcher::openIndex).findViewById(R.id.web_view);
+        String shown = shadowOf(web).getLastLoadedUrl();
+        assertTrue(shown, shown.startsWith(SessionManager.getH5Url()));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(web, SessionManager.getH5Url() + "/announcementDetail?id=1"));
+        assertTrue(client.shouldOverrideUrlLoading(web, SessionManager.getH5Url() + "/personWallet"));
+        assertEquals(MyWalletActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The router's other asks of the screen: share pages, the title bar after an order, a reload on return. */
+    @Test
+    public void theScreenFollowsWhatTheRouterAsks() {
+        ActivityController<H5PageActivity> screen = controller(launcher -> launcher.openPage("1"));
+        H5PageActivity page = screen.get();
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        View share = page.findViewById(R.id.toolbar_right_iv);
+        assertEquals(View.GONE, share.getVisibility());
+        assertFalse(client.shouldOverrideUrlLoading(web, SessionManager.getH5Url() + "/articleDetail?id=1"));
+        assertEquals(View.VISIBLE, share.getVisibility());
+
+        assertFalse(client.shouldOverrideUrlLoading(web, SessionManager.getH5Url() + "/genOrder?tradeId=1"));
+        assertEquals(View.GONE, page.findViewById(R.id.toolbar).getVisibility());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, SessionManager.getH5Url() + "/shopCart?tmallShopId=1&storeId=1"));
+        assertEquals(ShopCartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().resume();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        screen.pause().resume();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
+    public void backOnTheOrderCheckPageDoesNotLeaveTheWayAPlainPageDoes() {
+        H5PageActivity plain = open(H5Launcher::openIndex);
+        plain.onBackPressed();
+        assertTrue(plain.isFinishing());
+        assertEquals(5, shadowOf(plain).getResultCode());
+
+        H5PageActivity check = open(launcher -> launcher.openOrderCheck("cartItemDtos[0].cartItemId=1"));
+        check.onBackPressed();
+        assertTrue(check.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(check).getResultCode());
+    }
+}
