@@ -125,11 +125,11 @@ public class AccountLoader {
     }
     
     /**
-     * True only when Rong is not initialized and both the login token and the RC key are empty.
+     * True only when Rong is not initialized and both the login token and the RC key are set.
      */
     private boolean shouldConnectIm() {
         return !RongManager.getInstance().isInitialized()
-                && StringUtil.isEmpty(AppCache.getLoginToken())
-                && StringUtil.isEmpty(AppCache.getRcKey());
+                && !StringUtil.isEmpty(AppCache.getLoginToken())
+                && !StringUtil.isEmpty(AppCache.getRcKey());
     }
 }
