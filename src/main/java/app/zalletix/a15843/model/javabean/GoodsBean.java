@@ -2,6 +2,8 @@ package app.zalletix.a15843.model.javabean;
 
 import com.sylarix.androidframe.common.number.IntParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -17,8 +19,8 @@ public class GoodsBean extends BaseBean implements Serializable {
 	public static final int GOODS_STATUS_SALE_OUT = 2;   //商品抢光
 
 	/**
-	 * transient keeps the formatter out of serialization, so after deserialization df is null and
-	 * the text getters that use it throw.
+	 * transient keeps the formatter out of serialization; readObject creates it again after
+	 * deserialization.
 	 */
 	private transient DecimalFormat df = new DecimalFormat("0.00");
 	/**
@@ -380,6 +382,11 @@ public class GoodsBean extends BaseBean implements Serializable {
 
 	public String getPriceText() {
 		return df.format(getPrice());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		df = new DecimalFormat("0.00");
 	}
 
 	public boolean isPublish() {
