@@ -15,9 +15,9 @@ public class PhoneAreaCodeBean implements Serializable{
 
     /**
      * This class is inner, not static, so each item is tied to an enclosing PhoneAreaCodeBean and
-     * is not Serializable itself, which makes serializing a filled list fail.
+     * is serialized together with that enclosing bean.
      */
-    public class PhoneAreaCodeItemBean {
+    public class PhoneAreaCodeItemBean implements Serializable {
         private String countryName;
         private String phoneAreaCode;
         private String title;
