@@ -63,5 +63,6 @@ public class GuiderTalkingDynamicItemBean implements Serializable {
 
 	public void setIsPraised(String isPraised) {
 		this.isPraised = isPraised;
+		this.praised = "1".equals(isPraised);
 	}
 }
