@@ -61,10 +61,9 @@ public class GuideBean implements Parcelable {
     }
 
     /**
-     * Reads exactly the 17 strings that writeToParcel writes, in the same order. Adding, removing
+     * Reads exactly the 26 strings that writeToParcel writes, in the same order. Adding, removing
      * or reordering a field on one side without the other shifts every later value into the wrong
-     * field. Fields not read here keep their initial values after unparceling: mobile, distance,
-     * guiderStoreId, guiderAlias, latestContent, unreadCount, userId, chatTime and appKey.
+     * field.
      */
     protected GuideBean(Parcel in) {
         guiderId = in.readString();
@@ -84,6 +83,15 @@ public class GuideBean implements Parcelable {
         businessName = in.readString();
         businessLogo = in.readString();
         businessCode = in.readString();
+        guiderStoreId = in.readString();
+        guiderAlias = in.readString();
+        mobile = in.readString();
+        distance = in.readString();
+        latestContent = in.readString();
+        unreadCount = in.readString();
+        userId = in.readString();
+        chatTime = in.readString();
+        appKey = in.readString();
     }
 
     public String getMobile() {
@@ -352,5 +360,14 @@ public class GuideBean implements Parcelable {
         dest.writeString(businessName);
         dest.writeString(businessLogo);
         dest.writeString(businessCode);
+        dest.writeString(guiderStoreId);
+        dest.writeString(guiderAlias);
+        dest.writeString(mobile);
+        dest.writeString(distance);
+        dest.writeString(latestContent);
+        dest.writeString(unreadCount);
+        dest.writeString(userId);
+        dest.writeString(chatTime);
+        dest.writeString(appKey);
     }
 }
