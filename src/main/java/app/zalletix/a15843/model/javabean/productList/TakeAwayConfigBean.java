@@ -96,7 +96,7 @@ public class TakeAwayConfigBean {
 
     /**
      * Builds a single-entry CategoryInfo JSON array. Branches run in order: all three ids present;
-     * otherwise third empty (first and second are used as given and third becomes "0"); otherwise
+     * otherwise second present and third empty (first and second are used as given and third becomes "0"); otherwise
      * second empty (second and third become "0"); otherwise all become "0". For example,
      * ("5","7","") gives First "5", Second "7", Third "0". With ("","7","9"), the last branch
      * gives all zeros.
@@ -108,7 +108,7 @@ public class TakeAwayConfigBean {
             this.jsonItemCategoryId = "{ \"CategoryInfo\": [{" + "\"FirstCategoryId\":\"" + firstCategoryId +
                     "\",\"SecondCategoryId\":\"" + secondCategoryId +
                     "\",\"ThirdCategoryId\":\"" + thirdCategoryId + "\"}]}";
-        else if (StringUtil.isEmpty(thirdCategoryId))
+        else if (!StringUtil.isEmpty(secondCategoryId) && StringUtil.isEmpty(thirdCategoryId))
             this.jsonItemCategoryId = "{ \"CategoryInfo\": [{" + "\"FirstCategoryId\":\"" + firstCategoryId +
                     "\",\"SecondCategoryId\":\"" + secondCategoryId +
                     "\",\"ThirdCategoryId\":\"" + "0" + "\"}]}";
