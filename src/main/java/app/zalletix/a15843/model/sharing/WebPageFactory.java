@@ -548,7 +548,7 @@ public class WebPageFactory {
         webPageBean.setWebPageType(26);
         webPageBean.setWebPageUrl(new StringBuffer(SessionManager.getH5Url())
                 .append(String.format("/shoppingGuideRecruit?tmallShopId=%s&storeId=%s&guideRecruitInviteId=%s",
-                        StringUtil.toSafeString(SessionManager.currentUser.getBusinessId()), StringUtil.toSafeString(SessionManager.currentUser.getStoreId()), guideRecruitInviteId))
+                        StringUtil.toSafeString(SessionManager.currentUser.getBusinessId()), StringUtil.toSafeString(SessionManager.currentUser.getStoreId()), StringUtil.toSafeString(guideRecruitInviteId)))
                 .append(ShareUrlBuilder.getShareSuffix()).toString());
         return webPageBean;
 
