@@ -118,7 +118,7 @@ public class H5Launcher {
     }
 
     public void openTermsOfService(String title) {
-        openPrivacyPolicy(title);
+        openProtocol(title);
     }
 
     public void openPrivacyPolicy(String title) {
