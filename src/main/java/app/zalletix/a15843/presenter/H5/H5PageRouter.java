@@ -489,9 +489,13 @@ public class H5PageRouter {
                     isForbiddenPageLoad = true;
                     openLiveRoom(bean);
                 } else if (bean.getWebPageType() == 52) {
-                    // 直播频道列表
+                    // 直播频道列表 / 优惠券点击“更多”
                     isForbiddenPageLoad = true;
-                    openLiveList();
+                    if (bean.getFilterPageUrl().contains(LIVE_CHANNEL_LIST_PAGE)) {
+                        openLiveList();
+                    } else {
+                        openCouponProducts(bean);
+                    }
                 } else if (bean.getWebPageType() == 33) {
                     // 点击模板页面
                     isForbiddenPageLoad = true;
