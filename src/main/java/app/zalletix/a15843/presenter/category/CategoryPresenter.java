@@ -70,9 +70,13 @@ public class CategoryPresenter implements CategoryContract<FirstCategoryBean> {
                 // Makes the next getTreeItems call rebuild the tree from the new beans instead of
                 // returning the cached one.
                 dataChanged = true;
+                firstLevelSelected = new ArrayList<>();
+                secondLevelSelected = new ArrayList<>();
+                thirdLevelSelected = new ArrayList<>();
                 String firstLevelJson = response.getResultString("firstLevelList");
                 firstLevelBeans = JsonHelper.getInstance().fromJsonList(firstLevelJson, FirstCategoryBean.class);
                 // listView must already be set through setListView before a load succeeds.
+                listView.setTagVisible(true);
                 listView.refresh();
 
                 if (null != productArea) {
