@@ -1,6 +1,7 @@
 package app.zalletix.a15843.presenter.integral;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.core.SessionManager;
@@ -61,11 +62,15 @@ public class ExchangeRecordPresenter extends BasePresenter<ExchangeRecordContrac
             }
         }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context))
                 .subscribe(new Action1<ExchangeRecordList>() {
-                    // Only a success action is given, so an error has no handler in this
-                    // subscription.
+                    // A success action and an error action are given in this subscription.
                     @Override
                     public void call(ExchangeRecordList exchangeRecordList) {
                         getView().showExchangeRecords(showLoading,exchangeRecordList);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Toast.makeText(context, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
