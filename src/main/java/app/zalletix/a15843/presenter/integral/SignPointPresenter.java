@@ -105,11 +105,15 @@ public class SignPointPresenter extends BasePresenter<SignPointContract.SignPoin
             }
         }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context))
                 .subscribe(new Action1<String>() {
-                    // Only a success action is given, so a failed sign-in has no handler in this
-                    // subscription.
+                    // A failed sign-in is shown as a snackbar with the server message.
                     @Override
                     public void call(String s) {
                         getView().showSignSuccess();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        getView().showSnackbar(throwable.getMessage());
                     }
                 });
     }
