@@ -58,11 +58,15 @@ public class TaskListPresenter extends BasePresenter<TaskListContract.TaskListVi
             }
         }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity)context))
                 .subscribe(new Action1<IntegralTaskListBean>() {
-                    // Only a success action is given, so request errors have no handler in this
-                    // subscription.
+                    // Request errors are taken by the error action below.
                     @Override
                     public void call(IntegralTaskListBean integralTaskListBean) {
                         getView().showTaskList(integralTaskListBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+
                     }
                 });
     }
