@@ -36,8 +36,11 @@ public class ModularViewFactory {
         int styleType = bean.getModularStyle();
         switch (styleType){
             case 0://单个图片展示
-                // Style 0 shows only the first banner, so the list must hold at least one entry or
-                // get(0) throws.
+                // Style 0 shows only the first banner; with no entries an empty view is used instead.
+                if (bannerAdList == null || bannerAdList.isEmpty()) {
+                    bannerView = new View(context);
+                    break;
+                }
                 bannerView = BannerViewFactory.of(context).createSingleBanner(context,
                         bean.getModularHeight(),
                         bannerAdList.get(0));
