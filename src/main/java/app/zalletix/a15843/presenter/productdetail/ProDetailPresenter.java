@@ -63,12 +63,17 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
                     @Override
                     public void onFailure(Throwable e) {
                         // The error message is expected to hold the server's JSON body; when it is
-                        // not JSON, showError is never called and the view gets no failure signal.
+                        // not JSON, showError is called with a response built from an empty body.
                         try {
-                            ApiResponse apiResponse = new ApiResponse(new JSONObject(e.getMessage()));
+                            ApiResponse apiResponse = new ApiResponse(new JSONObject(String.valueOf(e.getMessage())));
                             ProDetailPresenter.this.getView().showError(apiResponse);
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            try {
+                                ProDetailPresenter.this.getView().showError(new ApiResponse(new JSONObject()));
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
                         }
                     }
                 });
