@@ -57,12 +57,14 @@ class ProductDetailRepository {
 
                             @Override
                             public void onFinish(int index) {
-
+                                // A transport failure ends the stream with an error without a
+                                // message, so the screen leaves its loading state.
+                                if (index == STATE_ERROR) {
+                                    subscriber.onError(new Throwable());
+                                }
                             }
 
-                            // The error is emitted only when the failed response has JSON.
-                            // Otherwise the Observable never terminates, because onFinish is
-                            // empty.
+                            // The error is emitted here only when the failed response has JSON.
                             @Override
                             public void onResult(ApiResponse response) {
                                 super.onResult(response);
