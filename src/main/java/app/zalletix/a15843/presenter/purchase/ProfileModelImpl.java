@@ -73,9 +73,11 @@ public class ProfileModelImpl implements AddressContract.AddressModel {
 
                     @Override
                     public void onFinish(int statusCode) {
-                        // onFinish also raises an error with a fixed message, in addition to any
-                        // onSuccess or onResult outcome.
-                        subscriber.onError(new Throwable("服务器开小差了"));
+                        // onFinish raises an error with a fixed message only on a transport
+                        // failure; a server rejection is reported by onResult.
+                        if (statusCode == STATE_ERROR) {
+                            subscriber.onError(new Throwable("服务器开小差了"));
+                        }
                     }
                 });
             }
