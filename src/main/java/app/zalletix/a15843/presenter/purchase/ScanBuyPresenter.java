@@ -272,6 +272,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                                 for (ShopCartActivityBean shopCartActivityBean : cartActivityItemList) {
                                     if (!CollectionUtils.isEmpty(cartItemList = shopCartActivityBean.getCartItemList())) {
                                         mustCheckout = true;
+                                        shopCartBean = cartBean;
                                         for (ShopCartGoodsBean shopCartGoodsBean : cartItemList) {
                                             shopCartGoodsBean.setIsSelected("1");
                                             cartCount += IntParser.parse(shopCartGoodsBean.getItemNum());
@@ -280,10 +281,9 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                                 }
 
                             }
-                            // If several groups have trade type 0, the last one is kept, and only
-                            // that group is sent for the amount. The count still covers items from
-                            // every matching group.
-                            shopCartBean = cartBean;
+                            // If several groups have trade type 0, the last one with items is kept,
+                            // and only that group is sent for the amount. The count still covers
+                            // items from every matching group.
                         }
                     }
                 }
@@ -367,7 +367,16 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                         // The error message is parsed as JSON with Code, Message and Result
                         // fields. Code "001" shows the message, code "002" carries the disabled
                         // goods in Result, and any other code is ignored.
-                        JSONObject cartObj = JSON.parseObject(e.getMessage());
+                        JSONObject cartObj = null;
+                        try {
+                            cartObj = JSON.parseObject(e.getMessage());
+                        } catch (RuntimeException parseError) {
+                            cartObj = null;
+                        }
+                        if (cartObj == null) {
+                            getView().showSnackbar(e.getMessage());
+                            return;
+                        }
                         String cartCode = cartObj.getString("Code");
                         if ("001".equals(cartCode)) {
                             getView().showSnackbar(cartObj.getString("Message"));
