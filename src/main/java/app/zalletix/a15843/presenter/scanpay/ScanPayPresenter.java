@@ -109,9 +109,8 @@ public class ScanPayPresenter extends BasePresenter<ScanPayContract.ScanPayView>
 
             @Override
             public void onResult(ApiResponse response) {
-                // Unlike requestScanPay, there is no null check here, so a response without a code
-                // throws NullPointerException.
-                switch (response.getCode()) {
+                // A response without a code is switched on as "null", which matches no case.
+                switch (String.valueOf(response.getCode())) {
                     case "001":
                         // On "001" this asks for a fresh pay code using the device id, not the
                         // payCode being polled.
