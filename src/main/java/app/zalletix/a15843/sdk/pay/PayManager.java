@@ -41,7 +41,7 @@ public class PayManager {
 	private static final String TAG = "OrderPayAction";
 	
 	public PayManager(Activity activity) {
-		request = new NetworkRequest(this.activity, false) {
+		request = new NetworkRequest(activity, false) {
 
 			@Override
 			public void onSuccess(ApiResponse response) {
@@ -78,7 +78,7 @@ public class PayManager {
 	}
 	
 	public PayManager(Activity activity, OrderBean order){
-		request = new NetworkRequest(this.activity, false) {
+		request = new NetworkRequest(activity, false) {
 
 			@Override
 			public void onSuccess(ApiResponse response) {
