@@ -120,10 +120,10 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 } else if (!StringUtil.isEmpty(jsonObject.optString("noti_sendGoods"))) {
                     // 个人中心 发货通知
                     String goodsIds[] = jsonObject.optString("noti_sendGoods").split(",");
-                    // The value must be "orderId,origin" with at least one comma, or reading index
-                    // 1 throws. Only the first part is used to open the order.
+                    // The value is "orderId,origin" or just "orderId"; the origin is empty when
+                    // absent. Only the first part is used to open the order.
                     String order_bill_id = goodsIds[0];
-                    String order_from = goodsIds[1];//1线上单  2线下单
+                    String order_from = goodsIds.length > 1 ? goodsIds[1] : "";//1线上单  2线下单
                     IntentNavigator.openOrderDetail(context, order_bill_id);
                 } else if (!StringUtil.isEmpty(jsonObject.optString("noti_returnGoods"))) {
                     // 个人中心 退货申请通知
