@@ -322,9 +322,8 @@ public final class RongManager {
      * 使用rxjava异步拉取导购信息并刷新用户信息缓存，本方法直接返回null。
      */
     private UserInfo fetchGuiderUserInfo(final Context context, final String guiderId) {
-        // context must be an activity that supports lifecycle binding; the cast at compose throws
-        // otherwise.
-        app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new rx.Observable.OnSubscribe() {
+        // The stream is bound to the activity lifecycle only when context is such an activity.
+        rx.Observable guiderObservable = app.zalletix.a15843.api.RxLifecycle.bindLifecycle(context, new rx.Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 requestGuiderInfo((Subscriber)o);
@@ -350,13 +349,16 @@ public final class RongManager {
                             @Override
                             public void onResult(ApiResponse response) {
                                 // The non-success result ends the stream with an error carrying
-                                // the server message, and no subscriber error handler is set.
+                                // the server message, which the subscriber's error handler logs.
                                 subscriber.onError(new Throwable(response.getMessage()));
                             }
                         });
             }
-        }).compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
-                .subscribe(new Action1() {
+        });
+        if (context instanceof com.trello.rxlifecycle.components.support.RxAppCompatActivity) {
+            guiderObservable = guiderObservable.compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context));
+        }
+        guiderObservable.subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         bindGuiderUserInfo((ApiResponse)o);
@@ -371,6 +373,11 @@ public final class RongManager {
                                 Uri.parse(TextUtils.isEmpty(guideBean.getGuiderLogo()) ? "" : guideBean.getGuiderLogo()));
 
                         setCurrentUserInfo(guiderInfo);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        DebugConfig.log("guider info load failed: " + throwable.getMessage());
                     }
                 });
 
