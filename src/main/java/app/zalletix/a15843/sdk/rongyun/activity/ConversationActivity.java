@@ -203,9 +203,8 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
 
     private void callStorePhone() {
         if (StringUtil.isEmpty(phone)) {
-            // Takes the context from conversationFragment, so this relies on showConversation
-            // having run.
-            showToast("~该" + AppCache.getGuiderAlias(conversationFragment.getContext()) + "还未留下联系电话");
+            // Uses the activity as context, so this works before showConversation has run.
+            showToast("~该" + AppCache.getGuiderAlias(this) + "还未留下联系电话");
         } else {
 
             // Built once and reused. The call intent reads phone when the confirm button is
