@@ -38,8 +38,7 @@ public class BargainDetailTimeCountView extends FrameLayout {
     TextView tvMs;
 
     /**
-     * Set to null by stopTimer and never recreated, so setTime after stopTimer fails on
-     * setListener.
+     * Set to null by stopTimer and recreated by the next setTime.
      */
     private CountDownHelper countDownTimer = new CountDownHelper();
     private int totalHours;
@@ -91,6 +90,8 @@ public class BargainDetailTimeCountView extends FrameLayout {
         // Cancel first so a second call does not leave two countdowns updating the same fields.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        } else {
+            countDownTimer = new CountDownHelper();
         }
         countDownTimer.setListener(new CountDownHelper.CountDownListener() {
             @Override
