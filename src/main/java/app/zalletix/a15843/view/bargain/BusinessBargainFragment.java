@@ -131,8 +131,10 @@ public class BusinessBargainFragment extends BaseMvpFragment implements BargainC
         // The empty view stays off until the first response, so no "no activity" screen flashes
         // before data arrives.
         adapter.isUseEmpty(true);
-        // Forwards the whole result, possibly null, to other subscribers.
-        EventBus.getDefault().post(bargainListBean);
+        // Forwards the whole result to other subscribers; a null result is not posted.
+        if (bargainListBean != null) {
+            EventBus.getDefault().post(bargainListBean);
+        }
         if (bargainListBean != null && adapter != null) {
             if (CollectionUtils.isNotEmpty(bargainListBean.getBargainList())) {
                 if (isRefresh) {
@@ -144,6 +146,9 @@ public class BusinessBargainFragment extends BaseMvpFragment implements BargainC
                 // size.
                 updateLoadMoreState(isRefresh, adapter, IntParser.parseInt(bargainListBean.getTotal()), ((BargainPresenter) getPresenter()).getPageSize());
             } else {
+                if (isRefresh) {
+                    adapter.setNewData(new ArrayList<BargainListBean.BargainListBeanItem>());
+                }
                 // An empty page ends load-more, on refresh as well as on later pages.
                 adapter.loadMoreEnd();
             }
