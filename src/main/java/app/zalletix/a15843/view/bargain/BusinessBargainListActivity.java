@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The shop's bargain goods: an ongoing tab and an upcoming tab, each a BusinessBargainFragment of
- * the bargain type from the intent ("type"), leaving out the bargain "excludeBargainId".
+ * the bargain type from the intent ("advertisementType"), leaving out the bargain "excludeBargainId".
  */
 public class BusinessBargainListActivity extends BaseActivity {
 
