@@ -164,7 +164,7 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressContrac
             etAddressName.setSelection(etAddressName.getText().length());
         }
         // The ID card section shows only when the flag is exactly 1.
-        llCrossborder.setVisibility(isCrossBorder == 1 ? View.VISIBLE : View.GONE);
+        llCrossborder.setVisibility(this.isCrossBorder == 1 ? View.VISIBLE : View.GONE);
         showIdCardInfo();
     }
 
