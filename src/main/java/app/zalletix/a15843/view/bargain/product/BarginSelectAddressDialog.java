@@ -252,8 +252,8 @@ public class BarginSelectAddressDialog extends BaseDialog {
     }
 
     /**
-     * For each address, the flag comes from the last store whose area list is not empty. A match
-     * at an earlier store is overwritten by later ones.
+     * For each address, the flag is "1" when any store's area list contains it, otherwise "0" when
+     * some store has a non-empty area list.
      */
     private void sortAddressesByStoreRange(List<AddressBean> addressList, List<DeliveryDetailListBean.DeliveryStoreBean> deliveryStoreList) {
         //地址是否在配送范围
@@ -262,12 +262,14 @@ public class BarginSelectAddressDialog extends BaseDialog {
             LatLng addressLatLng = new LatLng(adBean.getLatitude(), adBean.getLongitude());
 
             // deliveryStoreList and each store's area list must be non-null, or this loop throws.
+            boolean matched = false;
             for (int j = 0; j < deliveryStoreList.size(); j++) {
                 List<CityDeliveryBean> cityList = deliveryStoreList.get(j).getCityDeliveryBeanList();
                 for (int k = 0; k < cityList.size(); k++) {
-                    addressList.get(i).setInRange(
-                            DeliveryAreaUtils.isInCityDeliveryArea(addressLatLng, deliveryStoreList.get(j).getCityDeliveryBeanList()) ?
-                                    "1" : "0");
+                    if (!matched) {
+                        matched = DeliveryAreaUtils.isInCityDeliveryArea(addressLatLng, deliveryStoreList.get(j).getCityDeliveryBeanList());
+                        addressList.get(i).setInRange(matched ? "1" : "0");
+                    }
                 }
             }
         }
