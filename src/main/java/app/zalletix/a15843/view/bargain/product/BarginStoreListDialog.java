@@ -47,6 +47,7 @@ public class BarginStoreListDialog extends BaseDialog implements StoreDeliveryCo
     private Context context;
     private StoreListAdapter storeAdapter;
     private ConfirmDialog callDialog;
+    private String callPhone;
     private StoreSelectListener storeSelectListener;
     private StoreDeliveryPresenter storePresenter;
     private String provinceCode;
@@ -165,8 +166,8 @@ public class BarginStoreListDialog extends BaseDialog implements StoreDeliveryCo
             ToastUtils.show(context,"无法获取门店联系电话~");
             return;
         }
-        // The confirm dialog is built once and reused. Its click listener keeps the phone number
-        // from the first call, and only the message is updated on later calls.
+        // The confirm dialog is built once and reused. Its click listener reads the phone number
+        // saved by the latest call, and the message is updated on each call.
         if(callDialog==null){
             callDialog = new ConfirmDialog((Activity)context);
             callDialog.setConfirmText("呼叫");
@@ -175,7 +176,7 @@ public class BarginStoreListDialog extends BaseDialog implements StoreDeliveryCo
                 @Override
                 public void onClick(View v) {
                     final Intent intent = new Intent(Intent.ACTION_CALL, Uri
-                            .parse("tel:" + phone));
+                            .parse("tel:" + callPhone));
                     // The call starts only after CALL_PHONE is granted; a refusal dismisses the
                     // dialog and shows a toast.
                     new PermissionManager.Builder(context)
@@ -203,6 +204,7 @@ public class BarginStoreListDialog extends BaseDialog implements StoreDeliveryCo
                 }
             });
         }
+        callPhone = phone;
         callDialog.setMessage(phone);
         callDialog.show();
     }
