@@ -29,11 +29,12 @@ public class DeliveryTypeView extends FrameLayout {
     private LinearLayout container;
 
     /**
-     * This constructor skips initView, so textView and container stay null and every later call on
-     * them throws.
+     * This constructor is used when the view is created in code.
      */
     public DeliveryTypeView(Context context) {
         super(context);
+        this.context = context;
+        initView();
     }
 
     public DeliveryTypeView(Context context, AttributeSet attrs) {
