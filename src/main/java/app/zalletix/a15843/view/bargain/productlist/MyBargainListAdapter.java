@@ -142,12 +142,15 @@ public class MyBargainListAdapter extends BaseQuickAdapter<MyBargainItemWrapBean
     void refreshCountdowns() {
         List<MyBargainItemWrapBean> items = getData();
         if (!CollectionUtils.isEmpty(items)) {
-            // The loop stops at the first holder whose stored position is past the data end, so
-            // holders listed after it are skipped for this tick.
+            // A holder whose stored position is past the data end is skipped for this tick; the
+            // holders listed after it are still updated.
             int start = countdownHolders.size();
             // Updates digits for every tracked holder, whatever its status; the layout's
             // visibility decides whether they show.
-            for (int i = 0; i < start && countdownHolders.get(i).getItemPosition() < items.size(); i++) {
+            for (int i = 0; i < start; i++) {
+                if (countdownHolders.get(i).getItemPosition() >= items.size()) {
+                    continue;
+                }
                 updateCountdownViews(
                         countdownHolders.get(i),
                         items.get(countdownHolders.get(i).getItemPosition()).getAllMsc());
