@@ -94,6 +94,7 @@ public class MyBargainListFragment
     public void onLoadFailed() {
         mSrlRefresh.setEnableRefresh(true);
         mSrlRefresh.finishRefresh();
+        adapter.loadMoreFail();
         // Empty view is switched on only after the first result, so the list does not show "empty"
         // while still loading.
         adapter.isUseEmpty(true);
@@ -107,8 +108,9 @@ public class MyBargainListFragment
         if (null != bargainListBean) {
             List<MyBargainItemWrapBean> newData = new ArrayList<>();
             List<MyBargainListBean.MyBargainItemBean> originData = bargainListBean.getCustomerBargainList();
-            // Throws if the bean's list is null, since only the bean itself is null-checked.
-            for (MyBargainListBean.MyBargainItemBean item : originData) {
+            // A null item list is treated as an empty page.
+            for (MyBargainListBean.MyBargainItemBean item : null != originData ? originData
+                    : new ArrayList<MyBargainListBean.MyBargainItemBean>()) {
                 MyBargainItemWrapBean wrapBean = new MyBargainItemWrapBean();
                 wrapBean.setMyBargainItemBean(item);
                 try {
