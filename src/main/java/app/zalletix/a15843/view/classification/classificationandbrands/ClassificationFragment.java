@@ -162,7 +162,9 @@ public class ClassificationFragment extends BaseMvpFragment implements ActivityD
                 && !classificationGoodsCategoryBean.getFirstLevelList().isEmpty()) {
             //更新左边
             this.firstLevelList = classificationGoodsCategoryBean.getFirstLevelList();
+            this.selectedIndex = FIRST_INDEX;
             leftAdapter.setNewData(this.firstLevelList);
+            leftAdapter.setSelectedPosition(FIRST_INDEX);
 
             //更新右边
             this.showSubCategories(FIRST_INDEX);
