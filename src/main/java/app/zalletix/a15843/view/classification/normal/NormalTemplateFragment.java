@@ -561,6 +561,9 @@ public class NormalTemplateFragment extends BaseMvpFragment implements GoodsView
     public void onGoodsError(String message) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (goodsAdapter.isLoading()) {
+            goodsAdapter.loadMoreFail();
+        }
         goodsAdapter.isUseEmpty(true);
     }
 
