@@ -135,11 +135,13 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
             }else {
                 adapter.addData(result.getReceiveList());
             }
-            // Paging state is only updated when rows arrived; an empty page replaces the list with
-            // an empty one.
+            // Paging state is updated when rows arrived; an empty first page replaces the list with
+            // an empty one, and an empty later page ends load-more.
             updateLoadMoreState(isRefresh, adapter, result.getTotal(), ((VoucherReceivePresenter)getTypedPresenter()).getPageSize());
-        } else {
+        } else if (isRefresh) {
             adapter.setNewData(new ArrayList<>());
+        } else {
+            adapter.loadMoreEnd();
         }
         if (result!=null) {
             receiveHeadLayout.setVisibility(View.VISIBLE);
