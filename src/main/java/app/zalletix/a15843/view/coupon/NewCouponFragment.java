@@ -425,9 +425,10 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
         // spinner is finished.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
-        // bean is dereferenced here before the null checks below, so a null response stops at this
-        // point.
-        isOpenCouponPresent = bean.getIsOpenCouponPresent();
+        // A null response keeps the last known gifting flag.
+        if (bean != null) {
+            isOpenCouponPresent = bean.getIsOpenCouponPresent();
+        }
         updateHeaderView(bean);
         // The empty view is allowed only when there are no expiring coupons, because those coupons
         // show up in the header instead.
@@ -436,10 +437,14 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
         }
 
         if (bean == null || CollectionUtils.isEmpty(bean.getAvailableCouponList())) {
-            // A first-page response with no coupons clears the list. An empty load-more page
-            // changes nothing, and load-more is not updated.
+            // A first-page response with no coupons clears the list. A failed load-more page
+            // fails load-more, and an empty one ends it.
             if (showToDialog) {
                 couponAdapter.setNewData(null);
+            } else if (bean == null) {
+                couponAdapter.loadMoreFail();
+            } else {
+                couponAdapter.loadMoreEnd();
             }
         } else {
             if (showToDialog) {
