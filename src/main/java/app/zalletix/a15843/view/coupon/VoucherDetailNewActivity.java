@@ -879,13 +879,12 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 			showDialogMessage(0, "该券分享领取次数已达上限，不能分享了哦~");
 		} else {
 
-			// SessionManager.currentUser is read here before the null check below, so it must already be
-			// loaded at this point.
-			String logoUrl = TextUtils.isEmpty(SessionManager.currentUser.getBusinessLogo()) ? SessionManager.getAppLogo() : SessionManager.currentUser.getBusinessLogo();
+			// SessionManager.currentUser is read only after the null check below has loaded it.
 			MobclickAgent.onEvent(this, "memberSendWearfareEvent");
 			if (null == SessionManager.currentUser) {
 				SessionManager.loadUser();
 			}
+			String logoUrl = TextUtils.isEmpty(SessionManager.currentUser.getBusinessLogo()) ? SessionManager.getAppLogo() : SessionManager.currentUser.getBusinessLogo();
 			String title = "快来领取" + SessionManager.currentUser.getBusinessName() + "的优惠券吧!";
 			String url = SessionManager.getH5Url() + "/coupon/vacToGet?couponDetailId=" + recordId;
 			String content = "领取" + SessionManager.currentUser.getBusinessName() + "的优惠券，" + terminalLabel(couponTerminal) + "时直接抵用，赶紧来领取~";
