@@ -82,8 +82,8 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
     @Bind(R.id.rtlt_city)
     TextView mRtltCity;
     /**
-     * Stays null until showMyInfo runs, and every click handler and save path dereferences it, so
-     * editing before the first load completes will throw.
+     * Stays null until showMyInfo runs. Field taps are ignored until then, and the save paths
+     * dereference it.
      */
     private MyInfoBean myInfoBean = null;
     private String uploadedLogoUrl = "";
@@ -340,21 +340,25 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
                 showPhotoDialog();
                 break;
             case R.id.rtlt_name: //昵称
+                if (myInfoBean == null) break;
                 intent.putExtra("EditType", REQUEST_EDIT_NAME);
                 intent.putExtra("MyInfo", myInfoBean.getNickName());
                 startActivityForResult(intent, REQUEST_EDIT_NAME);
                 break;
             case R.id.rtlt_real_name: //姓名
+                if (myInfoBean == null) break;
                 intent.putExtra("EditType", REQUEST_EDIT_REAL_NAME);
                 intent.putExtra("MyInfo", myInfoBean.getFullName());
                 startActivityForResult(intent, REQUEST_EDIT_REAL_NAME);
                 break;
             case R.id.rtlt_birthday:
+                if (myInfoBean == null) break;
                 intent.putExtra("EditType", REQUEST_EDIT_BIRTHDAY);
                 intent.putExtra("MyInfo", myInfoBean.getBirthDay());
                 startActivityForResult(intent, REQUEST_EDIT_BIRTHDAY);
                 break;
             case R.id.rtlt_gender:
+                if (myInfoBean == null) break;
                 intent.putExtra("EditType", REQUEST_EDIT_GENDER);
                 intent.putExtra("MyInfo", myInfoBean.getSex());
                 startActivityForResult(intent, REQUEST_EDIT_GENDER);
@@ -449,9 +453,9 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
 
     @Override
     public void showUploadError() {
-        // Unlike showAvatarResult, this does not call hideLoading, so the loading indicator shown
-        // by onCountFinish stays up.
+        // Like showAvatarResult, this hides the loading indicator shown by onCountFinish.
         uploadingAvatar = false;
+        hideLoading();
         ImageLoader.getInstance().loadCircleWithPlaceholder(SessionManager.currentUser.getCustomerLogo(),
                 R.drawable.img_default_customer, mMyInfoImage);
         showLongToast("上传头像失败，请重试");
