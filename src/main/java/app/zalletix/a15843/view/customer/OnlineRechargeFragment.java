@@ -119,8 +119,8 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
         payMethodAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Ticks only rows currently attached to the RecyclerView, so the tap position is
-                // used as a child index.
+                // Ticks only rows currently attached to the RecyclerView; the tapped row is found
+                // by its adapter position.
                 checkPayMethod(position);
                 payMethodType = IntParser.parseInt(((OnlineRechargeBean.PayMethod)payMethodAdapter.getItem(position)).getPayMethod());
             }
@@ -200,15 +200,18 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
     }
 
     /**
-     * Only visible children are reset, and the position must map to an attached child for the
-     * final lookup to find a view.
+     * Only visible children are reset, and the tapped row is looked up by adapter position through
+     * the layout manager.
      */
     private void checkPayMethod(int position) {
         if(mRecycleview.getChildCount() > 0) {
             for (int i = 0; i < mRecycleview.getChildCount(); i++) {
                 ButterKnife.<CheckBox>findById(mRecycleview.getChildAt(i), R.id.pay_check_cb).setChecked(false);
             }
-            ButterKnife.<CheckBox>findById(mRecycleview.getChildAt(position), R.id.pay_check_cb).setChecked(true);
+            View checkedRow = mRecycleview.getLayoutManager().findViewByPosition(position);
+            if (checkedRow != null) {
+                ButterKnife.<CheckBox>findById(checkedRow, R.id.pay_check_cb).setChecked(true);
+            }
         }
     }
 
