@@ -259,9 +259,9 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
     }
 
     private void loadResults() {
-        // Without remote lookup each result is first enriched with its delivery shops over the
+        // With remote lookup each result is first enriched with its delivery shops over the
         // network; otherwise results go straight to the adapter.
-        if (!remoteLookup) {
+        if (remoteLookup) {
             queryDeliveryShops();
         } else {
             refreshAdapter();
@@ -270,8 +270,9 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
 
     private void queryDeliveryShops() {
         if (!CollectionUtils.isEmpty(results)) {
+            final List<MapInfoBean> currentResults = results;
             // One request per result; toList emits only after every request completes, so a
-            // request that never succeeds leaves the list unrefreshed.
+            // request that never finishes leaves the list unrefreshed.
             Observable.from(results)
                     .flatMap(new Func1<MapInfoBean, Observable<? extends MapInfoBean>>() {
                         @Override
@@ -300,6 +301,10 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
 
                                                         @Override
                                                         public void onFinish(int eCode) {
+                                                            if (!subscriber.isUnsubscribed()) {
+                                                                subscriber.onNext(address);
+                                                                subscriber.onCompleted();
+                                                            }
                                                         }
                                                     });
                                 }
@@ -314,6 +319,9 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
                         public void call(List<MapInfoBean> mapInfoBeans) {
                             // Replaces the contents in place, so the results list object stays the
                             // same; flatMap order may differ from the search order.
+                            if (currentResults != results) {
+                                return;
+                            }
                             results.clear();
                             results.addAll(mapInfoBeans);
                             refreshAdapter();
