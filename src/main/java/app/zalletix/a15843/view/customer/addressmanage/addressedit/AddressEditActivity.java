@@ -266,10 +266,9 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
                 address.setIsDefault(FLAG_TRUE_STR);
                 mBtnSetDefault.setEnabled(false);
             } else {
-                // In plain add mode the switch shows as on while isDefault stays "0" until the
-                // user toggles it. Because the switch reads as on, showAddCartSuccess may then
-                // disable it.
-                mBtnSetDefault.setChecked(true);
+                // In plain add mode the switch starts off, matching isDefault "0" until the
+                // user toggles it.
+                mBtnSetDefault.setChecked(false);
             }
 
             // 定位获取当前手机位经纬度，并保存于address中
@@ -666,8 +665,8 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
             address.setLatitude(tempLatitude); // 填充纬度
         }
 
-        // A switch that is on at this point is locked. This also covers plain add mode, where the
-        // switch was turned on by default.
+        // A switch that is on at this point is locked. This covers the "default" extra, where the
+        // switch was turned on.
         if (mBtnSetDefault.getSwitchState()) {
             mBtnSetDefault.setEnabled(false);
         }
