@@ -591,8 +591,11 @@ public class MapViewSearchDisplayActivity
     }
 
     private void showSwitchStoreDialog(final SwitchAddressBean bean) {
-        // Built once around the first bean; later calls show the same dialog and message, even if
-        // a different bean is passed.
+        // Built around the bean passed to this call, so the message and button match that store.
+        if (switchStoreDialog != null) {
+            switchStoreDialog.dismiss();
+            switchStoreDialog = null;
+        }
         if (switchStoreDialog == null) {
             switchStoreDialog = new AlertDialog.Builder(this)
                     .setMessage(String.format("当前收货地址在 %s 服务范围，是否进入该店？", bean.getStoreName()))
@@ -670,7 +673,9 @@ public class MapViewSearchDisplayActivity
         // mapInfo was null.
         mapHelper.setSubbranchLatLngs(deliveryPoints);
         showRangeFlag(centerLatitude, centerLongitude);
-        notifyStoreList(deliveryAddressByLocationBean.getStoreList());
+        notifyStoreList(deliveryAddressByLocationBean == null
+                ? new ArrayList<QuicklyDeliveryShopBean>()
+                : deliveryAddressByLocationBean.getStoreList());
     }
 
     @Override
