@@ -156,13 +156,16 @@ class ProfileAddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder
     }
 
     /**
-     * Clears the previous default row, then marks the given position, refreshing both rows; the
-     * previous index must still be within the data list.
+     * Clears every row currently marked default, then marks the given position, refreshing the
+     * changed rows.
      */
     public void setDefault(int position) {
-        getData().get(defaultPosition).setIsDefault("0");
-
-        notifyItemChanged(defaultPosition);
+        for (int i = 0; i < getData().size(); i++) {
+            if ("1".equals(getData().get(i).getIsDefault())) {
+                getData().get(i).setIsDefault("0");
+                notifyItemChanged(i);
+            }
+        }
 
         defaultPosition = position;
 
