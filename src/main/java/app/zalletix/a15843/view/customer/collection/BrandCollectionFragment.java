@@ -192,7 +192,7 @@ public class BrandCollectionFragment extends BaseFragment {
             public void onSuccess(ApiResponse response) throws Exception {
                 hideLoading();
                 // The activity may have closed during the request; nothing is touched then.
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed() || mRefreshLayout == null) {
                     return;
                 }
 
@@ -224,7 +224,7 @@ public class BrandCollectionFragment extends BaseFragment {
                 super.onResult(response);
                 hideLoading();
 
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed() || mRefreshLayout == null) {
                     return;
                 }
 
