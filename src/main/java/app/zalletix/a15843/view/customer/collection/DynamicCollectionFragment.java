@@ -218,8 +218,8 @@ public class DynamicCollectionFragment extends BaseFragment {
                 }
 
                 if (response == null || StringUtil.isEmpty(response.getResult())) {
-                    // If response is null, getTotal() throws here.
-                    showDynamics(isRefresh, null, response.getTotal());
+                    // Without a response there is no total; it is unused for an empty list.
+                    showDynamics(isRefresh, null, response == null ? 0 : response.getTotal());
                     return;
                 }
 
