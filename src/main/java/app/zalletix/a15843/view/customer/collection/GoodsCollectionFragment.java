@@ -189,9 +189,8 @@ public class GoodsCollectionFragment extends BaseFragment {
                         return;
                     }
                 }
-                // This also reads the total from response, even when response was null in the
-                // check above.
-                showGoods(isFirst, null, response.getTotal());
+                // The total is read from response only when response is present.
+                showGoods(isFirst, null, response == null ? 0 : response.getTotal());
             }
 
             @Override
@@ -204,6 +203,9 @@ public class GoodsCollectionFragment extends BaseFragment {
                 hideLoading();
                 if (getActivity() == null || getActivity().isDestroyed()) return;
                 showSnackbar(response.getMessage());
+                if (!isFirst) {
+                    mAdapter.loadMoreFail();
+                }
                 mRefreshLayout.setEnableRefresh(true);
                 mRefreshLayout.finishRefresh();
             }
@@ -224,14 +226,16 @@ public class GoodsCollectionFragment extends BaseFragment {
                 mAdapter.addData(list);
             }
 
-            // Paging state is updated only for non-empty pages. When an appended page is empty,
-            // load-more is not marked finished here.
+            // Paging state is updated here for non-empty pages. An empty appended page ends
+            // load-more below.
             updateLoadMoreState(isFirst, mAdapter, total, mPageSize);
         } else {
             if (isFirst) {
                 // Clearing the data on an empty refresh removes favourites that have since been
                 // deleted.
                 mAdapter.setNewData(null);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
     }
