@@ -126,8 +126,8 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
                         ((ServiceCollectPresenterImpl) getPresenter()).cancelServiceCollect(model.getServiceId(), "0");
                     }
                 }).show();
-                // Returning false lets the long press also fall through to other handling.
-                return false;
+                // Returning true consumes the long press so the click does not also fire.
+                return true;
             }
         });
     }
@@ -168,6 +168,8 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
             if (isFirst) {
                 // An empty refresh clears the list, for example after the last service is removed.
                 mAdapter.setNewData(null);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
     }
@@ -199,7 +201,7 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
         }
 
         protected void bindServiceCollect(BaseViewHolder helper, ServiceCollectListBean.ServiceCollect item) {
-            // When a field is empty, the view is left as is. Recycled rows can then keep text or
+            // When a field is empty, the view is cleared, so recycled rows do not keep text or
             // images from an earlier item.
             if (StringUtil.isNotEmpty(item.getMemberPrice())) {
                 String priceStr = priceFormat.format(NumberParser.parse(item.getMemberPrice()));
@@ -207,15 +209,23 @@ public class ServiceCollectionFragment extends BaseMvpFragment implements Servic
                 String smallSizePrice = priceStr.substring(priceStr.length() - 2);
                 TextView priceTv = (TextView) helper.getView(R.id.price_tv);
                 priceTv.setText(new SpanUtils().append("¥").append(normalSizePrice).append(smallSizePrice).setFontSize(11, true).create());
+            } else {
+                helper.setText(R.id.price_tv, "");
             }
             if (StringUtil.isNotEmpty(item.getTitle())) {
                 helper.setText(R.id.title_tv, item.getTitle());
+            } else {
+                helper.setText(R.id.title_tv, "");
             }
             if (StringUtil.isNotEmpty(item.getSummary())) {
                 helper.setText(R.id.tips_tv, item.getSummary());
+            } else {
+                helper.setText(R.id.tips_tv, "");
             }
             if (StringUtil.isNotEmpty(item.getPicUrl())) {
                 ImageLoader.getInstance().loadImage(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
+            } else {
+                ((ImageView) helper.getView(R.id.pic_iv)).setImageDrawable(null);
             }
         }
     }
