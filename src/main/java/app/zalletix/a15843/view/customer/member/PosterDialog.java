@@ -169,6 +169,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
             public void onDismiss(DialogInterface dialog) {
                 if(currentView != null){
                     currentView.release();
+                    infoLayout.removeView(currentView);
                     currentView = null;
                 }
             }
