@@ -87,6 +87,8 @@ public class NumberInputView extends View {
 
 	public NumberInputView(@NonNull Context context) {
 		super(context);
+		textColor = getContext().getResources().getColor(R.color.normal_text_color);
+		borderColor = getContext().getResources().getColor(R.color.black);
 		initPaintsAndSize();
 	}
 
@@ -311,7 +313,7 @@ public class NumberInputView extends View {
 			@Override
 			public void run() {
 				if (inputMethodManager.isActive()) {
-					inputMethodManager.hideSoftInputFromInputMethod(getWindowToken(), 0);
+					inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
 				}
 			}
 		});
