@@ -129,14 +129,14 @@ public class RoundProgressBarTextView extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // The sweep starts at 12 o'clock and uses integer maths, so progress 1 of 3 sweeps
                 // 120 degrees.
-                canvas.drawArc(arcRect, -90, 360 * progress / max, false, paint);
+                canvas.drawArc(arcRect, -90, max == 0 ? 0 : 360 * progress / max, false, paint);
                 break;
             case STYLE_FILL:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // FILL_AND_STROKE with useCenter true draws a pie slice. Nothing is drawn at zero
                 // progress.
                 if (progress != 0)
-                    canvas.drawArc(arcRect, 0, 360 * progress / max, true, paint);
+                    canvas.drawArc(arcRect, 0, max == 0 ? 0 : 360 * progress / max, true, paint);
                 break;
             default:
                 break;
