@@ -122,9 +122,9 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
 
             @Override
             public void onTickParts(String day, String hour, String minute, String second, String mSecond) {
-                // Here the day view is used only when more than one day remains. At exactly one
-                // day the hour fields show.
-                if (NumberUtil.parseNumber(day) > 1) {
+                // Here the day view is used whenever at least one whole day remains. With less
+                // than a day the hour fields show.
+                if (NumberUtil.parseNumber(day) > 0) {
                     llTimeHour.setVisibility(View.GONE);
                     tvTimeHour.setVisibility(View.VISIBLE);
                     llTimeDay.setVisibility(View.VISIBLE);
@@ -168,6 +168,14 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
             // On an unparseable time string no countdown starts, and the view stays in the state
             // set above.
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
         }
     }
 }
