@@ -258,9 +258,9 @@ public class DiscountPackageActivity extends BaseActivity2 implements DiscountPa
 
             @Override
             public void onMinReached(boolean isMinReached) {
-                // The min-reached flag is written with setDisIncrease, the same setter that
+                // The min-reached flag is written with setDisReduce, separate from the flag that
                 // onMaxReached uses.
-                bottomBean.setDisIncrease(isMinReached);
+                bottomBean.setDisReduce(isMinReached);
             }
         });
     }

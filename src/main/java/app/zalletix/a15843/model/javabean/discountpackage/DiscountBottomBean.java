@@ -79,6 +79,10 @@ public class DiscountBottomBean implements Serializable {
 		return disReduce;
 	}
 
+	public void setDisReduce(boolean disReduce) {
+		this.disReduce = disReduce;
+	}
+
 	/**
 	 * 有规格商品未选规格：未选规格的商品不在 skuBeen 中
 	 */
