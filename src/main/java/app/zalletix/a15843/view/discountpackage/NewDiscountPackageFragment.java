@@ -321,7 +321,7 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
             skuInfoBean.setBusinessType(2);
             mSkuDialog.showSkuInfo(skuInfoBean, 1);
             // Preselects the item's current SKU text and quantity in the dialog.
-            mSkuDialog.restoreSelection(new StringBuffer(mPendingItem.getSkuInfo()), itemNum + "");
+            mSkuDialog.restoreSelection(new StringBuffer(mPendingItem.getSkuInfo() == null ? "" : mPendingItem.getSkuInfo()), itemNum + "");
             mSkuDialog.show();
         } else {
             showSnackbar("库存不足");
