@@ -192,9 +192,14 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
                             return;
                         }
                         Intent intent = new Intent(getActivity(), ProEvalutionListActivity.class);
-                        // Integer.valueOf throws if the local item id is not numeric, and it is
-                        // not null-checked the way the rl_goods branch is.
-                        intent.putExtra("EXTRA_PRO_ID", Integer.valueOf(orderEvaluate.getLocalItemId()));
+                        // Items whose local item id is empty or not numeric cannot open the evaluation list.
+                        int proId;
+                        try {
+                            proId = Integer.parseInt(orderEvaluate.getLocalItemId());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        intent.putExtra("EXTRA_PRO_ID", Integer.valueOf(proId));
                         getActivity().startActivity(intent);
                         break;
                 }
