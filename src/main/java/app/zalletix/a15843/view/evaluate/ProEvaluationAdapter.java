@@ -38,8 +38,8 @@ public class ProEvaluationAdapter extends BaseQuickAdapter<ProEvaluationBean, Ba
 
     private Context context;
     /**
-     * Holds the picture list of the row bound most recently. Every PicAdapter reads this shared
-     * field, so a click opens the pictures of whichever row was bound last, not always its own.
+     * Holds the picture list of the row bound most recently. Each PicAdapter reads its own data,
+     * so a click opens the pictures of its own row.
      */
     private List<String> picUrls;
     private PictureSaver picSaver;
@@ -85,13 +85,14 @@ public class ProEvaluationAdapter extends BaseQuickAdapter<ProEvaluationBean, Ba
             llSvipLabel.setVisibility(StringUtil.isEmpty(item.getSvipLabel())?View.GONE:View.VISIBLE);
             StringUtil.setText(tvSvipLabel,item.getSvipLabel());
             ImageLoader.getInstance().loadWithPlaceholder(GoodsTagManager.getInstance().getSvipIcon(),R.drawable.ic_vip,ivSvipLabel);
-            // When the vip level is empty, the level view keeps the visibility and text it had
-            // from the previous row that used this recycled holder.
+            // When the vip level is empty, the level view is hidden.
             if (!StringUtil.isEmpty(item.getVipLevel())) {
                 // The level text and the svip label are never both shown; the svip label hides the
                 // level.
                 tvCustomerLevel.setVisibility(StringUtil.isEmpty(item.getSvipLabel())?View.VISIBLE:View.GONE);
                 StringUtil.setText(tvCustomerLevel, "Lv." + item.getVipLevel());
+            } else {
+                tvCustomerLevel.setVisibility(View.GONE);
             }
 
             StringUtil.setText(tvEvaluationContent, item.getEvaluationContent());
@@ -103,11 +104,12 @@ public class ProEvaluationAdapter extends BaseQuickAdapter<ProEvaluationBean, Ba
                 picUrls = Arrays.asList(item.getPicUrlList());
                 // Four pictures per row.
                 rcPic.setLayoutManager(new GridLayoutManager(context, 4));
-                // Decorations accumulate on a RecyclerView, so the spacing is added only on an
-                // item's first bind. Adding it on every bind would widen the gaps each time the
+                // Decorations accumulate on a RecyclerView, so the spacing is added only once per
+                // picture list view. Adding it on every bind would widen the gaps each time the
                 // row is reused.
-                if (item.isFirstIn()) {
+                if (rcPic.getTag(R.id.recycleview_pic) == null) {
                     rcPic.addItemDecoration(new GridSpacingDecoration(context, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0F), R.color.white));//设置RecyclerView的分割线
+                    rcPic.setTag(R.id.recycleview_pic, Boolean.TRUE);
                 }
                 // A new adapter is made on every bind, so a recycled row never shows the pictures
                 // of the previous item.
@@ -172,13 +174,13 @@ public class ProEvaluationAdapter extends BaseQuickAdapter<ProEvaluationBean, Ba
 
 
             ImageLoader.getInstance().loadWithPlaceholder(item, R.drawable.list_nopic, ivPic);
-            if (CollectionUtils.isNotEmpty(picUrls)) {
+            if (CollectionUtils.isNotEmpty(getData())) {
                 // The position is read at bind time so the viewer opens at the tapped picture.
                 final int position = helper.getAdapterPosition();
                 final List<BaseModel> models = new ArrayList<>();
-                for (int i = 0; i < picUrls.size(); i++) {
+                for (int i = 0; i < getData().size(); i++) {
                     BaseModel model = new BaseModel();
-                    model.setPicUrl(picUrls.get(i));
+                    model.setPicUrl(getData().get(i));
                     models.add(model);
                 }
                 ivPic.setOnClickListener(new View.OnClickListener() {
