@@ -181,9 +181,9 @@ public class ProEvalutionListActivity extends BaseActivity2 implements EvaluateC
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
-        // models is read here before the null check below, so a null result on the first load
-        // throws. The filter buttons only appear when some evaluation has pictures.
-        if (first && models.getPicEvaluationTotal() > 0) {
+        // models is checked for null here as well as below, so a null result on the first load
+        // leaves the header as it is. The filter buttons only appear when some evaluation has pictures.
+        if (first && models != null && models.getPicEvaluationTotal() > 0) {
             allEvaluationTv.setText(String.format("全部(%s)", models.getEvaluationTotal()));
             allEvaluationTv.setVisibility(View.VISIBLE);
             picEvaluationTv.setText(String.format("有图(%s)", models.getPicEvaluationTotal()));
