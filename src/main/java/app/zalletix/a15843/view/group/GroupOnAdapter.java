@@ -21,7 +21,9 @@ import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 团购活动adapter
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 
 public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder> {
     private static final int IMAGE_SIZE = SizeUtils.dp2px(126.0F);
-    DecimalFormat priceFormat = new DecimalFormat("0.00");
+    DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private String tabType;
 
     public GroupOnAdapter(String tabType) {
@@ -48,9 +50,9 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder
      */
     protected void bindGroupOn(final BaseViewHolder holder, GroupOnBean item) {
         // Guards the picture, title and original price against an empty list or a null first
-        // entry, but the item status and video icon reads further down index the first entry with
-        // no such guard.
-        if (CollectionUtils.isNotEmpty(item.getItemList()) && item.getItemList().get(0) != null) {
+        // entry; the item status and video icon reads further down use the same guard.
+        final boolean hasFirstItem = CollectionUtils.isNotEmpty(item.getItemList()) && item.getItemList().get(0) != null;
+        if (hasFirstItem) {
             String url = ImageUrl.thumbnailUrl(mContext, item.getItemList().get(0).getPicUrl(), IMAGE_SIZE);
             ImageLoader.getInstance().loadWithPlaceholder(url, R.drawable.ic_default_pro_bg, (ImageView) holder.getView(R.id.pic_img_iv));
             holder.setText(R.id.title_tv, item.getItemList().get(0).getTitle());
@@ -74,9 +76,9 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder
         final TextView tvCustomerNum = holder.getView(R.id.customer_num_tv);
         final ImageView ivSaleStatus = holder.getView(R.id.sale_staute_iv);
         final TextView tvGroupOn = holder.getView(R.id.tv_group_on);
-        // Read before the tab branch although only the joinable tab uses it; an empty item list
-        // throws here.
-        final int itemStatus = item.getItemList().get(0).getItemStatus();
+        // Read before the tab branch although only the joinable tab uses it; null when there is
+        // no first entry.
+        final Integer itemStatus = hasFirstItem ? item.getItemList().get(0).getItemStatus() : null;
         // Tab "2" is the not-yet-started list: the join button is hidden and the customer line
         // shows the start time in orange instead of the join count.
         if ("2".equals(tabType)) {//待开始
@@ -91,8 +93,8 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder
             tvGroupOn.setVisibility(View.VISIBLE);
             tvCustomerNum.setTextColor(mContext.getResources().getColor(R.color.light_text_color));
             holder.setText(R.id.customer_num_tv, item.getCustomerNumLabel());
-            // An int concatenated with "" is never empty, so this check always passes.
-            if (!StringUtil.isEmpty(itemStatus + "")) {
+            // Skipped when there is no first entry to read a status from.
+            if (itemStatus != null) {
                 // Status 2 shows the sale-status badge and greys the join button; any other value
                 // hides the badge and uses the normal background.
                 if (itemStatus == 2) {
@@ -107,7 +109,7 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder
 
         // The video icon appears only when the cached live-account flag is set and the first entry
         // has an icon URL; otherwise it is hidden so a recycled row does not keep a previous icon.
-        if ((AppCache.isLiveAccountSufficient() && !StringUtil.isEmpty(item.getItemList().get(0).getVideoIconUrl()))) {
+        if ((AppCache.isLiveAccountSufficient() && hasFirstItem && !StringUtil.isEmpty(item.getItemList().get(0).getVideoIconUrl()))) {
             holder.setVisible(R.id.group_on_goods_video_iv, true);
             ImageLoader.getInstance().loadWithPlaceholder(item.getItemList().get(0).getVideoIconUrl(),
                     R.drawable.ic_goods_video_default, (ImageView) holder.getView(R.id.group_on_goods_video_iv));
