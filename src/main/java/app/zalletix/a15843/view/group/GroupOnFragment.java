@@ -163,6 +163,11 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_group_on:
+                        GroupOnBean clickedBean = (GroupOnBean) GroupOnFragment.this.adapter.getData().get(position);
+                        if (clickedBean == null || clickedBean.getItemList() == null || clickedBean.getItemList().isEmpty()) {
+                            GroupOnFragment.this.showToast("暂无拼团详情");
+                            break;
+                        }
                         // Kept for onBuyNow, which hands it to addGroupItemToCart.
                         clickedView = view;
                         groupActivityId = ((GroupOnBean) GroupOnFragment.this.adapter.getData().get(position)).getGroupActivityId();
@@ -315,7 +320,9 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
     @Override
     public void showGroupList(boolean refresh, GroupOnListBean bean) {
         adapter.isUseEmpty(true);
-        EventBus.getDefault().post(bean);
+        if (bean != null) {
+            EventBus.getDefault().post(bean);
+        }
         // A null bean clears the list only on refresh; on load-more the rows already shown stay.
         if (bean == null || adapter == null) {
             if (refresh && adapter != null) {
@@ -345,6 +352,9 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
     @Override
     public void showGroupListError(boolean refresh, String error) {
         EventBus.getDefault().post(new BargainListBean());
+        if (!refresh && adapter != null) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
