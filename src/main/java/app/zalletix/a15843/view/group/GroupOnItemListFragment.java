@@ -150,8 +150,10 @@ public class GroupOnItemListFragment extends BaseMvpFragment implements GroupOnO
             }
             // The total arrives as a string and is parsed before the paging check.
             updateLoadMoreState(refresh, adapter, IntParser.parseInt(bean.getTotal()), ((GroupOnOrderPresenter) getPresenter()).getPageSize());
-        } else {
+        } else if (refresh) {
             adapter.setNewData(new ArrayList<GroupOnItemBean>());
+        } else {
+            adapter.loadMoreEnd();
         }
     }
 
