@@ -219,7 +219,7 @@ public class ModularDataPresenter {
                             // data list reaches parseArray directly.
                             JSONArray array = JSON.parseArray(homeGoodsModuleBeanForJingPin.getModularDataList());
                             // With an empty array the entry is still added, but with no data set.
-                            if(array.size()>0){
+                            if(array!=null&&array.size()>0){
                                 JSONObject object1=(JSONObject)array.get(0);
                                 JsonFactory ff8_ = new JsonFactory();
                                 HomeHeadBean jingpinBean= ff8_.create().fromJson(object1.toString(),HomeHeadBean.class);
