@@ -655,5 +655,9 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         // Unsubscribes here to match the subscription in initFragment. Events arriving after this
         // are not delivered.
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+            timerSubscription.unsubscribe();
+        }
+        timerSubscription = null;
     }
 }
