@@ -161,9 +161,10 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
         adapter.isUseEmpty(true);
         if (data == null) {
             if (isRefresh) {
-                // A null response on refresh clears the list. On load-more, however, the load-more
-                // spinner is never finished here.
+                // A null response on refresh clears the list. On load-more it ends paging.
                 adapter.setNewData(null);
+            } else {
+                adapter.loadMoreEnd();
             }
         } else {
             if (data.getIsShowShoppingCart() == 1) {//购物车显示情况
