@@ -96,7 +96,11 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages are not destroyed here; they are removed in setTabs
+        // Current pages are not destroyed here; they are removed in setTabs. Pages no longer in
+        // the list go through the base destroy step so the base adapter forgets them.
+        if (!fragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     /**
