@@ -165,9 +165,12 @@ public class GroupModuleProvider extends BaseItemProvider implements NewProdetai
         moreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the first item only. An empty or null list throws here when "more" is
-                // tapped, because the link is always shown. Group type 1 opens list "11"; any
+                // Reads the first item only. An empty or null list makes the tap do nothing,
+                // although the link is always shown. Group type 1 opens list "11"; any
                 // other type opens "40".
+                if (groupData.getModularDataList() == null || groupData.getModularDataList().isEmpty()) {
+                    return;
+                }
                 IntentNavigator.openGroupOnList(mContext, ITEM_ONE == groupData.getModularDataList().get(0).getGroupType() ? "11" : "40");
             }
         });
