@@ -47,6 +47,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.SpannableUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -126,6 +127,7 @@ public class PromotionsItemProvider extends BaseItemProvider {
                 .setGone(R.id.module_more_tv, false);
 
         final TextView tvPromotionThree = helper.getView(R.id.remain_time_tv);
+        tvPromotionThree.setTag(R.id.remain_time_tv, promotionBean.getModularId());
         tvPromotionThree.setVisibility(View.VISIBLE);
         final TimeCountDownCuXiaoView tvPromotionTime = helper.getView(R.id.tv_promotion_time_hour);
         // The store id is read at click time, so SessionManager.currentUser must be set by the
@@ -355,9 +357,9 @@ public class PromotionsItemProvider extends BaseItemProvider {
             }
 
             // The original price is hidden, still keeping its space, when it equals the member
-            // price as compared by IntParser. Both prices must be present for this check to run.
+            // price as compared by samePrice. Both prices must be present for this check to run.
             if (!StringUtil.isEmpty(promotionBeanItemBean.getMemberPrice()) && !StringUtil.isEmpty(promotionBeanItemBean.getPrice())) {
-                if (IntParser.parse(promotionBeanItemBean.getMemberPrice()) == IntParser.parse(promotionBeanItemBean.getPrice())) {
+                if (samePrice(promotionBeanItemBean.getMemberPrice(), promotionBeanItemBean.getPrice())) {
                     viewHolder.priceTv.setVisibility(View.INVISIBLE);
                     viewHolder.priceTv1.setVisibility(View.INVISIBLE);
                 } else {
@@ -448,7 +450,7 @@ public class PromotionsItemProvider extends BaseItemProvider {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date endDate;
         // The module id is captured when the timer starts. Ticks and the finish only touch the
-        // views while the bean's id still equals it.
+        // views while the row's label is still tagged with it.
         String modularId = promotionBeanChild.getModularId();
         try {
             endDate = format.parse(promotionBeanChild.getEndTime());
@@ -461,14 +463,14 @@ public class PromotionsItemProvider extends BaseItemProvider {
             CountDownTimer mCountDownTimer = new CountDownTimer(countDown, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (promotionBeanChild.getModularId().equals(modularId)) {
+                    if (modularId.equals(tvPromotionThree.getTag(R.id.remain_time_tv))) {
                         updateCountDown(gridViewTimer, millisUntilFinished);
                     }
                 }
 
                 @Override
                 public void onFinish() {
-                    if (promotionBeanChild.getModularId().equals(modularId)) {
+                    if (modularId.equals(tvPromotionThree.getTag(R.id.remain_time_tv))) {
                         // When time runs out, the label switches to the end time, with month, day
                         // and minute, and the timer view is hidden.
                         SimpleDateFormat format = new SimpleDateFormat("MM月dd号 HH:mm结束", Locale.getDefault());
@@ -518,6 +520,14 @@ public class PromotionsItemProvider extends BaseItemProvider {
         //设置显示
         gridview.updateTime(days, hours, minutes, seconds);
 
+    }
+
+    private static boolean samePrice(String a, String b) {
+        try {
+            return new BigDecimal(a.trim()).compareTo(new BigDecimal(b.trim())) == 0;
+        } catch (NumberFormatException e) {
+            return a.equals(b);
+        }
     }
 
     /**
