@@ -153,14 +153,20 @@ public class MultiSlideAdProvider extends BaseItemProvider {
             // The image width is derived from the ad's own width, so children can differ in width
             // while sharing the height.
             params.width = BannerViewFactory.calcHeight(750, data.getAdvertisementWidth());
-            // Listeners accumulate on recycled views. Each bind adds another, so one layout change
-            // may load the image several times.
-            imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // Recycled views keep a single listener: the one from the previous bind is removed
+            // before the new one is added.
+            Object oldListener = imageView.getTag(R.id.item_module_ad_multi_slide_child_iv);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     ImageLoader.getInstance().loadWithPlaceholder(data.getBannerUrl(), R.drawable.list_loading_banner, imageView);
                 }
-            });
+            };
+            imageView.addOnLayoutChangeListener(layoutListener);
+            imageView.setTag(R.id.item_module_ad_multi_slide_child_iv, layoutListener);
             //原先宽高未改变，布局刷新监听不会被回调，直接加载图片
             if (initWidth == params.width) {
                 ImageLoader.getInstance().loadWithPlaceholder(data.getBannerUrl(), R.drawable.list_loading_banner, imageView);
