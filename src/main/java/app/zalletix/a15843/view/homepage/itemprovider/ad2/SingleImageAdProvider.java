@@ -48,9 +48,13 @@ public class SingleImageAdProvider extends BaseItemProvider {
      * 绑定单图广告
      */
     public void bindSingleImage(BaseViewHolder helper, BaseDataBean<BannarAd> bean, int position) {
-        // An absent module or an empty ad list leaves the holder as it was. There is no early
-        // reset of the image or its click handler.
+        // An absent module or an empty ad list clears the image, its click handler and its
+        // layout listener before returning.
         if (bean.getData() == null || CollectionUtils.isEmpty(bean.getData().getModularDateList())) {
+            ImageView emptyView = (ImageView) helper.getView(R.id.item_module_ad_single_img_iv);
+            removeOldLayoutListener(emptyView);
+            emptyView.setOnClickListener(null);
+            emptyView.setImageDrawable(null);
             return;
         }
         // Only the first ad is shown. Any further entries are ignored.
@@ -73,7 +77,8 @@ public class SingleImageAdProvider extends BaseItemProvider {
         imageView.requestLayout();
 
         //布局变化后按新的宽高加载图片
-        imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        removeOldLayoutListener(imageView);
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                 // An empty URL is skipped in both load paths. A null URL would throw here.
@@ -84,7 +89,9 @@ public class SingleImageAdProvider extends BaseItemProvider {
                     Glide.with(mContext).load(imgUrl).fitCenter().into(imageView);
                 }
             }
-        });
+        };
+        imageView.addOnLayoutChangeListener(layoutListener);
+        imageView.setTag(R.id.item_module_ad_single_img_iv, layoutListener);
 
         //原先宽高未改变，布局刷新监听不会被回调，直接加载图片
         if (initHeight == layoutParams.height && !bannerAd.getBannerUrl().isEmpty()) {
@@ -93,6 +100,14 @@ public class SingleImageAdProvider extends BaseItemProvider {
         }
 
 
+    }
+
+    private void removeOldLayoutListener(ImageView imageView) {
+        Object old = imageView.getTag(R.id.item_module_ad_single_img_iv);
+        if (old instanceof View.OnLayoutChangeListener) {
+            imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) old);
+        }
+        imageView.setTag(R.id.item_module_ad_single_img_iv, null);
     }
 
 }
