@@ -130,6 +130,11 @@ public class SlideCarouselAdProvider extends BaseItemProvider {
 
         final TextView pageTv = (TextView) helper.getView(R.id.item_module_ad_slide_carousel_page_tv);
         ConstraintLayout titleRootLayout = (ConstraintLayout) helper.getView(R.id.item_module_ad_slide_carousel_title_root_cl);
+        Object oldPageListener = autoScrollViewPager.getTag(R.id.item_module_ad_slide_carousel_vp);
+        if (oldPageListener instanceof ViewPager.OnPageChangeListener) {
+            autoScrollViewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldPageListener);
+            autoScrollViewPager.setTag(R.id.item_module_ad_slide_carousel_vp, null);
+        }
         //主副标题都为空时，隐藏标题区
         if (StringUtil.isEmpty(subTitle) && StringUtil.isEmpty(title)) {
             titleRootLayout.setVisibility(View.GONE);
@@ -143,9 +148,9 @@ public class SlideCarouselAdProvider extends BaseItemProvider {
                 pageIndicator.setVisibility(View.VISIBLE);
             }
             titleRootLayout.setVisibility(View.VISIBLE);
-            // Adds a listener on each bind. A recycled pager keeps its earlier listeners, which
-            // then hold the old count.
-            autoScrollViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // Adds a listener on each bind. The previous listener of a recycled pager is removed
+            // above, so only the current count is used.
+            ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -161,7 +166,9 @@ public class SlideCarouselAdProvider extends BaseItemProvider {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            autoScrollViewPager.setTag(R.id.item_module_ad_slide_carousel_vp, pageChangeListener);
+            autoScrollViewPager.addOnPageChangeListener(pageChangeListener);
         }
 
         // An empty list skips the initial "1/n" label. Otherwise the first page is shown as
