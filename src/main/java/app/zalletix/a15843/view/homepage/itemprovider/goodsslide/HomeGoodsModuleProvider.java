@@ -100,14 +100,20 @@ public class HomeGoodsModuleProvider extends BaseItemProvider {
         final String finalImageUrl = ImageUrl.sizedImageUrl(mContext, data.getAdvertisementPicUrl(), screenWidth, advertisementHeight,true);
 
         // The image is reloaded after every layout pass, so the sized URL is applied once the new
-        // height from the layout params has taken effect. Because bindView runs again on each
-        // rebind, each rebind adds one more listener to the same reused ImageView.
-        ivAd.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // height from the layout params has taken effect. The listener from the previous bind of
+        // this reused ImageView is removed first, so only the current module's image is loaded.
+        Object oldLayoutListener = ivAd.getTag(R.id.item_module_good_with_ad_ad_iv);
+        if (oldLayoutListener instanceof View.OnLayoutChangeListener) {
+            ivAd.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldLayoutListener);
+        }
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().loadWithPlaceholder(finalImageUrl, R.drawable.list_loading_goods2, ivAd);
             }
-        });
+        };
+        ivAd.setTag(R.id.item_module_good_with_ad_ad_iv, layoutListener);
+        ivAd.addOnLayoutChangeListener(layoutListener);
 
         //当前图片大小与目标一致时可以正常加载图片,不一致则不进行图片的操作,等待
         if(currentHeight == advertisementHeight){
@@ -206,9 +212,9 @@ public class HomeGoodsModuleProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType(int position) {
-            // The last position counts as the "more" cell whenever the show-more flag is 1, and
-            // every other position is a normal goods cell of type 0.
-            return modularBean.getIsShowMore() == 1 && position == getItemCount() - 1 ?
+            // The extra position after the goods counts as the "more" cell when it was appended,
+            // and every other position is a normal goods cell of type 0.
+            return showMore && position == getData().size() ?
                     moreViewType : 0;
         }
 
