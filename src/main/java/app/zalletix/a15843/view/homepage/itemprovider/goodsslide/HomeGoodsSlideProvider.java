@@ -161,10 +161,9 @@ public class HomeGoodsSlideProvider extends BaseItemProvider<BaseDataBean, BaseV
 
         @Override
         public int getItemViewType(int position) {
-            // The last position is the "more" tile whenever showMore is set; with fewer than 8
-            // goods there is no extra position, so the last real goods item gets this type and is
-            // bound as the "more" tile.
-            return showMore && position == getItemCount() - 1 ? MORE_VIEW_TYPE : 0;
+            // Only the extra position past the end of the goods list is the "more" tile; with
+            // fewer than 8 goods there is no such position, so every item stays a goods cell.
+            return showMore && position >= getData().size() ? MORE_VIEW_TYPE : 0;
         }
 
         @Override
