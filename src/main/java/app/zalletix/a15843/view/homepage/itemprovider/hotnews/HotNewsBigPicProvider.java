@@ -46,8 +46,7 @@ public class HotNewsBigPicProvider extends BaseItemProvider<BaseDataBean, BaseVi
     private static final int maxItems = 5;
     private static final int iconSize = SizeUtils.dp2px(18f);
     /**
-     * Shared by every row this provider binds; it is cleared and refilled on each bind and then
-     * handed to the adapter.
+     * Replaced with a new list and refilled on each bind and then handed to that bind's adapter.
      */
     private List<InfoItemBean> items = new ArrayList<>(maxItems);
     /**
@@ -117,18 +116,18 @@ public class HotNewsBigPicProvider extends BaseItemProvider<BaseDataBean, BaseVi
             }
         });
         recyclerView.setAdapter(hotNewsAdapter);
-        // Must run before refilling, since items is reused across binds.
-        items.clear();
+        // Each bind gets its own list, since the adapter keeps the list it is given.
+        items = new ArrayList<>(maxItems);
         boolean showMore;
-        // The cap is chosen from getItemTotal(), not the list size: if the total exceeds 5 but the
-        // list holds fewer than 5 entries, get(i) throws; if the total is at most 5 the whole list
-        // is taken as it is.
+        // The cap is chosen from getItemTotal(), not the list size: if the total exceeds 5, at most
+        // 5 of the entries present are taken; if the total is at most 5 the whole list is taken as
+        // it is.
         if (data.getItemTotal() <= maxItems) {
             items.addAll(data.getModularDataList());
             showMore = false;
         } else {
             // E.g. total 12 keeps entries 0 to 4 and turns on the "more" link.
-            for (int i = 0; i < maxItems; i++) {
+            for (int i = 0; i < maxItems && i < data.getModularDataList().size(); i++) {
                 items.add(data.getModularDataList().get(i));
             }
             showMore = true;
