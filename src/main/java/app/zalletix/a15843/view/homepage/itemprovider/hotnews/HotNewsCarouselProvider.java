@@ -80,16 +80,21 @@ public class HotNewsCarouselProvider extends BaseItemProvider<BaseDataBean, Base
                 (ImageView) helper.getView(R.id.item_module_store_hot_news_carousel_icon_iv));
         RollingCarouselView carouselView = helper.getView(R.id.item_module_store_hot_news_carousel_rcv);
         final List<InfoItemBean> modularDataList = data.getModularDataList();
-        // With a null or empty list the carousel keeps whatever views it had, which may be a
-        // recycled row's titles.
+        // With a null or empty list the carousel is cleared, so a recycled row's titles do not
+        // stay shown.
         if (!CollectionUtils.isEmpty(modularDataList)) {
             setCarouselViews(carouselView, modularDataList);
+        } else {
+            carouselView.removeAllViews();
         }
-        // The listener indexes modularDataList by the carousel position, so a tap on an empty or
-        // null list would throw; it relies on the carousel holding one view per list entry.
+        // The listener indexes modularDataList by the carousel position and ignores positions
+        // outside the list; it relies on the carousel holding one view per list entry.
         carouselView.setOnItemClickListener(new RollingCarouselView.ItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
+                if (modularDataList == null || position < 0 || position >= modularDataList.size()) {
+                    return;
+                }
                 InfoItemBean infoItemBean = modularDataList.get(position);
                 IntentNavigator.openH5Link(mContext, infoItemBean.getItemWikipediaId(), "0");
             }
