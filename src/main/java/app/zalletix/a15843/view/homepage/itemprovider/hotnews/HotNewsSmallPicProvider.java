@@ -44,7 +44,7 @@ public class HotNewsSmallPicProvider extends BaseItemProvider<BaseDataBean, Base
     @LayoutRes private static final int smallPicChildLayout = R.layout.item_module_store_hot_news_with_small_pic_child;
     private static final int iconSize = SizeUtils.dp2px(18f);
     /**
-     * Reused across binds; it is cleared and refilled every time.
+     * Replaced by a fresh list on every bind, so each adapter keeps its own data.
      */
     private List<InfoItemBean> items = new ArrayList<>(maxItems);
     private int type;
@@ -106,7 +106,7 @@ public class HotNewsSmallPicProvider extends BaseItemProvider<BaseDataBean, Base
             }
         });
         recyclerView.setAdapter(hotNewsAdapter);
-        items.clear();
+        items = new ArrayList<>(maxItems);
         boolean showMore;
         // The cap follows getItemTotal(): a total above 5 with fewer than 5 list entries makes
         // get(i) throw.
