@@ -189,13 +189,19 @@ public class TwoSmallPicServiceProvider extends BaseItemProvider{
             picIv.setLayoutParams(layoutParams);
             // If the new size triggers a relayout, the image is loaded again once the view has its
             // final bounds.
-            picIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            View.OnLayoutChangeListener oldListener = (View.OnLayoutChangeListener) picIv.getTag(R.id.item_module_service_with_2_small_pic_iv);
+            if (oldListener != null) {
+                picIv.removeOnLayoutChangeListener(oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // 图片加载
                     ImageLoader.getInstance().loadWithPlaceholder(url,loadingPlaceholderRes,picIv);
                 }
-            });
+            };
+            picIv.addOnLayoutChangeListener(layoutListener);
+            picIv.setTag(R.id.item_module_service_with_2_small_pic_iv, layoutListener);
             // The picture is loaded at once only if the width was already this size. Otherwise the
             // layout-change listener above loads it.
             if(width == picIv.getLayoutParams().width){
