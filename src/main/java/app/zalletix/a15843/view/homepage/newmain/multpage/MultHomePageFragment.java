@@ -56,6 +56,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -104,6 +105,7 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
 
     private HomepageMultiAdapter mMultAdapter;
     private String mCachedData;
+    private Subscription mRefreshSubscription;
 
     @NonNull
     @Override
@@ -218,6 +220,11 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
 
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             hideLoading();
+            if (isRefresh) {
+                mSmartRefreshLayout.finishRefresh(false);
+            } else {
+                mMultAdapter.loadMoreFail();
+            }
             ToastUtils.showNetworkError(getActivity());
         } else {
             if (isRefresh) {
@@ -227,8 +234,7 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
                 requestLocation();
             }
 
-            // Without a current user, nothing is requested and a loading indicator shown above
-            // stays visible.
+            // Without a current user, nothing is requested and the loading UI is ended.
             if (SessionManager.currentUser != null) {//当用户存在时才请求数据
 
                 // A refresh inside the cache window only ends the refresh UI and keeps the data on
@@ -241,6 +247,12 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
                 } else {
                     ((MultHomePagePresenter) getPresenter()).loadHomeData(isRefresh, mTemplateId,
                             mLongitude, mLatitude);
+                }
+            } else {
+                hideLoading();
+                mSmartRefreshLayout.finishRefresh(false);
+                if (!isRefresh) {
+                    mMultAdapter.loadMoreFail();
                 }
             }
         }
@@ -285,6 +297,7 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
     private void loadData3() {
         mCachedData = AppCache.getNewHomeCache(mTemplateId); //获取缓存数据
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            hideLoading();
             ToastUtils.showNetworkError(getActivity());
         } else {//load cached data and request latest data automatically
             parseCachedData();
@@ -294,7 +307,7 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
 
     private void scheduleRefresh() {
         //schedule to load latest data
-        Observable.timer(DELAY_MILLIS, TimeUnit.MILLISECONDS)
+        mRefreshSubscription = Observable.timer(DELAY_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
@@ -344,6 +357,9 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mRefreshSubscription != null) {
+            mRefreshSubscription.unsubscribe();
+        }
         if (mMultAdapter != null) {
             CountDownTimerManager.getInstance().cancelAll();
             clearItemCache();
@@ -411,6 +427,9 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
     @Override
     public void onLoadFailed() {
 
+        if (mMultAdapter.isLoading()) {
+            mMultAdapter.loadMoreFail();
+        }
         hideLoading();
         mSmartRefreshLayout.finishRefresh(true);
         mSmartRefreshLayout.finishLoadmore();
