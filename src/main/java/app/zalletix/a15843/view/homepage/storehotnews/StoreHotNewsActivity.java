@@ -222,6 +222,7 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setEnableRefresh(true);
         hotNewsAdapter.isUseEmpty(true);
+        hotNewsAdapter.loadMoreFail();
     }
 
     @Override
