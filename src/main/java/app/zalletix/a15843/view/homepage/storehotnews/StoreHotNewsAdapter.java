@@ -84,6 +84,7 @@ public class StoreHotNewsAdapter extends BaseQuickAdapter {
                 } else
                     helper.setGone(R.id.item_store_hot_news_active_status_tv, false).setGone(R.id.item_store_hot_news_label_tv, false);
                 // 活动门店
+                tvStoreOrSummary.setVisibility(View.VISIBLE);
                 tvStoreOrSummary.setMaxLines(1);
                 // Uses the activity shop when it is given, otherwise the store name. Either one
                 // may print as "null" if it is missing.
