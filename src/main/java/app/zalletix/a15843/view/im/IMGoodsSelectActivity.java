@@ -132,6 +132,7 @@ public class IMGoodsSelectActivity extends BaseActivity implements GoodsCheckLis
             }
             if (isDifferent) {
                 goodsPicAdapter.setNewData(selectedGoods);
+                selectedGoodsMap.clear();
                 for (int i = 0; i < selectedGoods.size(); i++) {
                     GoodsBean goodsBean = selectedGoods.get(i);
                     selectedGoodsMap.put(goodsBean.getLocalItemId(), goodsBean);
