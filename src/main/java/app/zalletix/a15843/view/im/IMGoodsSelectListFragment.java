@@ -211,6 +211,10 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
         } else if (isRefresh) {
             totalCount = 0;
             adapter.setNewData(null);
+        } else if (listBean == null) {
+            adapter.loadMoreFail();
+        } else {
+            adapter.loadMoreEnd();
         }
     }
 
