@@ -348,7 +348,7 @@ public class LiveShowPlayingView extends LinearLayout {
 
     @OnClick({R.id.emoji_iv, R.id.goods_float_rl, R.id.goods_iv, R.id.chat_enter_iv, R.id.window_iv, R.id.goods_collection_iv})
     public void onViewClicked(View view) {
-        if (clickLimiter.isAllowed()) return;
+        if (!clickLimiter.isAllowed()) return;
         switch (view.getId()) {
             case R.id.emoji_iv:
                 showFaceFragment(true);
@@ -361,7 +361,7 @@ public class LiveShowPlayingView extends LinearLayout {
                     hostPage.showShareOptions(new LiveShowPlayerHelper.WindowCallback() {
                         @Override
                         public void onWindowResult(boolean starPraised) {
-                            if (starPraised) {
+                            if (starPraised && currentGoods != null) {
                                 IntentNavigator.openLiveProductDetail(context, liveBean.getLiveId(), "1",
                                         currentGoods.getLocalItemId(), String.valueOf(currentGoods.getStoreId()));
                             }
