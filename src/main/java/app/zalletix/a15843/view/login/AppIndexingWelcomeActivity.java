@@ -95,6 +95,9 @@ public class AppIndexingWelcomeActivity extends BaseActivity implements AppUpdat
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
