@@ -63,6 +63,7 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
         }
     };
     private int totalCount;
+    private int skippedCount;
     private String storeId;
     private boolean loading = false;
 
@@ -126,17 +127,19 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
     @Override
     public void showStores(boolean pullToRefresh, List<StoreSelfPickUpBean> rawItems, int totalCount) {
         loading = false;
-        // totalCount counts the server's rows, but filtered rows never reach the adapter, so the
-        // paging check compares against a list that may be shorter.
-        this.totalCount = totalCount;
+        // totalCount counts the server's rows; filtered rows never reach the adapter, so they are
+        // subtracted to keep the paging check in step with the list.
+        if (pullToRefresh) skippedCount = 0;
         List<StoreSelfPickUpBean> items = new ArrayList<>();
         for (StoreSelfPickUpBean raw : rawItems) {
             // the current store is left out unless it is the checked entry
             if (storeId.equals(raw.getStoreId()) && raw.getIsCheck() == 0) {
+                skippedCount++;
                 continue;
             }
             items.add(raw);
         }
+        this.totalCount = totalCount - skippedCount;
         if (pullToRefresh)
             adapter.setData(items);
         else
