@@ -153,7 +153,7 @@ public class MyMsgDetailActivity extends BaseActivity {
                             String content = message.optString("content");
                             textContent.setVisibility(View.GONE);
                             llytMyMsgDetailContent.setVisibility(View.VISIBLE);
-                            if (!StringUtil.isEmpty(adviseWord)) {
+                            if (!StringUtil.isEmpty(content)) {
                                 textMsgContent.setText(content);
                             }
                             llytMyMsgDetailContent.setOnClickListener(new View.OnClickListener() {
