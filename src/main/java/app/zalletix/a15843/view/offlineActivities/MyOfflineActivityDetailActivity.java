@@ -237,6 +237,9 @@ public class MyOfflineActivityDetailActivity extends BaseActivity2 implements Of
         switch (view.getId()) {
             case R.id.activity_location_tv:
                 //点击地址打开地图定位
+                if (activityBean == null) {
+                    break;
+                }
                 SubbranchInfoBean store = new SubbranchInfoBean();
                 store.setAddress(activityBean.getAddress());
                 // The contact name is passed as the store name, so the map page shows it in that
