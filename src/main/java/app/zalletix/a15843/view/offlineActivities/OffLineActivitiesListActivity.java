@@ -162,12 +162,12 @@ public class OffLineActivitiesListActivity extends BaseActivity implements BaseV
         Observable<OffLineActivitiesListResponse> saleOff = Observable.create(new Observable.OnSubscribe<OffLineActivitiesListResponse>() {
             @Override
             public void call(final Subscriber<? super OffLineActivitiesListResponse> subscriber) {
-                // Only onSuccess emits, so a failed request never completes the subscriber.
-                // onFailure in the subscriber below is empty as well.
+                // A failed request ends the stream with its code, so onFailure in the subscriber
+                // below finishes the refresh and load-more states.
                 EasySupportApi.getInstance().getBusinessActivityList(SessionManager.getCustomerId(), page, pageSize, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int rspCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(rspCode)));
                     }
 
                     @Override
@@ -192,6 +192,10 @@ public class OffLineActivitiesListActivity extends BaseActivity implements BaseV
 
             @Override
             public void onFailure(Throwable e) {
+                mRefreshLayout.finishRefresh();
+                if (!refresh) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
