@@ -74,8 +74,8 @@ public class OfflineActivityDetailActivity extends BaseActivity {
     private double latitude, longitude;
     private List<Fragment> fragments;
     /**
-     * Null until the detail request succeeds. The enrol and share branches of onViewClicked
-     * dereference it, so those clicks need a loaded bean.
+     * Null until the detail request succeeds. The enrol and share branches of onViewClicked do
+     * nothing without it.
      */
     private OffLineActivityBean activityBean;
 
@@ -107,6 +107,7 @@ public class OfflineActivityDetailActivity extends BaseActivity {
                 break;
             case R.id.enrol_btn://我要报名
             {
+                if (activityBean == null) break;
                 // A detail id of 0 is taken to mean the user has not signed up yet, so the sign-up
                 // screen opens; any other value opens that existing entry. Either way this screen
                 // finishes.
@@ -122,6 +123,7 @@ public class OfflineActivityDetailActivity extends BaseActivity {
             }
             break;
             case R.id.toolbar_right_iv: //分享
+                if (activityBean == null) break;
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(activityBean.getTitle());
                 shareContent.setContent("活动时间:" + activityBean.getActivityTime());
