@@ -275,7 +275,6 @@ public class OfflineActivityDetailFragment extends BaseFragment {
                             @Override
                             public void startRequest() {
                                 startActivity(intent);
-                                startActivity(intent);
                                 dialog.dismiss();
                             }
 
