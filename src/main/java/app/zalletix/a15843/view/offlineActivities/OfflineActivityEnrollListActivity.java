@@ -132,11 +132,14 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
 
         // From here on an empty result shows the empty view.
         adapter.isUseEmpty(true);
-        // A null or empty result replaces the list with an empty one, and the load-more state is
-        // left unchanged.
+        // A null or empty result replaces the list with an empty one on reload, and ends
+        // load-more when a next page comes back empty.
         if (CollectionUtils.isEmpty(data) || adapter == null) {
             //如果请求数据为空则置为空列表
-            adapter.setNewData(new ArrayList<>());
+            if (isLoadMore)
+                adapter.setNewData(new ArrayList<>());
+            else
+                adapter.loadMoreEnd();
         } else {
             if (isLoadMore)
                 adapter.setNewData(data);
