@@ -188,18 +188,18 @@ public class DeliveryTimeSelectDialog extends Dialog {
         });
     }
 
-    private void requestHours(String date) {
+    private void requestHours(final String date) {
         if (released) {
             return;
         }
-        // Recorded before the request returns, so a time tapped from the old list would be
-        // submitted with this new date.
-        selectedDate = date;
+        // Recorded only when the times for this date arrive, so the stored date always matches
+        // the displayed time list.
         EasySupportApi.getInstance().getCustomerOrderModifyTimeList(orderId, date, new NetworkRequest(context, false, false) {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 if (!released) {
                     ModifyTimeListBean bean = JsonHelper.getInstance().fromJson(response.getResult(), ModifyTimeListBean.class);
+                    selectedDate = date;
                     showHours(bean);
                 }
             }
