@@ -190,10 +190,12 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
         } else if ("ORDER_REFUND_APPLY_SUCCESS".equals(action)) {
             loadOrderDetail();
         } else if ("ACTION_CHANGE_ORDER_TO_SEND".equals(action)) {
-            // Assumes a detail has already loaded; orderBean is still null before the first
+            // Ignored until a detail has loaded, since orderBean is still null before the first
             // response. Status "3" is applied locally without a server round trip.
-            orderBean.setOrderStatus("3");
-            refreshModuleViews();
+            if (orderBean != null) {
+                orderBean.setOrderStatus("3");
+                refreshModuleViews();
+            }
         }
     }
 
@@ -467,7 +469,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (headMainView.isCountDownExpired() && orderBean.getOrderStatus() == 1 && dialogNotShowing) {
+                if (!destroyed && orderBean != null && headMainView.isCountDownExpired() && orderBean.getOrderStatus() == 1 && dialogNotShowing) {
                     showAddCartSuccess();
                 }
             }
