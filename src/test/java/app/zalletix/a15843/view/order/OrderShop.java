@@ -65,6 +65,13 @@ public final class OrderShop {
             if (page.test(f)) {
                 return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
             }
+            // the online tab keeps its pages in its own child fragment manager
+            if (f.getChildFragmentManager().getFragments() == null) continue;
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (page.test(child)) {
+                    return (RecyclerView) child.getView().findViewById(R.id.recycler_view);
+                }
+            }
         }
         throw new AssertionError("no such page");
     }

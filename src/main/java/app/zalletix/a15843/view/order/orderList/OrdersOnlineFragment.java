@@ -83,7 +83,7 @@ public class OrdersOnlineFragment extends BaseFragment {
         // All four pages are kept alive, so each child keeps its receiver and its loaded list when
         // the user switches tabs.
         mainVp.setOffscreenPageLimit(tabTitles.length);
-        OrderTabPagerAdapter pagerAdapter = new OrderTabPagerAdapter(getActivity().getSupportFragmentManager());
+        OrderTabPagerAdapter pagerAdapter = new OrderTabPagerAdapter(getChildFragmentManager());
         mainVp.setAdapter(pagerAdapter);
         slidingTabs.setTabMode(TabLayout.MODE_FIXED);
         slidingTabs.setupWithViewPager(mainVp);
