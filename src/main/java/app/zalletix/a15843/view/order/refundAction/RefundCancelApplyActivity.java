@@ -194,7 +194,7 @@ public class RefundCancelApplyActivity extends BaseActivity {
                 showCausePicker();
                 break;
             case R.id.apply_btn:
-                if (submitGuard.isBusy()) {
+                if (submitGuard.isBusy() || submitting) {
                     return;
                 }
                 // Comparing against the placeholder text catches "no reason chosen" only in cancel
@@ -275,6 +275,7 @@ public class RefundCancelApplyActivity extends BaseActivity {
             return;
         }
 
+        submitting = true;
         EasySupportApi.getInstance().submitApplyRefundNoAccount(SessionManager.getCustomerId() + "",
                 order.getTid(),
                 reasonId + "",
@@ -307,7 +308,7 @@ public class RefundCancelApplyActivity extends BaseActivity {
 
                     @Override
                     public void onFinish(int requestType) {
-
+                        submitting = false;
                     }
 
                     @Override
@@ -350,4 +351,9 @@ public class RefundCancelApplyActivity extends BaseActivity {
      * 防重提交
      */
     private SubmitGuard submitGuard = new SubmitGuard();
+
+    /**
+     * 提交请求进行中
+     */
+    private boolean submitting = false;
 }
