@@ -536,7 +536,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                 if (clickGuard.isBlocked()) {
                     break;
                 }
-                if (CollectionUtils.isEmpty(selectionBean.getReturnGoodsPackageList())) {
+                if (selectionBean == null || CollectionUtils.isEmpty(selectionBean.getReturnGoodsPackageList())) {
                     ToastUtils.showToast(this, "没有可退货的商品");
                     break;
                 }
