@@ -55,7 +55,7 @@ public class RefundModifyExpressInfoActivity extends BaseActivity implements Sin
     private OrderBean order;
     /**
      * Courier names shown in the picker, rebuilt from expressList when the list loads; "其它" is
-     * appended once when the picker is first built.
+     * appended when the picker is first built and again after a load once the picker exists.
      */
     private List<String> expressNames = new ArrayList<>();
     private List<ExpressListBean> expressList = new ArrayList<>();
@@ -134,6 +134,9 @@ public class RefundModifyExpressInfoActivity extends BaseActivity implements Sin
                         for (int i = 0; i < expressList.size(); i++) {
                             expressNames.add(expressList.get(i).getExpressName());
                         }
+                    }
+                    if (expressPicker != null) {
+                        expressNames.add("其它");
                     }
                 }
             }
