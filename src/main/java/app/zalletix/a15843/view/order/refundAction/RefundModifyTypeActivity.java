@@ -90,6 +90,8 @@ public class RefundModifyTypeActivity extends BaseActivity {
             submitMoneyType();
         } else if (refundType == 2) {
             submitReturnGoodsType();
+        } else {
+            return;
         }
         // 防止重复点击
         confirmChangeModeBtn.setEnabled(false);
