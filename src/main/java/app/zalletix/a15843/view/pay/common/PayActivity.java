@@ -128,6 +128,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     private ClickGuard clickGuard = new ClickGuard();
 
     private PayManager payManager;
+    private CountDownHelper payCountDown;
 
     @NonNull
     @Override
@@ -325,6 +326,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         if (limitTime > 0) {
             countdown.setVisibility(View.VISIBLE);
             final CountDownHelper countDownHelper = new CountDownHelper();
+            payCountDown = countDownHelper;
             countDownHelper.setListener(new CountDownHelper.CountDownListener() {
                 @Override
                 public void onTick(CharSequence time) {
@@ -889,7 +891,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         }
         // Disables the button and re-fetches wait-pay info. The actual submit happens in
         // showWaitPayInfo once the data is confirmed unchanged.
-        if (payButtonEnabled && balanceView.validateInput()) {
+        if (payButtonEnabled && balanceView != null && balanceView.validateInput()) {
             setPayButtonEnabled(false);
             showAddCartSuccess();
         }
@@ -924,6 +926,9 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (payCountDown != null) {
+            payCountDown.cancel();
+        }
         mHeadView.unbind();
         mFailureView.unbind();
         mCashOnDeliveryView.unbindViews();
