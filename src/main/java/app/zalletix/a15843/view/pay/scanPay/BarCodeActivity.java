@@ -76,12 +76,13 @@ public class BarCodeActivity extends BaseActivity {
     }
 
     /**
-     * The URL is left unchanged. If a URL is already set, the image is still loaded from it and
-     * only the text changes.
+     * The URL is cleared, so the barcode image is generated locally from the new code and
+     * matches the text.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CustomerCodeBean customerCodeBean) {
         this.code = customerCodeBean.getCustomerCode();
+        this.url = null;
         barCodeContent = customerCodeBean.getCustomerCode();
         refreshBarCode();
     }
