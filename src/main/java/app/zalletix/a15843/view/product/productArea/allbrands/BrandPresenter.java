@@ -146,7 +146,8 @@ public class BrandPresenter extends BasePresenter<AllBrandsContract.BrandsView> 
     private String getFirstLetter(String letter) {
         String first = OTHER_SECTION;
         if (!TextUtils.isEmpty(letter)) {
-            first = PinyinConverter.getPinyin(letter).toUpperCase();
+            String pinyin = PinyinConverter.getPinyin(letter).toUpperCase();
+            first = pinyin.isEmpty() ? OTHER_SECTION : pinyin.substring(0, 1);
             if (!RegexUtils.isUpperCase(first)) {
                 first = OTHER_SECTION;
             }

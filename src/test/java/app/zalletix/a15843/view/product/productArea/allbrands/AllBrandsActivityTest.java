@@ -32,9 +32,9 @@ public class AllBrandsActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.all_brands_rv);
         BrandAdapter brands = (BrandAdapter) list.getAdapter();
         ShopServerRule.await(() -> brands.getData().size() == 2);
-        assertEquals("Orchard Hills", brands.getData().get(0).getBrandName());
+        assertEquals("Orchard Hills", brands.getData().get(1).getBrandName());
 
-        brands.getOnItemClickListener().onItemClick(brands, null, 0);
+        brands.getOnItemClickListener().onItemClick(brands, null, 1);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrandPrefectureRcyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("CURRENT_BRAND_ID", 0));
