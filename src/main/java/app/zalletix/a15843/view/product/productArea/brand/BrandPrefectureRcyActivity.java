@@ -231,6 +231,8 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
                 priceSortOrderCurrent = priceSortOrder;
             }
             ((BrandPresenter) getPresenter()).requestBrandGoods(isRefresh, brandId + "", sortType, priceSortOrderCurrent, searchKeyword);
+        } else if (isRefresh) {
+            srlBrand.finishRefresh(false);
         }
     }
 
