@@ -132,6 +132,7 @@ public class NextDayGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
             rawPriceTv.setText(rawPriceStr);
         } else {
             priceStr = "¥" + goods.getPriceText();
+            rawPriceTv.setText("");
         }
         SpannableStringBuilder priceSSB = new SpannableStringBuilder(priceStr);
 
