@@ -490,6 +490,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
     @Override
     public void showLoadFailed(int status) {
         srlNextDay.finishRefresh();
+        goodsAdapter.loadMoreFail();
         hideLoading();
         // Status 0 keeps the current content and shows a toast. Statuses 1 and 2 swap the main
         // layout for the no-data layout.
