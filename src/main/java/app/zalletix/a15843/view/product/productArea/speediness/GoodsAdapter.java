@@ -169,9 +169,9 @@ public class GoodsAdapter extends BaseQuickAdapter {
                 }
             }
 
-            // Exact double comparison; when the member price is 0, it differs from any non-zero
-            // price, so the raw price stays visible.
-            if (item.getMemberPrice() == item.getPrice()) {//没有划线价格，价格就是原价
+            // Exact double comparison; with no positive member price there is no raw price text
+            // for this item, so the raw price is hidden.
+            if (item.getMemberPrice() <= 0 || item.getMemberPrice() == item.getPrice()) {//没有划线价格，价格就是原价
 
                 rawPriceTextView.setVisibility(View.GONE);
             }else {
@@ -186,6 +186,7 @@ public class GoodsAdapter extends BaseQuickAdapter {
             numLinearLayout.setVisibility(View.GONE);
             cartImageView.setVisibility(View.GONE);
             priceTextView.setVisibility(View.GONE);
+            descTextView.setVisibility(View.GONE);
         }
 
         // Click listeners are registered for the cart, minus and plus views even when those views
