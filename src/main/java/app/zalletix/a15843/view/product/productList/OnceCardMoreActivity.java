@@ -287,6 +287,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
     public void showRequestError(ApiResponse apiResponse) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        cardAdapter.loadMoreFail();
     }
 
     private void showNoStore() {
