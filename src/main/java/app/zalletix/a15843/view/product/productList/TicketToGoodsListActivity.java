@@ -338,8 +338,8 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
     mRefreshLayout.setEnableRefresh(true);
     mRefreshLayout.finishRefresh();
     goodsAdapter.isUseEmpty(true);
-    // An empty result on load-more leaves the list and load-more state as they are; on refresh it
-    // clears the list.
+    // An empty result on load-more keeps the list and ends load-more; on refresh it clears the
+    // list.
     if (!CollectionUtils.isEmpty(products)) {
       if (isRefresh) {
         goodsAdapter.setNewData(products);
@@ -351,6 +351,8 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
     } else {
       if (isRefresh) {
         goodsAdapter.setNewData(new ArrayList<GoodsBean>());
+      } else {
+        goodsAdapter.loadMoreEnd();
       }
     }
   }
