@@ -77,6 +77,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
         // Unbinding here nulls every bound view field, so nothing may touch them after the view is
         // destroyed.
         ButterKnife.unbind(this);//需要进行view释放
+        tabHelper = null;
     }
 
     @Override
@@ -147,7 +148,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
                 findViewById2(R.id.fragment_goods_class_tab_split_line).setVisibility(View.GONE);
                 break;
         }
-        // Created once per fragment instance; the listener is reattached on every call so
+        // Created once per inflated view; the listener is reattached on every call so
         // callbacks reach this instance.
         if (tabHelper == null) {
             tabHelper = new GoodsCategoryIndicator(getActivity(), typeTv, typeIndicator, brandTv, brandIndicator,
