@@ -109,7 +109,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         if (StringUtil.isEmpty(goodsBean.getMemberPriceLabel())) {
             rawPriceTv.setVisibility(View.VISIBLE);
             priceTv.setVisibility(View.VISIBLE);
-            vipIv.setVisibility(View.VISIBLE);
+            vipIv.setVisibility(StringUtil.isEmpty(goodsBean.getSvipLabel()) ? View.GONE : View.VISIBLE);
 
             //1.商品售罄或下架状态
             if (goodsBean.getItemStatus() == 2) {
@@ -163,7 +163,7 @@ public class GoodsItemAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
             }
 
             //会员价=原价时原价隐藏
-            if (goodsBean.getMemberPrice() == goodsBean.getPrice()) {
+            if (goodsBean.getMemberPrice() <= 0 || goodsBean.getMemberPrice() == goodsBean.getPrice()) {
                 rawPriceTv.setVisibility(View.GONE);
             } else {
                 rawPriceTv.setVisibility(View.VISIBLE);
