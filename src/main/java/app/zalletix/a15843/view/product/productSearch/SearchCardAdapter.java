@@ -70,7 +70,9 @@ public class SearchCardAdapter extends BaseQuickAdapter<SearchCardBean.cardListB
         if (!StringUtil.isEmpty( item.getMemberPrice())) {
             mTvCardPrice.setText(SpanUtil.setSizeSpan(
                     new SpannableStringBuilder(item.getMemberPrice()),
-                    DimensionUtil.dp2px(context, 10), item.getMemberPrice().length() - 2, item.getMemberPrice().length()));
+                    DimensionUtil.dp2px(context, 10), Math.max(0, item.getMemberPrice().length() - 2), item.getMemberPrice().length()));
+        } else {
+            mTvCardPrice.setText("");
         }
     }
 }
