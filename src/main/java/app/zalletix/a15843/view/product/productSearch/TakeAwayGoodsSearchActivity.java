@@ -197,7 +197,9 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
         TakeAwaySearchConfigBean mConfig = new TakeAwaySearchConfigBean();
         mConfig.setCustomerId(SessionManager.getCustomerId() + "");
         mConfig.setKeyword(text);
-        mConfig.setStoreId(SessionManager.currentUser.getStoreId());
+        if (SessionManager.currentUser != null) {
+            mConfig.setStoreId(SessionManager.currentUser.getStoreId());
+        }
 
         ((ProductSearchPresenter) getPresenter()).searchTakeAway(mConfig, reposition, showDialog);
     }
