@@ -402,7 +402,10 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
     }
 
     private void openGoodsDetail(String itemNo) {
-        // Assumes a logged-in user; with no current user this call fails.
+        // Needs a logged-in user for the store id; with no current user nothing is opened.
+        if (SessionManager.currentUser == null) {
+            return;
+        }
         IntentNavigator.openProductDetailInRegion(NextDayServiceSearchActivity.this, itemNo, SessionManager.currentUser.getStoreId(),
                 "2", regionCode);
     }
@@ -563,6 +566,7 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         goodsAdapter.isUseEmpty(true);
+        goodsAdapter.loadMoreFail();
     }
 
     //endregion
