@@ -133,9 +133,9 @@ public class SpeedinessAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolde
                     }
                 }
             }
-            // Exact double comparison: struck price shows whenever the two prices differ, even
-            // when the member price is 0 and the struck text was not set for this row.
-            if(data.getMemberPrice()==data.getPrice()){
+            // Exact double comparison: struck price shows only when a member price is set and
+            // the two prices differ.
+            if(data.getMemberPrice() <= 0 || data.getMemberPrice()==data.getPrice()){
                 rawPriceTextView.setVisibility(View.GONE);
             }else{
                 rawPriceTextView.setVisibility(View.VISIBLE);
@@ -146,7 +146,8 @@ public class SpeedinessAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolde
             rawPriceTextView.setVisibility(View.GONE);
             numEditorLayout.setVisibility(View.GONE);
             addShopcartImageView.setVisibility(View.GONE);
-            priceTextView.setVisibility(View.GONE);
+            priceTextView.setVisibility(View.VISIBLE);
+            descriptionTextView.setVisibility(View.GONE);
         }
         // Click listeners are registered for every row, including ones whose icons are hidden.
         baseViewHolder.addOnClickListener(R.id.shopcart_iv);
