@@ -290,6 +290,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 		// data is kept.
 		mRefreshLayout.setEnableRefresh(true);
 		mRefreshLayout.finishRefresh();
+		goodsAdapter.loadMoreFail();
 		goodsAdapter.isUseEmpty(true);
 	}
 
