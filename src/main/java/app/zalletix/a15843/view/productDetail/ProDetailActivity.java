@@ -1087,8 +1087,9 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
                             buyNowBtn.setVisibility(View.GONE);
                             if (!stockType.equals("0")) {
                                 sellOutBtn.setText(CollectionUtils.isEmpty(detailBean.getDeliveryTypeList()) ? "暂不支持线上销售" : "暂不支持购买");
+                            } else {
+                                sellOutBtn.setText("商品补货中");
                             }
-                            sellOutBtn.setText("商品补货中");
                             return;
                         } else {
                             addCartBuyLl.setVisibility(View.VISIBLE);
