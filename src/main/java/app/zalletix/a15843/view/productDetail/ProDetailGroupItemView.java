@@ -1,6 +1,7 @@
 package app.zalletix.a15843.view.productDetail;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,10 @@ public class ProDetailGroupItemView extends RelativeLayout{
      * The countdown ticks once every 1000 ms.
      */
     private final long tickInterval = 1000l;//倒计时每隔一秒执行一次
+    /**
+     * Elapsed-realtime moment at which the current countdown ends, 0 when none was started.
+     */
+    private long countDownDeadline = 0;
 
     public ProDetailGroupItemView(Context context) {
         this(context,null);
@@ -110,6 +115,7 @@ public class ProDetailGroupItemView extends RelativeLayout{
         });
         // A new formatter is made on every call because SimpleDateFormat is not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        countDownDeadline = 0;
         try {
             Date endTime = sdf.parse(endTimeStr);
             Date currentTime = sdf.parse(currentTimeStr);
@@ -117,10 +123,28 @@ public class ProDetailGroupItemView extends RelativeLayout{
             // about 30 ticks. An end time that is already past gives a negative value, and what
             // happens then is up to CountDownHelper.
             long countDownTime = endTime.getTime() - currentTime.getTime();
+            countDownDeadline = SystemClock.elapsedRealtime() + countDownTime;
             countDownHelper.start(countDownTime,tickInterval,3);
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownHelper != null && countDownDeadline != 0) {
+            countDownHelper.cancel();
+            countDownHelper.start(countDownDeadline - SystemClock.elapsedRealtime(),tickInterval,3);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
