@@ -1011,8 +1011,8 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuPropertyView.Sk
     }
 
     /**
-     * Returns true only when every ";"-separated fragment of the selection occurs inside the SKU's
-     * props group string. For example, group "1:10;2:20" with selection "1:10;2:20" gives true,
+     * Returns true only when every ";"-separated fragment of the selection equals a whole fragment
+     * of the SKU's props group string. For example, group "1:10;2:20" with selection "1:10;2:20" gives true,
      * and with "1:11;2:20" gives false. The name is inverted: matchFailed holds the success value.
      */
     private boolean isSkuMatch(String skuModelGroup, String selectedSplitSkuIds) {
@@ -1020,7 +1020,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuPropertyView.Sk
         String[] skuGroups = selectedSplitSkuIds.split(";");
         for (int i = 0; i < skuGroups.length; i++) {
 
-            if (!skuModelGroup.contains(skuGroups[i])) {
+            if (!(";" + skuModelGroup + ";").contains(";" + skuGroups[i] + ";")) {
                 matchFailed = false;
                 break;
             }
@@ -1226,7 +1226,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuPropertyView.Sk
             if (selectedSkuIds.size() != 0) {
                 isMatch = true;
                 for (int j = 0; j < selectedSkuIds.size(); j++) {
-                    if (!skuIdInfoList.get(i).getProPpathIdMap().getSkuPropsGroup().contains(selectedSkuIds.get(j))) {
+                    if (!(";" + skuIdInfoList.get(i).getProPpathIdMap().getSkuPropsGroup() + ";").contains(";" + selectedSkuIds.get(j) + ";")) {
                         isMatch = false;
                         break;
                     }
@@ -1475,7 +1475,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuPropertyView.Sk
 
         //依据商品限购数量和库存校验数量
         if (maxBuyNum != 0) {
-            if (maxBuyNum > currentPiece) {
+            if (maxBuyNum >= currentPiece) {
                 if (currentPiece > stockItemCount) {
                     etPronum.setText(String.valueOf(stockItemCount));
                     etPronum.setSelection(etPronum.getText().length());
@@ -1522,7 +1522,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuPropertyView.Sk
             boolean isTip = false;
             if (skuViews != null && skuViews.size() > 0) {
                 for (int i = 0; i < skuViews.size(); i++) {
-                    isTip = skuViews.get(i).isUnavailable();
+                    isTip = isTip || skuViews.get(i).isUnavailable();
                 }
             }
             if (isTip) {
