@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -14,8 +15,10 @@ import android.webkit.WebViewClient;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.presenter.H5.H5Launcher;
 import app.zalletix.a15843.view.customer.MyWalletActivity;
+import app.zalletix.a15843.view.product.productList.TicketToGoodsListActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.shop.view.liveShow.LiveShowListActivity;
 import app.zalletix.view.shopcart.ShopCartActivity;
 
 import java.util.function.Consumer;
@@ -62,6 +65,21 @@ public class H5PageActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(web, SessionManager.getH5Url() + "/personWallet"));
         assertEquals(MyWalletActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Type 52 covers two pages: the live channel list and a coupon's "more" (its goods). */
+    @Test
+    public void aCouponsMoreLinkOpensTheCouponsGoodsAndTheLiveChannelListTheLiveList() {
+        WebView web = (WebView) open(H5Launcher::openIndex).findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, SessionManager.getH5Url() + "/couponProductList?couponId=7&couponUseValue=30"));
+        Intent goods = shadowOf(app).getNextStartedActivity();
+        assertEquals(TicketToGoodsListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("7", goods.getStringExtra("recordId"));
+
+        assertTrue(client.shouldOverrideUrlLoading(web, SessionManager.getH5Url() + "/liveChannelList"));
+        assertEquals(LiveShowListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The router's other asks of the screen: share pages, the title bar after an order, a reload on return. */

@@ -56,6 +56,13 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void termsOfServiceOpensTheUserAgreementNotThePrivacyPolicy() {
+        settings.findViewById(R.id.terms_of_service_tv).performClick();
+        String url = ShopServerRule.h5Page(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).toString();
+        assertTrue(url, url.contains("/ldyUserRegister"));
+    }
+
+    @Test
     public void clearCacheEmptiesTheImageCache() throws Exception {
         File image = new File(settings.getCacheDir(), "image_manager_disk_cache/one.0");
         image.getParentFile().mkdirs();
