@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.zalletix.a15843.util.IntentNavigator;
+import app.zalletix.a15843.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.a15843.view.productDetail.ProDetailActivity;
 import app.zalletix.shop.support.ShopServerRule;
 
@@ -47,6 +48,14 @@ public class PushClickHandlerTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra(IntentNavigator.ITEM_ID));
+    }
+
+    @Test
+    public void aShippingMessageWithOnlyTheOrderIdOpensThatOrder() throws Exception {
+        tap("noti_sendGoods", "5001");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderDetailNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5001", next.getStringExtra("order_id"));
     }
 
     @Test

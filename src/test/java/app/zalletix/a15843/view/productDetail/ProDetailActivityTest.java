@@ -117,6 +117,15 @@ public class ProDetailActivityTest {
     }
 
     @Test
+    public void unreachableShopShowsTheErrorPage() {
+        shop.server().stop();
+        open("101");
+
+        ShopServerRule.await(() -> text(R.id.detail_error_info_tv).equals("获取商品信息错误"));
+        assertTrue(shown(R.id.pro_empty_ll));
+    }
+
+    @Test
     public void packageRowOpensTheProductsDiscountPackages() {
         open("103");
         ShopServerRule.await(() -> shown(R.id.meal_view));
