@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import app.zalletix.a15843.view.bargain.KeepBargainDialog;
 import app.zalletix.shop.R;
@@ -16,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -54,5 +56,22 @@ public class GroupOnActivityTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "查看拼团", View.FIND_VIEWS_WITH_TEXT);
         found.get(found.size() - 1).performClick(); // the button (the content holds the words too)
         assertEquals("6031", shadowOf(screen.get()).getNextStartedActivity().getStringExtra("groupOnItemId"));
+    }
+
+    /** On a phone set to German (decimal comma) the row still shows the group price. */
+    @Test
+    public void groupPriceShowsOnACommaDecimalPhone() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            shop.logInAsAlice();
+            screen = Robolectric.buildActivity(GroupOnActivity.class, new Intent().putExtra("advertisementType", "40")).setup().visible();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            RecyclerView rv = (RecyclerView) screen.get().findViewById(R.id.recycler_view);
+            ShopServerRule.await(() -> rv.getChildCount() > 0);
+            assertEquals("¥9.90", ((TextView) rv.getChildAt(0).findViewById(R.id.groupon_price_tv)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.zalletix.a15843.view.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.zalletix.a15843.model.javabean.GoodsBean;
 import app.zalletix.a15843.view.order.OrderShop;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
@@ -83,6 +85,38 @@ public class IMGoodsSearchActivityTest {
         list.getChildAt(0).findViewById(R.id.check_iv).performClick();
         search.findViewById(R.id.back_iv).performClick();
         assertEquals("1/4", ((TextView) picker.findViewById(R.id.amount_tv)).getText().toString());
+    }
+
+    /** Ticked here, then unticked on a second search: back in the picker the good is no longer ticked. */
+    @Test
+    public void aGoodUntickedInTheSearchIsUntickedInThePicker() {
+        keyword.setText("apple");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ShopServerRule.settle(() -> goods.getData().size() == 1);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_view);
+        OrderShop.layout(list);
+        list.getChildAt(0).findViewById(R.id.check_iv).performClick();
+        String apples = ((GoodsBean) goods.getItem(0)).getLocalItemId();
+        search.findViewById(R.id.back_iv).performClick();
+        assertTrue(picker.isChecked(apples));
+        searchScreen.destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the next click through
+
+        picker.findViewById(R.id.toolbar_right_iv).performClick();
+        searchScreen = Robolectric.buildActivity(IMGoodsSearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        search = searchScreen.get();
+        keyword = (EditText) search.findViewById(R.id.search_cet);
+        goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter();
+        keyword.setText("apple");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ShopServerRule.settle(() -> goods.getData().size() == 1);
+        list = (RecyclerView) search.findViewById(R.id.recycler_view);
+        OrderShop.layout(list);
+        list.getChildAt(0).findViewById(R.id.check_iv).performClick();
+        search.findViewById(R.id.back_iv).performClick();
+
+        assertEquals("0/4", ((TextView) picker.findViewById(R.id.amount_tv)).getText().toString());
+        assertFalse(picker.isChecked(apples));
     }
 
     @Test

@@ -1,18 +1,22 @@
 package app.zalletix.a15843.view.liveShow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 
 import app.zalletix.a15843.view.liveShow.realtime.LiveShowRealTimeActivity;
 import app.zalletix.a15843.view.liveShow.vod.VODPlayActivity;
+import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.dalrovex.pldroidplayer.PLMediaPlayerService;
+import com.sylarix.rongcloud.b.EmojiInputFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +72,18 @@ public class LiveShowPlayTest {
         Robolectric.buildActivity(LiveShowRealTimeActivity.class, new Intent().putExtra("liveId", "31")).setup();
 
         assertEquals(stream, playedAddress());
+    }
+
+    /** A tap on the emoji icon of the live show opens the emoji panel. */
+    @Test
+    public void emojiTapOpensTheEmojiPanel() {
+        LiveShowRealTimeActivity live = Robolectric.buildActivity(LiveShowRealTimeActivity.class,
+                new Intent().putExtra("liveId", "31")).setup().visible().get();
+        ShopServerRule.await(() -> live.findViewById(R.id.emoji_iv) != null);
+        live.findViewById(R.id.emoji_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(live.getSupportFragmentManager().findFragmentByTag(EmojiInputFragment.class.getName()));
     }
 
     @Test
