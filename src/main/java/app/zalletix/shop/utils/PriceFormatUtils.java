@@ -8,6 +8,7 @@ import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -26,11 +27,10 @@ public final class PriceFormatUtils {
     private static final boolean DEFAULT_SHOW_YUAN = false;
     private static final String RANGE_SEPARATOR = "~";
     /**
-     * Always shows two decimals, so splitting on the dot always yields an integer part and a
-     * fraction part. The pattern follows the default locale's decimal symbol, so a comma separator
-     * would break that split.
+     * Always shows two decimals with a dot, whatever the phone's locale, so splitting on the dot
+     * always yields an integer part and a fraction part.
      */
-    private static final DecimalFormat PRICE_FORMAT = new DecimalFormat("0.00");
+    private static final DecimalFormat PRICE_FORMAT = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     private PriceFormatUtils() {
     }
