@@ -33,6 +33,8 @@ import com.sylarix.androidframe.common.text.StringUtil;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Standalone holder for the carousel card module: header with icon, title and "more" link, then a
@@ -61,7 +63,7 @@ public class MyCardCarouselViewHolder {
     private boolean heightUnchanged;
 
     public MyCardCarouselViewHolder(View itemView) {
-        priceFormat = new DecimalFormat("0.00");
+        priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         ButterKnife.bind(this, itemView);
         context = itemView.getContext();
         // The pager is forced to 130dp. heightUnchanged records whether it already had that
