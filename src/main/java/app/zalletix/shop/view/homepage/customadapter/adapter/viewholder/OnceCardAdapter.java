@@ -18,6 +18,8 @@ import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Card list whose size comes from the card bean once it is set, plus one extra row when a footer
@@ -28,7 +30,7 @@ public class OnceCardAdapter extends BaseQuickAdapter {
     private static final int smallTextSize = 10;
     private OnceCardBean cardBean;
     private boolean hasFooter = false;
-    private DecimalFormat priceFormat = new DecimalFormat("0.00");
+    private DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     public OnceCardAdapter(@LayoutRes int layoutResId) {
         super(layoutResId);
