@@ -48,7 +48,9 @@ import com.sylarix.androidframe.utils.message.MessageUtils;
 import com.sylarix.module.api.ApiResponse;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -309,7 +311,7 @@ public class PromotionGroupViewHolder extends BaseViewHolder implements NewProde
 
         private final int imageSize = SizeUtils.dp2px(126.0F);
 
-        private DecimalFormat priceFormat = new DecimalFormat("0.00");
+        private DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         @Override
         protected void convert(BaseViewHolder helper, GroupModularItemBean.ModularDataListBean item) {
