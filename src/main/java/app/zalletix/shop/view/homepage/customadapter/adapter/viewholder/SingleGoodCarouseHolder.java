@@ -41,6 +41,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Wraps one carousel module view: a header with icon, title and an optional "more" link, and a
@@ -63,7 +65,7 @@ public class SingleGoodCarouseHolder {
     private static final int DEFAULT_FLAG = 1;
     @DrawableRes
     private final static int PLACEHOLDER_IMAGE = R.drawable.img_news_arrival_title;
-    private DecimalFormat priceFormat = new DecimalFormat("0.00");
+    private DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private GoodsCarouselAdapter pagerAdapter;
     private int currentPosition;
     private HomeGoodsModulesBean goodsModule;
