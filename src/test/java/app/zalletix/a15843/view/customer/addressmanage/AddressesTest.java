@@ -36,6 +36,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.sylarix.androidframe.view.switchview.WeChatSwitchBtn;
 
 import java.util.ArrayList;
 
@@ -155,6 +156,14 @@ public class AddressesTest {
         ShopServerRule.await(a::isFinishing);
         assertTrue(addresses().contains("\"receiverName\":\"Carol\""));
         assertTrue(addresses().contains("\"locationAdress\":\"West Lake Square\""));
+    }
+
+    @Test
+    public void plainNewAddressStartsAsNotDefault() {
+        AddressEditActivity a = open(AddressEditActivity.class, new Intent().putExtra("isNewAddMode", true));
+        WeChatSwitchBtn setDefault = (WeChatSwitchBtn) a.findViewById(R.id.address_detail_set_default_btn);
+        assertFalse(setDefault.getSwitchState());
+        assertTrue(setDefault.isEnabled());
     }
 
     @Test
