@@ -213,7 +213,7 @@ public class DynamicCollectionFragment extends BaseFragment {
                 hideLoading();
 
                 // Skip the UI update if the activity closed while the request was in flight.
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed() || mRefreshLayout == null) {
                     return;
                 }
 
@@ -245,11 +245,14 @@ public class DynamicCollectionFragment extends BaseFragment {
                 // an early return in onSuccess.
                 hideLoading();
 
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed() || mRefreshLayout == null) {
                     return;
                 }
 
                 showSnackbar(response.getMessage());
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
 
                 mRefreshLayout.setEnableRefresh(true);
                 mRefreshLayout.finishRefresh();
@@ -258,8 +261,8 @@ public class DynamicCollectionFragment extends BaseFragment {
     }
 
     /**
-     * An empty refresh clears the list; an empty load-more keeps the current items and does not
-     * update load-more state.
+     * An empty refresh clears the list; an empty load-more keeps the current items and ends
+     * load-more.
      */
     private void showDynamics(boolean isRefresh, List<RecommDynamicItemBean> beanList, int total) {
         adapter.isUseEmpty(true);
@@ -270,6 +273,8 @@ public class DynamicCollectionFragment extends BaseFragment {
         if (CollectionUtils.isEmpty(beanList)) {
             if (isRefresh)
                 adapter.setNewData(null);
+            else
+                adapter.loadMoreEnd();
         } else {
             if (isRefresh) {
                 adapter.setNewData(beanList);
