@@ -197,8 +197,8 @@ public class BrandCollectionFragment extends BaseFragment {
                 }
 
                 if (response == null || StringUtil.isEmpty(response.getResult())) {
-                    // If response is null, getTotal() throws before showBrands runs.
-                    showBrands(isRefresh, null, response.getTotal());
+                    // Without a response there is no total; it is unused for an empty list.
+                    showBrands(isRefresh, null, response == null ? 0 : response.getTotal());
                     return;
                 }
 
@@ -229,6 +229,9 @@ public class BrandCollectionFragment extends BaseFragment {
                 }
 
                 showSnackbar(response.getMessage());
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
 
                 mRefreshLayout.setEnableRefresh(true);
                 mRefreshLayout.finishRefresh();
@@ -247,8 +250,9 @@ public class BrandCollectionFragment extends BaseFragment {
         mRefreshLayout.finishRefresh();
 
         if (CollectionUtils.isEmpty(beanList)) {
-            // Load-more state is not updated on this branch.
+            // An empty load-more page ends load-more.
             if (isRefresh) adapter.setNewData(null);
+            else adapter.loadMoreEnd();
         } else {
             if (isRefresh) {
                 adapter.setNewData(beanList);
