@@ -480,9 +480,9 @@ public class PromotionWithLeftSlideHolder {
 
         //会员价和原价相等时，不显示原价
         if (!StringUtil.isEmpty(item.getMemberPrice()) && !StringUtil.isEmpty(item.getPrice())) {
-            // Prices are compared through IntParser, so the original price is hidden whenever the
-            // two prices are equal after parsing.
-            if (IntParser.parse(item.getMemberPrice()) == IntParser.parse(item.getPrice())) {
+            // Prices are compared as decimals, so the original price is hidden only when the two
+            // prices are equal, cents included.
+            if (IntParser.parseDouble(item.getMemberPrice()) == IntParser.parseDouble(item.getPrice())) {
                 holder.priceTv.setVisibility(View.INVISIBLE);
                 holder.priceTv1.setVisibility(View.INVISIBLE);
             } else {
