@@ -108,13 +108,12 @@ public class HotNewsSmallPicProvider extends BaseItemProvider<BaseDataBean, Base
         recyclerView.setAdapter(hotNewsAdapter);
         items = new ArrayList<>(maxItems);
         boolean showMore;
-        // The cap follows getItemTotal(): a total above 5 with fewer than 5 list entries makes
-        // get(i) throw.
+        // The cap follows getItemTotal(): a total above 5 takes at most 5 of the entries present.
         if (data.getItemTotal() <= maxItems) {
             items.addAll(data.getModularDataList());
             showMore = false;
         } else {
-            for (int i = 0; i < maxItems; i++) {
+            for (int i = 0; i < maxItems && i < data.getModularDataList().size(); i++) {
                 items.add(data.getModularDataList().get(i));
             }
             showMore = true;
