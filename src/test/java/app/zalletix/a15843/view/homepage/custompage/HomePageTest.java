@@ -108,6 +108,18 @@ public class HomePageTest {
         assertEquals("101", next.getExtras().getString(IntentNavigator.ITEM_ID));
     }
 
+    /** The goods row "Popular now" holds four goods (fewer than 8, so no "more" tile): the last one is a goods cell too. */
+    @Test
+    public void goodsRowShowsItsLastGoods() {
+        RecyclerView goods = (RecyclerView) render(page(0), 1).findViewById(R.id.item_module_good_small_pic_slide_goods_rv);
+        RecyclerView.Adapter adapter = goods.getAdapter();
+        assertEquals(4, adapter.getItemCount());
+        RecyclerView.ViewHolder last = adapter.createViewHolder(goods, adapter.getItemViewType(3));
+        adapter.bindViewHolder(last, 3);
+        String cell = texts(last.itemView);
+        assertTrue(cell, cell.contains("[Keemun black tea]"));
+    }
+
     @Test
     public void secondTemplateTabShowsItsPage() {
         TabLayout tabs = (TabLayout) home.getView().findViewById(R.id.sliding_tabs);
