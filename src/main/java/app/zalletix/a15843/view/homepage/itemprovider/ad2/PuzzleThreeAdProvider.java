@@ -159,7 +159,11 @@ public class PuzzleThreeAdProvider extends BaseItemProvider {
             imageView.setLayoutParams(params);
             imageView.invalidate();
             final String bannerUrl = bean.getBannerUrl();
-            imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            Object oldListener = imageView.getTag(R.id.item_module_ad_2_or_3_puzzle_child_iv);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     // The outer provider's width and height are read when the layout change fires,
@@ -167,7 +171,9 @@ public class PuzzleThreeAdProvider extends BaseItemProvider {
                     String sizedImgUrl = ImageUrl.sizedImageUrl(mContext, bannerUrl, itemWidth, PuzzleThreeAdProvider.this.itemHeight, true);
                     ImageLoader.getInstance().loadImage(sizedImgUrl, imageView);
                 }
-            });
+            };
+            imageView.addOnLayoutChangeListener(layoutListener);
+            imageView.setTag(R.id.item_module_ad_2_or_3_puzzle_child_iv, layoutListener);
             //原先宽高未改变，布局刷新监听不会被回调，直接加载图片
             if (initHeight == params.height) {
                 String sizedImgUrl = ImageUrl.sizedImageUrl(mContext, bannerUrl, itemWidth, PuzzleThreeAdProvider.this.itemHeight, true);
