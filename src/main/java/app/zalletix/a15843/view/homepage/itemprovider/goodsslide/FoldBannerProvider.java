@@ -97,14 +97,20 @@ public class FoldBannerProvider extends BaseItemProvider<BaseDataBean, BaseViewH
 
         final ImageView moduleIcon = helper.getView(R.id.item_module_goods_fold_carousel_module_icon_iv);
         final String iconUrl = ImageUrl.thumbnailUrl(mContext, data.getModularIcon(), iconSize);
-        // A listener is added on every bind and never removed. Each one reloads the icon after a
-        // layout change, once the view has its final size.
-        moduleIcon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // The listener from the previous bind is removed before the new one is added. It reloads
+        // the icon after a layout change, once the view has its final size.
+        Object oldListener = moduleIcon.getTag(R.id.item_module_goods_fold_carousel_module_icon_iv);
+        if (oldListener instanceof View.OnLayoutChangeListener) {
+            moduleIcon.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+        }
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().loadWithPlaceholder(iconUrl, placeholderRes, moduleIcon);
             }
-        });
+        };
+        moduleIcon.addOnLayoutChangeListener(layoutListener);
+        moduleIcon.setTag(R.id.item_module_goods_fold_carousel_module_icon_iv, layoutListener);
         if (isHeightUnchanged) {
             ImageLoader.getInstance().loadWithPlaceholder(iconUrl, placeholderRes, moduleIcon);
         }
