@@ -238,16 +238,22 @@ public class GoodsSmallPicProvider extends BaseItemProvider {
 
             goodPic.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
 
-            // Each bind adds another listener, and none is removed. A recycled view accumulates
-            // listeners, each capturing its own item, and every layout change fires all of them.
-            goodPic.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // A recycled view keeps a single listener: the one from the previous bind, which
+            // captured the earlier item, is removed before the new one is added.
+            Object oldListener = goodPic.getTag(R.id.item_module_goods_2_small_pic_goods_pic_iv);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                goodPic.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
                     ImageLoader.getInstance().loadWithPlaceholder(ImageUrl.thumbnailUrl(context, modularData.getPicUrl(), 400), loadingPlaceholder, goodPic);
 
                 }
-            });
+            };
+            goodPic.addOnLayoutChangeListener(layoutListener);
+            goodPic.setTag(R.id.item_module_goods_2_small_pic_goods_pic_iv, layoutListener);
 
             // Reload here only when the width read before the resize equals the new one. In that
             // case the new params may not trigger a layout pass, so the listener above may never
