@@ -1,6 +1,7 @@
 package app.zalletix.a15843.view.offlineActivities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,6 +85,37 @@ public class OfflineActivitiesTest {
         Intent signUp = next();
         assertEquals(ActivitySignUpActivity.class.getName(), signUp.getComponent().getClassName());
         assertEquals("501", signUp.getStringExtra("ActivityId"));
+    }
+
+    /** A pull to refresh while the shop can't be reached ends the refresh instead of spinning on. */
+    @Test
+    public void aRefreshThatFailsEndsTheSpinner() {
+        OffLineActivitiesListActivity list = Robolectric.buildActivity(OffLineActivitiesListActivity.class)
+                .setup().visible().get();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.recycler_view);
+        ShopServerRule.await(() -> rv.getAdapter().getItemCount() == 3);
+        shop.server().stop();
+
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        ShopServerRule.awaitAnswered();
+        assertFalse(refresh.isRefreshing());
+    }
+
+    /** An activity or a sign-up the shop doesn't have: its detail stays empty, and share and address taps do nothing. */
+    @Test
+    public void tapsOnADetailThatDidNotLoadDoNothing() {
+        OfflineActivityDetailActivity detail = Robolectric.buildActivity(OfflineActivityDetailActivity.class,
+                new Intent().putExtra("activityId", "999")).setup().visible().get();
+        ShopServerRule.await(() -> !detail.findViewById(R.id.enrol_btn).isEnabled());
+        detail.findViewById(R.id.toolbar_right_iv).performClick();
+
+        LocationHelper.init(); // a fix within 3 s of the last one answers null
+        MyOfflineActivityDetailActivity mine = Robolectric.buildActivity(MyOfflineActivityDetailActivity.class,
+                new Intent().putExtra(MyOfflineActivityDetailActivity.ACTIVITY_DETAIL_ID, "999")).setup().visible().get();
+        ShopServerRule.awaitAnswered();
+        mine.findViewById(R.id.activity_location_tv).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private ActivitySignUpActivity signUpFor(String activityId, String name) {

@@ -59,6 +59,20 @@ public class PayActivityTest {
         assertEquals("3", OrderShop.status(shop, orderId)); // paid, waiting for dispatch
     }
 
+    /** With the shop out of reach the screen gets no pay info; a tap on pay then does nothing. */
+    @Test
+    public void payTapWithoutThePayInfoDoesNothing() {
+        shop.server().stop();
+        Intent intent = new Intent(app, PayActivity.class);
+        intent.putExtra("model_order", OrderShop.order(shop, orderId));
+        PayActivity offline = Robolectric.buildActivity(PayActivity.class, intent).setup().visible().get();
+        ShopServerRule.awaitAnswered();
+
+        offline.findViewById(R.id.pay_tv).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("1", OrderShop.status(shop, orderId));
+    }
+
     @Test
     public void emptyPasswordIsRefusedByTheScreen() {
         payWith("");
