@@ -39,4 +39,18 @@ public class AllBrandsActivityTest {
         assertEquals(BrandPrefectureRcyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("CURRENT_BRAND_ID", 0));
     }
+
+    @Test
+    public void brandsSitUnderTheirFirstLetterAndTheLetterBarFindsThem() {
+        shop.logInAsAlice();
+        AllBrandsActivity activity = Robolectric.buildActivity(AllBrandsActivity.class).setup().visible().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        BrandAdapter brands = (BrandAdapter) ((RecyclerView) activity.findViewById(R.id.all_brands_rv)).getAdapter();
+        ShopServerRule.await(() -> brands.getData().size() == 2);
+        assertEquals("C", brands.getData().get(0).getSortLetters());   // Cloud Peak
+        assertEquals("O", brands.getData().get(1).getSortLetters());   // Orchard Hills
+        BrandPresenter presenter = (BrandPresenter) activity.getTypedPresenter();
+        assertEquals(1, presenter.getSectionPosition("O"));
+        assertEquals(-1, presenter.getSectionPosition("#"));
+    }
 }

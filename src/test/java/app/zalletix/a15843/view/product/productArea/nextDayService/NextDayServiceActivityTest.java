@@ -80,4 +80,21 @@ public class NextDayServiceActivityTest {
         assertEquals("330106", CustomerScreens.call(shop, "EasySupport.GetNextDayServiceItemList")
                 .getAsJsonObject("Result").get("nextDayRegionCode").getAsString());
     }
+
+    @Test
+    public void aRowReusedForGoodsWithoutAMemberPriceDropsTheStruckPrice() {
+        NextDayServiceActivity a = open();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rcv_next_day);
+        TabLayout tabs = (TabLayout) a.findViewById(R.id.speediness_first_level_tabs);
+        ShopServerRule.await(() -> tabs.getTabCount() == 3);
+        ShopServerRule.awaitAnswered();
+        NextDayGoodsAdapter goods = (NextDayGoodsAdapter) list.getAdapter();
+        TextView rawPrice = (TextView) CustomerScreens.row(list, 0).findViewById(R.id.item_take_away_goods_raw_price_tv);
+        assertEquals("¥" + goods.getData().get(0).getPriceText(), rawPrice.getText().toString());
+
+        goods.getData().get(1).setMemberPrice("0");
+        // the list binds a recycled row to goods that have no member price
+        goods.onBindViewHolder((com.chad.library.adapter.base.BaseViewHolder) list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("", rawPrice.getText().toString());
+    }
 }
