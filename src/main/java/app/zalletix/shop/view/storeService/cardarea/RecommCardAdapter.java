@@ -55,10 +55,12 @@ public class RecommCardAdapter extends BaseQuickAdapter<RecommCardBean, BaseView
 
         if (!StringUtil.isEmpty(bean.getMemberPrice())) {
             // Shrinks the last two characters to 10dp; for "99.00" that is "00". A price shorter
-            // than two characters gives a negative start index.
+            // than two characters is shrunk whole.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(bean.getMemberPrice());
-            tvCardPrice.setText(SpannableUtil.setTextSize(spannableStringBuilder, DimensionUtil.dpToPx(context, 10), bean.getMemberPrice().length() - 2, bean.getMemberPrice().length()));
+            tvCardPrice.setText(SpannableUtil.setTextSize(spannableStringBuilder, DimensionUtil.dpToPx(context, 10), Math.max(0, bean.getMemberPrice().length() - 2), bean.getMemberPrice().length()));
 
+        } else {
+            tvCardPrice.setText("");
         }
 
 
