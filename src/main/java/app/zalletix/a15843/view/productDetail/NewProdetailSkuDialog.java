@@ -949,7 +949,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
     private boolean containsSkuIds(String skuIdGroup, String skuIds) {
         String[] mSkuIds = skuIds.split(";");
         for (int i = 0; i < mSkuIds.length; i++) {
-            if (!skuIdGroup.contains(mSkuIds[i])) {
+            if (!(";" + skuIdGroup + ";").contains(";" + mSkuIds[i] + ";")) {
                 return false;
             }
         }
@@ -1081,8 +1081,8 @@ public class NewProdetailSkuDialog extends BaseDialog {
             boolean isSelected = false;
             if (selectSkuIds.size() != 0) {//选中一个或多个
                 for (int k = 0; k < selectSkuIds.size(); k++) {
-                    isSelected = skuIdInfoList.get(i).getProPpathIdMap().getSkuPropsGroup()
-                            .contains(selectSkuIds.get(k));
+                    isSelected = (";" + skuIdInfoList.get(i).getProPpathIdMap().getSkuPropsGroup() + ";")
+                            .contains(";" + selectSkuIds.get(k) + ";");
                     if (!isSelected) {
                         break;
                     }
