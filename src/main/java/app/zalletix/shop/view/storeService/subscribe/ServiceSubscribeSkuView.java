@@ -335,13 +335,13 @@ public class ServiceSubscribeSkuView extends LinearLayout implements SkuProperty
 
 
     /**
-     * Uses a plain substring test per part, so "1:2" also matches inside "11:22".
+     * Each part must equal a whole ';'-separated part of the group, so "1:2" does not match inside "11:22".
      */
     private boolean containsAllGroups(String skuPropsGroup, String currentGroup){
         boolean containsAll  = true;
         String[] selectedIds = currentGroup.split(";");
         for(int i=0; i<selectedIds.length; i++){
-            if(!skuPropsGroup.contains(selectedIds[i])){
+            if(!(";" + skuPropsGroup + ";").contains(";" + selectedIds[i] + ";")){
                 containsAll = false;
                 break;
             } else {
