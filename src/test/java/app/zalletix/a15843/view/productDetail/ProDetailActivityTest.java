@@ -41,12 +41,16 @@ public class ProDetailActivityTest {
     }
 
     private void open(String itemId) {
+        open(itemId, null);
+    }
+
+    private void open(String itemId, String stockType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProDetailActivity.class);
         Bundle extras = new Bundle();
         extras.putString(IntentNavigator.ITEM_ID, itemId);
         extras.putString(IntentNavigator.ITEM_TYPE, "1");
         extras.putString(IntentNavigator.STORE_ID, "");
-        extras.putString(IntentNavigator.STOCK_TYPE, null);
+        extras.putString(IntentNavigator.STOCK_TYPE, stockType);
         extras.putString(IntentNavigator.BUSINESS_TYPE, "0");
         extras.putString(IntentNavigator.GROUP_ACTIVITY_ID, "");
         extras.putString(IntentNavigator.PICK_STORE_ID, "");
@@ -95,6 +99,16 @@ public class ProDetailActivityTest {
         assertTrue(shown(R.id.sell_out_btn));
         assertEquals("商品补货中", text(R.id.sell_out_btn));
         assertFalse(shown(R.id.add_cart_buy_ll));
+    }
+
+    /** A store's goods (stock type other than 0) sold out say they can't be bought, not that they are restocking. */
+    @Test
+    public void soldOutStoreProductSaysItCannotBeBought() {
+        open("102", "1");
+        awaitDetail();
+
+        assertTrue(shown(R.id.sell_out_btn));
+        assertEquals("暂不支持购买", text(R.id.sell_out_btn));
     }
 
     @Test

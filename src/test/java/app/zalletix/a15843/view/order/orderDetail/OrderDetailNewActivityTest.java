@@ -1,6 +1,7 @@
 package app.zalletix.a15843.view.order.orderDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -79,5 +80,17 @@ public class OrderDetailNewActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RefundOrderApplyNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("REFUND_APPLY_TYPE", -1));
+    }
+
+    /** The "order moved to awaiting shipment" notice reaching a screen whose detail hasn't loaded is let pass. */
+    @Test
+    public void toSendNoticeBeforeTheDetailLoadsIsIgnored() {
+        Intent intent = new Intent(app, OrderDetailNewActivity.class);
+        intent.putExtra("order_id", "999999");
+        OrderDetailNewActivity screen = Robolectric.buildActivity(OrderDetailNewActivity.class, intent).setup().visible().get();
+        ShopServerRule.awaitAnswered();
+        app.sendBroadcast(new Intent("ACTION_CHANGE_ORDER_TO_SEND"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isDestroyed());
     }
 }

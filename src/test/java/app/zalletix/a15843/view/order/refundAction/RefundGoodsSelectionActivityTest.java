@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Choosing the goods of a dispatched two-item order to return (the order detail's 申请退货). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +70,18 @@ public class RefundGoodsSelectionActivityTest {
         assertEquals(4, after.getRefundStatus()); // waiting for the returned goods
         assertEquals(1, after.getItemList()[0].getReturnNum());
         assertEquals(0, after.getItemList()[1].getReturnNum());
+    }
+
+    /** 下一步 tapped while no goods came for the order says there is nothing to return. */
+    @Test
+    public void nextStepWithoutLoadedGoodsSaysThereIsNothingToReturn() {
+        shop.logInAsAlice();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundGoodsSelectionActivity.class)
+                .putExtra("order_id", "999999");
+        RefundGoodsSelectionActivity screen = Robolectric.buildActivity(RefundGoodsSelectionActivity.class, intent)
+                .setup().visible().get();
+        ShopServerRule.awaitAnswered();
+        screen.findViewById(R.id.select_return_nextStep_btn).performClick();
+        assertEquals("没有可退货的商品", ShadowToast.getTextOfLatestToast());
     }
 }
