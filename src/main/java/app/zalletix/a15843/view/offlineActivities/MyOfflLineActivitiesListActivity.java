@@ -213,7 +213,12 @@ public class MyOfflLineActivitiesListActivity extends BaseActivity {
 
             @Override
             public void onFinish(int type) {
-
+                // A request that failed in transport ends the loading and the refresh as onResult does.
+                if (type != STATE_ERROR) return;
+                hideLoading();
+                if (isDestroyed()) return;
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.finishRefresh();
             }
         });
 
