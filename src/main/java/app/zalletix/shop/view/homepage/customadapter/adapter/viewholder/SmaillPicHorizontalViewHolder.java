@@ -156,17 +156,23 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadImages(int imageCount) {
-        // Slots 0 to 3 reload on every layout change. Listeners pile up with each bind, and they
-        // read the bannerList field, so they load the current list.
+        // Slots 0 to 3 reload on every layout change. Each slot keeps a single listener: the one
+        // from the previous bind is removed before the new one is added.
         for (int i = 0; i < MAX_IMAGE_COUNT - 1; i++) {
             final int index = i;
-            imageViews[index].addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            Object oldListener = imageViews[index].getTag(imageViews[index].getId());
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                imageViews[index].removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     ImageLoader.getInstance().loadImage(buildImageUrl(bannerList.get(index).getBannerUrl()),
                             imageViews[index]);
                 }
-            });
+            };
+            imageViews[index].addOnLayoutChangeListener(layoutListener);
+            imageViews[index].setTag(imageViews[index].getId(), layoutListener);
         }
 
         // The fifth image is loaded directly, and only when there are five banners.
