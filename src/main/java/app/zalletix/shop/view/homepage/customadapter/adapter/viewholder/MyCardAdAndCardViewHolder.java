@@ -73,9 +73,13 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
                     android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, imageHeight);
             mIvAd.setLayoutParams(layoutParams);
             // If the new height changes the layout, the image is loaded once layout finishes, at
-            // the final size. A new listener is added on every bind and none is removed, so
-            // rebinding stacks loads.
-            mIvAd.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // the final size. The listener from the previous bind is removed before the new one is
+            // added.
+            Object oldListener = mIvAd.getTag(R.id.mycard_ad_and_mycard_ad_iv);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                mIvAd.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtil.isEmpty(adUrl)) {
@@ -85,7 +89,9 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
                         mRlAdContainer.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            mIvAd.addOnLayoutChangeListener(layoutListener);
+            mIvAd.setTag(R.id.mycard_ad_and_mycard_ad_iv, layoutListener);
             // When the height is already right no layout change follows and the listener would not
             // fire, so the image loads right away.
             if (parentHeight == imageHeight) {
