@@ -140,16 +140,22 @@ public class SingleGoodCarouseHolder {
         //隐藏indicator
         indicator.setVisibility(goodsModule.getItemTotal() <= 1 ? View.INVISIBLE : View.VISIBLE);
 
-        // A new listener is added on every bind and never removed. Each later layout pass
-        // therefore loads the icon once for each listener added so far. All of them read the
-        // goodsModule field, so they load the current icon.
-        modularIcon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // The listener from the previous bind is removed before the new one is added, so each
+        // later layout pass loads the icon once. It reads the goodsModule field, so it loads the
+        // current icon.
+        Object oldListener = modularIcon.getTag(R.id.modular_icon);
+        if (oldListener instanceof View.OnLayoutChangeListener) {
+            modularIcon.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+        }
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().loadWithPlaceholder(goodsModule.getModularIcon(),
                         PLACEHOLDER_IMAGE, modularIcon);
             }
-        });
+        };
+        modularIcon.addOnLayoutChangeListener(layoutListener);
+        modularIcon.setTag(R.id.modular_icon, layoutListener);
         // If the height did not change, a layout change may never fire, so the icon is loaded here
         // straight away.
         if (sizeUnchanged) {
