@@ -65,9 +65,13 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
         imageLayout.height = BannerViewFactory.calcHeight(750, baseDataBean.getModularHeight());
         this.bannerImage.setLayoutParams(imageLayout);
         this.bannerImage.requestLayout();
-        // A new listener is added on every bind and none is removed, so a recycled holder runs one
-        // load per earlier bind on each layout change.
-        this.bannerImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // The listener from the previous bind is removed before the new one is added, so a
+        // recycled holder runs one load on each layout change.
+        Object oldListener = this.bannerImage.getTag(R.id.img);
+        if (oldListener instanceof View.OnLayoutChangeListener) {
+            this.bannerImage.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+        }
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (!bannerAdBean.getBannerUrl().isEmpty()) {
@@ -110,7 +114,9 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
                             });
                 }
             }
-        });
+        };
+        this.bannerImage.addOnLayoutChangeListener(layoutListener);
+        this.bannerImage.setTag(R.id.img, layoutListener);
 
         // When the height did not change, no layout change may follow, so the image is loaded here
         // directly.
