@@ -141,14 +141,20 @@ public class ServiceGridViewHolder extends RecyclerView.ViewHolder {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(GRID_COULUM_W_AN_H, GRID_COULUM_W_AN_H);
             view1.setLayoutParams(params);
 
-            // Reloads the image after each layout change so it fits the new size; a recycled view
-            // gains another listener every bind.
-            view1.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // Reloads the image after each layout change so it fits the new size; the listener
+            // from the previous bind of a recycled view is removed before the new one is added.
+            Object oldListener = view1.getTag(R.id.goods_pic);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                view1.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     ImageLoader.getInstance().loadWithPlaceholder(url, R.drawable.list_loading_goods2, view1);
                 }
-            });
+            };
+            view1.addOnLayoutChangeListener(layoutListener);
+            view1.setTag(R.id.goods_pic, layoutListener);
 
 
             // If the width is unchanged no new layout may occur, so the image is loaded directly.
