@@ -167,14 +167,20 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             // px per side.
             int width = (ScreenUtils.getScreenWidth() - 10 - SizeUtils.dp2px(30f)) / 2;//padding 15 图片间距10
             goodsPic.setLayoutParams(new RelativeLayout.LayoutParams(width,width));//设定正方形图片
-            // A listener is added on every bind and never removed, so recycled views collect
-            // listeners that all reload the image.
-            goodsPic.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // A recycled view keeps a single listener: the one from the previous bind, which
+            // captured the earlier goods, is removed before the new one is added.
+            Object oldListener = goodsPic.getTag(R.id.goods_pic);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                goodsPic.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     ImageLoader.getInstance().loadWithPlaceholder(ImageUrl.thumbnailUrl(mContext, modularData.getPicUrl(), 400), PLACEHOLDER_IMAGE, goodsPic);
                 }
-            });
+            };
+            goodsPic.addOnLayoutChangeListener(layoutListener);
+            goodsPic.setTag(R.id.goods_pic, layoutListener);
             // If the width did not change, no layout change will fire, so the image is loaded
             // directly here.
             if (laySize == holder.getView(R.id.goods_pic).getLayoutParams().width) {
