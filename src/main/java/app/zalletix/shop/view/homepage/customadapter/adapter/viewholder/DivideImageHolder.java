@@ -165,15 +165,21 @@ public class DivideImageHolder {
             imageView.invalidate();
 
             final String bannerUrl = data.getBannerUrl();
-            // A listener is added on every bind and never removed, so a recycled view may load
-            // more than once after each layout.
-            imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // The listener from the previous bind is removed before the new one is added, so a
+            // recycled view loads once after each layout.
+            Object oldListener = imageView.getTag(R.id.img);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     String imageUrl = ImageUrl.sizedImageUrl(mContext,bannerUrl,imageWidth,modularHeight,true);
                     ImageLoader.getInstance().loadImage(imageUrl,imageView);
                 }
-            });
+            };
+            imageView.addOnLayoutChangeListener(layoutListener);
+            imageView.setTag(R.id.img, layoutListener);
 
             // If the height did not change, no new layout pass will fire the listener, so the
             // image is loaded here directly.
