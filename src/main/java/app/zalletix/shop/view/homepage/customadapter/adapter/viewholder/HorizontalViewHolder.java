@@ -185,9 +185,13 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
             adIv.setLayoutParams(lParams);
 
             final int finalAdHeight = adHeight;
-            // Loads the image after the new layout params take effect. Each bind() adds another
-            // listener to the same view without removing the earlier ones.
-            adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // Loads the image after the new layout params take effect. The listener from the
+            // previous bind() is removed before the new one is added.
+            Object oldListener = adIv.getTag(R.id.ad_image_view);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                adIv.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtil.isEmpty(HorizontalViewHolder.this.modularData.getData().getAdvertisementPicUrl())) {
@@ -197,7 +201,9 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
                         adRl.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            adIv.addOnLayoutChangeListener(layoutListener);
+            adIv.setTag(R.id.ad_image_view, layoutListener);
 
 
             // If the height did not change, no layout change may fire, so the image is loaded
