@@ -131,8 +131,12 @@ public class ServiceHorizontalViewHolder implements ServiceModuleClickListener {
             final int h = (int) (modularData.getData().getAdvertisementHeight() * aLong);
             adIv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
             // The image is loaded after the next layout, so the request uses the view's new height
-            // h.
-            adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // h. The listener from the previous bind is removed before the new one is added.
+            Object oldListener = adIv.getTag(R.id.ad_image_view);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                adIv.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtil.isEmpty(picUrl)) {
@@ -142,7 +146,9 @@ public class ServiceHorizontalViewHolder implements ServiceModuleClickListener {
                         adRl.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            adIv.addOnLayoutChangeListener(layoutListener);
+            adIv.setTag(R.id.ad_image_view, layoutListener);
             // If the height did not change, setting the same size may not trigger a layout change.
             // In that case the image is loaded right away instead.
             if (height == h) {
