@@ -125,14 +125,20 @@ public class MyCardCarouselViewHolder {
         } else {
             indicator.setVisibility(View.INVISIBLE);
         }
-        // Loads the icon after each layout change. Listeners pile up across binds and each one
-        // loads the icon again.
-        modularIcon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // Loads the icon after each layout change. The listener from the previous bind is removed
+        // before the new one is added.
+        Object oldListener = modularIcon.getTag(R.id.mycard_carousel_more_modular_icon_iv);
+        if (oldListener instanceof View.OnLayoutChangeListener) {
+            modularIcon.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+        }
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().loadImage(cardBean.getModularIcon(), modularIcon);
             }
-        });
+        };
+        modularIcon.addOnLayoutChangeListener(layoutListener);
+        modularIcon.setTag(R.id.mycard_carousel_more_modular_icon_iv, layoutListener);
         // If the pager height did not change, no layout change may follow, so the icon loads at
         // once.
         if (heightUnchanged) {
