@@ -200,15 +200,21 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
                 mBottomBean.setDisIncrease(true);
             }
             mBottomBean.setMaxNum(IntParser.parse(data.getMaxPackageNum()));
-            // A new listener is added on every showPackage, so listeners accumulate and each
-            // layout change recomputes the bottom bar once per listener.
-            mRecyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // The listener from the previous showPackage is removed before the new one is added,
+            // so each layout change recomputes the bottom bar once.
+            Object oldListener = mRecyclerView.getTag(R.id.recycler_view);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                mRecyclerView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     unregisterReceivers();
                 }
-            });
+            };
+            mRecyclerView.addOnLayoutChangeListener(layoutListener);
+            mRecyclerView.setTag(R.id.recycler_view, layoutListener);
             ((DiscountPackageActivity) getActivity()).updateBottomView(mPackagePosition, mBottomBean);
         }
     }
