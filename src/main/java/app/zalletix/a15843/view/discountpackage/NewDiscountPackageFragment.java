@@ -22,6 +22,7 @@ import app.zalletix.a15843.presenter.productdetail.ProductSkuInfoPresenter;
 import app.zalletix.a15843.presenter.productdetail.ProductSkuView;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.view.productDetail.NewProdetailSkuDialog;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import butterknife.Bind;
 
@@ -202,19 +203,13 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
             mBottomBean.setMaxNum(IntParser.parse(data.getMaxPackageNum()));
             // The listener from the previous showPackage is removed before the new one is added,
             // so each layout change recomputes the bottom bar once.
-            Object oldListener = mRecyclerView.getTag(R.id.recycler_view);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                mRecyclerView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(mRecyclerView, R.id.recycler_view, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     unregisterReceivers();
                 }
-            };
-            mRecyclerView.addOnLayoutChangeListener(layoutListener);
-            mRecyclerView.setTag(R.id.recycler_view, layoutListener);
+            });
             ((DiscountPackageActivity) getActivity()).updateBottomView(mPackagePosition, mBottomBean);
         }
     }

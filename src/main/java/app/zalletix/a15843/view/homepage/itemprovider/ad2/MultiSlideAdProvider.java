@@ -14,6 +14,7 @@ import app.zalletix.shop.model.javabean.homepage.BannarAd;
 import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -155,18 +156,12 @@ public class MultiSlideAdProvider extends BaseItemProvider {
             params.width = BannerViewFactory.calcHeight(750, data.getAdvertisementWidth());
             // Recycled views keep a single listener: the one from the previous bind is removed
             // before the new one is added.
-            Object oldListener = imageView.getTag(R.id.item_module_ad_multi_slide_child_iv);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(imageView, R.id.item_module_ad_multi_slide_child_iv, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     ImageLoader.getInstance().loadWithPlaceholder(data.getBannerUrl(), R.drawable.list_loading_banner, imageView);
                 }
-            };
-            imageView.addOnLayoutChangeListener(layoutListener);
-            imageView.setTag(R.id.item_module_ad_multi_slide_child_iv, layoutListener);
+            });
             //原先宽高未改变，布局刷新监听不会被回调，直接加载图片
             if (initWidth == params.width) {
                 ImageLoader.getInstance().loadWithPlaceholder(data.getBannerUrl(), R.drawable.list_loading_banner, imageView);

@@ -13,6 +13,7 @@ import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.customizedView.AdClickHandler;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -159,11 +160,7 @@ public class PuzzleTwoAdProvider extends BaseItemProvider {
             imageView.setLayoutParams(params);
             imageView.invalidate();
             final String bannerUrl = bean.getBannerUrl();
-            Object oldListener = imageView.getTag(R.id.item_module_ad_2_or_3_puzzle_child_iv);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(imageView, R.id.item_module_ad_2_or_3_puzzle_child_iv, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     // The provider-level size is read when the callback fires, so it reflects the
@@ -171,9 +168,7 @@ public class PuzzleTwoAdProvider extends BaseItemProvider {
                     String sizedImgUrl = ImageUrl.sizedImageUrl(mContext, bannerUrl, itemWidth, PuzzleTwoAdProvider.this.itemHeight, true);
                     ImageLoader.getInstance().loadImage(sizedImgUrl, imageView);
                 }
-            };
-            imageView.addOnLayoutChangeListener(layoutListener);
-            imageView.setTag(R.id.item_module_ad_2_or_3_puzzle_child_iv, layoutListener);
+            });
             //原先宽高未改变，布局刷新监听不会被回调，直接加载图片
             if (initHeight == params.height) {
                 String sizedImgUrl = ImageUrl.sizedImageUrl(mContext, bannerUrl, itemWidth, PuzzleTwoAdProvider.this.itemHeight, true);

@@ -11,6 +11,7 @@ import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.customizedView.AdClickHandler;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
@@ -77,8 +78,7 @@ public class SingleImageAdProvider extends BaseItemProvider {
         imageView.requestLayout();
 
         //布局变化后按新的宽高加载图片
-        removeOldLayoutListener(imageView);
-        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+        LayoutListeners.replace(imageView, R.id.item_module_ad_single_img_iv, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                 // An empty URL is skipped in both load paths. A null URL would throw here.
@@ -89,9 +89,7 @@ public class SingleImageAdProvider extends BaseItemProvider {
                     Glide.with(mContext).load(imgUrl).fitCenter().into(imageView);
                 }
             }
-        };
-        imageView.addOnLayoutChangeListener(layoutListener);
-        imageView.setTag(R.id.item_module_ad_single_img_iv, layoutListener);
+        });
 
         //原先宽高未改变，布局刷新监听不会被回调，直接加载图片
         if (initHeight == layoutParams.height && !bannerAd.getBannerUrl().isEmpty()) {

@@ -27,6 +27,7 @@ import app.zalletix.a15843.view.customizedView.DiscountView;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -99,18 +100,12 @@ public class FoldBannerProvider extends BaseItemProvider<BaseDataBean, BaseViewH
         final String iconUrl = ImageUrl.thumbnailUrl(mContext, data.getModularIcon(), iconSize);
         // The listener from the previous bind is removed before the new one is added. It reloads
         // the icon after a layout change, once the view has its final size.
-        Object oldListener = moduleIcon.getTag(R.id.item_module_goods_fold_carousel_module_icon_iv);
-        if (oldListener instanceof View.OnLayoutChangeListener) {
-            moduleIcon.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-        }
-        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+        LayoutListeners.replace(moduleIcon, R.id.item_module_goods_fold_carousel_module_icon_iv, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().loadWithPlaceholder(iconUrl, placeholderRes, moduleIcon);
             }
-        };
-        moduleIcon.addOnLayoutChangeListener(layoutListener);
-        moduleIcon.setTag(R.id.item_module_goods_fold_carousel_module_icon_iv, layoutListener);
+        });
         if (isHeightUnchanged) {
             ImageLoader.getInstance().loadWithPlaceholder(iconUrl, placeholderRes, moduleIcon);
         }

@@ -25,6 +25,7 @@ import app.zalletix.a15843.view.customizedView.DiscountView;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -240,20 +241,14 @@ public class GoodsSmallPicProvider extends BaseItemProvider {
 
             // A recycled view keeps a single listener: the one from the previous bind, which
             // captured the earlier item, is removed before the new one is added.
-            Object oldListener = goodPic.getTag(R.id.item_module_goods_2_small_pic_goods_pic_iv);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                goodPic.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(goodPic, R.id.item_module_goods_2_small_pic_goods_pic_iv, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
                     ImageLoader.getInstance().loadWithPlaceholder(ImageUrl.thumbnailUrl(context, modularData.getPicUrl(), 400), loadingPlaceholder, goodPic);
 
                 }
-            };
-            goodPic.addOnLayoutChangeListener(layoutListener);
-            goodPic.setTag(R.id.item_module_goods_2_small_pic_goods_pic_iv, layoutListener);
+            });
 
             // Reload here only when the width read before the resize equals the new one. In that
             // case the new params may not trigger a layout pass, so the listener above may never

@@ -31,6 +31,7 @@ import app.zalletix.a15843.view.customizedView.AdClickHandler;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -102,18 +103,12 @@ public class HomeGoodsModuleProvider extends BaseItemProvider {
         // The image is reloaded after every layout pass, so the sized URL is applied once the new
         // height from the layout params has taken effect. The listener from the previous bind of
         // this reused ImageView is removed first, so only the current module's image is loaded.
-        Object oldLayoutListener = ivAd.getTag(R.id.item_module_good_with_ad_ad_iv);
-        if (oldLayoutListener instanceof View.OnLayoutChangeListener) {
-            ivAd.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldLayoutListener);
-        }
-        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+        LayoutListeners.replace(ivAd, R.id.item_module_good_with_ad_ad_iv, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().loadWithPlaceholder(finalImageUrl, R.drawable.list_loading_goods2, ivAd);
             }
-        };
-        ivAd.setTag(R.id.item_module_good_with_ad_ad_iv, layoutListener);
-        ivAd.addOnLayoutChangeListener(layoutListener);
+        });
 
         //当前图片大小与目标一致时可以正常加载图片,不一致则不进行图片的操作,等待
         if(currentHeight == advertisementHeight){

@@ -17,6 +17,7 @@ import app.zalletix.shop.utils.PriceFormatUtils;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
 import app.zalletix.a15843.view.customizedView.decoration.DividerItemDecoration2;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -189,19 +190,13 @@ public class TwoSmallPicServiceProvider extends BaseItemProvider{
             picIv.setLayoutParams(layoutParams);
             // If the new size triggers a relayout, the image is loaded again once the view has its
             // final bounds.
-            View.OnLayoutChangeListener oldListener = (View.OnLayoutChangeListener) picIv.getTag(R.id.item_module_service_with_2_small_pic_iv);
-            if (oldListener != null) {
-                picIv.removeOnLayoutChangeListener(oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(picIv, R.id.item_module_service_with_2_small_pic_iv, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // 图片加载
                     ImageLoader.getInstance().loadWithPlaceholder(url,loadingPlaceholderRes,picIv);
                 }
-            };
-            picIv.addOnLayoutChangeListener(layoutListener);
-            picIv.setTag(R.id.item_module_service_with_2_small_pic_iv, layoutListener);
+            });
             // The picture is loaded at once only if the width was already this size. Otherwise the
             // layout-change listener above loads it.
             if(width == picIv.getLayoutParams().width){

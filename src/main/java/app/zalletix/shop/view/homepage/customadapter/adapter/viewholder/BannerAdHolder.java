@@ -13,6 +13,7 @@ import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.customizedView.AdClickHandler;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
@@ -67,11 +68,7 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
         this.bannerImage.requestLayout();
         // The listener from the previous bind is removed before the new one is added, so a
         // recycled holder runs one load on each layout change.
-        Object oldListener = this.bannerImage.getTag(R.id.img);
-        if (oldListener instanceof View.OnLayoutChangeListener) {
-            this.bannerImage.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-        }
-        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+        LayoutListeners.replace(this.bannerImage, R.id.img, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (!bannerAdBean.getBannerUrl().isEmpty()) {
@@ -114,9 +111,7 @@ public class BannerAdHolder extends RecyclerView.ViewHolder {
                             });
                 }
             }
-        };
-        this.bannerImage.addOnLayoutChangeListener(layoutListener);
-        this.bannerImage.setTag(R.id.img, layoutListener);
+        });
 
         // When the height did not change, no layout change may follow, so the image is loaded here
         // directly.

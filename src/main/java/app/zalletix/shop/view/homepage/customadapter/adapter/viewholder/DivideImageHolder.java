@@ -14,6 +14,7 @@ import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.customizedView.AdClickHandler;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -167,19 +168,13 @@ public class DivideImageHolder {
             final String bannerUrl = data.getBannerUrl();
             // The listener from the previous bind is removed before the new one is added, so a
             // recycled view loads once after each layout.
-            Object oldListener = imageView.getTag(R.id.img);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(imageView, R.id.img, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     String imageUrl = ImageUrl.sizedImageUrl(mContext,bannerUrl,imageWidth,modularHeight,true);
                     ImageLoader.getInstance().loadImage(imageUrl,imageView);
                 }
-            };
-            imageView.addOnLayoutChangeListener(layoutListener);
-            imageView.setTag(R.id.img, layoutListener);
+            });
 
             // If the height did not change, no new layout pass will fire the listener, so the
             // image is loaded here directly.

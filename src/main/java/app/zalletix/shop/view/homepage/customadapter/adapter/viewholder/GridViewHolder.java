@@ -27,6 +27,7 @@ import app.zalletix.a15843.view.customizedView.DiscountView;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -169,18 +170,12 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             goodsPic.setLayoutParams(new RelativeLayout.LayoutParams(width,width));//设定正方形图片
             // A recycled view keeps a single listener: the one from the previous bind, which
             // captured the earlier goods, is removed before the new one is added.
-            Object oldListener = goodsPic.getTag(R.id.goods_pic);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                goodsPic.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(goodsPic, R.id.goods_pic, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     ImageLoader.getInstance().loadWithPlaceholder(ImageUrl.thumbnailUrl(mContext, modularData.getPicUrl(), 400), PLACEHOLDER_IMAGE, goodsPic);
                 }
-            };
-            goodsPic.addOnLayoutChangeListener(layoutListener);
-            goodsPic.setTag(R.id.goods_pic, layoutListener);
+            });
             // If the width did not change, no layout change will fire, so the image is loaded
             // directly here.
             if (laySize == holder.getView(R.id.goods_pic).getLayoutParams().width) {

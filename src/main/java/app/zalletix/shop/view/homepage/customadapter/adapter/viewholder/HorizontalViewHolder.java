@@ -32,6 +32,7 @@ import app.zalletix.a15843.view.homepage.customadapter.adapter.listener.GoodsMod
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -187,11 +188,7 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
             final int finalAdHeight = adHeight;
             // Loads the image after the new layout params take effect. The listener from the
             // previous bind() is removed before the new one is added.
-            Object oldListener = adIv.getTag(R.id.ad_image_view);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                adIv.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(adIv, R.id.ad_image_view, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtil.isEmpty(HorizontalViewHolder.this.modularData.getData().getAdvertisementPicUrl())) {
@@ -201,9 +198,7 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
                         adRl.setVisibility(View.GONE);
                     }
                 }
-            };
-            adIv.addOnLayoutChangeListener(layoutListener);
-            adIv.setTag(R.id.ad_image_view, layoutListener);
+            });
 
 
             // If the height did not change, no layout change may fire, so the image is loaded

@@ -18,6 +18,7 @@ import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import app.zalletix.a15843.view.customizedView.AdClickHandler;
+import app.zalletix.a15843.util.LayoutListeners;
 
 /**
  * Ad image on top with a horizontal card list below; the ad height is scaled from a 750-wide
@@ -75,11 +76,7 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
             // If the new height changes the layout, the image is loaded once layout finishes, at
             // the final size. The listener from the previous bind is removed before the new one is
             // added.
-            Object oldListener = mIvAd.getTag(R.id.mycard_ad_and_mycard_ad_iv);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                mIvAd.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(mIvAd, R.id.mycard_ad_and_mycard_ad_iv, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtil.isEmpty(adUrl)) {
@@ -89,9 +86,7 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
                         mRlAdContainer.setVisibility(View.GONE);
                     }
                 }
-            };
-            mIvAd.addOnLayoutChangeListener(layoutListener);
-            mIvAd.setTag(R.id.mycard_ad_and_mycard_ad_iv, layoutListener);
+            });
             // When the height is already right no layout change follows and the listener would not
             // fire, so the image loads right away.
             if (parentHeight == imageHeight) {

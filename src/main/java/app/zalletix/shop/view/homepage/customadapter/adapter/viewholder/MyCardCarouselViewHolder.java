@@ -19,6 +19,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.model.javabean.customizedView.OnceCardBean;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.OnceCardMoreActivity;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -127,18 +128,12 @@ public class MyCardCarouselViewHolder {
         }
         // Loads the icon after each layout change. The listener from the previous bind is removed
         // before the new one is added.
-        Object oldListener = modularIcon.getTag(R.id.mycard_carousel_more_modular_icon_iv);
-        if (oldListener instanceof View.OnLayoutChangeListener) {
-            modularIcon.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-        }
-        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+        LayoutListeners.replace(modularIcon, R.id.mycard_carousel_more_modular_icon_iv, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().loadImage(cardBean.getModularIcon(), modularIcon);
             }
-        };
-        modularIcon.addOnLayoutChangeListener(layoutListener);
-        modularIcon.setTag(R.id.mycard_carousel_more_modular_icon_iv, layoutListener);
+        });
         // If the pager height did not change, no layout change may follow, so the icon loads at
         // once.
         if (heightUnchanged) {

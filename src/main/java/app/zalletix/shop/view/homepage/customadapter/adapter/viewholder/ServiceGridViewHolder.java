@@ -20,6 +20,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.shop.model.javabean.homepage.HomeServiceModulesBean;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.customizedView.decoration.DividerItemDecoration2;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -143,18 +144,12 @@ public class ServiceGridViewHolder extends RecyclerView.ViewHolder {
 
             // Reloads the image after each layout change so it fits the new size; the listener
             // from the previous bind of a recycled view is removed before the new one is added.
-            Object oldListener = view1.getTag(R.id.goods_pic);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                view1.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(view1, R.id.goods_pic, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     ImageLoader.getInstance().loadWithPlaceholder(url, R.drawable.list_loading_goods2, view1);
                 }
-            };
-            view1.addOnLayoutChangeListener(layoutListener);
-            view1.setTag(R.id.goods_pic, layoutListener);
+            });
 
 
             // If the width is unchanged no new layout may occur, so the image is loaded directly.

@@ -20,6 +20,7 @@ import app.zalletix.a15843.view.customizedView.AdClickHandler;
 import app.zalletix.a15843.view.customizedView.SpaceItemDecoration;
 import app.zalletix.a15843.view.homepage.customadapter.adapter.listener.ServiceModuleClickListener;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -132,11 +133,7 @@ public class ServiceHorizontalViewHolder implements ServiceModuleClickListener {
             adIv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
             // The image is loaded after the next layout, so the request uses the view's new height
             // h. The listener from the previous bind is removed before the new one is added.
-            Object oldListener = adIv.getTag(R.id.ad_image_view);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                adIv.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(adIv, R.id.ad_image_view, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtil.isEmpty(picUrl)) {
@@ -146,9 +143,7 @@ public class ServiceHorizontalViewHolder implements ServiceModuleClickListener {
                         adRl.setVisibility(View.GONE);
                     }
                 }
-            };
-            adIv.addOnLayoutChangeListener(layoutListener);
-            adIv.setTag(R.id.ad_image_view, layoutListener);
+            });
             // If the height did not change, setting the same size may not trigger a layout change.
             // In that case the image is loaded right away instead.
             if (height == h) {

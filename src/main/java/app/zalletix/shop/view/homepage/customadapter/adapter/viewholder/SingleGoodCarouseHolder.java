@@ -25,6 +25,7 @@ import app.zalletix.a15843.view.customizedView.DiscountView;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.a15843.view.productDetail.widget.AddCartDialog;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -143,19 +144,13 @@ public class SingleGoodCarouseHolder {
         // The listener from the previous bind is removed before the new one is added, so each
         // later layout pass loads the icon once. It reads the goodsModule field, so it loads the
         // current icon.
-        Object oldListener = modularIcon.getTag(R.id.modular_icon);
-        if (oldListener instanceof View.OnLayoutChangeListener) {
-            modularIcon.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-        }
-        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+        LayoutListeners.replace(modularIcon, R.id.modular_icon, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().loadWithPlaceholder(goodsModule.getModularIcon(),
                         PLACEHOLDER_IMAGE, modularIcon);
             }
-        };
-        modularIcon.addOnLayoutChangeListener(layoutListener);
-        modularIcon.setTag(R.id.modular_icon, layoutListener);
+        });
         // If the height did not change, a layout change may never fire, so the icon is loaded here
         // straight away.
         if (sizeUnchanged) {

@@ -12,6 +12,7 @@ import app.zalletix.shop.model.javabean.homepage.BannarAd;
 import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -160,19 +161,13 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         // from the previous bind is removed before the new one is added.
         for (int i = 0; i < MAX_IMAGE_COUNT - 1; i++) {
             final int index = i;
-            Object oldListener = imageViews[index].getTag(imageViews[index].getId());
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                imageViews[index].removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
-            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(imageViews[index], imageViews[index].getId(), new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     ImageLoader.getInstance().loadImage(buildImageUrl(bannerList.get(index).getBannerUrl()),
                             imageViews[index]);
                 }
-            };
-            imageViews[index].addOnLayoutChangeListener(layoutListener);
-            imageViews[index].setTag(imageViews[index].getId(), layoutListener);
+            });
         }
 
         // The fifth image is loaded directly, and only when there are five banners.
