@@ -57,13 +57,28 @@ public class IMGoodsSearchActivityTest {
         picker = pickerScreen.get();
         ((TabLayout) picker.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, openSearch().getIntExtra("dataType", 0));
+    }
+
+    /** Opens the search from the picker's search icon. */
+    private Intent openSearch() {
         picker.findViewById(R.id.toolbar_right_iv).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(2, intent.getIntExtra("dataType", 0));
         searchScreen = Robolectric.buildActivity(IMGoodsSearchActivity.class, intent).setup().visible();
         search = searchScreen.get();
         keyword = (EditText) search.findViewById(R.id.search_cet);
         goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter();
+        return intent;
+    }
+
+    /** Searches "apple" and lays out its one match. */
+    private RecyclerView searchApples() {
+        keyword.setText("apple");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ShopServerRule.settle(() -> goods.getData().size() == 1);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_view);
+        OrderShop.layout(list);
+        return list;
     }
 
     /** Both screens leave the (static) EventBus, so a later picker's hand-over reaches only its own search. */
@@ -75,11 +90,7 @@ public class IMGoodsSearchActivityTest {
 
     @Test
     public void keywordListsTheMatchingBoughtGoodsAndTheTickGoesBackToThePicker() {
-        keyword.setText("apple");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        ShopServerRule.settle(() -> goods.getData().size() == 1);
-        RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_view);
-        OrderShop.layout(list);
+        RecyclerView list = searchApples();
         assertEquals("Red apples", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.check_iv).performClick();
@@ -90,29 +101,15 @@ public class IMGoodsSearchActivityTest {
     /** Ticked here, then unticked on a second search: back in the picker the good is no longer ticked. */
     @Test
     public void aGoodUntickedInTheSearchIsUntickedInThePicker() {
-        keyword.setText("apple");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        ShopServerRule.settle(() -> goods.getData().size() == 1);
-        RecyclerView list = (RecyclerView) search.findViewById(R.id.recycler_view);
-        OrderShop.layout(list);
-        list.getChildAt(0).findViewById(R.id.check_iv).performClick();
+        searchApples().getChildAt(0).findViewById(R.id.check_iv).performClick();
         String apples = ((GoodsBean) goods.getItem(0)).getLocalItemId();
         search.findViewById(R.id.back_iv).performClick();
         assertTrue(picker.isChecked(apples));
         searchScreen.destroy();
         shadowOf(Looper.getMainLooper()).idle(); // lets the next click through
 
-        picker.findViewById(R.id.toolbar_right_iv).performClick();
-        searchScreen = Robolectric.buildActivity(IMGoodsSearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
-        search = searchScreen.get();
-        keyword = (EditText) search.findViewById(R.id.search_cet);
-        goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter();
-        keyword.setText("apple");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        ShopServerRule.settle(() -> goods.getData().size() == 1);
-        list = (RecyclerView) search.findViewById(R.id.recycler_view);
-        OrderShop.layout(list);
-        list.getChildAt(0).findViewById(R.id.check_iv).performClick();
+        openSearch();
+        searchApples().getChildAt(0).findViewById(R.id.check_iv).performClick();
         search.findViewById(R.id.back_iv).performClick();
 
         assertEquals("0/4", ((TextView) picker.findViewById(R.id.amount_tv)).getText().toString());
