@@ -41,14 +41,21 @@ public class NextDayServiceActivityTest {
         return a;
     }
 
-    @Test
-    public void listsTheAreasGoodsForTheHomeRegionAndFiltersByFirstLevel() {
+    /** Opens the area once its first-level tabs are built and the goods reloaded for "all". */
+    private NextDayServiceActivity openWithTabs() {
         NextDayServiceActivity a = open();
-        RecyclerView list = (RecyclerView) a.findViewById(R.id.rcv_next_day);
         TabLayout tabs = (TabLayout) a.findViewById(R.id.speediness_first_level_tabs);
         ShopServerRule.await(() -> tabs.getTabCount() == 3);
         // building the tabs selects "all", which reloads the goods: let that reply land before choosing a tab
         ShopServerRule.awaitAnswered();
+        return a;
+    }
+
+    @Test
+    public void listsTheAreasGoodsForTheHomeRegionAndFiltersByFirstLevel() {
+        NextDayServiceActivity a = openWithTabs();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rcv_next_day);
+        TabLayout tabs = (TabLayout) a.findViewById(R.id.speediness_first_level_tabs);
         NextDayGoodsAdapter goods = (NextDayGoodsAdapter) list.getAdapter();
         assertEquals(3, goods.getData().size());
         assertEquals("Zhejiang Hangzhou Xihu", ((TextView) a.findViewById(R.id.address_title_tv)).getText().toString());
@@ -83,11 +90,7 @@ public class NextDayServiceActivityTest {
 
     @Test
     public void aRowReusedForGoodsWithoutAMemberPriceDropsTheStruckPrice() {
-        NextDayServiceActivity a = open();
-        RecyclerView list = (RecyclerView) a.findViewById(R.id.rcv_next_day);
-        TabLayout tabs = (TabLayout) a.findViewById(R.id.speediness_first_level_tabs);
-        ShopServerRule.await(() -> tabs.getTabCount() == 3);
-        ShopServerRule.awaitAnswered();
+        RecyclerView list = (RecyclerView) openWithTabs().findViewById(R.id.rcv_next_day);
         NextDayGoodsAdapter goods = (NextDayGoodsAdapter) list.getAdapter();
         TextView rawPrice = (TextView) CustomerScreens.row(list, 0).findViewById(R.id.item_take_away_goods_raw_price_tv);
         assertEquals("¥" + goods.getData().get(0).getPriceText(), rawPrice.getText().toString());
