@@ -164,9 +164,10 @@ public class ProSkuDialog extends com.sylarix.module.dialog.BaseDialog implement
                         quantityEdit.setText(quantity.substring(1));
                     }
 
-                    // A quantity of 0 disables both buttons. Any other value is checked against
-                    // stock and limit, then against the cross-border total.
-                    if (!com.sylarix.androidframe.common.text.StringUtil.isEqual(quantity, "0")) {
+                    // A quantity of 0, or a product that cannot be sold, disables both buttons.
+                    // Any other value is checked against stock and limit, then against the
+                    // cross-border total.
+                    if (!com.sylarix.androidframe.common.text.StringUtil.isEqual(quantity, "0") && !isUnsellable()) {
                         enableButtons();
                         checkStock(Integer.parseInt(quantity));
 
@@ -366,7 +367,11 @@ public class ProSkuDialog extends com.sylarix.module.dialog.BaseDialog implement
             }
             selectedSkuMap.put(KEY_SELECT_SKU_ID_IS_PROMOTION, String.valueOf(productBean.getIsPromotion()));
 
-            showLimitTip(productBean.getLimitQuantity());
+            if (buyType == MODE_PRESALE) {
+                showLimitTip(productBean.getGroupLimitQuantity());
+            } else {
+                showLimitTip(productBean.getLimitQuantity());
+            }
         }
 
         Display display = getWindow().getWindowManager().getDefaultDisplay();
@@ -501,17 +506,17 @@ public class ProSkuDialog extends com.sylarix.module.dialog.BaseDialog implement
 
     /**
      * Caps the quantity by the purchase limit and by the stock shown in stockText. It returns
-     * false when it had to rewrite the field. Example: with limit 5 and stock 3, 4 becomes 3 and 6
-     * becomes 5. A limit of 0 means only stock applies.
+     * false when it had to rewrite the field. Example: with limit 5 and stock 3, 4 and 6 both
+     * become 3. A limit of 0 means only stock applies.
      */
     private boolean checkStock(int quantity) {
         boolean stockClearance;
         int storeNum = com.sylarix.androidframe.common.number.IntParser.parseInt(stockText.getText().toString());
 
         if (limitQuantity != 0) {
-            // Stock is checked only while quantity is under the limit. Once quantity reaches the
-            // limit, only the limit cap applies.
-            if (limitQuantity > quantity) {
+            // Stock is checked while quantity is under the limit, or whenever the limit exceeds
+            // stock. Otherwise only the limit cap applies.
+            if (limitQuantity > quantity || limitQuantity > storeNum) {
                 if (quantity > storeNum) {
                     quantityEdit.setText(String.valueOf(storeNum));
                     quantityEdit.setSelection(quantityEdit.getText().length());
@@ -804,6 +809,14 @@ public class ProSkuDialog extends com.sylarix.module.dialog.BaseDialog implement
         addCartButton.setEnabled(true);
     }
 
+    private boolean isUnsellable() {
+        if (productBean == null) {
+            return false;
+        }
+        int status = productBean.getProStatus();
+        return status == STATUS_OFF_SHELF || status == STATUS_SOLD_OUT || status == STATUS_PRESALE_END;
+    }
+
     /**
      * 检查海关商品购买限额
      */
@@ -849,7 +862,7 @@ public class ProSkuDialog extends com.sylarix.module.dialog.BaseDialog implement
             boolean isUnavailable = false;
             if (skuViews != null && skuViews.size() > 0) {
                 for (int i = 0; i < skuViews.size(); i++) {
-                    isUnavailable = skuViews.get(i).isUnavailable();
+                    isUnavailable = isUnavailable || skuViews.get(i).isUnavailable();
                 }
 
                 if (isUnavailable) {
@@ -891,17 +904,18 @@ public class ProSkuDialog extends com.sylarix.module.dialog.BaseDialog implement
     }
 
     /**
-     * Whenever the root layout changes, an empty or zero quantity is reset to 1 and the buttons
-     * are re-enabled.
+     * Whenever the root layout changes, an empty quantity is reset to 1, and the quantity check
+     * then sets the buttons. A zero quantity is reset to 1, with the buttons re-enabled, only when
+     * stock is available and the product is sellable.
      */
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if (com.sylarix.androidframe.common.text.StringUtil.isEmpty(String.valueOf(quantityEdit.getText()))) {
             quantityEdit.setText("1");
             quantityEdit.setSelection(quantityEdit.getText().length());
-            enableButtons();
         } else {
-            if (com.sylarix.androidframe.common.text.StringUtil.isEqual(String.valueOf(quantityEdit.getText()), "0")) {
+            if (com.sylarix.androidframe.common.text.StringUtil.isEqual(String.valueOf(quantityEdit.getText()), "0")
+                    && com.sylarix.androidframe.common.number.IntParser.parseInt(stockText.getText().toString()) > 0 && !isUnsellable()) {
                 quantityEdit.setText("1");
                 quantityEdit.setSelection(quantityEdit.getText().length());
                 com.sylarix.androidframe.common.toast.ToastUtils.show(context, "数量超出范围");
