@@ -37,8 +37,8 @@ public class TouchWebView extends WebView {
         settings.setDisplayZoomControls(false);
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //5.0以上允许加载混合内容
-            settings.setMixedContentMode(0);
+            //5.0以上设置兼容模式加载混合内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.setWebViewClient(new WebViewClient() {
             @Override
