@@ -197,7 +197,7 @@ final class PromoApi {
         long itemId = r.num("LocalItemId", -1);
         Customer viewer = r.optionalCustomer();
         List<Coupon> list = r.state.coupons.stream().filter(c -> c.itemIds.isEmpty() || c.itemIds.contains(itemId)).toList();
-        return Js.obj("total", list.size(), "couponList", Js.arr(list, c -> couponJson(r.state, c, viewer)));
+        return Js.obj("total", list.size(), "availableCouponList", Js.arr(list, c -> couponJson(r.state, c, viewer)));
     }
 
     private static JsonObject claim(Req r) throws ApiException {

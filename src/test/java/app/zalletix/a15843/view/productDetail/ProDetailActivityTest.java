@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.a15843.util.IntentNavigator;
@@ -89,6 +90,16 @@ public class ProDetailActivityTest {
         assertFalse(shown(R.id.sell_out_btn));
         ShopServerRule.await(() -> text(R.id.total_evaluate_num_tv).equals("已有1人评价"));
         assertEquals("Sweet and fresh.", text(R.id.evaluate_content_tv));
+    }
+
+    @Test
+    public void cashCouponsAreShownAsTags() {
+        open("201");
+        ShopServerRule.await(() -> shown(R.id.pro_detail_coupon_view));
+        ViewGroup tags = (ViewGroup) activity.findViewById(R.id.fl_coupon);
+
+        assertEquals(2, tags.getChildCount());
+        assertEquals("30.00元30 off tea from 200", ((TextView) tags.getChildAt(1)).getText().toString());
     }
 
     @Test

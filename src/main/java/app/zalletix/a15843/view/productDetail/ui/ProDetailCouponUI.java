@@ -110,9 +110,9 @@ public class ProDetailCouponUI extends FrameLayout {
             PromoTagView promoTagView = new PromoTagView(context);
             promoTagView.setGravity(Gravity.CENTER);
             if(couponBean.getCouponType() == 1){
-                // Integer.valueOf throws NumberFormatException if the value string is not a whole
-                // number, such as "5.5" or an empty string.
-                promoTagView.setText(Integer.valueOf(couponBean.getCouponValueStr())
+                // A value string that is not a whole number, such as "5.5" or an empty string, is
+                // shown as given.
+                promoTagView.setText(formatCouponValue(couponBean.getCouponValueStr())
                         + "元" + (StringUtil.isEmpty(couponBean.getCouponName()) ?
                         "代金券" : couponBean.getCouponName()));
             } else if(couponBean.getCouponType() == 3){
@@ -125,6 +125,14 @@ public class ProDetailCouponUI extends FrameLayout {
             // Coupon types other than 1, 3, 4 and 5 still add a tag, but with no text.
             flCoupon.addView(promoTagView);
             flCoupon.setIsLimitLine(true);
+        }
+    }
+
+    private String formatCouponValue(String value) {
+        try {
+            return String.valueOf(Integer.valueOf(value));
+        } catch (NumberFormatException e) {
+            return value;
         }
     }
 
