@@ -33,10 +33,10 @@ public class ProDetailDeliveryModeUI extends FrameLayout {
 
     private Context context;
     /**
-     * May stay null; onClick then opens the next-day service page instead of the speedy-delivery
-     * page.
+     * May stay null; the quick-delivery subtitle is then hidden.
      */
     private CityDeliveryBean cityDelivery;
+    private boolean showingQuickDelivery;
 
     @Bind(R.id.delivery_mode_content_tv)TextView deliveryModeContentTv;
     @Bind(R.id.delivery_mode_ll)LinearLayout deliveryModeLl;
@@ -91,6 +91,7 @@ public class ProDetailDeliveryModeUI extends FrameLayout {
             // A member price label hides the whole row, the same rule the coupon view follows.
             if(StringUtil.isEmpty(productDetail.getMemberPriceLabel())){
                 if(productDetail.getIsShowQuickDelivery() == 1){
+                    showingQuickDelivery = true;
                     quickDeliveryEntryRl.setVisibility(VISIBLE);
                     deliveryModeLl.setVisibility(GONE);
                     String quickDeliveryTitle = productDetail.getQuickDeliveryTitle();
@@ -113,6 +114,7 @@ public class ProDetailDeliveryModeUI extends FrameLayout {
                         quickDeliverySubtitleTv.setVisibility(GONE);
                     }
                 }else if (productDetail.getIsShowNextDayService() == 1){
+                    showingQuickDelivery = false;
                     quickDeliveryEntryRl.setVisibility(VISIBLE);
                     deliveryModeLl.setVisibility(GONE);
 
@@ -167,9 +169,8 @@ public class ProDetailDeliveryModeUI extends FrameLayout {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.quick_delivery_entry_rl:
-                // The choice of page follows only whether cityDelivery was set, not which entry is
-                // showing.
-                if(cityDelivery!=null){
+                // The choice of page follows which entry is showing.
+                if(showingQuickDelivery){
                     IntentNavigator.openSpeedinessPrefecture(context);
                 }else {
                     // The delivery_mode_ll click also reaches onClick but matches no case, so
