@@ -102,8 +102,8 @@ public class ProDetailMealUI extends FrameLayout {
 
     /**
      * Lays out the images by item count: more than 3 shows two images plus a "共N件" total, 3 shows
-     * three images, 1 shows one, and any other count loads items 0 and 1. An empty package item
-     * list therefore throws on get(0).
+     * three images, 1 shows one, and 2 loads items 0 and 1. An empty package item list loads no
+     * images.
      */
     public void bindPackage(ProDetailPackageInfoBean packageInfoBean, int itemId) {
         if (packageInfoBean == null || totalPackNum == 0) {
@@ -149,7 +149,7 @@ public class ProDetailMealUI extends FrameLayout {
             mealMoreLl.setVisibility(View.GONE);
             mealAddiconOneIv.setVisibility(View.GONE);
             ImageLoader.getInstance().loadImage(packageItemList.get(0).getPicUrl(), mealProOneIv);
-        } else {
+        } else if (packageItemList.size() == 2) {
             mealMoreLl.setVisibility(View.GONE);
             mealAddiconOneIv.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadImage(packageItemList.get(0).getPicUrl(), mealProOneIv);
