@@ -112,7 +112,7 @@ public class ProDetailRecommendUI extends FrameLayout {
             String memberPrice = item.getMemberPrice();
             // Shows the integer part at 14 and the "¥" and the decimal part at 12. For example,
             // "39.90" becomes "¥" + "39" + ".90". If the member price is empty, the price text is
-            // not reset, so a recycled holder can show the previous item's price.
+            // cleared.
             if (!StringUtil.isEmpty(item.getMemberPrice())) {
                 if (memberPrice.contains(".")) {
                     price.setText(new SpanUtils().append("¥")
@@ -125,6 +125,8 @@ public class ProDetailRecommendUI extends FrameLayout {
                     StringUtil.setText(price, "¥" + item.getMemberPrice());
                 }
 
+            } else {
+                price.setText("");
             }
 
             ImageLoader.getInstance().loadWithPlaceholder(item.getPicUrl(), R.drawable.ic_default_pro_bg, imageView);
