@@ -161,20 +161,21 @@ public class ProDetailTitleInfoUI extends FrameLayout implements View.OnClickLis
     }
 
     /**
-     * Only the single-line tips view is highlighted, so when the second view is the one visible it
-     * keeps its earlier text.
+     * Both tips views are highlighted, so whichever one is visible shows the tax text.
      */
     private void highlightTaxText(String text,String tax){
         SpannableStringBuilder s;
         int startIndex = text.indexOf(tax);
         // The end index reaches one character past the fee, e.g. fee "12.5" found at 4 colors
-        // indices 4 to 9, covering one trailing character.
-        int endIndex = startIndex+tax.length()+1;
+        // indices 4 to 9, covering one trailing character when the text has one.
+        int endIndex = Math.min(startIndex+tax.length()+1, text.length());
         if (startIndex != -1) {
             s = SpannableUtil.getColoredText(text,getResources().getColor(R.color.main_color), startIndex, endIndex);
             crossBorderInfoTipsTv.setText(s);
+            crossBorderInfoTipsTwoTv.setText(s);
         } else {
             StringUtil.setText(crossBorderInfoTipsTv, text);
+            StringUtil.setText(crossBorderInfoTipsTwoTv, text);
         }
     }
 
