@@ -135,9 +135,9 @@ public class AddressDialog extends BaseDialog {
                         break;
                     case 2:
                         selectedAddress.put("region", cityItem.getCityName());
-                        // The stored value is null if the name was never loaded into
-                        // regionCodesByName.
-                        selectedAddress.put("regionCode", regionCodesByName.get(cityItem.getCityName()));
+                        // The code is taken from the selected city's region list at the tapped
+                        // index.
+                        selectedAddress.put("regionCode", regionsByCityCode.get(cities.get(selectedProvinceIndex).get(selectedCityIndex).getProvinceCode()).get(index).getProvinceCode());
 
                         if (listener != null) {
                             listener.onAddressSelected(selectedAddress);
