@@ -144,9 +144,12 @@ public class FlowLayout extends ViewGroup {
                     lineHeight = childHeight;
                     lineCount++;
                 }else{
+                    lineCount++;
                     if(lineCount == maxLines + 1)
                     {
-                        setOverFlow(false);
+                        setOverFlow(true);
+                        width = Math.max(lineWidth, width);
+                        height += lineHeight;
                         break;
                     }
                 }
@@ -258,7 +261,7 @@ public class FlowLayout extends ViewGroup {
                     left = (width - currentLineWidth)/2 + getPaddingLeft();
                     break;
                 case ALIGN_RIGHT:
-                    left = width - currentLineWidth + getPaddingLeft();
+                    left = width - currentLineWidth - getPaddingRight();
                     break;
             }
 
