@@ -534,12 +534,12 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
                 }
                 Date startTime = null;
                 try {
-                    startTime = mTimeFormat.parse(discountPromotion.getStartTime());
+                    startTime = null == discountPromotion.getStartTime() ? null : mTimeFormat.parse(discountPromotion.getStartTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 mTvPromotionStatusInfo.setTextColor(ContextCompat.getColor(this, R.color.main_color));
-                mTvPromotionStatusInfo.setText(String.format("%s开始", mTimeFormat.format(startTime)));
+                mTvPromotionStatusInfo.setText(null == startTime ? "" : String.format("%s开始", mTimeFormat.format(startTime)));
                 break;
             case 2:
                 //进行中
