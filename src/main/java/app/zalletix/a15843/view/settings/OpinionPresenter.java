@@ -44,9 +44,13 @@ public class OpinionPresenter extends BasePresenter<SettingCallbacks.Callback> {
                         subscriber.onCompleted();
                     }
 
+                    // A server rejection runs onFinish and then onResult, which ends the stream;
+                    // only a transport failure ends it here.
                     @Override
                     public void onFinish(int requestTag) {
-
+                        if (requestTag == STATE_ERROR) {
+                            subscriber.onError(new Throwable(getErrorMessage()));
+                        }
                     }
 
                     @Override

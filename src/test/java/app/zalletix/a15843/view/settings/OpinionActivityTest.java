@@ -55,6 +55,15 @@ public class OpinionActivityTest {
     }
 
     @Test
+    public void unreachableShopSaysTheFeedbackFailed() {
+        shop.server().stop();
+        submit("More green tea please");
+        ShopServerRule.await(() -> "提交失败!".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void blankFeedbackIsRefusedWithoutARequest() {
         submit("   ");
 
