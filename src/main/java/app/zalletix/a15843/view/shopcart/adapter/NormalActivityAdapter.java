@@ -86,8 +86,8 @@ public class NormalActivityAdapter extends BaseQuickAdapter<ShopCartActivityBean
                 if (!StringUtil.isEmpty(itemCartId) && listener != null) {
                     listener.showMessage(itemCartId);
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
     }
