@@ -366,8 +366,8 @@ public class ShopCartDeliveryView extends RelativeLayout {
         if (typeBean == null) {
             return;
         }
-        // selectedTypeIndex is kept from earlier calls. A new list shorter than that index makes
-        // the get below fail.
+        // selectedTypeIndex is kept from earlier calls. A new list shorter than that index resets
+        // it to 0.
         this.requestBean = typeBean; //保存数据
         defaultAddressSet = "1".equals(requestBean.getIsSetDefaultAddress());
         defaultAddressSet = false;
@@ -386,6 +386,9 @@ public class ShopCartDeliveryView extends RelativeLayout {
             return;
         }
         int totalSize = typeList.size();
+        if (selectedTypeIndex >= totalSize) {
+            selectedTypeIndex = 0;
+        }
         // The selection is marked on the item itself. Other items keep their existing check flag,
         // so this relies on fresh beans from each request.
         DeliveryTypeItemBean itemBean = typeList.get(selectedTypeIndex);
