@@ -229,7 +229,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
                 // returns 4; the grid adopts the player's list.
                 if (shortVideoEvent.getPage() != ((ShortVideoPresenter) getTypedPresenter()).getPage() - 1) {
                     adapter.setNewData(shortVideoEvent.getVideoList());
-                    ((ShortVideoPresenter) getTypedPresenter()).setPage(shortVideoEvent.getPage());
+                    ((ShortVideoPresenter) getTypedPresenter()).setPage(shortVideoEvent.getPage() + 1);
                     updateLoadMoreState(false, adapter, totalCount, ((ShortVideoPresenter) getTypedPresenter()).getPageSize());
 
                 }
