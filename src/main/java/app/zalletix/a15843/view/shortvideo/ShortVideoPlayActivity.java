@@ -309,6 +309,8 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
                         view = rcvShortVideo.getChildAt(1);
                         if (view != null) {
                             videoLayout = (VideoLayout) view.findViewById(R.id.vl_item_short_video);
+                            goodsView = (ShortVideoGoodsView) view.findViewById(R.id.view_goods_short_video);
+                            likeNumText = (TextView) view.findViewById(R.id.tv_item_short_video_like_num);
                         }
                     }
                     currentVideoLayout = videoLayout;
