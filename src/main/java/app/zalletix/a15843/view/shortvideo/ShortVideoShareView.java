@@ -94,11 +94,17 @@ public class ShortVideoShareView extends PosterBaseView {
                     new LoadCallback() {
                         @Override
                         public void onBitmapLoaded(String url, final Bitmap bitmap) {
+                            if (released) {
+                                return;
+                            }
                             showBitmap(bitmap, ivShortVideoShare, baseSv, true);
                         }
 
                         @Override
                         public void onLoadFailed(String url) {
+                            if (released) {
+                                return;
+                            }
                             Bitmap bitmap = ImageUtils.getBitmap(R.drawable.image_base_no_net);
                             showBitmap(bitmap, ivShortVideoShare, baseSv, true);
                         }
