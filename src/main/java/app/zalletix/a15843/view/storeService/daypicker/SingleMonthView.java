@@ -166,6 +166,9 @@ public class SingleMonthView extends LinearLayout {
                 }
 
 
+            } else {
+                holder.dayTv.setText("");
+                holder.titleTv.setText("");
             }
         }
 
