@@ -46,8 +46,8 @@ public class MyServiceCardAdapter extends BaseQuickAdapter {
             case 1:
                 holder.setGone(R.id.card_status, false);
                 holder.setGone(R.id.zhezhao, false);
-                // Statuses 2 and 3 do not clear this listener. A recycled row that once showed
-                // status 1 can still open the previous card.
+                // Statuses 2 and 3 clear this listener, so a recycled row does not open the
+                // previous card.
                 holder.getView(R.id.my_card_iv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -59,11 +59,13 @@ public class MyServiceCardAdapter extends BaseQuickAdapter {
                 holder.setGone(R.id.zhezhao, true);
                 holder.setGone(R.id.card_status, true);
                 holder.setImageResource(R.id.card_status, R.drawable.ic_yzf);
+                holder.getView(R.id.my_card_iv).setOnClickListener(null);
                 break;
             case 3:
                 holder.setGone(R.id.zhezhao, true);
                 holder.setGone(R.id.card_status, true);
                 holder.setImageResource(R.id.card_status, R.drawable.ic_yyw);
+                holder.getView(R.id.my_card_iv).setOnClickListener(null);
                 break;
         }
     }
