@@ -82,8 +82,8 @@ public class OrderBillViewHolder extends BaseViewHolder implements CustomRecycle
     }
 
     /**
-     * The price view is only made visible here and never hidden, so a recycled footer whose order
-     * has no payment title keeps its earlier state.
+     * The price view is shown when the order has a payment title and hidden otherwise, so a
+     * recycled footer never keeps its earlier state.
      */
     public void bindRefund(ServiceOrderListBean.OrderItemBean orderItemBean){
         if (!StringUtil.isEmpty(orderItemBean.getPaymentTitle())) {
@@ -99,6 +99,8 @@ public class OrderBillViewHolder extends BaseViewHolder implements CustomRecycle
                     .setForegroundColor(0xffff5252)
                     .setBold()
                     .create());
+        } else {
+            getView(R.id.item_order_bill_price_tv).setVisibility(View.GONE);
         }
     }
 }
