@@ -455,23 +455,27 @@ public class RefundServiceDetailActivity extends BaseActivity {
                     if (!StringUtil.isEmpty(apiResponse.getResult())) {
                         // A non-empty result that parses to null leaves the previous refundDetail
                         // on screen.
-                        refundDetail = JsonParser.getInstance().fromJson(apiResponse.getResult(), RefundServiceDetailBean.class);
-                        if (refundDetail != null) {
-                            renderDetail();
+                        RefundServiceDetailBean detail = JsonParser.getInstance().fromJson(apiResponse.getResult(), RefundServiceDetailBean.class);
+                        if (detail != null) {
+                            refundDetail = detail;
                         }
+                        renderDetail();
+                    } else {
+                        RefundServiceDetailActivity.this.hideLoading();
                     }
                 } else {
-                    // Loading is hidden here only when the server supplies a message.
+                    // Loading is hidden here; the message is shown only when the server supplies one.
                     if (!StringUtil.isEmpty(apiResponse.getMessage())) {
                         showSnackbar(apiResponse.getMessage());
-                        hideLoading();
                     }
+                    RefundServiceDetailActivity.this.hideLoading();
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-
+                RefundServiceDetailActivity.this.hideLoading();
+                showSnackbar("操作异常，请稍候再试！");
             }
         });
     }
