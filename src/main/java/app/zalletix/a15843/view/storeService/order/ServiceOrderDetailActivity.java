@@ -356,7 +356,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
 
             // The card-reduce amount is parsed as a number. Zero hides both the discount row and
             // the service-name list, and any other value shows both.
-            double cardReduceMnoney = Double.parseDouble(serviceOrderDetailBean.getCardReduceMoney());
+            double cardReduceMnoney = StringUtil.isNotEmpty(serviceOrderDetailBean.getCardReduceMoney()) ? Double.parseDouble(serviceOrderDetailBean.getCardReduceMoney()) : 0;
             if (0 != cardReduceMnoney) {
                 mCardReduceRlyt.setVisibility(View.VISIBLE);
                 mCardReduceMoneyTv.setText("-\u00a5" + StringUtil.formatPrice(serviceOrderDetailBean.getCardReduceMoney()));
