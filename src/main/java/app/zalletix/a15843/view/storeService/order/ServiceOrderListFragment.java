@@ -217,7 +217,7 @@ public class ServiceOrderListFragment extends BaseMvpFragment implements Service
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
-        // Only a non-empty list updates the load-more state.
+        // A non-empty list updates the load-more state; an empty further page ends load-more.
         if (null != bean && CollectionUtils.isNotEmpty(bean.getOrderList())) {
             final List<ServiceOrderListBean.OrderItemBean> orderList = bean.getOrderList();
             if (refresh) {
@@ -226,10 +226,11 @@ public class ServiceOrderListFragment extends BaseMvpFragment implements Service
                 adapter.addData(orderList);
             }
             updateLoadMoreState(refresh, adapter, bean.getTotal(), ((ServiceOrderListPresenter) getPresenter()).getPageSize());
-        } else {
-            // An empty or null result clears the list even on a load-more, so earlier pages
-            // disappear.
+        } else if (refresh) {
+            // An empty or null result on a refresh clears the list.
             adapter.setNewData(new ArrayList<ServiceOrderListBean.OrderItemBean>());
+        } else {
+            adapter.loadMoreEnd();
         }
     }
 
