@@ -238,6 +238,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 			case R.id.service_submit_order_remark_et:
 				serviceSubmitOrderRemarkEt.setSelection(serviceSubmitOrderRemarkEt.getText().length());
 				break;
+			case R.id.service_submit_order_zhifu_dingjin:
 			case R.id.service_submit_order_no_dingjin_order:
 				// The order is sent only when the phone check passes. Otherwise the tap does
 				// nothing and shows no message.

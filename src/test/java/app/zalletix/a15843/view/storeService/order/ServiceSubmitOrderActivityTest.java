@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.a15843.view.order.OrderShop;
@@ -46,8 +47,15 @@ public class ServiceSubmitOrderActivityTest {
     }
 
     private ServiceSubmitOrderActivity open(String persons) {
-        JsonObject check = OrderShop.call(shop, "EasySupport.SubmitServiceOrderCheck", "ServiceId", "1", "SkuId", "1102",
+        return open(check(persons));
+    }
+
+    private JsonObject check(String persons) {
+        return OrderShop.call(shop, "EasySupport.SubmitServiceOrderCheck", "ServiceId", "1", "SkuId", "1102",
                 "ItemNum", persons, "Date", today, "Time", "10:00").getAsJsonObject("Result");
+    }
+
+    private ServiceSubmitOrderActivity open(JsonObject check) {
         Intent intent = new Intent(app, ServiceSubmitOrderActivity.class)
                 .putExtra("ServiceOrderCheckBean", new Gson().fromJson(check, ServiceOrderCheckBean.class))
                 .putExtra("ServiceId", "1").putExtra("SkuId", "1102").putExtra("mDate", today).putExtra("mTime", "10:00")
@@ -67,6 +75,20 @@ public class ServiceSubmitOrderActivityTest {
         assertEquals(ServicePayActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("1", OrderShop.call(shop, "EasySupport.GetServiceOrderStatusByOrderId", "OrderId",
                 next[0].getStringExtra("OrderId")).getAsJsonObject("Result").get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void aBookingWithADepositIsSubmittedFromThePayDepositButton() {
+        JsonObject check = check("1");
+        // a service booked with a deposit: part now, the rest later (the stand-in's services take none)
+        check.addProperty("earnestOrderAmount", "20.00");
+        check.addProperty("balanceOrderAmount", "30.00");
+        ServiceSubmitOrderActivity screen = open(check);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.dingjin_ll).getVisibility());
+        screen.findViewById(R.id.service_submit_order_zhifu_dingjin).performClick();
+        Intent[] next = new Intent[1];
+        ShopServerRule.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(ServicePayActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
