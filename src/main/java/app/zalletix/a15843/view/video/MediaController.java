@@ -478,7 +478,7 @@ public class MediaController extends FrameLayout implements IMediaController {
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
         // Only the first event of a held key toggles; auto-repeats are ignored.
-        final boolean uniqueDown = event.getRepeatCount() == 0;
+        final boolean uniqueDown = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;
         if (uniqueDown && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK  || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE  || keyCode == KeyEvent.KEYCODE_SPACE)) {
             togglePlayPause();
             show(DEFAULT_TIMEOUT);
