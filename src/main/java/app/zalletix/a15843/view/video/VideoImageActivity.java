@@ -151,7 +151,7 @@ public class VideoImageActivity extends BaseActivity {
                 // Tab 1 is the image page, matching the order the fragments are added above.
                 if (currentTab == 1) {
                     videoFragment.onPlayerPause();
-                } else {
+                } else if (videoView != null) {
                     Log.e("mState()", "" + String.valueOf(videoView.getPlayerState()));
                     if (videoView.getPlayerState() == PlayerState.IDLE) {
                         videoFragment.mVideoLayout.play();
