@@ -222,7 +222,7 @@ public class VideoLayout extends FrameLayout implements VideoControl {
         videoView.setMediaController(mediaController);
         // Mode 2 is also applied to attached views in attachVideoView.
         setPlayDisplayMode(2);
-        videoView.setLooping(false);
+        videoView.setLooping(looping);
         mediaController.setmShortVideo(shortVideo);
         // Alpha is used instead of visibility, so the time row keeps its layout space and can be
         // animated in by setThickSeekBarAnim.
@@ -779,12 +779,14 @@ public class VideoLayout extends FrameLayout implements VideoControl {
             // collapses to 0x0.
             if (pw * height < ph * width) {
                 param.width = pw;
-                // A zero width or height reported by the player would throw ArithmeticException
-                // here, because neither divisor is checked.
-                param.height = pw * height / width;
+                // With a zero width or height reported by the player, the other side keeps its
+                // previous value rather than dividing by zero.
+                if (width != 0)
+                    param.height = pw * height / width;
             } else {
                 param.height = ph;
-                param.width = ph * width / height;
+                if (height != 0)
+                    param.width = ph * width / height;
             }
             param.gravity = android.view.Gravity.CENTER;
             videoView.setLayoutParams(param);
