@@ -96,11 +96,17 @@ public class VideoMaxActivity extends BaseActivity {
 
     private void setupLandscapeLayout() {
         mLandscapeLayout.setVisibility(View.VISIBLE);
-        // Requesting landscape can trigger onConfigurationChanged, which is where playback is
-        // actually bound and started.
+        // Requesting landscape can trigger onConfigurationChanged, which binds and starts
+        // playback; when the screen is already landscape no change fires, so it is started here.
+        boolean alreadyLandscape = getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE;
         setLandscape(true);
 
         sizeVideoContainer(videoWidth, videoHeight);
+
+        if (alreadyLandscape) {
+            playVideoInLayout();
+        }
     }
 
     private void sizeVideoContainer(int videoWidth, int videoHeight) {
