@@ -163,6 +163,9 @@ public class VideoMaxLayout extends FrameLayout implements VideoControl {
      * The state passed is PLAYING so the cover and spinner are hidden while paused.
      */
     private void pausePlayback(){
+        if (videoView == null) {
+            return;
+        }
         videoView.pause();
 
         updateViewState(STATE_PLAYING);
