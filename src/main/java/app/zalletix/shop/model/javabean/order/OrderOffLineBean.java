@@ -3,6 +3,8 @@ package app.zalletix.shop.model.javabean.order;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sylarix.androidframe.common.number.IntParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -42,10 +44,15 @@ public class OrderOffLineBean implements MultiItemEntity, Serializable{
 	private String recordId;
 
 	/**
-	 * Transient, so it is null after Java deserialization, since field initializers do not run
-	 * then; the *Text getters would then fail.
+	 * Transient; field initializers do not run on Java deserialization, so readObject sets it
+	 * again for the *Text getters.
 	 */
 	private transient DecimalFormat df = new DecimalFormat("0.00");
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		df = new DecimalFormat("0.00");
+	}
 
 	public int getMultiItemType() {
 		return multiItemType;
