@@ -5,6 +5,8 @@ import app.zalletix.a15843.core.App;
 import com.sylarix.androidframe.common.number.IntParser;
 import com.sylarix.androidframe.common.image.ImageUrl;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ public class OrderOffLineGoodsBean implements Serializable{
 	private String storeId;
 	private String discountTag;
 	/**
-	 * Transient, so after Java deserialization it is null and the price text getters would fail.
+	 * Transient; recreated after Java deserialization so the price text getters keep working.
 	 */
 	private transient DecimalFormat df = new DecimalFormat("0.00");
 	private String processingFee; //加工品加工费
@@ -162,5 +164,10 @@ public class OrderOffLineGoodsBean implements Serializable{
 
 	public void setDiscountTag(String discountTag) {
 		this.discountTag = discountTag;
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		df = new DecimalFormat("0.00");
 	}
 }
