@@ -105,11 +105,14 @@ public class AppDownloader {
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     progressDialog.dismiss();
-                    // The toast needs a Looper on this worker thread.
-                    Looper.prepare();
+                    // The toast needs a Looper, so it is shown on the main thread.
                     downloading = false;
-                    ToastUtils.show(activity, "下载APP失败");
-                    Looper.loop();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show(activity, "下载APP失败");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
