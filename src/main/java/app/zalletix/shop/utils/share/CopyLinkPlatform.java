@@ -62,9 +62,8 @@ public class CopyLinkPlatform extends CopyLinkEngine {
                 }
 
                 public void onError(Throwable throwable) {
-                    // If the throwable has no message, getMessage() returns null and this line
-                    // throws a NullPointerException.
-                    ToastUtils.show(context, throwable.getMessage().toString());
+                    // If the throwable has no message, ToastUtils.show shows nothing.
+                    ToastUtils.show(context, throwable.getMessage());
                 }
             });
         } else {
