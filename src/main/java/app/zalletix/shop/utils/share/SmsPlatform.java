@@ -1,5 +1,6 @@
 package app.zalletix.shop.utils.share;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,7 +66,7 @@ public class SmsPlatform extends SmsEngine {
                 }
 
                 public void onError(Throwable throwable) {
-                    ToastUtils.show(context, throwable.getMessage().toString());
+                    ToastUtils.show(context, throwable.getMessage());
                 }
             });
         } else {
@@ -92,13 +93,17 @@ public class SmsPlatform extends SmsEngine {
     private void sendSms(Context context, String text, String shortUrl, ShareListener shareListener) {
         Uri smsToUri = Uri.parse("smsto:");
         Intent intent = new Intent(Intent.ACTION_VIEW, smsToUri);
-        // Success is reported before startActivity runs. If no app handles the intent, the
-        // listener has already been told the share went through.
-        if(shareListener != null) shareListener.onResult(5, Platform.SMS);
         intent.putExtra("sms_body", text + shortUrl);
         // setType clears the data URI set above, so the intent resolves by its MIME type and
         // carries the body in the "sms_body" extra.
         intent.setType("vnd.android-dir/mms-sms");
-        context.startActivity(intent);
+        // Success is reported only after startActivity returns. If no app handles the intent,
+        // the listener is not told the share went through.
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            return;
+        }
+        if(shareListener != null) shareListener.onResult(5, Platform.SMS);
     }
 }
