@@ -91,15 +91,15 @@ public class CollapsibleListView extends LinearLayout {
             descView.setText(expandText);
         }
         //往map中缓存状态。当状态返回到缓存时的状态
+        descView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleReplies();
+                expandStates.put(parentPosition,state);
+            }
+        });
         if (! expandStates.containsKey(parentPosition)) {
             expandStates.put(parentPosition,state);
-            descView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    toggleReplies();
-                    expandStates.put(parentPosition,state);
-                }
-            });
         } else {
             //恢复缓存的状态。
             state = expandStates.get(parentPosition)==STATE_COLLAPSED ? STATE_EXPANDED : STATE_COLLAPSED;
@@ -123,6 +123,7 @@ public class CollapsibleListView extends LinearLayout {
         if (replies.size() <= MAX_VISIBLE_REPLIES) {//不大于默认2条
             state = STATE_HIDDEN;
             descView.setVisibility(GONE);
+            visibleReplies.addAll(replies);
         } else {
            descView.setVisibility(VISIBLE);
             //根据状态取图片资源，以及文字内容

@@ -1,10 +1,14 @@
 package app.zalletix.shop.view.comment;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import app.zalletix.shop.R;
+import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.ShopServerRule;
 
 import java.util.Map;
@@ -56,5 +60,23 @@ public class DynamicAllCommentTest {
     public void aCommentOnAClosedDynamicIsRefused() {
         comment(open("703"), "Why so early?");
         ShopServerRule.await(() -> "评论失败或商家已关闭评论功能".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 702's comment has one reply: a new comment reloads the list, and that reply stays shown. */
+    @Test
+    public void aNewCommentKeepsTheRepliesShown() {
+        NewDynamicAllCommentActivity activity = open("702");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_dynamic);
+        ShopServerRule.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        assertEquals(1, shownReplies(list));
+
+        comment(activity, "Thanks, ordered");
+        ShopServerRule.await(() -> ((SimpleDynamicCommentAdapter) list.getAdapter()).getData().size() == 2);
+        assertEquals(1, shownReplies(list));
+    }
+
+    private static int shownReplies(RecyclerView list) {
+        ListView replies = (ListView) CustomerScreens.row(list, 0).findViewById(R.id.collapsible_list_view);
+        return replies.getAdapter().getCount();
     }
 }
