@@ -180,5 +180,8 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
         // the list is not stuck loading.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
     }
 }
