@@ -83,8 +83,8 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
 
 
     /**
-     * Sent to the presenter as the reply type. The item-click filter and the receiver also compare
-     * a comment's type against these values.
+     * Sent to the presenter as the reply type. The receiver also compares a comment's type against
+     * these values.
      */
     private static final int TYPE_COMMENT = 0;
     private static final int TYPE_REPLY = 1;
@@ -295,18 +295,17 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CommentBean model = commentAdapter.getData().get(position);
-                // A tap on a reply-type item does nothing here. Other items are sent as a
-                // broadcast: the user's own items ask to delete, anyone else's ask to reply.
-                if (model.getCommentType() != TYPE_REPLY) {
-                    Intent intent = new Intent();
-                    intent.putExtra("model", model);
-                    if (model.getCommenterId() == SessionManager.getCustomerId()) {
-                        intent.setAction("DETELE_DYNAMIC_COMMENT");
-                    } else {
-                        intent.setAction("REPLY_DYNAMIC_COMMENT");
-                    }
-                    sendBroadcast(intent);
+                // Every item is sent as a broadcast: the user's own items ask to delete, anyone
+                // else's ask to reply, and the receiver decides whether a reply is offered.
+                Intent intent = new Intent();
+                intent.putExtra("model", model);
+                intent.putExtra("parentPosition", position);
+                if (model.getCommenterId() == SessionManager.getCustomerId()) {
+                    intent.setAction("DETELE_DYNAMIC_COMMENT");
+                } else {
+                    intent.setAction("REPLY_DYNAMIC_COMMENT");
                 }
+                sendBroadcast(intent);
 
 
             }
@@ -425,6 +424,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
                 // A reply is offered only while comments are enabled, and only for items whose
                 // type is not TYPE_COMMENT.
                 if (commentEnabled == 1 && model.getCommentType() != TYPE_COMMENT) {
+                    parentPosition = intent.getIntExtra("parentPosition", 0);
                     replyHint = "#回复#" + model.getCommentName() + ":";
                     dynamicCommentContentEt.setHint(replyHint);
                     selectedCommentId = model.getCommentId();

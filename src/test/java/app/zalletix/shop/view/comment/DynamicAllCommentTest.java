@@ -62,6 +62,20 @@ public class DynamicAllCommentTest {
         ShopServerRule.await(() -> "评论失败或商家已关闭评论功能".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Bob's comment on 701: tapping it opens the reply, and the reply goes to the shop under that comment. */
+    @Test
+    public void repliesToAnotherCustomersComment() {
+        NewDynamicAllCommentActivity activity = open("701");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_dynamic);
+        ShopServerRule.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        CustomerScreens.row(list, 0).findViewById(R.id.dynamic_comment_content_tv).performClick();
+        ShopServerRule.settle(() -> "#回复#Bob:".contentEquals(((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).getHint()));
+
+        comment(activity, "From the spring harvest");
+        ShopServerRule.await(() -> shop.server().dispatch("EasySupport.GetDynamicCommentList",
+                Map.of("DynamicId", "701")).toString().contains("From the spring harvest"));
+    }
+
     /** 702's comment has one reply: a new comment reloads the list, and that reply stays shown. */
     @Test
     public void aNewCommentKeepsTheRepliesShown() {
