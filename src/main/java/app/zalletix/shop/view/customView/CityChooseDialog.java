@@ -227,6 +227,8 @@ public class CityChooseDialog extends Dialog implements View.OnClickListener,
 
         //设置code为传入的
         regionWheel.setCurrentItem(regionAdapter.getIndexOfCode(selectedRegionCode));
+        selectedRegionName = areas[regionWheel.getCurrentItem()];
+        selectedRegionCode = areaCodes[regionWheel.getCurrentItem()];
         Log.e(LOG_TAG, "update: " + selectedProvinceName + "------" + selectedCityName + "=-------" + selectedRegionName);
         updating = false;
     }
@@ -242,8 +244,8 @@ public class CityChooseDialog extends Dialog implements View.OnClickListener,
         selectedProvinceCode = provinceCodes[pCurrent];
 
         String[] citys = cityNamesByProvince.get(selectedProvinceName);
-        // City codes come from regionCodesByCity, keyed by province name.
-        String[] cityCodes = regionCodesByCity.get(selectedProvinceName);
+        // City codes come from cityCodesByProvince, keyed by province name.
+        String[] cityCodes = cityCodesByProvince.get(selectedProvinceName);
         if (citys == null) {
             citys = new String[]{""};
             cityCodes = new String[]{""};
@@ -260,7 +262,7 @@ public class CityChooseDialog extends Dialog implements View.OnClickListener,
     private void updateRegionWheel() {
         int cityIndex = cityWheel.getCurrentItem();
         String[] tempName = cityNamesByProvince.get(selectedProvinceName);
-        if (tempName == null) {
+        if (tempName == null || tempName.length == 0) {
             return;
         }
         selectedCityName = tempName[cityIndex];
@@ -485,10 +487,14 @@ public class CityChooseDialog extends Dialog implements View.OnClickListener,
                 //获取备选区域
                 updateRegionWheel();
                 //刷新区域 把区的code设为第一个
-                selectedRegionCode = regionCodesByCity.get(selectedCityCode)[0];
+                if (regionCodesByCity.get(selectedCityCode).length > 0) {
+                    selectedRegionCode = regionCodesByCity.get(selectedCityCode)[0];
+                }
             } else if (wheel == cityWheel) {
                 updateRegionWheel();
-                selectedRegionCode = regionCodesByCity.get(selectedCityCode)[0];
+                if (regionCodesByCity.get(selectedCityCode).length > 0) {
+                    selectedRegionCode = regionCodesByCity.get(selectedCityCode)[0];
+                }
             } else if (wheel == regionWheel) {
                 // newValue indexes the region arrays for the current city directly.
                 selectedRegionCode = regionCodesByCity.get(selectedCityCode)[newValue];//根据滑动中的新值获取
