@@ -52,7 +52,7 @@ public class CustomScaleImageView extends ImageView {
             int newWidth = (int) (heightSize * ratio + 0.5f);
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(newWidth, MeasureSpec.EXACTLY);
         } else if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY & ratio != 0) {
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
         } else {
             // Measuring throws when neither side is EXACTLY or the ratio is 0, so one side must
             // have a fixed size.
