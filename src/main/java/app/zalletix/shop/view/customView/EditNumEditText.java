@@ -147,7 +147,7 @@ public class EditNumEditText  extends LinearLayout {
     public void setMaxNum(int maxNum) {
         // Lowering the maximum pulls a larger current count down to it and updates the text.
         this.maxNum = maxNum;
-        if (num > maxNum) {
+        if (maxNum > 0 && num > maxNum) {
             num = maxNum;
             editText.setText(num + "");
         }
