@@ -124,9 +124,8 @@ public class GoodsCategoryDrawer implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.goods_category_drawer_all_brands_tv:
-                // "All brands" passes true, which leaves the checked flags as they are before
-                // notifying the listener.
-                resetChecked(true);
+                // "All brands" clears the checked flags before notifying the listener.
+                resetChecked(false);
                 listener.onChanged();
                 break;
             // Reset clears the checks without notifying; the listener fires only on confirm.
