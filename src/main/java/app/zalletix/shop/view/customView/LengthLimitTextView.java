@@ -166,23 +166,20 @@ public class LengthLimitTextView extends TextView {
                     } else {
                         int lineLength = line.length();
                         int lastLineEndIndex = 0;
-                        // The loop never tests the last character. A piece that is never flushed
-                        // is appended only when the final test at lineLength - 2 fits, so a tail
-                        // after a break can be dropped.
-                        for (int i = 1; i < lineLength - 1; i++) {
+                        // A piece is flushed when adding the next character would reach the width.
+                        // The remaining tail is appended after the loop.
+                        for (int i = 1; i < lineLength; i++) {
                             CharSequence buffer = line.subSequence(lastLineEndIndex, i);
                             lineBuilder = new SpannableStringBuilder(buffer);
-                            lineBuilder.append(line.charAt(i + 1));
-                            if ((int) Math.ceil(Layout.getDesiredWidth(lineBuilder, getPaint())) < getWidth()) {
-                                if (i == lineLength - 2) {
-                                    resultBuilder.append(line.subSequence(lastLineEndIndex, lineLength));
-                                }
-                            } else {
+                            lineBuilder.append(line.charAt(i));
+                            if ((int) Math.ceil(Layout.getDesiredWidth(lineBuilder, getPaint())) >= getWidth()) {
                                 resultBuilder.append(buffer);
                                 resultBuilder.append(LINE_SEPARATOR);
                                 lastLineEndIndex = i;
                             }
                         }
+                        resultBuilder.append(line.subSequence(lastLineEndIndex, lineLength));
+                        resultBuilder.append(LINE_SEPARATOR);
                     }
                 }
 
@@ -195,8 +192,8 @@ public class LengthLimitTextView extends TextView {
                 super.setText(resultBuilder, type);
             } else {
                 StringBuilder resultBuilder = new StringBuilder();
-                // A cast to String: any other non-Spanned CharSequence throws ClassCastException.
-                String[] lines = ((String) text).split(String.valueOf(LINE_SEPARATOR));
+                // Any non-Spanned CharSequence is split as its string form; null counts as empty.
+                String[] lines = (text == null ? "" : text.toString()).split(String.valueOf(LINE_SEPARATOR));
                 /* 去除padding */
                 int trueWidth = getMeasuredWidth() - getPaddingRight() - getPaddingLeft();
                 for (int i = 0; i < lines.length; i++) {
@@ -251,8 +248,8 @@ public class LengthLimitTextView extends TextView {
             CharSequence result = null;
             // Text narrower than the limit returns null, which InputFilter treats as keeping the
             // source unchanged.
-            if ((int) Layout.getDesiredWidth(source, getPaint()) >= pxLength) {
-                for (int i = 0; i < source.length(); i++) {
+            if ((int) Math.ceil(Layout.getDesiredWidth(source, getPaint())) > pxLength) {
+                for (int i = 0; i <= source.length(); i++) {
                     result = source.subSequence(0, i);
                     if ((int) Math.ceil(Layout.getDesiredWidth(result, getPaint())) > pxLength) {
                         // Steps back one character once the prefix exceeds the limit. The ellipsis
