@@ -21,8 +21,8 @@ public class SeeMoreTextView extends AppCompatTextView{
 	}
 
 	public SeeMoreTextView(Context context, AttributeSet attrs) {
-		// A defStyleAttr of -1 is passed to super instead of 0.
-		this(context, attrs, -1);
+		// The theme's default text view style is passed to super.
+		this(context, attrs, android.R.attr.textViewStyle);
 	}
 
 	public SeeMoreTextView(Context context, AttributeSet attrs, int defStyleAttr) {
