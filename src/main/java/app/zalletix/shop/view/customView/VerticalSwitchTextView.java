@@ -40,6 +40,7 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
     private int measuredWidth, measuredHeight;
     private int direction = 0;
     private float animFraction = 0;
+    private boolean cancelled = false;
     private int offset = 0;
     private int paddingLeft = 0;
     private int paddingBottom = 0;
@@ -99,6 +100,10 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    cancelled = false;
+                    return;
+                }
                 // Advance and wrap with modulo; itemCount is at least 2 here because the animator
                 // is only started when there are two or more items.
                 currentIndex++;
@@ -116,6 +121,7 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
@@ -125,12 +131,15 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
     }
 
     /**
-     * A null or empty list stores the reference but leaves itemCount, texts and the animator
-     * untouched, so the previous titles keep showing.
+     * A null or empty list stores the reference, clears itemCount and stops the animator, so no
+     * title is drawn.
      */
     public void setTextContent(List<ArticleInfoBean> articleInfoBeans) {
         this.articles = articleInfoBeans;
+        currentIndex = 0;
         if (articleInfoBeans == null || articleInfoBeans.size() == 0) {
+            itemCount = 0;
+            animator.cancel();
             return;
         }
         itemCount = this.articles.size();
@@ -218,6 +227,20 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
 
     public int getCurrentIndex() {
         return currentIndex;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (itemCount > 1 && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public interface SwitchListener {
