@@ -36,14 +36,20 @@ public class GoodsAdapter extends BaseQuickAdapter {
     protected void convertGoods(BaseViewHolder helper, GoodsItem item) {
         if (StringUtil.isNotEmpty(item.getPicUrl())) {
             ImageLoader.getInstance().loadImage(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
+        } else {
+            helper.setImageDrawable(R.id.pic_iv, null);
         }
 
         if (StringUtil.isNotEmpty(item.getMemberPrice())) {
             helper.setText(R.id.price_tv, "¥" + StringUtil.formatPrice(item.getMemberPrice()));
+        } else {
+            helper.setText(R.id.price_tv, "");
         }
 
         if (StringUtil.isNotEmpty(item.getTitle())) {
             helper.setText(R.id.title_tv, item.getTitle());
+        } else {
+            helper.setText(R.id.title_tv, "");
         }
 
         // Status "1" shows the red cart icon and any other non-empty status the gray one; an empty
