@@ -12,6 +12,7 @@ import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -664,7 +665,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         showLoading2();
         DialogHelper.getInstance().createBuilder(this)
                 .content("请输入商品包装上的条码")
-                .inputType(0)
+                .inputType(InputType.TYPE_CLASS_TEXT)
                 .widgetColorRes(R.color.main_color)
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -862,7 +863,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     @Override
     public void showGoodsListByBarCode(GoodsListByBarCodeBean data) {
         // A single match is added directly and several open a chooser; an empty result does
-        // nothing, so recognition stays paused.
+        // nothing here, the presenter has already resumed recognition.
         List<GoodsItem> itemList = data.getItemList();
         if (CollectionUtils.isNotEmpty(itemList)) {
             if (itemList.size() == 1) {
@@ -1010,6 +1011,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
             DialogHelper.getInstance().createBuilder(this)
                     .title((CharSequence) "以下商品暂不能购买")
                     .adapter(new DisableGoodsAdapter(bean.getCartItemList()), new LinearLayoutManager(this))
+                    .positiveText("确定")
                     .cancelable(false)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
@@ -1055,11 +1057,9 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     }
 
     private void showGoodsListDialog(List<GoodsItem> itemList) {
-        if (goodsListDialog == null) {
-            // Built with the first item list only; later barcodes with several matches reopen this
-            // same list.
-            goodsListDialog = new GoodsListDialog(this, itemList).setListener(this);
-        }
+        // Built anew with each item list, so every barcode with several matches shows its own
+        // goods.
+        goodsListDialog = new GoodsListDialog(this, itemList).setListener(this);
         goodsListDialog.show();
         bindDialogDismiss(goodsListDialog);
     }

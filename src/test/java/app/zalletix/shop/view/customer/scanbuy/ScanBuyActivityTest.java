@@ -20,6 +20,8 @@ import app.zalletix.shop.R;
 import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.ShopServerRule;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.cache.StorageCache;
 
@@ -199,5 +201,24 @@ public class ScanBuyActivityTest {
         openAt("0571", "121.4737", "31.2304", "Corner Market Central");
         ShopServerRule.await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog(), "附近没有门店"));
         assertTrue(shows(ShadowDialog.getLatestDialog(), "选择门店"));
+    }
+
+    /** Keemun sold out after it joined the scan cart: settling lists it as not buyable, and the list can be closed. */
+    @Test
+    public void goodsThatCannotBeBoughtAreListedInADialogThatCloses() {
+        CustomerScreens.call(shop, "EasySupport.SubmitAddShoppingCart", "ItemId", "202");
+        ScanBuyActivity screen = openAtCentral();
+        ShopServerRule.await(() -> "1".contentEquals(((TextView) screen.findViewById(R.id.cart_num_tv)).getText()));
+        CustomerScreens.call(shop, "EasySupport.SubmitBuyItem", "ItemId", "202", "SkuId", "2021", "ItemCount", "40");
+        screen.findViewById(R.id.cart_icon_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.settle_tv).performClick();
+        ShopServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && shows(ShadowDialog.getLatestDialog(), "以下商品暂不能购买"));
+        MaterialDialog notBuyable = (MaterialDialog) ShadowDialog.getLatestDialog();
+        View ok = notBuyable.getActionButton(DialogAction.POSITIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ok.isShown() && ok.getWidth() > 0); // MDRootLayout lays out no button without a text
+        ok.performClick();
+        assertTrue(!notBuyable.isShowing());
     }
 }
