@@ -34,6 +34,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     private ScanCodeHelper scanHelper;
     private ScanBuyModel model;
+    private boolean scanNeedLocalItemId;
 
     public ScanBuyPresenter(Context context) {
         super(context);
@@ -252,8 +253,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     public void scanCode(String code, String storeId, final boolean needLocalItemId, String codeType) {
         getView().showLoading3();
-        // The helper is created once and reused; the callback captures needLocalItemId from the
-        // first call only, while later calls change the helper through its setters.
+        // The helper is created once and reused; the callback reads needLocalItemId from the
+        // latest call, and later calls change the helper through its setters.
         if (scanHelper == null) {
             scanHelper = new ScanCodeHelper(context, 2, new ScanCodeHelper.ScanResultCallback() {
                 @Override
@@ -265,7 +266,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                         case 2:
                             // When the caller does not need a local item id, a recognised code is
                             // still reported as unusable.
-                            if (!needLocalItemId) {
+                            if (!scanNeedLocalItemId) {
                                 getView().showSnackbar("二维码无法识别，请联系身边店员");
                                 getView().onSettle();
                                 break;
@@ -294,6 +295,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
             });
         }
         scanHelper.setStoreId(storeId);
+        scanNeedLocalItemId = needLocalItemId;
         scanHelper.setNeedLocalItemId(needLocalItemId);
         scanHelper.setCodeType(codeType);
         scanHelper.handleCode(code);
