@@ -703,8 +703,8 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     public void showGoodsList(GoodsListByBarCodeBean goodsList) {
         List<GoodsItem> listBeen = goodsList.getItemList();
         if (CollectionUtils.isNotEmpty(listBeen)) {
-            // One match is added directly. Several matches let the user choose. An empty list does
-            // nothing, and recognition is not resumed here.
+            // One match is added directly. Several matches let the user choose. An empty list
+            // does nothing; the presenter has already resumed recognition.
             if (listBeen.size() == 1) {
                 addGoodsToCart(listBeen.get(0));
             } else {
@@ -724,7 +724,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     }
 
     private void showGoodsChooser(List<GoodsItem> items) {
-        if (goodsDialog == null) {
+        if (goodsDialog == null || !goodsDialog.isShowing()) {
             goodsDialog = new GoodsListDialog(this, items).setListener(new GoodsListDialog.OnGoodsItemClickListener() {
                 @Override
                 public void onGoodsItemClick(View view, GoodsItem item) {
@@ -844,9 +844,10 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     @Override
     public void showProSkuInfo(ProSkuInfoBean proSkuInfoBean) {
         if (proSkuInfoBean != null) {
-            // Stock of zero or less is refused. Recognition is not resumed in that case.
+            // Stock of zero or less is refused, and recognition is resumed.
             if (proSkuInfoBean.getStoreCount() <= 0) {
                 showSnackbar("商品库存不足");
+                onSettle();
                 return;
             }
             List<ProSkuItemInfoBean> skuItems = Arrays.asList(proSkuInfoBean.getItemInfoList());
