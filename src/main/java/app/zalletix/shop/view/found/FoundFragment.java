@@ -256,6 +256,10 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             hideLoading();
             ToastUtils.showNoNetwork(getActivity());
+            mSmartRefreshLayout.finishRefresh();
+            if (!isRefresh && mainEx.getAdapter() instanceof BaseQuickAdapter) {
+                ((BaseQuickAdapter) mainEx.getAdapter()).loadMoreFail();
+            }
             return;
         }
         // The first request resolves a branch through the route search and passes homeDataAdapter
@@ -338,9 +342,10 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
             subbranchAdapter.setNewData(list);
         } else {
             if (isRefresh) {
-                subbranchAdapter.getData().clear();
+                subbranchAdapter.setNewData(list);
+            } else {
+                subbranchAdapter.addData(list);
             }
-            subbranchAdapter.addData(list);
         }
 
         if (subbranchAdapter.getItemCount() == 0) {
