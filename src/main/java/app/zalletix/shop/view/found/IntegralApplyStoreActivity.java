@@ -200,6 +200,7 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
     public void onRequestFailed() {
         // Setting an empty list together with isUseEmpty(true) makes a failure show the empty view
         // instead of a blank list.
+        mRefreshLayout.finishRefresh();
         storeAdapter.isUseEmpty(true);
         storeAdapter.setNewData(new ArrayList<>());
     }
