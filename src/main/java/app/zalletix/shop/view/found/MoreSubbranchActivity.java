@@ -226,8 +226,12 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
 
     @Override
     public void onRequestFailed() {
-        // Only the refresh spinner is stopped. Data that is already shown stays in place.
+        // The refresh spinner and a running load-more are stopped. Data that is already shown stays
+        // in place.
         srlMoreSubbranch.finishRefresh();
+        if (subbranchAdapter.isLoading()) {
+            subbranchAdapter.loadMoreFail();
+        }
     }
 
     @Override
