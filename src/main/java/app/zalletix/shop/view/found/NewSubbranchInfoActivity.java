@@ -269,6 +269,9 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
+                        if (detailBean == null) {
+                            return;
+                        }
                         SubbranchInfoBean subbranchInfoBean = new SubbranchInfoBean();
                         if (detailBean.getTmallShopStoreModel() != null) {
                             subbranchInfoBean.setLat(detailBean.getTmallShopStoreModel().getLat());
