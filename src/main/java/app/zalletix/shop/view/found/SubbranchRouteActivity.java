@@ -174,19 +174,25 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onBusRouteReady(BusRouteResult busRouteResult, List<BusPath> list) {
-                    showBusRoutes(list);
+                    if (routeType == 1) {
+                        showBusRoutes(list);
+                    }
                 }
 
                 @Override
                 public void onDriveRouteReady(DriveRouteResult driveRouteResult, DrivePath drivePath) {
                     // drivePath is dereferenced without a null check, so the callback is assumed
                     // to deliver a non-null path.
-                    showDriveRoutes(drivePath.getSteps());
+                    if (routeType == 2) {
+                        showDriveRoutes(drivePath.getSteps());
+                    }
                 }
 
                 @Override
                 public void onWalkRouteReady(WalkRouteResult walkRouteResult, WalkPath walkPath) {
-                    showWalkRoutes(walkPath.getSteps());
+                    if (routeType != 1 && routeType != 2) {
+                        showWalkRoutes(walkPath.getSteps());
+                    }
                 }
             });
         }
@@ -253,10 +259,11 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
                     locationMyTxt.setText(myLocationLabel);
                     locationShopTxt.setText(shopName);
                 }
-                // The exchange branch does not call refreshRouteList, so the cleared list stays on
-                // screen until a route callback refreshes it.
+                // The exchange branch calls refreshRouteList, so the cleared list is shown at once
+                // until a route callback refreshes it.
                 routeInfoList.clear();
                 searchRoute();
+                refreshRouteList();
                 break;
             case R.id.tv_bus:
                 routeType = 1;
@@ -329,6 +336,7 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
         // A null list leaves the previous bus steps and the visible list unchanged.
         if (paths != null) {
             busStepLists.clear();
+            routeInfoList.clear();
             for (int j = 0; j < paths.size(); j++) {
                 List<BusStep> stepList = paths.get(j).getSteps();
                 List<StepInfoBean> mStepInfoBeanList;
