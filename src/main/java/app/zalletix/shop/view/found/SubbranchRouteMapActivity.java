@@ -159,10 +159,10 @@ public class SubbranchRouteMapActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onBusRouteReady(BusRouteResult result, List<BusPath> items) {
-                        if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
+                        if (result != null && result.getPaths() != null && result.getPaths().size() > busRouteIndex) {
                             busRouteResult = result;
-                            // busRouteIndex comes from the Intent and is not range checked against
-                            // the number of paths returned.
+                            // busRouteIndex comes from the Intent; results with too few paths for
+                            // it are not drawn.
                             BusPath busPath = busRouteResult.getPaths().get(busRouteIndex);
                             // Clears earlier overlays and markers so only the newest result is
                             // drawn.
