@@ -21,10 +21,11 @@ import java.util.Date;
 public class SubbranchSaleInfoAdapter extends BaseQuickAdapter<NewSubbranchInfoBean.ItemWikipediaModel, BaseViewHolder> {
 
     /**
-     * Parses only the date part, so an end time like "yyyy-MM-dd HH:mm" is read as midnight of
-     * that day.
+     * Parses only the date part; used for end times that carry no time of day.
      */
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     @Override
     protected void convert(BaseViewHolder helper, NewSubbranchInfoBean.ItemWikipediaModel item) {
@@ -53,7 +54,11 @@ public class SubbranchSaleInfoAdapter extends BaseQuickAdapter<NewSubbranchInfoB
         Date endDate = null;
         try {
             if (endTime != null) {
-                endDate = format.parse(endTime.trim());
+                try {
+                    endDate = timeFormat.parse(endTime.trim());
+                } catch (ParseException e) {
+                    endDate = format.parse(endTime.trim());
+                }
             }
         } catch (ParseException e) {
             e.printStackTrace();
