@@ -310,6 +310,9 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
             hintTv.setVisibility(GONE);
             successTv.setVisibility(GONE);
         } else {
+            cancelLl.setVisibility(GONE);
+            hintTv.setVisibility(GONE);
+            successTv.setVisibility(GONE);
             //该提示可以为拼团成功、商家取消拼团、其他
             if (statusTitle.contains("拼团成功")) {
                 successTv.setText(statusTitle);
@@ -499,7 +502,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.goods_rl:
-                if (groupDetail != null) {
+                if (groupDetail != null && !CollectionUtils.isEmpty(groupDetail.getItemList())) {
                     IntentNavigator.openProductDetail(activity, groupDetail.getItemList().get(0).getLocalItemId(), SessionManager.currentUser.getStoreId());
                 }
                 break;
@@ -533,7 +536,9 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
                             }
                             break;
                         case 3:
-                            IntentNavigator.openProductDetail(activity, groupDetail.getItemList().get(0).getLocalItemId(), SessionManager.currentUser.getStoreId());
+                            if (!CollectionUtils.isEmpty(groupDetail.getItemList())) {
+                                IntentNavigator.openProductDetail(activity, groupDetail.getItemList().get(0).getLocalItemId(), SessionManager.currentUser.getStoreId());
+                            }
                             break;
                         default:
                             // Group type 1 opens list "11"; every other type opens list "40".
