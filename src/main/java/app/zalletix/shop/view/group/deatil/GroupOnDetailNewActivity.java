@@ -196,14 +196,17 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.group_on_btn:
+                        List<GroupOnGoodBean> items = GroupOnDetailNewActivity.this.adapter.getData().get(position).getItemList();
+                        if (CollectionUtils.isEmptyList(items)) {
+                            break;
+                        }
                         clickedView = view;
                         // Stores activity and item ids in fields before the reminder call, since
                         // onReminderSent, the SKU dialog and the order parameters all read them
                         // back later.
                         groupActivityId = GroupOnDetailNewActivity.this.adapter.getData().get(position).getGroupActivityId();
-                        // Assumes the clicked entry has at least one item; an empty item list
-                        // throws here.
-                        itemId = GroupOnDetailNewActivity.this.adapter.getData().get(position).getItemList().get(0).getLocalItemId();
+                        // Entries with an empty item list are ignored above.
+                        itemId = items.get(0).getLocalItemId();
                         ((GroupDetailPresenter) getTypedPresenter()).sendReminder(groupActivityId);
                         break;
                 }
