@@ -121,10 +121,9 @@ public class GuiderTalkingAdapter extends BaseQuickAdapter {
                     egv.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().loadWithPlaceholder(imgList.get(0).getHalfUrl(),R.drawable.list_loading_goods2,twoAImg);
                     ImageLoader.getInstance().loadWithPlaceholder(imgList.get(1).getHalfUrl(),R.drawable.list_loading_goods2,twoBImg);
-                    // This removes items from the bean's own list, so binding the same item again
-                    // leaves only three images and it falls through to the default layout.
-                    imgList.remove(0);
-                    imgList.remove(0);
+                    // The grid gets a copy without the first two images, so the bean's own list
+                    // stays intact and binding the same item again gives the same layout.
+                    imgList=new ArrayList<DynamicItemGoodsImageBean>(imgList.subList(2,imgList.size()));
                     layoutParams.width=DimensionUtil.getScreenWidth(context)-DimensionUtil.dpToPx(context,44)+DimensionUtil.dipToPx(context,20f);
                     egv.setNumColumns(3);
                     break;
@@ -135,11 +134,15 @@ public class GuiderTalkingAdapter extends BaseQuickAdapter {
                     break;
             }
             egv.setLayoutParams(layoutParams);
-            // When the image list is empty, the grid keeps the empty adapter set above while its
-            // visibility is left as it was.
+            // When the image list is empty, the grid keeps the empty adapter set above and all
+            // image views are hidden.
             ShopGuideImageAdapter adapter=(ShopGuideImageAdapter)egv.getAdapter();
             adapter.setItems(imgList);
             adapter.setGuiderId(homepageItem.getThemeId());
+        }else {
+            egv.setVisibility(View.GONE);
+            twoImgLayout.setVisibility(View.GONE);
+            oneImg.setVisibility(View.GONE);
         }
         ArrayList<DynamicGoodsBean> goodsList=homepageItem.getLocalItems();
         if(!CollectionUtils.isEmpty(goodsList)){
