@@ -13,11 +13,12 @@ import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
 public class GuiderTalkingPresenter extends BasePresenter<GuiderTalkingContract.View>{
-    // never assigned, so the nearby request is created with a null context
+    // context used when creating the nearby request
     private Context requestContext;
     public GuiderTalkingPresenter(Context context) {
         super(context);
         this.context=context;
+        this.requestContext=context;
     }
 
     /**
