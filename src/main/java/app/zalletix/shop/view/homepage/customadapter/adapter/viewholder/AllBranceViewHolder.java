@@ -33,6 +33,7 @@ import com.sylarix.androidframe.common.text.TextFormatUtils;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -57,6 +58,7 @@ public class AllBranceViewHolder {
     private static final String SHOW_MORE_FLAG = "1";/*显示更多标识，为1时显示查看更多*/
 
     private BrandStoreBean brandStore;
+    private Subscription moreClickSubscription;
 
     /**
      * Views must be bound before the adapter and layout manager are attached, because recyclerView
@@ -99,22 +101,31 @@ public class AllBranceViewHolder {
             setupMoreClick();
         } else {
             mIvShowMore.setVisibility(View.GONE);
+            releaseMoreClick();
         }
 
     }
 
     /**
-     * Each call adds a new subscription to the same header view, so repeated binds with the flag
-     * set stack several click handlers. throttleFirst drops clicks within one second of the last
+     * Each call replaces the previous subscription on the header view, so repeated binds with the
+     * flag set keep one click handler. throttleFirst drops clicks within one second of the last
      * accepted one, so a fast double tap opens the list once.
      */
     private void setupMoreClick() {
-        RxView.clicks(mModuleHeadRl).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+        releaseMoreClick();
+        moreClickSubscription = RxView.clicks(mModuleHeadRl).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 context.startActivity(new Intent(context, MoreSubbranchActivity.class));
             }
         });
+    }
+
+    private void releaseMoreClick() {
+        if (moreClickSubscription != null) {
+            moreClickSubscription.unsubscribe();
+            moreClickSubscription = null;
+        }
     }
 
     /**
