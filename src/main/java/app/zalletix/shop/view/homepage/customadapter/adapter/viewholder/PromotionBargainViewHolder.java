@@ -90,6 +90,7 @@ public class PromotionBargainViewHolder extends BaseViewHolder implements NewPro
     private String bargainId;
     private String localItemId;
     private View clickedView;
+    private int clickedBargainType;
     private BargainPresenter keepBargainHelper;
 
     /**
@@ -159,6 +160,7 @@ public class PromotionBargainViewHolder extends BaseViewHolder implements NewPro
                     localItemId = goodsAdapter.getData().get(position).getLocalItemId();
                     bargainId = goodsAdapter.getData().get(position).getBargainId();
                     clickedView = view;
+                    clickedBargainType = goodsAdapter.getData().get(position).getBargainType();
                     // Both buttons start the same request; which one is visible depends on
                     // bargainType in convert. Clicks only arrive for items whose status is not 0,
                     // since convert registers the listener only then.
@@ -252,12 +254,12 @@ public class PromotionBargainViewHolder extends BaseViewHolder implements NewPro
                 // bargainDetailId. Other types do nothing.
                 @Override
                 public void onSkuChanged(String skuID, String arguments) {
-                    // Uses the first module item's type, not the tapped item's, matching
+                    // Uses the tapped item's type, matching
                     // addBargainToCart.
                     try {
-                        if (modularBean.getModularDataList().get(0).getBargainType() == 1) {
+                        if (clickedBargainType == 1) {
                             IntentNavigator.openH5PageFromActivity((Activity) context, arguments);
-                        } else if (modularBean.getModularDataList().get(0).getBargainType() == 2) {
+                        } else if (clickedBargainType == 2) {
                             JSONObject object = new JSONObject(arguments);
                             String detailId = object.optString("bargainDetailId");
                             if (!StringUtil.isEmpty(detailId)) {
@@ -306,7 +308,7 @@ public class PromotionBargainViewHolder extends BaseViewHolder implements NewPro
 
     /**
      * The count is fixed at 1. The string concatenation turns a null customer id or sku id into
-     * the text "null" rather than failing. The module's first item type picks the endpoint: type 1
+     * the text "null" rather than failing. The tapped item's type picks the endpoint: type 1
      * goes to addBargainItem, all others go to checkout.
      */
     private void addBargainToCart(String skuId) {
@@ -316,7 +318,7 @@ public class PromotionBargainViewHolder extends BaseViewHolder implements NewPro
         map.put("ItemCount", "1");
         map.put("SkuId", "" + skuId);
         map.put("BargainId", bargainId);
-        if (modularBean.getModularDataList().get(0).getBargainType() == 1) {
+        if (clickedBargainType == 1) {
             assistPresenter.addBargainItem(clickedView, map);
         } else {
             assistPresenter.checkout(clickedView, map);
