@@ -283,6 +283,8 @@ public class PromotionWithBigPicLeftSlideHolder {
 							discount.setText(discountStr + "折");
 							discount.setVisibility(View.VISIBLE);
 						}
+					} else {
+						discount.setVisibility(View.GONE);
 					}
 					// The string concatenation is never empty, so this check always passes.
 					// Visibility always follows itemStatus: 0 hides the state badge.
