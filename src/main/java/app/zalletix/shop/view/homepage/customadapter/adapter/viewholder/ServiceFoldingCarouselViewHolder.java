@@ -146,8 +146,8 @@ public class ServiceFoldingCarouselViewHolder {
             View view = (View) object;
             // Each cached page carries its position as an Integer tag, set in instantiateItem.
             int position = (Integer) view.getTag();
-            // Only the currently selected page is reported as changed
-            int itemPosition = currentPage == position ? POSITION_NONE : POSITION_UNCHANGED;
+            // The selected page and any page no longer in the current cache are reported as changed
+            int itemPosition = (currentPage == position || viewCache.get(position) != view) ? POSITION_NONE : POSITION_UNCHANGED;
             return itemPosition;
         }
 
@@ -197,8 +197,7 @@ public class ServiceFoldingCarouselViewHolder {
                 viewCache.get(position).setTag(position);
             }
 
-            // Cached pages are never removed in destroyItem, so a page may already be attached;
-            // adding it twice would throw.
+            // A cached page may still be attached; adding it twice would throw.
             if (container.indexOfChild(viewCache.get(position)) == -1) {
                 container.addView(viewCache.get(position));
             }
@@ -207,7 +206,8 @@ public class ServiceFoldingCarouselViewHolder {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Pages stay cached and attached; nothing is removed here
+            // Pages leave the pager here; a cached page is added back when it is shown again
+            container.removeView((View) object);
         }
     }
 }
