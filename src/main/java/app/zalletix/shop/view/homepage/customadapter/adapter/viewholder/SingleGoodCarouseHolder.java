@@ -93,8 +93,7 @@ public class SingleGoodCarouseHolder {
 
             @Override
             public void onPageSelected(int position) {
-                // The selected page is tracked so that getItemPosition can tell the pager to
-                // rebuild only that page when the data changes.
+                // The selected page is tracked.
                 currentPosition = position;
             }
 
@@ -167,8 +166,8 @@ public class SingleGoodCarouseHolder {
     }
 
     /**
-     * Pages are built once per position and cached. They are never removed from the container,
-     * because destroyItem does nothing.
+     * Pages are built once per position and cached. destroyItem takes a page out of the
+     * container; instantiateItem adds the cached page back.
      */
     private class GoodsCarouselAdapter extends PagerAdapter {
         @DrawableRes
@@ -207,11 +206,9 @@ public class SingleGoodCarouseHolder {
 
         @Override
         public int getItemPosition(Object object) {
-            // Each page view is tagged with its position in instantiateItem. Only the page at
-            // currentPosition reports POSITION_NONE, so only that page is re-instantiated when
-            // notifyDataSetChanged is called.
-            int currentIndex = (int) ((View) object).getTag();
-            return currentPosition == currentIndex ? POSITION_NONE : POSITION_UNCHANGED;
+            // Every page reports POSITION_NONE, so all instantiated pages are re-instantiated
+            // when notifyDataSetChanged is called.
+            return POSITION_NONE;
         }
 
         @Override
@@ -375,8 +372,7 @@ public class SingleGoodCarouseHolder {
                     videoIcon.setVisibility(View.GONE);
                 }
 
-                // The view is cached before it is tagged. The tag is the position that
-                // getItemPosition reads.
+                // The view is cached before it is tagged with its position.
                 viewCache.put(position, view);
 
                 viewCache.get(position).setTag(position);
@@ -392,6 +388,7 @@ public class SingleGoodCarouseHolder {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }

@@ -1,14 +1,21 @@
 package app.zalletix.shop.view.homepage.customadapter.adapter.viewholder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.zalletix.a15843.view.homepage.customadapter.adapter.HomeModularAdapter;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.homepage.customadapter.presenter.ModularDataPresenter;
 import app.zalletix.a15843.view.homepage.customadapter.presenter.ModularDataView;
+import app.zalletix.shop.R;
 import app.zalletix.shop.support.ViewRecorder;
 
 import java.util.ArrayList;
@@ -72,5 +79,69 @@ public class ModuleHoldersTest {
             assertEquals(MODULES[i][2], holder.getItemViewType());
         }
         assertEquals(new ArrayList<String>(), failed);
+    }
+
+    /** The adapter of a page config's modules, and a phone-wide row of the activity that draws one module after another. */
+    private static final class Row {
+        final HomeModularAdapter adapter;
+        final RecyclerView.ViewHolder holder;
+
+        Row(String pageConfig) {
+            ViewRecorder view = new ViewRecorder();
+            new ModularDataPresenter(view.as(ModularDataView.class)).showModularListFlagged(true, pageConfig);
+            List<BaseDataBean> modules = view.arg("onModularListLoadedFlagged", 1);
+            ViewRecorder.Host host = Robolectric.buildActivity(ViewRecorder.Host.class).setup().visible().get();
+            RecyclerView list = new RecyclerView(host);
+            list.setLayoutManager(new LinearLayoutManager(host));
+            adapter = new HomeModularAdapter(new ArrayList<>(modules), host);
+            list.setAdapter(adapter);
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+            host.addContentView(holder.itemView, new ViewGroup.LayoutParams(720, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+
+        /** Binds the row to the module at position and lays it out, as the list does when the row scrolls in. */
+        View show(int position) {
+            adapter.bindViewHolder(holder, position);
+            View v = holder.itemView;
+            for (int pass = 0; pass < 2; pass++) {
+                v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                v.layout(0, 0, 720, v.getMeasuredHeight());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return v;
+        }
+    }
+
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.append('[').append(((TextView) v).getText()).append(']');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static String goodsCarousel(int id, String... titles) {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 0; i < titles.length; i++) {
+            goods.append(i > 0 ? "," : "").append("{\"localItemId\":\"").append(id * 10 + i).append("\",\"title\":\"")
+                    .append(titles[i]).append("\",\"memberPrice\":1.5,\"price\":2}");
+        }
+        return "{\"modularId\":" + id + ",\"modularType\":1,\"modularStyle\":5,\"modularTitle\":\"Carousel\",\"itemTotal\":"
+                + titles.length + ",\"modularDataList\":[" + goods + "]}";
+    }
+
+    /** A goods carousel's row drawn again for the next carousel (the list reuses it) shows that carousel's goods only. */
+    @Test
+    public void goodsCarouselRowReusedForAnotherCarouselShowsOnlyItsGoods() {
+        Row row = new Row("[" + goodsCarousel(105, "Apple", "Pear", "Plum") + ","
+                + goodsCarousel(106, "Green tea", "Black tea", "White tea") + "]");
+        row.show(0);
+        String pages = texts(row.show(1).findViewById(R.id.view_pager));
+        assertTrue(pages, pages.contains("[Green tea]") && pages.contains("[Black tea]"));
+        assertTrue(pages, !pages.contains("Apple") && !pages.contains("Pear"));
     }
 }
