@@ -72,6 +72,11 @@ class StoreHotNewsHolder
                 // The position is an index into the same modular data list that setItemViews
                 // turned into views. The carousel therefore has to be rebuilt whenever that list
                 // changes, or indexes may point past its end.
+                // An empty list leaves the earlier titles shown; a tap on one does nothing.
+                if (CollectionUtils.isEmpty(infoBean.getModularDataList()))
+                {
+                    return;
+                }
                 IntentNavigator.openH5Link(context, ((InfoItemBean) infoBean.getModularDataList().get(position)).getItemWikipediaId(), "0");
             }
         });
