@@ -88,8 +88,9 @@ public class StoreNewsWithGoodsHolder {
                 // one clickable thumbnail per goods item, each opening its detail page
                 ImageView imageView;
                 LinearLayout.LayoutParams layoutParams;
-                // Thumbnails are appended to containerLl without clearing it first. A convertView
-                // that gets reused gathers more images with each bind.
+                // containerLl is cleared first, so a convertView that gets reused shows only the
+                // current item's images.
+                containerLl.removeAllViews();
                 for (int j = 0; j < item.getItemList().size(); j++) {
                     imageView = new ImageView(mContext);
                     final InfoItemBean.InfoGoodsBean goodsBean = (InfoItemBean.InfoGoodsBean) item.getItemList().get(j);
