@@ -92,11 +92,12 @@ public class StoreNewsWithSmallPicHolder
         if (!StringUtil.isEmpty(data.getModularTitle()))
         {
             mModuleTitleTv.setText(data.getModularTitle());
+            mModuleHeadRl.setVisibility(View.VISIBLE);
         }
         else
         {
-            // With no title the whole header is hidden. Nothing in this method makes it visible
-            // again, so it stays hidden after a rebind.
+            // With no title the whole header is hidden. A later bind with a title shows it
+            // again.
             mModuleHeadRl.setVisibility(View.GONE);
         }
 
@@ -104,7 +105,7 @@ public class StoreNewsWithSmallPicHolder
         List list = new ArrayList<>();
         // The branch follows itemTotal, not the list size. If itemTotal is 8 and the list holds 5,
         // rows 0 to 4 are taken and hasMore is true. If itemTotal is above 5 but the list holds
-        // fewer than 5 entries, get throws.
+        // fewer than 5 entries, only the entries present are taken.
         if (data.getItemTotal() <= itemLimit)
         {
             for (int i = 0, size = data.getModularDataList().size(); i < size; i++)
@@ -116,15 +117,14 @@ public class StoreNewsWithSmallPicHolder
         else
         {
             hasMore = true;
-            for (int i = 0; i < itemLimit; i++)
+            for (int i = 0, size = Math.min(itemLimit, data.getModularDataList().size()); i < size; i++)
             {
                 list.add(data.getModularDataList().get(i));
             }
         }
-        // The adapter is refreshed only when the row count changes. New content with the same
-        // count is not shown.
-        if (adapter.getItemCount() != list.size())
-            adapter.update(list, templateId, hasMore, data.getModularId());
+        // The adapter is refreshed on every bind, so new content with the same row count is
+        // shown too.
+        adapter.update(list, templateId, hasMore, data.getModularId());
     }
 
 

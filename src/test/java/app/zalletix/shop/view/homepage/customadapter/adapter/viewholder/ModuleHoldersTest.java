@@ -144,4 +144,35 @@ public class ModuleHoldersTest {
         assertTrue(pages, pages.contains("[Green tea]") && pages.contains("[Black tea]"));
         assertTrue(pages, !pages.contains("Apple") && !pages.contains("Pear"));
     }
+
+    /** A video module whose video list is empty draws its title, no video. */
+    @Test
+    public void videoModuleWithoutVideosDrawsItsTitle() {
+        Row row = new Row("[{\"modularId\":1101,\"modularType\":11,\"modularStyle\":1,\"modularTitle\":\"Videos\","
+                + "\"modularDataList\":[]}]");
+        assertTrue(texts(row.show(0)).contains("[Videos]"));
+    }
+
+    private static String newsModule(int id, String first, String second) {
+        return "{\"modularId\":" + id + ",\"modularType\":4,\"modularStyle\":1,\"modularTitle\":\"News\",\"itemTotal\":2,"
+                + "\"modularDataList\":[{\"itemWikipediaId\":\"" + id + "1\",\"title\":\"" + first + "\"},"
+                + "{\"itemWikipediaId\":\"" + id + "2\",\"title\":\"" + second + "\"}]}";
+    }
+
+    /** A news row drawn again for another news module with as many entries shows that module's news. */
+    @Test
+    public void newsRowReusedForAnotherModuleShowsItsNews() {
+        Row row = new Row("[" + newsModule(1103, "Apples in season", "Keeping pears") + ","
+                + newsModule(1104, "Green tea arrived", "Brewing tips") + "]");
+        row.show(0);
+        RecyclerView list = (RecyclerView) row.show(1).findViewById(R.id.recy_view);
+        RecyclerView.Adapter rows = list.getAdapter();
+        StringBuilder news = new StringBuilder();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.createViewHolder(list, rows.getItemViewType(i));
+            rows.bindViewHolder(holder, i);
+            news.append(texts(holder.itemView));
+        }
+        assertTrue(news.toString(), news.toString().contains("[Green tea arrived]") && news.toString().contains("[Brewing tips]"));
+    }
 }
