@@ -116,8 +116,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                 restoreVideoView(plVideoTextureView);
             }
         });
-        // Posted as a sticky event, so the full-screen activity started below still receives it
-        // after it subscribes.
+        // MainActivity, registered for its whole life, keeps the callback until the full-screen
+        // player hands the texture view back.
         EventBus.getDefault().post(videoBindEvent);
         // Hand the current texture view over to the full-screen player
         VideoPlayEvent2 event = new VideoPlayEvent2(mVlMain.getPLVideoTextureView(), videoModule.getModularDataList().get(0).getVideoUrl(),
@@ -133,8 +133,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Only the first entry of the module's video list is shown; an empty but non-null list throws
-     * at get(0).
+     * Only the first entry of the module's video list is shown; an empty list shows no video.
      */
     public void bindData(BaseDataBean<VideoModularItemBean> dataBean) {
         this.videoModule = dataBean.getData();
@@ -147,7 +146,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                 mTvTitle.setText(title);
             }
             List<VideoModularItemBean.ModularDataListBean> videos = videoModule.getModularDataList();
-            if(videos != null) {
+            if(videos != null && !videos.isEmpty()) {
                 mVlMain.setCoverUrl(videos.get(0).getVideoBgPicUrl());
                 // Without sufficient live account capacity the player is never set up, and only a
                 // clickable error tip is shown.
