@@ -252,10 +252,12 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     /**
      * This opens the goods a coupon applies to. Type 4 goes straight to the single product. Other
      * types open TicketToGoodsListActivity, either for specific items ("1") or for a non-empty
-     * category list. Otherwise nothing happens. couponDetail must already be loaded or this
-     * throws.
+     * category list. Otherwise nothing happens. Nothing happens either while couponDetail is not
+     * yet loaded.
      */
     private void showAddCartSuccess() {
+        if (couponDetail == null)
+            return;
         Intent intent = new Intent();
         // Type 4 has no "secondTitle". The value-plus-name title below is set only for types 1, 3,
         // 4 and 5, so other types open the list without one.
