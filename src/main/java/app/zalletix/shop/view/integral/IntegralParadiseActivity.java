@@ -36,9 +36,11 @@ public class IntegralParadiseActivity extends BaseActivity {
         initToolbar();
         setupToolbar();
         // The fragment is added with its class name as tag, so it can be found by tag later.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, new IntegralParadiseFragment(), IntegralParadiseFragment.class.getName());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentByTag(IntegralParadiseFragment.class.getName()) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, new IntegralParadiseFragment(), IntegralParadiseFragment.class.getName());
+            transaction.commit();
+        }
         bindRightTextClick();
     }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,5 +109,15 @@ public class IntegralParadiseTest {
         IntegralExchangeProDetailActivity detail = offer(2, "800积分"); // 400 points left
         assertEquals("积分不足", ((TextView) detail.findViewById(R.id.exchange_tv)).getText().toString());
         assertFalse(detail.findViewById(R.id.exchange_tv).isEnabled());
+    }
+
+    @Test
+    public void turningThePointsShopKeepsOneList() {
+        ActivityController<IntegralParadiseActivity> screen = Robolectric.buildActivity(IntegralParadiseActivity.class).setup().visible();
+        ShopServerRule.awaitAnswered();
+        screen.recreate();
+        ShopServerRule.awaitAnswered();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IntegralParadiseFragment).count());
     }
 }
