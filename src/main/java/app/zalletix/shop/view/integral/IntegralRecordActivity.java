@@ -198,6 +198,8 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
         } else if (refresh) {
             recordAdapter.setNewData(new ArrayList<>());
             recordAdapter.isUseEmpty(true);
+        } else {
+            recordAdapter.loadMoreEnd();
         }
     }
 }
