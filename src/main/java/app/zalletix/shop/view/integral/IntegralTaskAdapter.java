@@ -76,12 +76,12 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
         }
 
         // Splitting on the point number needs that number to appear in the subtitle: if it is
-        // absent, split returns one element and sub[1] throws. Types 3 to 6 and completed tasks
+        // absent, the plain subtitle is shown. Types 3 to 6 and completed tasks
         // keep the plain subtitle. The isEmpty check on a number plus "" is never true.
-        if (!StringUtil.isEmpty(task.getSubTitle()) && !StringUtil.isEmpty(task.getSendPointNum() + "") && (task.getTaskType() < 3 || task.getTaskType() > 6) && task.getIsCompleted() != 1) {
+        if (!StringUtil.isEmpty(task.getSubTitle()) && !StringUtil.isEmpty(task.getSendPointNum() + "") && task.getSubTitle().contains(task.getSendPointNum() + "") && (task.getTaskType() < 3 || task.getTaskType() > 6) && task.getIsCompleted() != 1) {
             // Example: subtitle "完成得10积分" with point number 10 gives "完成得" and "积分", and 10 is
             // shown orange between them.
-            String[] sub = task.getSubTitle().split(task.getSendPointNum() + "");
+            String[] sub = task.getSubTitle().split(task.getSendPointNum() + "", -1);
             holder.setText(R.id.subtitle,
                     Html.fromHtml(sub[0] + "<font color='#fe8900'>+" + task.getSendPointNum() + "</font>" + sub[1])
             );
@@ -111,8 +111,8 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
             }
         }
 
-        // The isEmpty test is never true, so the else branch never runs. Types 0 to 2 and others
-        // above 6 leave the arrow and button as a recycled row last had them.
+        // The isEmpty test is never true, so the outer else branch never runs. Types 0 to 2 and
+        // others above 6 show the button and hide the arrow.
         if (!StringUtil.isEmpty(task.getTaskType() + "")) {
             if (task.getTaskType() == 3 || task.getTaskType() == 4) {
                 arrow_rightImg.setVisibility(View.VISIBLE);
@@ -120,6 +120,9 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
             } else if (task.getTaskType() == 5 || task.getTaskType() == 6) {
                 arrow_rightImg.setVisibility(View.VISIBLE);
                 btnTv.setVisibility(View.GONE);
+            } else {
+                arrow_rightImg.setVisibility(View.GONE);
+                btnTv.setVisibility(View.VISIBLE);
             }
         } else {
             arrow_rightImg.setVisibility(View.GONE);
