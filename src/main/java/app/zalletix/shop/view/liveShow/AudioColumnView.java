@@ -104,6 +104,9 @@ public class AudioColumnView extends View {
         if (running) {
             // Each draw schedules one 300ms task that posts an invalidate; that redraw schedules
             // the next, forming the loop.
+            if (refreshTask != null) {
+                refreshTask.cancel();
+            }
             refreshTask = new TimerTask() {
                 @Override
                 public void run() {
