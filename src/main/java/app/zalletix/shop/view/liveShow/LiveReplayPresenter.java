@@ -38,18 +38,31 @@ public class LiveReplayPresenter extends BasePresenter<LiveReplayContract.LiveRe
             @Override
             public void call(Subscriber<? super LiveChannelResponse> subscriber) {
                 EasySupportApi.getInstance().getLiveSquareList(SessionManager.getCustomerId(), getPage(), getPageSize(), new NetworkRequest(context) {
+                    private boolean delivered;
+
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
+                        delivered = true;
                         // Moves to the next page before the result is parsed, so a failed parse
                         // still counts this page as consumed.
                         nextPage();
-                        LiveChannelResponse response = JsonHelper.getInstance().fromJson(apiResponse.getResult(), LiveChannelResponse.class);
+                        LiveChannelResponse response;
+                        try {
+                            response = JsonHelper.getInstance().fromJson(apiResponse.getResult(), LiveChannelResponse.class);
+                        } catch (Exception e) {
+                            subscriber.onError(e);
+                            return;
+                        }
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
 
                     @Override
                     public void onFinish(int apiRequestCode) {
+                        if (!delivered) {
+                            delivered = true;
+                            subscriber.onError(new Exception("Live list request failed: " + apiRequestCode));
+                        }
                     }
                 });
             }
@@ -79,17 +92,29 @@ public class LiveReplayPresenter extends BasePresenter<LiveReplayContract.LiveRe
             @Override
             public void call(final Subscriber<? super LiveChannelResponse> subscriber) {
                 EasySupportApi.getInstance().getLiveNoticeList(SessionManager.getCustomerId(), getPage(), getPageSize(), new NetworkRequest(context) {
+                    private boolean delivered;
+
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
+                        delivered = true;
                         nextPage();
-                        LiveChannelResponse response = JsonHelper.getInstance().fromJson(apiResponse.getResult(), LiveChannelResponse.class);
+                        LiveChannelResponse response;
+                        try {
+                            response = JsonHelper.getInstance().fromJson(apiResponse.getResult(), LiveChannelResponse.class);
+                        } catch (Exception e) {
+                            subscriber.onError(e);
+                            return;
+                        }
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
 
                     @Override
                     public void onFinish(int apiRequestCode) {
-
+                        if (!delivered) {
+                            delivered = true;
+                            subscriber.onError(new Exception("Live replay request failed: " + apiRequestCode));
+                        }
                     }
                 });
             }
