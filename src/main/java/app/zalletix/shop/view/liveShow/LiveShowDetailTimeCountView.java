@@ -65,13 +65,12 @@ public class LiveShowDetailTimeCountView extends FrameLayout {
      */
     public void setTimeData(String timeString) {
         counting = true;
-        if (!StringUtil.isEmpty(timeString)) {
+        // Once stopCountDown has run, countDown is null and the view stays as it is.
+        if (!StringUtil.isEmpty(timeString) && countDown != null) {
             setVisibility(VISIBLE);
             // Cancels any earlier run before the new listener is set, so two timers never update
-            // the same views. If stopCountDown has already run, countDown is null and the
-            // setListener call below will throw.
-            if (countDown != null)
-                countDown.cancel();
+            // the same views.
+            countDown.cancel();
             countDown.setListener(new CountDownHelper.CountDownListener() {
                 @Override
                 public void onTick(CharSequence text) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.shop.R;
@@ -63,5 +64,16 @@ public class LivePreviewTest {
         });
         bell[0].performClick();
         ShopServerRule.await(() -> "1".equals(remindedOf32()));
+    }
+
+    @Test
+    public void previewOfAnEndedShowSaysItHasEnded() {
+        Intent intent = new Intent(app, LiveShowPreviewDetailActivity.class).putExtra("liveId", "33");
+        LiveShowPreviewDetailActivity activity = Robolectric.buildActivity(LiveShowPreviewDetailActivity.class, intent).setup().visible().get();
+        TextView state = (TextView) activity.findViewById(R.id.tv_live_show_preview_detail_state);
+        ShopServerRule.await(() -> state.getVisibility() == View.VISIBLE);
+        ShopServerRule.awaitAnswered();
+        assertEquals("直播已结束", state.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.live_show_detail_time_count_view).getVisibility());
     }
 }
