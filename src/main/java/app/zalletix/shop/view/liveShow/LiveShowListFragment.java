@@ -196,5 +196,6 @@ public class LiveShowListFragment extends BaseMvpFragment implements LiveReplayV
     @Override
     public void onLoadError() {
         srlLiveShowList.finishRefresh();
+        liveAdapter.loadMoreFail();
     }
 }
