@@ -284,8 +284,9 @@ public class LiveShowPlayerHelper {
         if (player != null) {
             player.play(videoView, playUrl);
         }
+        heartBeatLiveId = liveId;
         if (!isPlayerReady()) {
-            if (heartBeatThread == null) {
+            if (heartBeatThread == null || heartBeatThread.getState() == Thread.State.TERMINATED) {
                 heartBeatThread = new HeartBeatThread(heartBeatInterval);
             }
             if (heartBeatHandler == null) {
@@ -297,7 +298,7 @@ public class LiveShowPlayerHelper {
                         LogUtil.debug("heartBeatIntervals", "sendHeartBeatMessage");
 
                         EasySupportApi.getInstance()
-                                .sendHeartBeatMessage(String.valueOf(SessionManager.getCustomerId()), liveId, new NetworkRequest(new Activity(), false, false) {
+                                .sendHeartBeatMessage(String.valueOf(SessionManager.getCustomerId()), heartBeatLiveId, new NetworkRequest(new Activity(), false, false) {
                                     @Override
                                     public void onSuccess(ApiResponse apiResponse) throws Exception {
 
@@ -322,6 +323,7 @@ public class LiveShowPlayerHelper {
     }
 
     private Handler heartBeatHandler;
+    private String heartBeatLiveId;
     private boolean heartBeatRunning = false;
     private HeartBeatThread heartBeatThread;
 
