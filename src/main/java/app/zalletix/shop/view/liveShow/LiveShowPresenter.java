@@ -152,6 +152,11 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
                                         }
                                     }
                                 }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    throwable.printStackTrace();
+                                }
                             });
                 }
             } else {
