@@ -17,8 +17,8 @@ import rx.Subscriber;
 public class LiveShowRepository implements LiveDataContract.LiveDataSource {
     @Override
     public Observable<ApiResponse> fetchLiveGoods(final Context context,final String liveId) {
-        // The subscriber gets no onError from any source here, because every onFinish is empty; on
-        // failure the Observable may never terminate.
+        // Every onFinish is empty; an error response reaches the subscriber as onError through
+        // onResult.
         return Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
 
             @Override
@@ -36,6 +36,12 @@ public class LiveShowRepository implements LiveDataContract.LiveDataSource {
                     @Override
                     public void onFinish(int code) {
 
+                    }
+
+                    @Override
+                    public void onResult(ApiResponse response) {
+                        super.onResult(response);
+                        subscriber.onError(new Throwable(response.getMessage()));
                     }
                 });
             }
@@ -96,6 +102,12 @@ public class LiveShowRepository implements LiveDataContract.LiveDataSource {
                             @Override
                             public void onFinish(int code) {
 
+                            }
+
+                            @Override
+                            public void onResult(ApiResponse response) {
+                                super.onResult(response);
+                                subscriber.onError(new Throwable(response.getMessage()));
                             }
                         });
             }
