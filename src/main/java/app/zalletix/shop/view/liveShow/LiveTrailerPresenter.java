@@ -97,8 +97,8 @@ public class LiveTrailerPresenter extends BasePresenter<LiveTrailerContract.View
             }
 
             public void doSubscribe(final Subscriber<? super String> subscriber) {
-                // Only onSuccess is overridden here, so a non-success response does not emit
-                // anything from this callback.
+                // A non-success response is routed to onResult and surfaced as an error, and so is
+                // a failed request (onFinish with STATE_ERROR).
                 EasySupportApi.getInstance().submitLiveAdvanceNoticePush(bean.getLiveId(), openTips,new NetworkRequest(context) {
                     @Override
                     public void onSuccess(ApiResponse result) throws Exception {
@@ -107,8 +107,15 @@ public class LiveTrailerPresenter extends BasePresenter<LiveTrailerContract.View
                     }
 
                     @Override
-                    public void onFinish(int requestCode) {
+                    public void onResult(ApiResponse apiResponse) {
+                        super.onResult(apiResponse);
+                        subscriber.onError(new Throwable(apiResponse.getMessage()));
+                    }
 
+                    @Override
+                    public void onFinish(int requestCode) {
+                        if (requestCode == STATE_ERROR)
+                            subscriber.onError(new Throwable());
                     }
                 });
             }

@@ -1,9 +1,11 @@
 package app.zalletix.shop.view.liveShow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Coming live shows: the trailer list and a show's preview detail, where the start reminder is turned on. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,24 @@ public class LivePreviewTest {
         ShopServerRule.awaitAnswered();
         assertEquals("直播已结束", state.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.live_show_detail_time_count_view).getVisibility());
+    }
+
+    @Test
+    public void aReminderForAShowThatHasStartedEndsTheLoading() {
+        NewLiveShowTrailerActivity activity = Robolectric.buildActivity(NewLiveShowTrailerActivity.class).setup().visible().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        View[] bell = new View[1];
+        ShopServerRule.settle(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 3000);
+            return (bell[0] = Views.find(list, R.id.iv_live_trailer_is_notify)) != null;
+        });
+        // show 32 goes on air while its trailer is listed, so the shop refuses the reminder
+        ReflectionHelpers.setField(ReflectionHelpers.callInstanceMethod(shop.server().getState(), "live",
+                ReflectionHelpers.ClassParameter.from(long.class, 32L)), "status", 1);
+        bell[0].performClick();
+        ShopServerRule.awaitAnswered();
+        assertEquals("0", remindedOf32());
+        assertFalse(activity.getDialogHelper().isShowing());
     }
 }
