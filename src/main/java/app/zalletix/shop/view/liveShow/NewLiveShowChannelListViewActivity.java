@@ -276,6 +276,7 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
     public void onLoadError() {
         // Stops the refresh animation so a failed load does not leave the spinner running.
         srlLive.finishRefresh();
+        adapter.loadMoreFail();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
