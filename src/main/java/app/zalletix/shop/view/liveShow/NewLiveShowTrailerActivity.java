@@ -170,11 +170,15 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveTra
 
     @Override
     public void setRefreshing(boolean refresh) {
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         // On a failed next page the rows already shown are kept, and only a failed refresh clears
         // the list.
         if (refresh) {
             adapter.setNewData(new ArrayList<MultiItemEntity>());
+        } else {
+            adapter.loadMoreFail();
         }
     }
 
