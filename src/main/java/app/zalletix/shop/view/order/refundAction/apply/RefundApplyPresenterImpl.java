@@ -200,7 +200,7 @@ public class RefundApplyPresenterImpl extends BasePresenter<RefundApplyContract.
 
                             @Override
                             public void onError(Throwable e) {
-
+                                getView().showError(e.getMessage());
                             }
 
                             @Override
