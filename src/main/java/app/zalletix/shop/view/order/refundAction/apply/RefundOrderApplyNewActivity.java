@@ -500,16 +500,16 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     public void showSubmitError(ApiResponse response) {
         // The error response still shows the result dialog as a completed submit, using the server
         // goods id or else the order's.
-        String goodsId;
+        String goodsId = "";
         try {
             goodsId = response.getResultString("goodsId");
-            goodsId = StringUtil.isEmpty(goodsId) ? order.getGoodsId() : goodsId;
-            showApplySuccessDialog(goodsId + "", response.getMessage(), true);
-            //刷新售后详情
-            OrderBroadcasts.sendRefreshReturnGoodsDetail(this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        goodsId = StringUtil.isEmpty(goodsId) ? order.getGoodsId() : goodsId;
+        showApplySuccessDialog(goodsId + "", response.getMessage(), true);
+        //刷新售后详情
+        OrderBroadcasts.sendRefreshReturnGoodsDetail(this);
 
     }
 
