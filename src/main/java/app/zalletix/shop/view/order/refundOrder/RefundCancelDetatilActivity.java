@@ -181,11 +181,17 @@ public class RefundCancelDetatilActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.go_to_relativi_order_tv:
-                // The first two cases use orderBean without a null check, so a click before a
-                // successful load throws NullPointerException.
+                // The first two cases do nothing while orderBean is still null, that is before a
+                // successful load.
+                if (orderBean == null) {
+                    break;
+                }
                 IntentNavigator.openOrderDetailFromRefund(this, orderBean.getTid(), true);
                 break;
             case R.id.modify_tv:
+                if (orderBean == null) {
+                    break;
+                }
                 IntentNavigator.openRefundApplyForOrder(this, 1, orderBean);
                 break;
             case R.id.cancel_tv:
