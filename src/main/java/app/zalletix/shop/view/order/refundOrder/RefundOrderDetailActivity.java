@@ -157,7 +157,9 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
         super.onBroadcastReceived(context, intent);
         String action = intent.getAction();
         if ("REFUND_ACCOUNT_UPDATE_SUCCESS".equalsIgnoreCase(action)) {
-            showNoStore();
+            if (orderBean != null) {
+                showNoStore();
+            }
         } else if ("REFRESH_REFUND_DETAIL".equals(action)) {
             onCountFinish();
         }
