@@ -134,6 +134,7 @@ public class RefundTypeView extends LinearLayout {
         if (refundAccount == null || order == null || refundAccount.getRefundMoney() <= 0) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             updateModifyState();
             updateRefundType();
         }
@@ -158,8 +159,9 @@ public class RefundTypeView extends LinearLayout {
                 modifyTv.setVisibility(VISIBLE);
                 modifyTv.setText("修改");
                 modifyTv.setEnabled(true);
+                refundTypeContextRl.setVisibility(VISIBLE);
             } else {
-                // Only this branch makes the content visible again, so it can reappear after an
+                // This branch also makes the content visible again, so it can reappear after an
                 // earlier call hid it.
                 modifyTv.setVisibility(GONE);
                 refundTypeContextRl.setVisibility(VISIBLE);
