@@ -83,6 +83,8 @@ public class PayCashOnDeliveryView extends LinearLayout {
             mCashOnDeliveryTipsTv.setText(waitPayInfo.getCashOnDeliveryTips());
         } else {
             setVisibility(GONE);
+            cashOnDeliverySelected = false;
+            mCashOnDeliverySelectIv.setImageResource(R.drawable.ic_shopping_cart_unselected);
         }
     }
 
