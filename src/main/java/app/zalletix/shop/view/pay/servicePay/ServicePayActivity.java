@@ -296,6 +296,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     @Override
     public void onOrderInfoLoaded(WaitPayServiceOrderInfoBean orderInfo) {
         if (orderInfo == null) {
+            submitting = false;
             showSnackbar("获取待付款订单信息失败");
             return;
         }
@@ -552,7 +553,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     public void onViewClicked() {
         // All three guards must pass: no fast click, no request in flight, and valid balance
         // inputs such as the password and verify code.
-        if (!fastClickFilter.isFastClick() && !submitting && balanceView.validateInputs()) {
+        if (!fastClickFilter.isFastClick() && !submitting && balanceView != null && balanceView.validateInputs()) {
             submitting = true;
             //结算
             onSettle();
@@ -568,6 +569,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
             App.getInstance().setFirstRun(true);
             if (awaitingThirdPartyResult) {
                 awaitingThirdPartyResult = false;
+                firstLoad = true;
                 getPresenter3().loadWaitPayOrder(orderId, payMode);
             }
         }

@@ -1,6 +1,7 @@
 package app.zalletix.shop.view.pay.servicePay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Paying a booked store service from the balance (the service order list's pay button). */
@@ -74,5 +76,20 @@ public class ServicePayActivityTest {
         ShopServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("wrong payment password", ShadowToast.getTextOfLatestToast());
         assertEquals("1", status());
+    }
+
+    /** Opened again from a stale list after the order was paid: the load fails, and a pay tap is then ignored. */
+    @Test
+    public void payTapAfterTheOrderFailedToLoadIsIgnored() {
+        OrderShop.call(shop, "EasySupport.SubmitNewPayServiceOrderByOrderId", "OrderId", "9101", "PayType", "4", "AccountBalancePwd", "123456");
+        assertEquals("2", status());
+        Intent intent = new Intent(app, ServicePayActivity.class);
+        intent.putExtra("OrderId", "9101");
+        intent.putExtra("PayMode", "1");
+        screen = Robolectric.buildActivity(ServicePayActivity.class, intent).setup().visible().get();
+        ShopServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce
+        screen.findViewById(R.id.pay_tv).performClick();
+        assertNull(screen.getOrderInfo());
     }
 }
