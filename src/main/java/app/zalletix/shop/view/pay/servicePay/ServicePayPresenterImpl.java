@@ -61,11 +61,12 @@ public class ServicePayPresenterImpl extends BasePresenter<ServicePayContract.Se
                     public void onFailure(Throwable e) {
                         try {
                             // Error messages are expected to be response JSON; any other message
-                            // fails to parse, so no callback reaches the view.
+                            // fails to parse and is shown to the view as plain text.
                             JSONObject jsonObject = new JSONObject(e.getMessage());
                             getView().onPayFailure(new ApiResponse(jsonObject));
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            getView().showSnackbar(e.getMessage());
                         }
                     }
                 });
@@ -93,6 +94,7 @@ public class ServicePayPresenterImpl extends BasePresenter<ServicePayContract.Se
                             getView().onPayError(newPayType, new ApiResponse(jsonObject));
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            getView().showSnackbar(e.getMessage());
                         }
                     }
                 });
