@@ -129,8 +129,12 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
     @Override
     public void showError(String message)
     {
-        // Any error only shows the empty view; the refresh state is left as is.
+        // Any error shows the empty view and ends the pending refresh or load-more as failed.
         adapter.setEmptyView(R.layout.custom_page_empty);
+        if (mainLayout.isRefreshing())
+            mainLayout.finishRefresh(false);
+        else
+            adapter.loadMoreFail();
     }
 
     @Override

@@ -68,6 +68,16 @@ public class ServiceCardAreaTest {
                 .findViewById(R.id.tv_bargin_dialog_content)).getText().toString());
     }
 
+    /** The card's content list (the detail's "card content" link) for a card the shop no longer has: its refresh ends. */
+    @Test
+    public void cardContentOfACardTheShopNoLongerHasEndsItsRefresh() {
+        Intent intent = new Intent(app, CardContentListActivity.class).putExtra("CARD_ID", "999");
+        CardContentListActivity activity = Robolectric.buildActivity(CardContentListActivity.class, intent).setup().visible().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.main_ex);
+        ShopServerRule.settle(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getEmptyView() != null);
+        org.junit.Assert.assertFalse(activity.mainLayout.isRefreshing());
+    }
+
     /** Opens card 801, waits for its detail and taps buy in the screen's sku dialog (count 1). */
     private void buyCard801(java.util.function.Consumer<CardDetailActivity> beforeBuying) {
         CardDetailActivity activity = openCard("801");
