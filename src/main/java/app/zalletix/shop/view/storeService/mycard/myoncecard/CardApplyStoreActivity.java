@@ -214,6 +214,8 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
             headerView.setVisibility(View.GONE);
             adapter.setNewData(new ArrayList<>());
             adapter.isUseEmpty(true);
+        } else if (!refresh && adapter != null) {
+            adapter.loadMoreFail();
         }
     }
 
