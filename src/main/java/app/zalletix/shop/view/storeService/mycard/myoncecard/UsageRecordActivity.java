@@ -184,6 +184,8 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
         if (refresh && adapter != null) {
             adapter.setNewData(new ArrayList<UsageRecordBean.AcountConsumptionBean>());
             adapter.isUseEmpty(true);
+        } else if (adapter != null) {
+            adapter.loadMoreFail();
         }
     }
 }
