@@ -150,9 +150,8 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
             @Override
             public void onSkuIdSelected(String skuId) {
                 ServiceSubscribeActivity.this.skuId = skuId;
-                // Prices are read through IntParser, so a value like "12.50" may lose its
-                // fraction, depending on that parser.
-                price = IntParser.parse(skuView.getMemberPrice());
+                // Prices are read as decimals, so a value like "12.50" keeps its fraction.
+                price = IntParser.parseDouble(skuView.getMemberPrice());
                 totalMoneyTv.setText("¥" + priceFormat.format(price * num));
                 // An empty SKU id falls back to the service's own title, summary and picture.
                 if (StringUtil.isEmpty(skuId)) {
@@ -308,7 +307,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
         if (bean == null) {
             price = 0;
         } else {
-            price = IntParser.parse(bean.getMemberPrice());
+            price = IntParser.parseDouble(bean.getMemberPrice());
         }
         totalMoneyTv.setText("¥" + priceFormat.format(price * num));
     }
@@ -331,7 +330,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
                 String picUrl = StringUtil.isEmpty(skuPicUrl) ? skuInfo.getPicUrl() : skuPicUrl;
                 ImageLoader.getInstance().loadImage(picUrl, picIv);
             }
-            price = IntParser.parse(skuView.getMemberPrice());
+            price = IntParser.parseDouble(skuView.getMemberPrice());
             totalMoneyTv.setText("¥" + priceFormat.format(price * num));
             ((SubscribePresenterImpl) getTypedPresenter()).loadDates(serviceId);
         }

@@ -56,6 +56,15 @@ public class ServiceSubscribeTest {
         assertEquals(java.time.LocalDate.now().toString(), next[0].getStringExtra("mDate"));
     }
 
+    /** The large box costs 9.50: the total keeps its cents. */
+    @Test
+    public void aKindPricedWithCentsKeepsThemInTheTotal() {
+        ServiceSubscribeActivity activity = open();
+        Views.text(activity.getWindow().getDecorView(), "Large box").performClick();
+        ShopServerRule.await(() -> "10:00".equals(activity.timeView.getTime()));
+        assertEquals("¥9.50", activity.totalMoneyTv.getText().toString());
+    }
+
     @Test
     public void withoutAKindNothingIsChecked() {
         open().findViewById(R.id.subscribe_tv).performClick();
