@@ -89,12 +89,15 @@ public class ServiceSubscribeServerView extends LinearLayout{
         String personNoJson = "";
         if(personAdapter != null){
             // When persons are required and fewer than maxCount are chosen, free persons are
-            // filled in and the dialog is shown for the user to confirm, so null means "not ready
-            // yet".
+            // filled in and, if any were added, the dialog is shown for the user to confirm, so
+            // null means "not ready yet".
             if(needServicePerson && personAdapter.getSelectedMap().size() < maxCount){
+                int selectedBefore = personAdapter.getSelectedMap().size();
                 personAdapter.autoSelect();
-                showPersonDialog();
-                return null;
+                if(personAdapter.getSelectedMap().size() > selectedBefore){
+                    showPersonDialog();
+                    return null;
+                }
             }
             // JSON array text of the selected person numbers, for example ["P1","P2"]; an empty
             // selection gives "[]".
