@@ -231,9 +231,15 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
                     int dateIndex = indexOfDate(date);
                     // Dates the picker returns that are not among the tabs are ignored.
                     if (dateIndex >= 0) {
-                        slidingTabs.setScrollPosition(dateIndex, 0, true);
-                        selectedDate = date;
-                        activity.refreshPrice();
+                        TabLayout.Tab tab = slidingTabs.getTabAt(dateIndex);
+                        if (tab != null && !tab.isSelected()) {
+                            // Selecting the tab scrolls to it; the tab listener then updates
+                            // the date and refreshes the price.
+                            tab.select();
+                        } else {
+                            selectedDate = date;
+                            activity.refreshPrice();
+                        }
                     }
                 }
             });
