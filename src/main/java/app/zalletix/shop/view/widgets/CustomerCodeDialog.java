@@ -403,6 +403,11 @@ public class CustomerCodeDialog {
             @Override
             public void onResult(ApiResponse response) {
                 super.onResult(response);
+                // A reply for a code that a later refresh replaced ends its chain; the shown code
+                // has its own.
+                if (!StringUtil.equals(paymentCode, customerCode)) {
+                    return;
+                }
 
                 switch (response.getCode()) {
                     //重新拉取会员码
@@ -417,7 +422,9 @@ public class CustomerCodeDialog {
                     }
                     //2秒后继续查询
                     case "002": {
-
+                        if (timerSubscription != null) {
+                            timerSubscription.unsubscribe();
+                        }
                         timerSubscription = Observable.timer(2L, TimeUnit.SECONDS)
                                 .filter(new Func1<Long, Boolean>() {
                                     @Override
@@ -435,8 +442,9 @@ public class CustomerCodeDialog {
                     }
                     //停止刷新会员码, 2秒后继续查询
                     case "003": {
-
-
+                        if (timerSubscription != null) {
+                            timerSubscription.unsubscribe();
+                        }
                         timerSubscription = Observable.timer(2L, TimeUnit.SECONDS)
                                 .filter(new Func1<Long, Boolean>() {
                                     @Override
