@@ -165,8 +165,8 @@ public class SaleProgressView extends View {
     }
 
     /**
-     * Any style other than 1 or 2 falls back to style 3. The bitmap is cached on first decode, so
-     * changing the style later does not reload it.
+     * Any style other than 1 or 2 falls back to style 3. The bitmap is cached on first decode and
+     * decoded again after the style changes.
      */
     private Bitmap getBgBitmap() {
         return BitmapFactory.decodeResource(getResources(),
@@ -186,6 +186,10 @@ public class SaleProgressView extends View {
     public void setProgress(float progress, int style) {
         // Values over 100 are capped. Negative values are kept, and they hide the bar.
         float realProgress = progress > 100f ? 100 : progress;
+        if (this.style != style) {
+            fgBitmap = null;
+            bgBitmap = null;
+        }
         this.style = style;
         this.progress = realProgress;
         postInvalidate();
