@@ -32,7 +32,7 @@ import rx.functions.Action1;
 
 /**
  * Single shared dialog showing the member QR and Code 128 codes. The dialog and its activity
- * reference last across calls until it is dismissed.
+ * reference last across calls until it is dismissed or shown from another activity.
  */
 public class CustomerCodeDialog {
 
@@ -130,10 +130,11 @@ public class CustomerCodeDialog {
         if (!isActivityValid((Activity) myActivity)) {
             return;
         }
-        // An existing reference is kept, so the dialog stays tied to the first activity until
-        // dismissal clears it.
-        if (activityRef == null) {
+        // An existing reference is kept for the same activity; another activity replaces the
+        // reference and the dialog.
+        if (activityRef == null || activityRef.get() != myActivity) {
             activityRef = new WeakReference<>((Activity) myActivity);
+            dialog = null;
         }
         final Activity activity = activityRef.get();
 
