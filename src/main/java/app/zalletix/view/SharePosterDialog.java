@@ -294,11 +294,12 @@ public class SharePosterDialog extends Dialog {
             mark = SessionManager.currentUser.getMobile();
         }
         // Masking needs at least 5 characters: the first 2 and last 2 are kept and "**" replaces
-        // the rest, e.g. "13812345678" becomes "【13**78】". Shorter names leave customerMask
-        // unchanged, so it stays null on the first call and the promotion texts then begin with
-        // "null".
+        // the rest, e.g. "13812345678" becomes "【13**78】". Shorter names set customerMask to an
+        // empty string, so the promotion texts then carry no inviter name.
         if (mark.length() >= 5) {
             customerMask = "【" + mark.substring(0, 2) + "**" + mark.substring(mark.length() - 2) + "】";
+        } else {
+            customerMask = "";
         }
 
         //设置营销点顶部图片
