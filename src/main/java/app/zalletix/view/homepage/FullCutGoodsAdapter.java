@@ -113,10 +113,12 @@ public class FullCutGoodsAdapter extends BaseQuickAdapter {
             int with = (DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(context, 30.0F))/2;
             ivGoodImg.setLayoutParams(new RelativeLayout.LayoutParams(with, with));
 
-            // When the picture URL is empty the image view is left untouched, so a recycled cell
-            // may still show the previous goods' picture.
+            // When the picture URL is empty the image view is reset to the loading placeholder, so
+            // a recycled cell does not keep the previous goods' picture.
             String url = ImageUrl.thumbnailUrl(context, goods.getPicUrl(), 400);
             ImageLoader.getInstance().loadWithPlaceholder(url, R.drawable.list_loading_goods2, ivGoodImg);
+        } else {
+            ivGoodImg.setImageResource(R.drawable.list_loading_goods2);
         }
 
         DiscountView ivDiscount = holder.getView(R.id.discount_view);
