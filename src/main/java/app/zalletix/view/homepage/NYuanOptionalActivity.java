@@ -91,6 +91,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
     private String promotionId;
     private NYuanOptionalListBean listBean;
     private View headView;
+    private CountdownHelper countdown;
     TextView svipGoTv;
     TextView gotoTv;
     RelativeLayout tagLayout;
@@ -308,6 +309,9 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(true);
         if (data == null) {
+            if (!refresh && adapter != null) {
+                adapter.loadMoreFail();
+            }
             return;
         }
         this.listBean = data;
@@ -331,8 +335,8 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         if (StringUtil.isNotEmpty(data.getPromotionTag())) {
             tagTv.setText(data.getPromotionTag());
         }
-        // This method uses listBean, so it must stay after the assignment above. It only reads
-        // countdown data and starts a countdown.
+        // This method uses listBean, so it must stay after the assignment above. It reads
+        // countdown data and replaces any running countdown.
         unregisterReceivers();
         if (StringUtil.isEmpty(data.getSvipSummary())) {
             svipGoTv.setVisibility(View.GONE);
@@ -406,7 +410,9 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String currentDate = listBean.getServerTime();
         String afterDate = listBean.getEndTime();
-        CountdownHelper countdown = new CountdownHelper();
+        if (countdown != null) {
+            countdown.cancel();
+        }
         // Promotion status "2" gets a live countdown in the dark colour. Any other status shows
         // promotionStatusInfo in the main colour.
         if ("2".equals(listBean.getPromotionStatus())) {
@@ -459,6 +465,8 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         if (refresh && adapter != null) {
             adapter.setNewData(new ArrayList<>());
             adapter.isUseEmpty(true);
+        } else if (!refresh && adapter != null) {
+            adapter.loadMoreFail();
         }
         if (StringUtil.isNotEmpty(message)) {
             ((TextView) emptyView.findViewById(R.id.tv_empty)).setText(message);
@@ -509,6 +517,9 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdown != null) {
+            countdown.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
