@@ -97,6 +97,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
     private int scrollY;
     private FullReduceListGoodsBean fullReduceBean = new FullReduceListGoodsBean();
     private boolean firstLoad = true;
+    private CountdownHelper countdownHelper;
 
     @Override
     protected void initActivity() {
@@ -381,7 +382,10 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String nowTime = fullReduceBean.getServerTime();
         String futureTime = fullReduceBean.getEndTime();
-        CountdownHelper countdownHelper = new CountdownHelper();
+        if (countdownHelper != null) {
+            countdownHelper.cancel();
+        }
+        countdownHelper = new CountdownHelper();
         // Status 2 is the only status that gets a live countdown; every other status shows the
         // status text in the main colour.
         if (fullReduceBean.getFullReduceStatus() == 2) {
@@ -419,8 +423,8 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
                 countdownHelper.startCountdown(longDiff, 1000L);
             }
         } else {
-            // This helper is freshly created in this call, so cancel stops only this instance, not
-            // a countdown started by an earlier load.
+            // Any countdown started by an earlier load was already cancelled above; this stops the
+            // current helper.
             if (countdownHelper != null) {
                 countdownHelper.cancel();
             }
@@ -441,6 +445,8 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
         if (isRefresh && adapter != null) {//没有数据
             adapter.setNewData(new ArrayList<>());
             adapter.isUseEmpty(true);
+        } else if (adapter != null) {
+            adapter.loadMoreFail();
         }
         if (StringUtil.isNotEmpty(errorText)) {
             ((TextView) emptyView.findViewById(R.id.tv_empty)).setText(errorText);
@@ -490,6 +496,9 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownHelper != null) {
+            countdownHelper.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
