@@ -20,8 +20,10 @@ public class ShopCartActivity extends BaseActivity {
         getImmersionBar();
         // The fragment is added under its class name as the tag, so it can be found again through
         // findFragmentByTag.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.root, ShopCartFragment.newInstance(), ShopCartFragment.class.getName());
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentByTag(ShopCartFragment.class.getName()) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.root, ShopCartFragment.newInstance(), ShopCartFragment.class.getName());
+            ft.commit();
+        }
     }
 }

@@ -140,6 +140,19 @@ public class ShopCartFragmentTest {
                 .getAsJsonObject("Result").get("num").getAsInt() == 0);
     }
 
+    /** Turning the phone recreates the screen: the restored cart stays the only one. */
+    @Test
+    public void recreatingTheScreenKeepsOneCart() {
+        ShopCartActivity again = Robolectric.buildActivity(ShopCartActivity.class, activity.getIntent())
+                .setup().recreate().get();
+
+        int carts = 0;
+        for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
+            carts += f instanceof ShopCartFragment ? 1 : 0;
+        }
+        assertEquals(1, carts);
+    }
+
     @Test
     public void choosingPickUpShowsTheStore() {
         // the delivery view takes a tap only once the cart's load has finished: tap pick-up until it is taken
