@@ -985,12 +985,11 @@ public class ShopCartFragment extends BaseMvpFragment
                 if (totalAmount >= maxFreeAmount) {//满足免配送费
                     mFreeDeliveryFeeTipsTv.setText("免配送费");
                 } else {
-                    // Next-day also shows the fast-delivery fee tip text; tempBean holds a
-                    // separate next-day tip that is not used here.
-                    mFreeDeliveryFeeTipsTv.setText(tempBean.getQuicklyDeliveryFeeTips());
+                    // Next-day shows its own fee tip text cached in tempBean.
+                    mFreeDeliveryFeeTipsTv.setText(tempBean.getNextDayMaxFreeDeliveryAmountTips());
                 }
             } else {
-                mFreeDeliveryFeeTipsTv.setText(tempBean.getQuicklyDeliveryFeeTips());
+                mFreeDeliveryFeeTipsTv.setText(tempBean.getNextDayMaxFreeDeliveryAmountTips());
                 btnText = StringUtil.formatAmountText(minAmount + "") + "元起送";
                 mSettleBtn.setEnabled(false);
             }
