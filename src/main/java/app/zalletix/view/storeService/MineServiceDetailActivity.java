@@ -191,9 +191,8 @@ public class MineServiceDetailActivity extends BaseActivity2 implements ServiceD
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("serviceCode", serviceCodeData.getServiceCode()));
                 showSnackbar("服务码已复制");
-                // Returning false leaves the long press unconsumed, so other handlers may still
-                // see it.
-                return false;
+                // Returning true consumes the long press, so the item click does not also fire.
+                return true;
             }
         });
     }
