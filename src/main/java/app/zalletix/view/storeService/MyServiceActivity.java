@@ -174,10 +174,14 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
         mRefreshLayout.finishRefresh();
 
         serviceAdapter.isUseEmpty(true);
-        // A null or empty page replaces the whole list, even when paging, and returns before the
-        // load-more state is updated.
+        // A null or empty page clears the list on refresh; when paging it ends load-more and keeps
+        // the loaded data.
         if (myServiceBeanList == null || CollectionUtils.isEmpty(myServiceBeanList.getCustomerServiceList())) {
-            serviceAdapter.setNewData(new ArrayList<>());
+            if (refresh) {
+                serviceAdapter.setNewData(new ArrayList<>());
+            } else {
+                serviceAdapter.loadMoreEnd();
+            }
             return;
         }
         // A refresh replaces the data, while a later page is appended to it.
