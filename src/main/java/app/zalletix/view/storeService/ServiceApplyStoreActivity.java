@@ -198,6 +198,8 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
             headerView.setVisibility(View.GONE);
             adapter.setNewData(new ArrayList<SubbranchInfoBean>());
             adapter.isUseEmpty(true);
+        } else if (adapter != null) {
+            adapter.loadMoreFail();
         }
     }
 
