@@ -104,8 +104,8 @@ public class ServiceCodeDialog extends Dialog {
     /*服务码viewPager*/
     private class ServiceCodePagerAdapter extends PagerAdapter {
         /**
-         * Pages are cached by position and reused; setData does not clear this cache, so a second
-         * call can show pages built from earlier data.
+         * Pages are cached by position and reused; setData clears this cache so pages are rebuilt
+         * from the new data.
          */
         private SparseArray<View> viewCache = new SparseArray<>();
         private View.OnClickListener closeListener = new View.OnClickListener() {
@@ -126,7 +126,13 @@ public class ServiceCodeDialog extends Dialog {
         public void setData(ArrayList<ServiceCodeBean> newData) {
             codes.clear();
             codes.addAll(newData);
+            viewCache.clear();
             notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
@@ -142,7 +148,7 @@ public class ServiceCodeDialog extends Dialog {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the view but keeps it cached for when the page is instantiated again.
-            container.removeView(viewCache.get(position));
+            container.removeView((View) object);
         }
 
 
