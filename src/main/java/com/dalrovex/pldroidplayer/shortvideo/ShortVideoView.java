@@ -506,7 +506,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
         // Only the layout's own texture view gets the caller's completion listener here. An
         // attached external view gets playbackEndListener from attachTextureView instead, which
         // restarts playback.
-        if (completionListener != null)
+        if (completionListener != null && externalTextureView == null)
             textureView.setOnCompletionListener(completionListener);
 
         textureGroup.setOnClickListener(new OnClickListener() {
@@ -520,18 +520,29 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
 
     //自动隐藏调速seekbar
     private void scheduleAutoHide() {
-        // Each call makes a new Timer and replaces the fields without cancelling the previous one,
-        // so an earlier timer still fires its own hide.
-        hideTimer = new Timer();
+        // Each call cancels the previous Timer before making a new one, so only the latest
+        // schedule fires its hide.
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
+        final Timer timer = new Timer();
+        hideTimer = timer;
         hideTimerTask = new TimerTask() {
             @Override
             public void run() {
                 // The task runs on the Timer thread, so view and alpha changes are posted to the
-                // main thread. The fields are cleared right away on the timer thread, before the
-                // posted runnable runs.
+                // main thread. The fields are cleared in the posted runnable, only if this task
+                // is still the current one.
+                final TimerTask task = this;
+                timer.cancel();
                 mainThreadHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (hideTimerTask != task) {
+                            return;
+                        }
+                        hideTimer = null;
+                        hideTimerTask = null;
                         speeding = false;
                         setBottomSeekBarAnim(true);
                         setThickSeekBarAnim(false);
@@ -539,14 +550,6 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
                             speedListener.onSpeedChanged(speeding);
                     }
                 });
-                if (hideTimer != null) {
-                    hideTimer.cancel();
-                }
-                if (hideTimerTask != null) {
-                    hideTimerTask.cancel();
-                    hideTimer = null;
-                    hideTimerTask = null;
-                }
             }
         };
         // The speed seekbar is hidden again 3000 ms after the last schedule.
@@ -716,8 +719,8 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
     @Override
     public void onPageDestroyed() {
         stopPlayback();
-        // The fields are only nulled, not cancelled, so a scheduled hide task can still fire and
-        // post its UI update after destroy.
+        // The fields are only nulled, not cancelled, so a scheduled hide task can still fire; its
+        // posted update then finds it is no longer the current task and does nothing.
         if (hideTimer != null) {
             hideTimer = null;
         }
