@@ -31,8 +31,8 @@ public class ApkDownloader {
             if (index == -1) {
                 return new File(pd.getContext().getExternalCacheDir(), "updata.apk");
             }
-            String bathPath = path.substring(0, index);
-            String downPath = path.substring(index, path.length());
+            String bathPath = path.substring(0, index + 1);
+            String downPath = path.substring(index + 1, path.length());
 
             URL download = new URL(bathPath + URLEncoder.encode(downPath, "UTF-8"));
             SslUtils.init();
@@ -80,8 +80,8 @@ public class ApkDownloader {
             if (index == -1) {
                 return new File(context.getExternalCacheDir(), "updata.apk");
             }
-            String bathPath = path.substring(0, index);
-            String downPath = path.substring(index, path.length());
+            String bathPath = path.substring(0, index + 1);
+            String downPath = path.substring(index + 1, path.length());
 
             URL download = new URL(bathPath + URLEncoder.encode(downPath, "UTF-8"));
             SslUtils.init();
