@@ -2,6 +2,7 @@ package com.sylarix.androidframe.Component.emojimaster;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -39,6 +40,14 @@ public class EmojiconTextView extends TextView {
      */
     public void setUseSystemDefault(boolean useSystemDefault) {
         this.useSystemDefault = useSystemDefault;
-        setText(getText());
+        CharSequence text = getText();
+        if (useSystemDefault && text != null) {
+            SpannableStringBuilder builder = new SpannableStringBuilder(text);
+            for (ImageSpan span : builder.getSpans(0, builder.length(), ImageSpan.class)) {
+                builder.removeSpan(span);
+            }
+            text = builder;
+        }
+        setText(text);
     }
 }
