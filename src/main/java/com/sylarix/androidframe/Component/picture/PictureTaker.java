@@ -533,6 +533,11 @@ public class PictureTaker implements PictureSourceListener {
     // =================================================================
     public void onActivityResult(Intent data, int requestCode) {
         if (requestCode == REQUEST_CAMERA) {
+            // 取消拍照时原图文件为空
+            if (getAvailableBytes(originalFile) == 0) {
+                deliverNull();
+                return;
+            }
             // 1.修复旋转
             fixRotation();
             if (cropEnabled) {
