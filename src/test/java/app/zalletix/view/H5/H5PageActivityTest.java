@@ -105,6 +105,18 @@ public class H5PageActivityTest {
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
+    /** A page's download link that no installed app can open leaves the page open. */
+    @Test
+    public void aDownloadNoAppCanOpenLeavesThePageOpen() {
+        H5PageActivity page = open(H5Launcher::openIndex);
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        shadowOf(app).checkActivities(true);
+
+        shadowOf(web).getDownloadListener().onDownloadStart(SessionManager.getH5Url() + "/invoice.pdf", "",
+                "attachment; filename=invoice.pdf", "application/pdf", 1024);
+        assertFalse(page.isFinishing());
+    }
+
     @Test
     public void backOnTheOrderCheckPageDoesNotLeaveTheWayAPlainPageDoes() {
         H5PageActivity plain = open(H5Launcher::openIndex);

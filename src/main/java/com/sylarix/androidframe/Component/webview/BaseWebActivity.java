@@ -1,6 +1,7 @@
 package com.sylarix.androidframe.Component.webview;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -99,8 +100,8 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
         webView.getSettings().setDomStorageEnabled(true);//开启 DOM storage API功能
         webView.getSettings().setSavePassword(false);//不保存密码
         if (Build.VERSION.SDK_INT >= 21) {
-            //5.0以上设置全部加载资源
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //5.0以上设置兼容模式加载混合内容
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -170,7 +171,11 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
                                     String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
