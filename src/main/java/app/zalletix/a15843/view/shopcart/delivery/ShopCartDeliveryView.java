@@ -426,14 +426,17 @@ public class ShopCartDeliveryView extends RelativeLayout {
 
         int totalSize = typeList.size();
         // Only one flag is honoured, in the order next day, fast, then self pickup. With no flag
-        // set, the previous selection is kept. A type that is not in the list falls back to index
-        // 0.
+        // set, the previous selection is kept unless the new list is shorter than its index. A type
+        // that is not in the list falls back to index 0.
         if (isNextDay) {
             selectedTypeIndex = findTypeIndex(typeList,4);
         } else if (isQuickly) {
             selectedTypeIndex = findTypeIndex(typeList,2);
         } else if (isSelfPick){
             selectedTypeIndex = findTypeIndex(typeList,3);
+        }
+        if (selectedTypeIndex >= totalSize) {
+            selectedTypeIndex = 0;
         }
 
         DeliveryTypeItemBean itemBean = typeList.get(selectedTypeIndex);
