@@ -43,7 +43,9 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyContract.Vi
 
             @Override
             public void onFinish(int errorCode) {
-
+                if (errorCode == STATE_ERROR) {
+                    CommentReplyPresenter.this.getView().showToast(getErrorMessage());
+                }
             }
 
             @Override
