@@ -59,7 +59,9 @@ public class IntegralApplyStorePresenter extends BasePresenter<IntegralApplyStor
 
                             @Override
                             public void onFinish(int requestType) {
-
+                                if (requestType == STATE_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorMessage()));
+                                }
                             }
                         });
             }
