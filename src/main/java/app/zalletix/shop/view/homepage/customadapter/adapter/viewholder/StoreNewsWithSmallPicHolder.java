@@ -182,8 +182,7 @@ public class StoreNewsWithSmallPicHolder
             }
             mViewHolder.contentTv.setText(item.getSummary());
 
-            // Only the last row can show the link. If showMore is false on the last row, its
-            // earlier visibility is kept as it was.
+            // Only the last row can show the link, and only when showMore is set.
             if (position == getItemCount() - 1)
             {
                 if (showMore)
@@ -211,6 +210,10 @@ public class StoreNewsWithSmallPicHolder
                             App.getInstance().startActivity(intent);
                         }
                     });
+                }
+                else
+                {
+                    mViewHolder.tvShowmore.setVisibility(View.GONE);
                 }
             }
             else
