@@ -176,7 +176,7 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
         }
 
         //设置图片
-        if (!StringUtil.isEmpty(modularData.getData().getAdvertisementHeight() + "")) {
+        if (modularData.getData().getAdvertisementHeight() > 0) {
             int height = adIv.getLayoutParams().height;
             // The ad height is given on a 750-wide design. For example, height 300 on a 1080 px
             // screen gives 300 × 1080 / 750 = 432 px.
@@ -347,9 +347,9 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
 
         @Override
         public int getItemViewType(int position) {
-            // The last position is the "more" cell whenever isShowMore is 1. getItemCount() adds
-            // that extra cell only when itemTotal is at least 8.
-            if (data.getData().getIsShowMore() == 1 && position == getItemCount() - 1) {
+            // The last position is the "more" cell when isShowMore is 1 and itemTotal is at
+            // least 8, the same case in which getItemCount() adds that extra cell.
+            if (data.getData().getIsShowMore() == 1 && data.getData().getItemTotal() >= 8 && position == getItemCount() - 1) {
                 return VIEW_TYPE_MORE;
             } else {
                 return VIEW_TYPE_ITEM;
