@@ -55,9 +55,10 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
     protected void onBindCard() {
     /*广告图片拉伸高度需要与真实高度一致，所以当不一样时需要计算当前实际显示应该展示的高度并重新加载*/
         final String adUrl = cardBean.getAdvertisementPicUrl();
-        // String.valueOf of an int is never empty, so this branch is never taken and the
-        // scaled-height path always runs.
-        if (StringUtil.isEmpty(String.valueOf(cardBean.getAdvertisementHeight()))) {
+        // Shown again here, since a recycled holder may have hidden it for a card without an ad.
+        mRlAdContainer.setVisibility(View.VISIBLE);
+        // A height of 0 means none was set, so the default maximum height is used.
+        if (cardBean.getAdvertisementHeight() == 0) {
             if (StringUtil.isEmpty(adUrl)) {
                 mRlAdContainer.setVisibility(View.GONE);
             } else {
