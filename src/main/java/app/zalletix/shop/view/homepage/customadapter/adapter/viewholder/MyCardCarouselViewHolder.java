@@ -147,8 +147,8 @@ public class MyCardCarouselViewHolder {
     }
 
     /**
-     * Builds each page once and keeps it in viewCache. destroyItem does nothing, so pages stay
-     * attached to the pager until the next setCardBean.
+     * Builds each page once and keeps it in viewCache. destroyItem takes a page out of the pager;
+     * instantiateItem adds the cached page back.
      */
     private class CarouselPagerAdapter extends PagerAdapter {
         private OnceCardBean cardBean;
@@ -171,9 +171,9 @@ public class MyCardCarouselViewHolder {
             View view = (View) object;
             // Each page's tag holds its position, set when it is cached.
             int nowPosition = (int) view.getTag();
-            if (currentPage == nowPosition) {
-                // Only the current page is reported as changed, so after a data change the pager
-                // rebuilds just that page.
+            if (currentPage == nowPosition || viewCache.get(nowPosition) != view) {
+                // The current page, and any page not built from the present data, is reported as
+                // changed, so after a data change the pager rebuilds it.
                 return POSITION_NONE;
             } else {
                 return POSITION_UNCHANGED;
@@ -249,8 +249,7 @@ public class MyCardCarouselViewHolder {
                 viewCache.put(position, inflate);
                 viewCache.get(position).setTag(position);
             }
-            // Cached views are never removed from the container, so a view is added only if it is
-            // not already a child; adding it twice would throw.
+            // A view is added only if it is not already a child; adding it twice would throw.
             if (container.indexOfChild(viewCache.get(position)) == -1) {
                 container.addView(viewCache.get(position));
             }
@@ -259,7 +258,7 @@ public class MyCardCarouselViewHolder {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
         }
 
         public void setCardBean(OnceCardBean cardBean) {
