@@ -94,8 +94,8 @@ public class PromotionWithLeftSlideHolder {
     private static final int TYPE_MORE = 2;// 查看更多商品类型
 
     /**
-     * Positions whose active promotion has already been set up. A repeated bind at the same
-     * position returns early, so the countdown is not started twice.
+     * Positions whose active promotion has already been set up. A repeated bind of the same
+     * promotion with its countdown shown returns early, so the countdown is not started twice.
      */
     private SparseArray<PromotionpBean> shownPromotions = new SparseArray<>();
 
@@ -144,7 +144,7 @@ public class PromotionWithLeftSlideHolder {
                 promotionTimeView.setVisibility(View.VISIBLE);
                 // The status text and countdown visibility are set before this check, so a
                 // recycled view still shows "活动剩余". The timer itself is not touched again.
-                if (shownPromotions.get(position) != null) return;
+                if (shownPromotions.get(position) == promotion && promotion.getIsShowPromotionTime() == 1) return;
                 shownPromotions.put(position, promotion);
 
                 // 显示活动倒计时时间
