@@ -124,7 +124,7 @@ public class ServiceHorizontalViewHolder implements ServiceModuleClickListener {
         }
         StringUtil.setText(modularTitle, modularData.getData().getModularTitle());
         final String picUrl = modularData.getData().getAdvertisementPicUrl();
-        if (!StringUtil.isEmpty(String.valueOf(modularData.getData().getAdvertisementHeight()))) {
+        if (modularData.getData().getAdvertisementHeight() > 0) {
             final int height = adIv.getLayoutParams().height;
             // Heights from the data are based on a 750-wide design. On a 1080 px screen the factor
             // is 1.44, so a height of 300 becomes 432 px.
