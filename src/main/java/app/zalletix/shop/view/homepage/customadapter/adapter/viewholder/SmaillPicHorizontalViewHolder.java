@@ -112,11 +112,11 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         // 3、计算每个图片宽度
         imageWidth = calcImageWidth(hasSpacing, imageCount);
 
-        // The height comes from the raw modular height converted from dp. The resolved default in
-        // imageHeight is used only to size the requested image URL.
-        middleParams = new LinearLayout.LayoutParams(imageWidth, DensityUtil.dp2px(context, baseDataBean.getModularHeight()));
-        lastParams = new LinearLayout.LayoutParams(imageWidth, DensityUtil.dp2px(context, baseDataBean.getModularHeight()));
-        firstParams = new LinearLayout.LayoutParams(imageWidth, DensityUtil.dp2px(context, baseDataBean.getModularHeight()));
+        // The height comes from imageHeight, the modular height or its default, converted from dp.
+        // It also sizes the requested image URL.
+        middleParams = new LinearLayout.LayoutParams(imageWidth, DensityUtil.dp2px(context, imageHeight));
+        lastParams = new LinearLayout.LayoutParams(imageWidth, DensityUtil.dp2px(context, imageHeight));
+        firstParams = new LinearLayout.LayoutParams(imageWidth, DensityUtil.dp2px(context, imageHeight));
 
         if (hasSpacing) {
             middleParams.leftMargin = itemSpacing;
@@ -144,10 +144,11 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         else
             img5.setLayoutParams(middleParams);
 
-        // img5 is never hidden here. Its visibility stays as it was set earlier when the count is
-        // four.
+        // img5 shows only for five banners.
         if (imageCount == FIVE_IMAGE_COUNT)
             img5.setVisibility(View.VISIBLE);
+        else
+            img5.setVisibility(View.GONE);
 
 
         loadImages(imageCount);
