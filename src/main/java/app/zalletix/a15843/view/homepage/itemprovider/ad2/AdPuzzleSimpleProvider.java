@@ -77,9 +77,9 @@ public class AdPuzzleSimpleProvider extends BaseItemProvider {
         final int itemWidth = computeItemWidth(hasSpacing, puzzleCount);
         imageWidth = itemWidth;
 
-        regularParams = new LinearLayout.LayoutParams(itemWidth, com.sylarix.androidframe.common.display.DensityUtil.toPx(mContext, data.getModularHeight()));
-        middleParams = new LinearLayout.LayoutParams(itemWidth, com.sylarix.androidframe.common.display.DensityUtil.toPx(mContext, data.getModularHeight()));
-        firstParams = new LinearLayout.LayoutParams(itemWidth, com.sylarix.androidframe.common.display.DensityUtil.toPx(mContext, data.getModularHeight()));
+        regularParams = new LinearLayout.LayoutParams(itemWidth, com.sylarix.androidframe.common.display.DensityUtil.toPx(mContext, imageHeight));
+        middleParams = new LinearLayout.LayoutParams(itemWidth, com.sylarix.androidframe.common.display.DensityUtil.toPx(mContext, imageHeight));
+        firstParams = new LinearLayout.LayoutParams(itemWidth, com.sylarix.androidframe.common.display.DensityUtil.toPx(mContext, imageHeight));
 
         if (hasSpacing) {
             regularParams.leftMargin = ITEM_SPACING;
@@ -111,6 +111,8 @@ public class AdPuzzleSimpleProvider extends BaseItemProvider {
 
         if (puzzleCount == PUZZLE_FIVE_COUNT)
             imageView5.setVisibility(View.VISIBLE);
+        else
+            imageView5.setVisibility(View.GONE);
 
         loadImagesOnLayout(puzzleCount, modelList);
 
