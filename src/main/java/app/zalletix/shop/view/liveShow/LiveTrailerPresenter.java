@@ -64,7 +64,8 @@ public class LiveTrailerPresenter extends BasePresenter<LiveTrailerContract.View
 
                     @Override
                     public void onFinish(int requestCode) {
-
+                        if (requestCode == STATE_ERROR)
+                            subscriber.onError(new Throwable());
                     }
                 });
             }
