@@ -246,12 +246,12 @@ public class CartFooterHolder extends BaseCartHolder<ShopCartBean> {
                 if (totalAmount >= maxFreeDeliveryAmount) {//免配送费
                     freeDeliveryTipsView.setText("免配送费");
                 } else {//否则显示配送费提示
-                    // Next-day also shows the quick-delivery fee tips text.
-                    freeDeliveryTipsView.setText(tempBean.getQuicklyDeliveryFeeTips());
+                    // Next-day shows its own fee tips text.
+                    freeDeliveryTipsView.setText(tempBean.getNextDayMaxFreeDeliveryAmountTips());
                 }
             } else {//起送的是几元起送
                 //显示起送+多少钱
-                freeDeliveryTipsView.setText(tempBean.getQuicklyDeliveryFeeTips());
+                freeDeliveryTipsView.setText(tempBean.getNextDayMaxFreeDeliveryAmountTips());
                 // Disabling here overrides the enable done in bind, so this must be called after
                 // setEnabled.
                 settleText = StringUtil.formatPrice(String.valueOf(minDeliveryAmount)) + "元起送";
