@@ -195,11 +195,14 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
     }
 
     /**
-     * Only restores the refresh state; the list data is left as it was.
+     * Restores the refresh state and marks a failed next page; the list data is left as it was.
      */
     @Override
     public void showEmpty() {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (serviceAdapter.isLoading()) {
+            serviceAdapter.loadMoreFail();
+        }
     }
 }
