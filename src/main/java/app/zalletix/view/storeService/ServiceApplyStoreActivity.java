@@ -166,11 +166,13 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
         mRefreshLayout.finishRefresh();//停止刷新
         if (bean == null || CollectionUtils.isEmpty(bean.getStoreList())) {
             // Only a first-page result clears the list; an empty next page leaves the stores
-            // already shown.
+            // already shown and ends load-more.
             if (isRefresh && adapter != null) {
                 headerView.setVisibility(View.GONE);
                 adapter.setNewData(new ArrayList<SubbranchInfoBean>());
                 adapter.isUseEmpty(true);
+            } else if (adapter != null) {
+                adapter.loadMoreEnd();
             }
             return;
         }
