@@ -2,6 +2,7 @@ package app.zalletix.shop.support;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -34,5 +35,17 @@ public final class CustomerScreens {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the shown text views under v, each in brackets, in layout order. */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.append('[').append(((TextView) v).getText()).append(']');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

@@ -2,6 +2,7 @@ package app.zalletix.a15843.view.homepage.custompage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.zalletix.shop.support.CustomerScreens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,8 +12,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.view.productDetail.ProDetailActivity;
@@ -78,17 +77,6 @@ public class HomePageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return v;
-    }
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            out.append('[').append(((TextView) v).getText()).append(']');
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.zalletix.shop.view.homepage.customadapter.adapter.viewholder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.zalletix.shop.support.CustomerScreens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.zalletix.a15843.view.homepage.customadapter.adapter.HomeModularAdapter;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
@@ -111,17 +111,6 @@ public class ModuleHoldersTest {
             }
             return v;
         }
-    }
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            out.append('[').append(((TextView) v).getText()).append(']');
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private static String goodsCarousel(int id, String... titles) {
