@@ -1,6 +1,5 @@
 package app.zalletix.a15843.view.storeService.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
