@@ -58,11 +58,6 @@ public class AddressDialog extends BaseDialog {
      */
     private Map<String, List<Province>> regionsByCityCode = new LinkedHashMap<>();
     private Map<String, String> selectedAddress = new LinkedHashMap<>();
-    /**
-     * Keyed by region name only, so two regions with the same name in different cities keep
-     * whichever code was loaded last.
-     */
-    private Map<String, String> regionCodesByName = new LinkedHashMap<>();
 
     /**
      * Set by a tap on the province tab and reused when the city tab is reselected and when a city
@@ -135,9 +130,8 @@ public class AddressDialog extends BaseDialog {
                         break;
                     case 2:
                         selectedAddress.put("region", cityItem.getCityName());
-                        // The code is taken from the selected city's region list at the tapped
-                        // index.
-                        selectedAddress.put("regionCode", regionsByCityCode.get(cities.get(selectedProvinceIndex).get(selectedCityIndex).getProvinceCode()).get(index).getProvinceCode());
+                        // The tapped item is the region itself, so its code is the region's.
+                        selectedAddress.put("regionCode", ((Province) cityItem).getProvinceCode());
 
                         if (listener != null) {
                             listener.onAddressSelected(selectedAddress);
@@ -193,8 +187,6 @@ public class AddressDialog extends BaseDialog {
                 for (RegionBean regionBean : cityBean.getRegionList()) {
                     provinceRegions.add(new Province().setProvinceId(regionBean.getRegionId())
                             .setProvinceCode(regionBean.getRegionCode()).setProvinceName(regionBean.getRegionName()));
-
-                    regionCodesByName.put(regionBean.getRegionName(), regionBean.getRegionCode());
                 }
 
                 regionsByCityCode.put(cityBean.getCityCode(), provinceRegions);
