@@ -304,15 +304,12 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
 
     private void bindStatus(GroupOnDetailBean groupDetail) {
         String statusTitle = groupDetail.getStatusTitle();
+        // All three are hidden first, because setData runs again when the detail reloads.
+        cancelLl.setVisibility(GONE);
+        hintTv.setVisibility(GONE);
+        successTv.setVisibility(GONE);
         //显示拼团状态或者警告信息
-        if (StringUtil.isEmpty(statusTitle) || timingVisible) {
-            cancelLl.setVisibility(GONE);
-            hintTv.setVisibility(GONE);
-            successTv.setVisibility(GONE);
-        } else {
-            cancelLl.setVisibility(GONE);
-            hintTv.setVisibility(GONE);
-            successTv.setVisibility(GONE);
+        if (!StringUtil.isEmpty(statusTitle) && !timingVisible) {
             //该提示可以为拼团成功、商家取消拼团、其他
             if (statusTitle.contains("拼团成功")) {
                 successTv.setText(statusTitle);
