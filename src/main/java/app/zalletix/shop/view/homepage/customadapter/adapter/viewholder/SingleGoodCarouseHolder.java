@@ -93,7 +93,8 @@ public class SingleGoodCarouseHolder {
 
             @Override
             public void onPageSelected(int position) {
-                // The selected page is tracked.
+                // The selected page is tracked so that getItemPosition can tell the pager to
+                // rebuild that page when the data changes.
                 currentPosition = position;
             }
 
@@ -206,9 +207,11 @@ public class SingleGoodCarouseHolder {
 
         @Override
         public int getItemPosition(Object object) {
-            // Every page reports POSITION_NONE, so all instantiated pages are re-instantiated
-            // when notifyDataSetChanged is called.
-            return POSITION_NONE;
+            // Each page view is tagged with its position in instantiateItem. The page at
+            // currentPosition, and any page not built from the present data, reports
+            // POSITION_NONE, so it is re-instantiated when notifyDataSetChanged is called.
+            int currentIndex = (int) ((View) object).getTag();
+            return currentPosition == currentIndex || viewCache.get(currentIndex) != object ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @Override
@@ -372,7 +375,8 @@ public class SingleGoodCarouseHolder {
                     videoIcon.setVisibility(View.GONE);
                 }
 
-                // The view is cached before it is tagged with its position.
+                // The view is cached before it is tagged. The tag is the position that
+                // getItemPosition reads.
                 viewCache.put(position, view);
 
                 viewCache.get(position).setTag(position);
