@@ -41,32 +41,24 @@ public class LiveChannelPresenter extends BasePresenter<LiveChannelContract.Live
             @Override
             public void call(Subscriber<? super LiveChannelResponse> subscriber) {
                 EasySupportApi.getInstance().getLiveChannelList(SessionManager.getCustomerId(), getPage(), new NetworkRequest(mContext) {
-                    private boolean mDelivered;
-
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
-                        mDelivered = true;
                         // Moves to the next page before the result is parsed, so a parse failure
                         // still skips this page on the next request.
                         nextPage();
-                        try {
-                            LiveChannelResponse response = JsonHelper.getInstance().fromJson(apiResponse.getResult(), LiveChannelResponse.class);
-                            // Banners come from a separate "liveBannerList" field of the response
-                            // rather than from the parsed result body.
-                            response.setBannerList(apiResponse.getResultString("liveBannerList"));
-                            subscriber.onNext(response);
-                            subscriber.onCompleted();
-                        } catch (Exception e) {
-                            subscriber.onError(e);
-                        }
+                        LiveChannelResponse response = JsonHelper.getInstance().fromJson(apiResponse.getResult(), LiveChannelResponse.class);
+                        // Banners come from a separate "liveBannerList" field of the response
+                        // rather than from the parsed result body.
+                        response.setBannerList(apiResponse.getResultString("liveBannerList"));
+                        subscriber.onNext(response);
+                        subscriber.onCompleted();
                     }
 
                     @Override
                     public void onFinish(int apiRequestCode) {
-                        if (!mDelivered) {
-                            mDelivered = true;
-                            subscriber.onError(new Exception("Live channel request failed: " + apiRequestCode));
-                        }
+                        // Reached on a failure code, a failed request, or a result that does not
+                        // parse (NetworkRequest turns an exception from onSuccess into onFinish).
+                        subscriber.onError(new Exception("Live channel request failed: " + apiRequestCode));
                     }
                 });
             }

@@ -38,31 +38,21 @@ public class LiveReplayPresenter extends BasePresenter<LiveReplayContract.LiveRe
             @Override
             public void call(Subscriber<? super LiveChannelResponse> subscriber) {
                 EasySupportApi.getInstance().getLiveSquareList(SessionManager.getCustomerId(), getPage(), getPageSize(), new NetworkRequest(context) {
-                    private boolean delivered;
-
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
-                        delivered = true;
                         // Moves to the next page before the result is parsed, so a failed parse
                         // still counts this page as consumed.
                         nextPage();
-                        LiveChannelResponse response;
-                        try {
-                            response = JsonHelper.getInstance().fromJson(apiResponse.getResult(), LiveChannelResponse.class);
-                        } catch (Exception e) {
-                            subscriber.onError(e);
-                            return;
-                        }
+                        LiveChannelResponse response = JsonHelper.getInstance().fromJson(apiResponse.getResult(), LiveChannelResponse.class);
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
 
                     @Override
                     public void onFinish(int apiRequestCode) {
-                        if (!delivered) {
-                            delivered = true;
-                            subscriber.onError(new Exception("Live list request failed: " + apiRequestCode));
-                        }
+                        // Reached on a failure code, a failed request, or a result that does not
+                        // parse (NetworkRequest turns an exception from onSuccess into onFinish).
+                        subscriber.onError(new Exception("Live list request failed: " + apiRequestCode));
                     }
                 });
             }
@@ -92,29 +82,19 @@ public class LiveReplayPresenter extends BasePresenter<LiveReplayContract.LiveRe
             @Override
             public void call(final Subscriber<? super LiveChannelResponse> subscriber) {
                 EasySupportApi.getInstance().getLiveNoticeList(SessionManager.getCustomerId(), getPage(), getPageSize(), new NetworkRequest(context) {
-                    private boolean delivered;
-
                     @Override
                     public void onSuccess(ApiResponse apiResponse) throws Exception {
-                        delivered = true;
                         nextPage();
-                        LiveChannelResponse response;
-                        try {
-                            response = JsonHelper.getInstance().fromJson(apiResponse.getResult(), LiveChannelResponse.class);
-                        } catch (Exception e) {
-                            subscriber.onError(e);
-                            return;
-                        }
+                        LiveChannelResponse response = JsonHelper.getInstance().fromJson(apiResponse.getResult(), LiveChannelResponse.class);
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
 
                     @Override
                     public void onFinish(int apiRequestCode) {
-                        if (!delivered) {
-                            delivered = true;
-                            subscriber.onError(new Exception("Live replay request failed: " + apiRequestCode));
-                        }
+                        // Reached on a failure code, a failed request, or a result that does not
+                        // parse (NetworkRequest turns an exception from onSuccess into onFinish).
+                        subscriber.onError(new Exception("Live replay request failed: " + apiRequestCode));
                     }
                 });
             }
