@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.CrashUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.Settings;
@@ -80,7 +81,7 @@ public abstract class BaseApplication extends LitePalApplication {
             // early.
             initUtils(this);
         }
-        SPUtils.getInstance(s);
+        ToastUtils.showShort(s);
     }
 
     protected void initCrashHandler() {
