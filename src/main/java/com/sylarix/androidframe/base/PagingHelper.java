@@ -31,8 +31,8 @@ public abstract class PagingHelper {
     }
 
     public boolean hasMore(int size) {
-        // True while size is at most pageSize times pageIndex; with the default 10 per page on
-        // page 2, a size of 20 gives true and 21 gives false.
-        return size <= pageSize * pageIndex;
+        // True while size is at least pageSize times pageIndex; with the default 10 per page on
+        // page 2, a size of 20 gives true and 15 gives false.
+        return size >= pageSize * pageIndex;
     }
 }
