@@ -234,6 +234,7 @@ public abstract class BaseFragment extends RxFragment implements UiView, Immersi
     public void onVisible() {
         if (null != presenter) {
             presenter.destroy();
+            presenter = null;
         }
     }
 
