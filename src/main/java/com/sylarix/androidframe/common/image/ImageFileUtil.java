@@ -72,9 +72,13 @@ public class ImageFileUtil {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if ("com.android.providers.downloads.documents".equals(authority)) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                return queryDataColumn(context, contentUri, null, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    return queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if ("com.android.providers.media.documents".equals(authority)) {
                 String[] split = docId.split(":");
                 Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
