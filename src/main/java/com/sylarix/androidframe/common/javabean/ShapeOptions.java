@@ -1,5 +1,6 @@
 package com.sylarix.androidframe.common.javabean;
 
+import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -57,7 +58,11 @@ public class ShapeOptions {
     private static int resolveColor(View view, int color) {
         int packageId = color >>> 24;
         if (packageId == 0x7f || packageId == 0x01) {
-            return ContextCompat.getColor(view.getContext(), color);
+            try {
+                return ContextCompat.getColor(view.getContext(), color);
+            } catch (Resources.NotFoundException e) {
+                return color;
+            }
         }
         return color;
     }
