@@ -386,6 +386,9 @@ public class DateUtil {
 
     public static String formatSmartDate(String dateStr) {
         Date date = TimeUtils.string2Date(dateStr);
+        if (date == null) {
+            return dateStr;
+        }
 
         if(isThisYear(date)) {
             if (isToday(date)) {
