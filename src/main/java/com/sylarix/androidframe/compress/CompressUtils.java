@@ -30,10 +30,10 @@ public class CompressUtils {
      * Both checks are thin pass-throughs to the utility library and add no logic of their own.
      */
     public static boolean isFileAvailable(File file) {
-        return FileUtils.delete(file);
+        return FileUtils.isFileExists(file);
     }
 
     public static boolean isPathAvailable(String path) {
-        return FileUtils.deleteAllInDir(path);
+        return FileUtils.isDir(path);
     }
 }
