@@ -34,7 +34,10 @@ public class AutoFitTextView extends TextView {
       while (textWidth > targetWidth) {
         scaledTextSize--;
         paint.setTextSize(scaledTextSize);
-        textWidth = paint.getTextWidths(text, widths);
+        paint.getTextWidths(text, widths);
+        float sum = 0;
+        for (float w : widths) sum += w;
+        textWidth = (int) Math.ceil(sum);
       }
       this.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledTextSize);
     }
