@@ -182,7 +182,7 @@ public class EditNumEditText extends LinearLayout {
     this.maxValue = maxValue;
     // The stored count is pulled down to a new lower cap, so the box never shows more than the cap
     // after this call.
-    if (currentNum > maxValue) {
+    if (maxValue >= 0 && currentNum > maxValue) {
       currentNum = maxValue;
       editText.setText(currentNum + "");
     }
