@@ -98,9 +98,8 @@ public class ScaleImageView extends ImageView {
       setMeasuredDimension(finalWidth, finalHeight);
     } else {
       int parentPaddingV = 0;
-      if (getParent() != null && getParent().getParent() != null) {
-        // Assumes the grandparent is a RelativeLayout; any other type raises ClassCastException
-        // here.
+      if (getParent() != null && getParent().getParent() instanceof RelativeLayout) {
+        // Only a RelativeLayout grandparent's vertical padding is subtracted here.
         parentPaddingV += ((RelativeLayout) getParent().getParent()).getPaddingTop();
         parentPaddingV += ((RelativeLayout) getParent().getParent()).getPaddingBottom();
       }
