@@ -132,9 +132,8 @@ public abstract class SectionAdapter<T> extends ListAdapter<T> {
 	
 	@Override
 	public final int getViewTypeCount() {
-		// One type per enabled extra plus the child type; enums are 0..2, so with only a footer
-		// TYPE_FOOTER (2) lies outside this count.
-		return getExtraCount() + 1;
+		// Types are 0..2 whichever extras are enabled, so the count always covers TYPE_FOOTER.
+		return TYPE_FOOTER + 1;
 	}
 
 	@Override
