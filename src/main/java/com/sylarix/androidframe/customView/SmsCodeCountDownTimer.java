@@ -59,9 +59,8 @@ public class SmsCodeCountDownTimer extends CountDownTimer {
   @Override
   public void onFinish() {
     if (listener != null) listener.onCountFinish();
-    // Colours are applied only when positive, so 0 or a packed ARGB colour with the top bit set is
-    // skipped.
-    if (finishTextColor > 0)
+    // Colours are applied only when non-zero, so an unset (0) colour is skipped.
+    if (finishTextColor != 0)
       textView.setTextColor(finishTextColor);
     textView.setText(textResId);
     textView.setEnabled(true);
@@ -73,7 +72,7 @@ public class SmsCodeCountDownTimer extends CountDownTimer {
   @Override
   public void onTick(long millisUntilFinished) {
     if (listener != null) listener.onSettle();
-    if (tickTextColor > 0)
+    if (tickTextColor != 0)
       textView.setTextColor(tickTextColor);
     textView.setEnabled(false);
     if (useBackground)
