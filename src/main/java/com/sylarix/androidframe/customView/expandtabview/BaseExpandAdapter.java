@@ -82,11 +82,11 @@ public abstract class BaseExpandAdapter<T> extends BaseAdapter {
 	}
 
 	/**
-	 * A position past the end clears the item to null. A negative position is not caught here and
-	 * goes on to getItem, where the list lookup throws.
+	 * A position past the end clears the item to null. A negative position also clears the item
+	 * to null.
 	 */
 	private void updateSecondLevelItem(int position) {
-        if (position > getCount() - 1) {
+        if (position < 0 || position > getCount() - 1) {
             secondLevelItem = null;
         } else {
             secondLevelItem = getItem(position);
