@@ -108,6 +108,7 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
                     dayPicker.setMaxValue(28);
                     dayPicker.setMinValue(1);
                 }
+                DatePickerDialog.day = "" + dayPicker.getValue();
             }
         });
         // The month listener below uses the stored year for February's 28 or 29 days.
@@ -139,11 +140,12 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
                         dayPicker.setMinValue(1);
                     }
                 }
+                DatePickerDialog.day = "" + dayPicker.getValue();
             }
         });
-        // The range starts as 1–31 whatever the current month is. It only shrinks after the year
+        // The range starts as the length of the current month. It changes after the year
         // or month changes.
-        dayPicker.setMaxValue(31);
+        dayPicker.setMaxValue(cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         dayPicker.setMinValue(1);
         dayPicker.setValue(day);
         dayPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
