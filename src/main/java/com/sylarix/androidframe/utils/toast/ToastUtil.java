@@ -5,15 +5,20 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 
+import android.widget.ImageView;
+
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
- * Every method passes its argument straight to utilcode ToastUtils; nothing is checked or converted here.
+ * Every method passes its argument to utilcode ToastUtils (showIconToast shows the icon in an ImageView); nothing is checked here.
  */
 public final class ToastUtil {
 
     public static void showIconToast(@DrawableRes int iconRes) {
-        ToastUtils.getDefaultMaker().setBgResource(iconRes);
+        ImageView iconView = new ImageView(Utils.getApp());
+        iconView.setImageResource(iconRes);
+        ToastUtils.make().show(iconView);
     }
 
     public static void showColorLongToast(@ColorInt int color) {
