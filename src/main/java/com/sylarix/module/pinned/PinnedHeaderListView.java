@@ -220,6 +220,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             // way, the adapter must be a SectionAdapter.
             if (parent.getAdapter().getClass().equals(HeaderViewListAdapter.class)) {
                 provider = (SectionAdapter) ((HeaderViewListAdapter) parent.getAdapter()).getWrappedAdapter();
+                position -= ((HeaderViewListAdapter) parent.getAdapter()).getHeadersCount();
             } else {
                 provider = (SectionAdapter) parent.getAdapter();
             }
