@@ -102,9 +102,9 @@ public abstract class SectionAdapter extends ListAdapter implements PinnedHeader
     public final int getItemViewType(int position) {
         int type;
         if (this.isSectionHeader(position)) {
-            // Header types are placed after the section type count. With the defaults, headers get
+            // Header types are placed after the child type count. With the defaults, headers get
             // 1 and children 0, within a type count of 2.
-            type = this.getSectionViewTypeCount() + this.getSectionViewType(this.getSectionIndex(position));
+            type = this.getChildViewTypeCount() + this.getSectionViewType(this.getSectionIndex(position));
         } else {
             type = this.getChildViewType(this.getSectionIndex(position), this.getPositionInSection(position));
         }
