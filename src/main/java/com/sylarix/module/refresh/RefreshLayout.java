@@ -322,7 +322,8 @@ public class RefreshLayout extends LinearLayout {
             contentView = getChildAt(1);
 
             if (contentView instanceof ListView) {
-                result = Math.abs(((ListView) contentView).getChildAt(0).getTop()
+                result = ((ListView) contentView).getChildCount() == 0
+                        || Math.abs(((ListView) contentView).getChildAt(0).getTop()
                         - ((ListView) contentView).getListPaddingTop()) < 3
                         && ((ListView) contentView).getFirstVisiblePosition() == 0;
             } else if (contentView instanceof ScrollView) {
@@ -330,13 +331,16 @@ public class RefreshLayout extends LinearLayout {
             } else if (contentView instanceof WebView) {
                 result = ((WebView) contentView).getScrollY() == 0;
             } else if (contentView instanceof GridView) {
-                result = Math.abs(((GridView) contentView).getChildAt(0).getTop()
+                result = ((GridView) contentView).getChildCount() == 0
+                        || Math.abs(((GridView) contentView).getChildAt(0).getTop()
                         - ((GridView) contentView).getListPaddingTop()) < 3
                         && ((GridView) contentView).getFirstVisiblePosition() == 0;
             } else if (contentView instanceof RecyclerView) { // 处理瀑布流特殊处理
                 RecyclerView.LayoutManager layoutManage = ((RecyclerView) contentView).getLayoutManager();
                 Rect rect = new Rect();
-                layoutManage.calculateItemDecorationsForChild(((RecyclerView) contentView).getChildAt(0), rect);
+                if (((RecyclerView) contentView).getChildAt(0) != null) {
+                    layoutManage.calculateItemDecorationsForChild(((RecyclerView) contentView).getChildAt(0), rect);
+                }
                 int firstVisiblePosition = 0;
                 if (layoutManage instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManage = (LinearLayoutManager) layoutManage;
@@ -367,6 +371,7 @@ public class RefreshLayout extends LinearLayout {
 
     // 头部topMargin从start变化到target的动画
     public void animateHeader(final int start, final int target, int duration) {
+        headerAnimator.removeAllUpdateListeners();
         headerAnimator.start();
         headerAnimator.setDuration(duration);
         headerAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
