@@ -73,8 +73,8 @@ public final class LocationHelper implements AMapLocationListener {
     }
 
     /**
-     * Builds a fresh client right away, so calling this while one is running replaces the
-     * reference without destroying the old client.
+     * Builds a fresh client right away; a client that is still running is stopped and
+     * destroyed first.
      */
     public void setLocationMode(@LocationModeDef int locationMode) {
         this.locationMode = locationMode;
@@ -208,6 +208,10 @@ public final class LocationHelper implements AMapLocationListener {
      * 初始化客户端
      */
     private void initClient() {
+        if (locationClient != null) {
+            stopLocating();
+        }
+        destroyClient();
         // Set before the client exists so refreshLocation sees a client in progress.
         locating = true;
         locationClient = new AMapLocationClient(appContext);
