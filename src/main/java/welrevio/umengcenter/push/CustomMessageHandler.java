@@ -98,7 +98,9 @@ public class CustomMessageHandler extends UmengMessageHandler {
                     new NotificationChannelHelper(context).createChannel(channelId, channelName);
 
                 }
-                Notification.Builder compatBuilder = new Notification.Builder(this.context, channelId);
+                Notification.Builder compatBuilder = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
+                        ? new Notification.Builder(this.context, channelId)
+                        : new Notification.Builder(this.context);
 
                 RemoteViews myNotificationView = new RemoteViews(context.getPackageName(),
                         R.layout.notification_view);
