@@ -401,6 +401,9 @@ public class ShareCenter {
           @Override
           public void run() {
             // 0 success, 2 cancelled, 1 failed, 3 link copied. Other codes show no toast.
+            if (null == contextRef) {
+              return;
+            }
             if (result == 0 && contextRef.get() != null) {
               ToastUtils.show(contextRef.get(), "分享成功");
             } else if (result == 2 && contextRef.get() != null) {
