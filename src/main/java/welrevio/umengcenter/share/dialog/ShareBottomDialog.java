@@ -84,8 +84,8 @@ public class ShareBottomDialog extends ShareDialogBase {
         HorizontalScrollView innerView = (HorizontalScrollView) dialog.findViewById(R.id.sv_in_share);
         View devideView = dialog.findViewById(R.id.view_share_devide);
 
-        // Fresh row layouts are created on every populate; calling share twice adds a second set
-        // of rows to the scroll views.
+        // Fresh row layouts are created on every populate; earlier rows are removed from the
+        // scroll views before the new ones are added.
         LinearLayout outlayout = new LinearLayout(context);
         LinearLayout innerLayout = new LinearLayout(context);
 
@@ -104,7 +104,9 @@ public class ShareBottomDialog extends ShareDialogBase {
         // is present.
         devideView.setVisibility(needShowInner ? View.VISIBLE : View.GONE);
         innerView.setVisibility(needShowInner ? View.VISIBLE : View.GONE);
+        out_view.removeAllViews();
         out_view.addView(outlayout);
+        innerView.removeAllViews();
         innerView.addView(innerLayout);
     }
 
