@@ -68,8 +68,9 @@ public class WeChatMultiImageShareEngine implements ShareEngine {
         }
 
         // A fresh handler is made on each call. Only the handler made last is used in shareImages
-        // to remove the timeout, so a timeout posted on an earlier handler is never removed and
-        // can still fire.
+        // to remove the timeout, so a timeout still pending on the earlier handler is removed
+        // here first.
+        handler.removeCallbacks(timeoutTask);
         handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(timeoutTask, TIMEOUT_MILLIS);
         callback = listener;
