@@ -94,6 +94,9 @@ public class LivePreviewTest {
         ReflectionHelpers.setField(ReflectionHelpers.callInstanceMethod(shop.server().getState(), "live",
                 ReflectionHelpers.ClassParameter.from(long.class, 32L)), "status", 1);
         bell[0].performClick();
+        // the presenter sends the request from an io thread, so an empty queue right after the click proves nothing:
+        // wait for the loading to end (only the shop's answer ends it)
+        ShopServerRule.await(() -> !activity.getDialogHelper().isShowing());
         ShopServerRule.awaitAnswered();
         assertEquals("0", remindedOf32());
         assertFalse(activity.getDialogHelper().isShowing());
