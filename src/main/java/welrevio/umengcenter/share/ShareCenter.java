@@ -100,7 +100,7 @@ public class ShareCenter {
           shareParams.getTargetType().setListener(new ShareTask.OnEndListener() {
             @Override
             public void onEnd(boolean success, String result) {
-              if (contextRef.get() == null) {
+              if (null == contextRef || contextRef.get() == null) {
                 return;
               }
               // If the task failed, the original content is shared unchanged.
