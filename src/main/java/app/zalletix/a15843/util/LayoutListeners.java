@@ -12,11 +12,16 @@ public final class LayoutListeners {
     private LayoutListeners() {
     }
 
-    public static void replace(View view, int key, View.OnLayoutChangeListener listener) {
+    public static void remove(View view, int key) {
         Object old = view.getTag(key);
         if (old instanceof View.OnLayoutChangeListener) {
             view.removeOnLayoutChangeListener((View.OnLayoutChangeListener) old);
         }
+        view.setTag(key, null);
+    }
+
+    public static void replace(View view, int key, View.OnLayoutChangeListener listener) {
+        remove(view, key);
         view.addOnLayoutChangeListener(listener);
         view.setTag(key, listener);
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.util.ScreenUtil;
@@ -93,21 +94,14 @@ public class BannerCarouselAdapter extends PagerAdapter {
 
         // When the height changes, the image is loaded after the new layout so it is sized to the
         // new bounds.
-        if (viewHolder.layoutListener != null) {
-            viewHolder.imageView.removeOnLayoutChangeListener(viewHolder.layoutListener);
-        }
-        viewHolder.layoutListener = new View.OnLayoutChangeListener() {
+        LayoutListeners.replace(viewHolder.imageView, R.id.vp_banner_iv, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                 view.removeOnLayoutChangeListener(this);
-                if (viewHolder.layoutListener == this) {
-                    viewHolder.layoutListener = null;
-                }
                 ImageLoader.getInstance()
                         .loadRoundedAllWithOptions(banner.getBannerUrl(), R.drawable.ic_img_default, false, viewHolder.imageView, 6);
             }
-        };
-        viewHolder.imageView.addOnLayoutChangeListener(viewHolder.layoutListener);
+        });
         // If the height did not change, no layout change may follow, so the image is loaded now.
         if (originHeight == layoutParams.height) {
             ImageLoader.getInstance()
@@ -140,7 +134,6 @@ public class BannerCarouselAdapter extends PagerAdapter {
 
     private class BannerViewHolder {
         private ImageView imageView;
-        private View.OnLayoutChangeListener layoutListener;
 
         public BannerViewHolder(View view) {
             imageView = (ImageView) view.findViewById(R.id.vp_banner_iv);

@@ -53,7 +53,7 @@ public class SingleImageAdProvider extends BaseItemProvider {
         // layout listener before returning.
         if (bean.getData() == null || CollectionUtils.isEmpty(bean.getData().getModularDateList())) {
             ImageView emptyView = (ImageView) helper.getView(R.id.item_module_ad_single_img_iv);
-            removeOldLayoutListener(emptyView);
+            LayoutListeners.remove(emptyView, R.id.item_module_ad_single_img_iv);
             emptyView.setOnClickListener(null);
             emptyView.setImageDrawable(null);
             return;
@@ -98,14 +98,6 @@ public class SingleImageAdProvider extends BaseItemProvider {
         }
 
 
-    }
-
-    private void removeOldLayoutListener(ImageView imageView) {
-        Object old = imageView.getTag(R.id.item_module_ad_single_img_iv);
-        if (old instanceof View.OnLayoutChangeListener) {
-            imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) old);
-        }
-        imageView.setTag(R.id.item_module_ad_single_img_iv, null);
     }
 
 }

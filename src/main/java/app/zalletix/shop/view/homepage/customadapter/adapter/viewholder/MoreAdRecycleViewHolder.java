@@ -16,6 +16,7 @@ import app.zalletix.shop.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 
 import app.zalletix.a15843.view.customizedView.BannerViewFactory;
+import app.zalletix.a15843.util.LayoutListeners;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -126,23 +127,16 @@ public class MoreAdRecycleViewHolder {
             layoutParams.width = BannerViewFactory.calcHeight(750, banners.get(position).getAdvertisementWidth());
             // 获取广告
             final BannerAdBean bannerAd = banners.get(position);
-            // A recycled view keeps at most one listener: the one from the previous bind is
-            // removed first, also when this position has no ad.
-            Object oldListener = bannerHolder.imageView.getTag(R.id.item_banner_recycle_iv);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                bannerHolder.imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
             if (bannerAd != null) {
-                // 布局变化时加载图片；宽度未变时直接加载
-                View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
+                // 布局变化时加载图片；宽度未变时直接加载 (a recycled view keeps at most one listener: the
+                // one from the previous bind is removed first)
+                LayoutListeners.replace(bannerHolder.imageView, R.id.item_banner_recycle_iv, new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         ImageLoader.getInstance().loadWithPlaceholder(bannerAd.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
                     }
-                };
-                bannerHolder.imageView.addOnLayoutChangeListener(layoutListener);
-                bannerHolder.imageView.setTag(R.id.item_banner_recycle_iv, layoutListener);
+                });
                 // When the width is unchanged, no layout change may fire, so the image is loaded
                 // here.
                 if (width == layoutParams.width) {
