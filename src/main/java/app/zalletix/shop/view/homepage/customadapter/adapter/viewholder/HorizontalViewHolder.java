@@ -349,7 +349,7 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
         public int getItemViewType(int position) {
             // The last position is the "more" cell when isShowMore is 1 and itemTotal is at
             // least 8, the same case in which getItemCount() adds that extra cell.
-            if (data.getData().getIsShowMore() == 1 && data.getData().getItemTotal() >= 8 && position == getItemCount() - 1) {
+            if (hasMoreCell() && position == getItemCount() - 1) {
                 return VIEW_TYPE_MORE;
             } else {
                 return VIEW_TYPE_ITEM;
@@ -363,7 +363,7 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
             if (data != null) {
                 // For example, itemTotal 10 with showMore 1 gives 11 cells, where index 10 is
                 // "more".
-                if (data.getData().getItemTotal() >= 8 && data.getData().getIsShowMore() == 1) {//添加更多
+                if (hasMoreCell()) {//添加更多
                     return data.getData().getItemTotal() + 1;
                 } else {
                     return data.getData().getItemTotal();
@@ -371,6 +371,10 @@ public class HorizontalViewHolder implements GoodsModuleClickListener {
             } else {
                 return 0;
             }
+        }
+
+        private boolean hasMoreCell() {
+            return data.getData().getItemTotal() >= 8 && data.getData().getIsShowMore() == 1;
         }
 
         private void bindGoods(ViewHolder vh, HomeGoodsModulesBean.ModularData modularData) {
