@@ -46,10 +46,6 @@ public class HotNewsBigPicProvider extends BaseItemProvider<BaseDataBean, BaseVi
     private static final int maxItems = 5;
     private static final int iconSize = SizeUtils.dp2px(18f);
     /**
-     * Replaced with a new list and refilled on each bind and then handed to that bind's adapter.
-     */
-    private List<InfoItemBean> items = new ArrayList<>(maxItems);
-    /**
      * Passed on as a string extra "type" when the full list is opened.
      */
     private int type;
@@ -117,7 +113,7 @@ public class HotNewsBigPicProvider extends BaseItemProvider<BaseDataBean, BaseVi
         });
         recyclerView.setAdapter(hotNewsAdapter);
         // Each bind gets its own list, since the adapter keeps the list it is given.
-        items = new ArrayList<>(maxItems);
+        List<InfoItemBean> items = new ArrayList<>(maxItems);
         boolean showMore;
         // The cap is chosen from getItemTotal(), not the list size: if the total exceeds 5, at most
         // 5 of the entries present are taken; if the total is at most 5 the whole list is taken as

@@ -43,10 +43,6 @@ public class HotNewsSmallPicProvider extends BaseItemProvider<BaseDataBean, Base
     @LayoutRes private static final int itemLayout = R.layout.item_module_store_hot_news;
     @LayoutRes private static final int smallPicChildLayout = R.layout.item_module_store_hot_news_with_small_pic_child;
     private static final int iconSize = SizeUtils.dp2px(18f);
-    /**
-     * Replaced by a fresh list on every bind, so each adapter keeps its own data.
-     */
-    private List<InfoItemBean> items = new ArrayList<>(maxItems);
     private int type;
 
     @Override
@@ -106,7 +102,7 @@ public class HotNewsSmallPicProvider extends BaseItemProvider<BaseDataBean, Base
             }
         });
         recyclerView.setAdapter(hotNewsAdapter);
-        items = new ArrayList<>(maxItems);
+        List<InfoItemBean> items = new ArrayList<>(maxItems);
         boolean showMore;
         // The cap follows getItemTotal(): a total above 5 takes at most 5 of the entries present.
         if (data.getItemTotal() <= maxItems) {
