@@ -10,6 +10,7 @@ import app.zalletix.shop.R;
 import app.zalletix.shop.model.javabean.group.GroupOnBean;
 import app.zalletix.shop.model.javabean.group.GroupOnGoodBean;
 import app.zalletix.shop.utils.AppCache;
+import app.zalletix.shop.utils.PriceFormatUtils;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -20,10 +21,7 @@ import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * 团购活动adapter
@@ -31,7 +29,6 @@ import java.util.Locale;
 
 public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder> {
     private static final int IMAGE_SIZE = SizeUtils.dp2px(126.0F);
-    DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private String tabType;
 
     public GroupOnAdapter(String tabType) {
@@ -57,14 +54,14 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder
             ImageLoader.getInstance().loadWithPlaceholder(url, R.drawable.ic_default_pro_bg, (ImageView) holder.getView(R.id.pic_img_iv));
             holder.setText(R.id.title_tv, item.getItemList().get(0).getTitle());
             final TextView tvOriginPrice = holder.getView(R.id.original_price_tv);
-            StringUtil.setText(tvOriginPrice, "¥" + priceFormat.format(item.getItemList().get(0).getPrice()));
+            StringUtil.setText(tvOriginPrice, "¥" + PriceFormatUtils.formatPlainPrice(item.getItemList().get(0).getPrice()));
             //设置中划线 抗锯齿
             tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
 
         // Two-decimal format always yields a dot, so both split halves below exist: a group price
         // of 9.5 gives "9.50", split into "9" and "50".
-        String price = priceFormat.format(item.getGroupPrice());
+        String price = PriceFormatUtils.formatPlainPrice(item.getGroupPrice());
 
         //拼团价
         CharSequence priceSequence = new SpanUtils().append("¥").setFontSize(12, true).append(price.split("\\.")[0]).setFontSize(16, true).append(".").setFontSize(10, true)

@@ -20,6 +20,7 @@ import app.zalletix.a15843.model.javabean.customizedView.OnceCardBean;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.OnceCardMoreActivity;
 import app.zalletix.a15843.util.LayoutListeners;
+import app.zalletix.shop.utils.PriceFormatUtils;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -32,10 +33,6 @@ import com.sylarix.androidframe.common.display.DimensionUtil;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.viewpagerindicator.LinePageIndicator;
-
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 /**
  * Standalone holder for the carousel card module: header with icon, title and "more" link, then a
@@ -57,14 +54,12 @@ public class MyCardCarouselViewHolder {
     private Context context;
     private static final int SHOW_MORE_ON = 1;
     private static final int SHOW_MORE_OFF = 0;
-    private DecimalFormat priceFormat;
     private CarouselPagerAdapter pagerAdapter;
     private OnceCardBean cardBean;
     private int currentPage;
     private boolean heightUnchanged;
 
     public MyCardCarouselViewHolder(View itemView) {
-        priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         ButterKnife.bind(this, itemView);
         context = itemView.getContext();
         // The pager is forced to 130dp. heightUnchanged records whether it already had that
@@ -220,7 +215,7 @@ public class MyCardCarouselViewHolder {
                 }
                 // The "0.00" pattern always gives a dot with two decimals, so both parts of the
                 // split exist.
-                String priceStr = priceFormat.format(dataBean.getMemberPrice());
+                String priceStr = PriceFormatUtils.formatPlainPrice(dataBean.getMemberPrice());
                 // Yuan sign at 11, integer part at 14, dot and decimals at 10, with sizes in the
                 // unit SpanUtils uses for the true flag.
                 CharSequence priceSpan = new SpanUtils()

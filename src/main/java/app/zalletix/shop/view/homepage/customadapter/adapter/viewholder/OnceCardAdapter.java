@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import app.zalletix.shop.R;
 import app.zalletix.a15843.core.App;
 import app.zalletix.a15843.model.javabean.customizedView.OnceCardBean;
+import app.zalletix.shop.utils.PriceFormatUtils;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,10 +17,6 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransformation;
 import com.sylarix.androidframe.common.image.ImageUrl;
 import com.sylarix.androidframe.common.text.StringUtil;
-
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 /**
  * Card list whose size comes from the card bean once it is set, plus one extra row when a footer
@@ -30,7 +27,6 @@ public class OnceCardAdapter extends BaseQuickAdapter {
     private static final int smallTextSize = 10;
     private OnceCardBean cardBean;
     private boolean hasFooter = false;
-    private DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     public OnceCardAdapter(@LayoutRes int layoutResId) {
         super(layoutResId);
@@ -74,7 +70,7 @@ public class OnceCardAdapter extends BaseQuickAdapter {
 
         // Always formats with two decimals, so the split below yields two parts; e.g. 12.5 becomes
         // "12.50", giving "12" and "50".
-        String priceStr = priceFormat.format(item.getMemberPrice());
+        String priceStr = PriceFormatUtils.formatPlainPrice(item.getMemberPrice());
         String[] priceStrArr = priceStr.split("\\.");
         helper.setText(R.id.item_mycard_card_title_tv, item.getTitle()
         ).setText(R.id.item_mycard_card_price_tv, new SpanUtils()

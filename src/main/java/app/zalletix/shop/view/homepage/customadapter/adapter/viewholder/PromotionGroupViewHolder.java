@@ -23,6 +23,7 @@ import app.zalletix.a15843.presenter.productdetail.CartOrderPresenter;
 import app.zalletix.a15843.presenter.productdetail.ProductSkuInfoPresenter;
 import app.zalletix.a15843.presenter.productdetail.ProductSkuView;
 import app.zalletix.shop.utils.AppCache;
+import app.zalletix.shop.utils.PriceFormatUtils;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.view.bargain.KeepBargainDialog;
@@ -47,10 +48,7 @@ import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.utils.message.MessageUtils;
 import com.sylarix.module.api.ApiResponse;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -311,8 +309,6 @@ public class PromotionGroupViewHolder extends BaseViewHolder implements NewProde
 
         private final int imageSize = SizeUtils.dp2px(126.0F);
 
-        private DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-
         @Override
         protected void convert(BaseViewHolder helper, GroupModularItemBean.ModularDataListBean item) {
             bindItem(helper, item);
@@ -331,13 +327,12 @@ public class PromotionGroupViewHolder extends BaseViewHolder implements NewProde
             ImageLoader.getInstance().loadWithPlaceholder(imageUrl, R.drawable.ic_default_pro_bg, (ImageView) helper.getView(R.id.pic_img_iv));
             helper.setText(R.id.title_tv, item.getTitle());
             TextView originalPriceTView = helper.getView(R.id.original_price_tv);
-            StringUtil.setText(originalPriceTView, "\u00A5" + priceFormat.format(item.getPrice()));
+            StringUtil.setText(originalPriceTView, "\u00A5" + PriceFormatUtils.formatPlainPrice(item.getPrice()));
             // setFlags replaces all paint flags, so only strike-through and anti-alias stay set.
             originalPriceTView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // The "0.00" format always yields a fractional part, so index [1] exists. For example,
-            // 59.9 gives "59.90", shown as ¥ at 12, "59" at 16, "." at 10 and "90" at 12. In a
-            // locale whose decimal separator is not '.', split returns one element and [1] throws.
-            String priceStr = priceFormat.format(item.getGroupPrice());
+            // 59.9 gives "59.90", shown as ¥ at 12, "59" at 16, "." at 10 and "90" at 12.
+            String priceStr = PriceFormatUtils.formatPlainPrice(item.getGroupPrice());
             CharSequence groupPriceSS = new SpanUtils()
                     .append("\u00A5").setFontSize(12, true)
                     .append(priceStr.split("\\.")[0]).setFontSize(16, true)

@@ -21,6 +21,7 @@ import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.shop.model.javabean.homepage.HomeGoodsModulesBean;
 import app.zalletix.shop.utils.GoodsTagManager;
 import app.zalletix.shop.utils.AppCache;
+import app.zalletix.shop.utils.PriceFormatUtils;
 import app.zalletix.a15843.view.customizedView.DiscountView;
 import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15843.view.product.productList.NewNationalPavilionActivity;
@@ -40,10 +41,6 @@ import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.LinePageIndicator;
-
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 /**
  * Wraps one carousel module view: a header with icon, title and an optional "more" link, and a
@@ -66,7 +63,6 @@ public class SingleGoodCarouseHolder {
     private static final int DEFAULT_FLAG = 1;
     @DrawableRes
     private final static int PLACEHOLDER_IMAGE = R.drawable.img_news_arrival_title;
-    private DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private GoodsCarouselAdapter pagerAdapter;
     private int currentPosition;
     private HomeGoodsModulesBean goodsModule;
@@ -294,14 +290,14 @@ public class SingleGoodCarouseHolder {
                         // With the "0.00" format the text always has a decimal part. For example,
                         // 12.5 becomes "12.50", which splits into "12" and "50". The integer part
                         // is drawn larger than the cents.
-                        String[] split = priceFormat.format(modularData.getMemberPrice()).split("\\.");
+                        String[] split = PriceFormatUtils.formatPlainPrice(modularData.getMemberPrice()).split("\\.");
                         memberPriceTv.setText(new SpanUtils().append("¥").setFontSize(11, true).append(split[0]).setFontSize(14, true)
                                 .append(".").append(split[1]).setFontSize(10, true).create());
                     }
                     // The original price is shown struck through only when it is higher than the
                     // member price.
                     if (modularData.getPrice() > modularData.getMemberPrice()) {
-                        priceTv.setText(String.format("¥%s", priceFormat.format(modularData.getPrice())));
+                        priceTv.setText(String.format("¥%s", PriceFormatUtils.formatPlainPrice(modularData.getPrice())));
                         priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                         priceTv.setVisibility(View.VISIBLE);
                     } else {
