@@ -170,8 +170,8 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
                         }
                         // Kept for onBuyNow, which hands it to addGroupItemToCart.
                         clickedView = view;
-                        groupActivityId = ((GroupOnBean) GroupOnFragment.this.adapter.getData().get(position)).getGroupActivityId();
-                        itemId = ((GroupOnGoodBean) ((GroupOnBean) GroupOnFragment.this.adapter.getData().get(position)).getItemList().get(0)).getLocalItemId();
+                        groupActivityId = clickedBean.getGroupActivityId();
+                        itemId = clickedBean.getItemList().get(0).getLocalItemId();
                         ((GroupOnPresenter) getPresenter()).submitGroup(groupActivityId);
                         break;
                     default:
