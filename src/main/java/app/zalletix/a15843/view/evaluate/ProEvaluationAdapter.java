@@ -37,11 +37,6 @@ import java.util.List;
 public class ProEvaluationAdapter extends BaseQuickAdapter<ProEvaluationBean, BaseViewHolder> {
 
     private Context context;
-    /**
-     * Holds the picture list of the row bound most recently. Each PicAdapter reads its own data,
-     * so a click opens the pictures of its own row.
-     */
-    private List<String> picUrls;
     private PictureSaver picSaver;
 
     @Override
@@ -101,7 +96,7 @@ public class ProEvaluationAdapter extends BaseQuickAdapter<ProEvaluationBean, Ba
 
             if (!ArrayUtils.isEmpty(item.getPicUrlList())) {
                 rcPic.setVisibility(View.VISIBLE);
-                picUrls = Arrays.asList(item.getPicUrlList());
+                List<String> picUrls = Arrays.asList(item.getPicUrlList());
                 // Four pictures per row.
                 rcPic.setLayoutManager(new GridLayoutManager(context, 4));
                 // Decorations accumulate on a RecyclerView, so the spacing is added only once per

@@ -193,11 +193,6 @@ public class ProEvalutionListActivity extends BaseActivity2 implements EvaluateC
             if (!ArrayUtils.isEmpty(models.getEvaluationList())) {
                 List<ProEvaluationBean> proEvalutionList = Arrays.asList(models.getEvaluationList());
                 if (!CollectionUtils.isEmpty(proEvalutionList)) {
-                    for (int i = 0; i < proEvalutionList.size(); i++) {
-                        // Every item of this batch is marked with whether it came from the first
-                        // load.
-                        proEvalutionList.get(i).setFirstIn(first);
-                    }
                     if (refresh) {
                         adapter.setNewData(proEvalutionList);
                     } else {
