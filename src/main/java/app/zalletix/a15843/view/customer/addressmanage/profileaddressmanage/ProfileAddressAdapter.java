@@ -20,11 +20,6 @@ class ProfileAddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder
 
 
     private int mode;
-    /**
-     * Position of the row last bound with isDefault "1"; it is only set during binding, so it
-     * stays 0 until such a row has been bound.
-     */
-    private int defaultPosition;
     private SelectedCountListener listener;
     /**
      * Running count of checked rows, reset by setMode and selectAll and adjusted by each check box
@@ -49,9 +44,6 @@ class ProfileAddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder
 
         // The default flag arrives as a string, so only the exact value "1" counts as default.
         boolean isDefault = "1".equals(item.getIsDefault());
-        if (isDefault) {
-            defaultPosition = holder.getLayoutPosition();
-        }
 
         holder.setText(R.id.profile_address_manage_receiver_name_tv, item.getReceiverName())
                 .setText(R.id.profile_address_manage_receiver_tel, item.getReceiverMobile());
@@ -167,11 +159,9 @@ class ProfileAddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder
             }
         }
 
-        defaultPosition = position;
+        getData().get(position).setIsDefault("1");
 
-        getData().get(defaultPosition).setIsDefault("1");
-
-        notifyItemChanged(defaultPosition);
+        notifyItemChanged(position);
     }
 
     /**
