@@ -594,27 +594,24 @@ public class MapViewSearchDisplayActivity
         // Built around the bean passed to this call, so the message and button match that store.
         if (switchStoreDialog != null) {
             switchStoreDialog.dismiss();
-            switchStoreDialog = null;
         }
-        if (switchStoreDialog == null) {
-            switchStoreDialog = new AlertDialog.Builder(this)
-                    .setMessage(String.format("当前收货地址在 %s 服务范围，是否进入该店？", bean.getStoreName()))
-                    .setCancelable(false)
-                    .setPositiveButton("更换", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            ((MapSearchPresenter) getTypedPresenter()).switchStore(bean);
-                        }
-                    })
-                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            switchStoreDialog.dismiss();
-                            finishWithResult();
-                        }
-                    })
-                    .create();
-        }
+        switchStoreDialog = new AlertDialog.Builder(this)
+                .setMessage(String.format("当前收货地址在 %s 服务范围，是否进入该店？", bean.getStoreName()))
+                .setCancelable(false)
+                .setPositiveButton("更换", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        ((MapSearchPresenter) getTypedPresenter()).switchStore(bean);
+                    }
+                })
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        switchStoreDialog.dismiss();
+                        finishWithResult();
+                    }
+                })
+                .create();
         switchStoreDialog.show();
         WindowManager.LayoutParams attributes = switchStoreDialog.getWindow().getAttributes();
         // Dialog width is the value from ScreenUtils.getScreenWidth() minus twice AppConstants.ICON_SIZE_DP_24.
