@@ -111,10 +111,11 @@ public final class ShareHelper {
     public static Platform[] getPlatformsForRoute(ShareContent shareContent) {
         Platform[] platforms;
 
-        // Throws if the target URL is null. Order matters: apart from easyPromotionGroupDetail, this branch's
-        // substrings are checked first, so any other URL containing itemDetail or easyPromotionGroup lands here.
-        if (!shareContent.getTargetUrl().contains(EASY_PROMOTION_GROUP_DETAIL_PATH)
-                && (shareContent.getTargetUrl().contains("liveSharePage")
+        // Throws if the target URL is null. Order matters: easyPromotionGroupDetail is checked first, so any
+        // other URL containing itemDetail or easyPromotionGroup lands in the second branch.
+        if (shareContent.getTargetUrl().contains(EASY_PROMOTION_GROUP_DETAIL_PATH)) {
+            platforms = PlatformFilter.getBasicPlatforms(buildShareConfig());
+        } else if (shareContent.getTargetUrl().contains("liveSharePage")
                 || shareContent.getTargetUrl().contains(EASY_PROMOTION_GROUP_PATH)
                 || shareContent.getTargetUrl().contains(EASY_AGENT_PROMOTION_PATH)
                 || shareContent.getTargetUrl().contains(DOWN_SHARE_PATH)
@@ -128,10 +129,8 @@ public final class ShareHelper {
                 || shareContent.getTargetUrl().contains(SPECIAL_PATH)
                 || shareContent.getTargetUrl().contains(BUSINESS_ITEM_DETAIL_PATH)
                 || shareContent.getTargetUrl().contains(EASY_PROMOTION_N_OPTIONAL_DETAIL_PATH)
-                || shareContent.getTargetUrl().contains(EASY_PROMOTION_FULL_CUT_PATH))) {
+                || shareContent.getTargetUrl().contains(EASY_PROMOTION_FULL_CUT_PATH)) {
             platforms = PlatformFilter.getDefaultPlatforms(buildShareConfig());
-        } else if (shareContent.getTargetUrl().contains(EASY_PROMOTION_GROUP_DETAIL_PATH)) {
-            platforms = PlatformFilter.getBasicPlatforms(buildShareConfig());
         } else {
             // 其余链接使用通用的分享平台
             platforms = PlatformFilter.getPlatforms(buildShareConfig());
