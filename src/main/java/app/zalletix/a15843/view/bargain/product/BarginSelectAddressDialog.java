@@ -265,11 +265,9 @@ public class BarginSelectAddressDialog extends BaseDialog {
             boolean matched = false;
             for (int j = 0; j < deliveryStoreList.size(); j++) {
                 List<CityDeliveryBean> cityList = deliveryStoreList.get(j).getCityDeliveryBeanList();
-                for (int k = 0; k < cityList.size(); k++) {
-                    if (!matched) {
-                        matched = DeliveryAreaUtils.isInCityDeliveryArea(addressLatLng, deliveryStoreList.get(j).getCityDeliveryBeanList());
-                        addressList.get(i).setInRange(matched ? "1" : "0");
-                    }
+                if (!cityList.isEmpty() && !matched) {
+                    matched = DeliveryAreaUtils.isInCityDeliveryArea(addressLatLng, cityList);
+                    adBean.setInRange(matched ? "1" : "0");
                 }
             }
         }
