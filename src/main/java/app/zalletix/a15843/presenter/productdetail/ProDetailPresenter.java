@@ -64,17 +64,14 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
                     public void onFailure(Throwable e) {
                         // The error message is expected to hold the server's JSON body; when it is
                         // not JSON, showError is called with a response built from an empty body.
+                        JSONObject json;
                         try {
-                            ApiResponse apiResponse = new ApiResponse(new JSONObject(String.valueOf(e.getMessage())));
-                            ProDetailPresenter.this.getView().showError(apiResponse);
+                            json = new JSONObject(String.valueOf(e.getMessage()));
                         } catch (JSONException e1) {
                             e1.printStackTrace();
-                            try {
-                                ProDetailPresenter.this.getView().showError(new ApiResponse(new JSONObject()));
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
-                            }
+                            json = new JSONObject();
                         }
+                        ProDetailPresenter.this.getView().showError(new ApiResponse(json));
                     }
                 });
     }
