@@ -120,10 +120,9 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 } else if (!StringUtil.isEmpty(jsonObject.optString("noti_sendGoods"))) {
                     // 个人中心 发货通知
                     String goodsIds[] = jsonObject.optString("noti_sendGoods").split(",");
-                    // The value is "orderId,origin" or just "orderId"; the origin is empty when
-                    // absent. Only the first part is used to open the order.
+                    // The value is "orderId,origin" or just "orderId". Only the first part, the order
+                    // id, is used; an origin after a comma (1线上单  2线下单) is ignored.
                     String order_bill_id = goodsIds[0];
-                    String order_from = goodsIds.length > 1 ? goodsIds[1] : "";//1线上单  2线下单
                     IntentNavigator.openOrderDetail(context, order_bill_id);
                 } else if (!StringUtil.isEmpty(jsonObject.optString("noti_returnGoods"))) {
                     // 个人中心 退货申请通知
