@@ -125,12 +125,12 @@ public class GoodsCategoryDrawer implements View.OnClickListener{
         switch (v.getId()){
             case R.id.goods_category_drawer_all_brands_tv:
                 // "All brands" clears the checked flags before notifying the listener.
-                resetChecked(false);
+                resetChecked();
                 listener.onChanged();
                 break;
             // Reset clears the checks without notifying; the listener fires only on confirm.
             case R.id.goods_category_drawer_reset_tv:
-                resetChecked(false);
+                resetChecked();
                 break;
             case R.id.goods_category_drawer_confirm_tv:
                 listener.onChanged();
@@ -140,15 +140,13 @@ public class GoodsCategoryDrawer implements View.OnClickListener{
         }
     }
 
-    private void resetChecked(boolean isAllBrands){
-        if (!isAllBrands){
-            List<GoodsAllBrandBean> data = brandAdapter.getData();
-            int size = data.size();
-            for (int i = 0; i < size; i++){
-                data.get(i).setChecked(false);
-            }
-            brandAdapter.notifyDataSetChanged();
+    private void resetChecked(){
+        List<GoodsAllBrandBean> data = brandAdapter.getData();
+        int size = data.size();
+        for (int i = 0; i < size; i++){
+            data.get(i).setChecked(false);
         }
+        brandAdapter.notifyDataSetChanged();
     }
 
     /**
