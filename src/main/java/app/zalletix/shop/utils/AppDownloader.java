@@ -2,7 +2,6 @@ package app.zalletix.shop.utils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import app.zalletix.shop.R;
