@@ -1081,8 +1081,8 @@ public class NewProdetailSkuDialog extends BaseDialog {
             boolean isSelected = false;
             if (selectSkuIds.size() != 0) {//选中一个或多个
                 for (int k = 0; k < selectSkuIds.size(); k++) {
-                    isSelected = (";" + skuIdInfoList.get(i).getProPpathIdMap().getSkuPropsGroup() + ";")
-                            .contains(";" + selectSkuIds.get(k) + ";");
+                    isSelected = containsSkuIds(skuIdInfoList.get(i).getProPpathIdMap().getSkuPropsGroup(),
+                            selectSkuIds.get(k));
                     if (!isSelected) {
                         break;
                     }
