@@ -26,6 +26,7 @@ import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -54,10 +55,10 @@ public class RefundModifyExpressInfoActivity extends BaseActivity implements Sin
      */
     private OrderBean order;
     /**
-     * Courier names shown in the picker, rebuilt from expressList when the list loads; "其它" is
-     * appended when the picker is first built and again after a load once the picker exists.
+     * Courier names shown in the picker, rebuilt from expressList when the list loads; the list
+     * always ends with "其它".
      */
-    private List<String> expressNames = new ArrayList<>();
+    private List<String> expressNames = new ArrayList<>(Collections.singletonList("其它"));
     private List<ExpressListBean> expressList = new ArrayList<>();
     private ExpressInfoBean expressInfo;
     private SinglePickerDialog expressPicker;
@@ -90,13 +91,12 @@ public class RefundModifyExpressInfoActivity extends BaseActivity implements Sin
     }
 
     /**
-     * The dialog is built once and keeps the names list it was given, so "其它" is added only on the
-     * first open and names loaded afterwards still reach the same list object.
+     * The dialog is built once and keeps the names list it was given, so names loaded afterwards
+     * still reach the same list object.
      */
     private void showExpressPicker() {
         if (expressPicker == null) {
             expressPicker = new SinglePickerDialog(this);
-            expressNames.add("其它");
             expressPicker.setData(expressNames);
             expressPicker.setOnSelectListener(this);
         }
@@ -135,9 +135,7 @@ public class RefundModifyExpressInfoActivity extends BaseActivity implements Sin
                             expressNames.add(expressList.get(i).getExpressName());
                         }
                     }
-                    if (expressPicker != null) {
-                        expressNames.add("其它");
-                    }
+                    expressNames.add("其它");
                 }
             }
 
