@@ -222,7 +222,9 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setEnableRefresh(true);
         hotNewsAdapter.isUseEmpty(true);
-        hotNewsAdapter.loadMoreFail();
+        if (hotNewsAdapter.isLoading()) {
+            hotNewsAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -287,7 +287,9 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
     public void showRequestError(ApiResponse apiResponse) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
-        cardAdapter.loadMoreFail();
+        if (cardAdapter.isLoading()) {
+            cardAdapter.loadMoreFail();
+        }
     }
 
     private void showNoStore() {

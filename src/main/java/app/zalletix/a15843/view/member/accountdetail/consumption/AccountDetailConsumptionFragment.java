@@ -150,7 +150,9 @@ public class AccountDetailConsumptionFragment extends BaseMvpFragment implements
         // On failure the empty view is enabled so an empty list shows the empty layout instead of
         // a blank screen.
         adapter.isUseEmpty(true);
-        adapter.loadMoreFail();
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
     }

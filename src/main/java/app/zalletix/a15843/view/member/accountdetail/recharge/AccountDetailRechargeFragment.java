@@ -167,7 +167,9 @@ public class AccountDetailRechargeFragment extends BaseMvpFragment implements Ac
     public void showLoadFailed() {
         // Failure ends the refresh too and allows the empty view, so an unfilled list shows it.
         adapter.isUseEmpty(true);
-        adapter.loadMoreFail();
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
     }

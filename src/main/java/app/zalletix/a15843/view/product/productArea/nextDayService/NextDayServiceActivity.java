@@ -490,7 +490,9 @@ public class NextDayServiceActivity extends BaseActivity2 implements CategoryCal
     @Override
     public void showLoadFailed(int status) {
         srlNextDay.finishRefresh();
-        goodsAdapter.loadMoreFail();
+        if (goodsAdapter.isLoading()) {
+            goodsAdapter.loadMoreFail();
+        }
         hideLoading();
         // Status 0 keeps the current content and shows a toast. Statuses 1 and 2 swap the main
         // layout for the no-data layout.

@@ -566,7 +566,9 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         goodsAdapter.isUseEmpty(true);
-        goodsAdapter.loadMoreFail();
+        if (goodsAdapter.isLoading()) {
+            goodsAdapter.loadMoreFail();
+        }
     }
 
     //endregion

@@ -290,7 +290,9 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 		// data is kept.
 		mRefreshLayout.setEnableRefresh(true);
 		mRefreshLayout.finishRefresh();
-		goodsAdapter.loadMoreFail();
+		if (goodsAdapter.isLoading()) {
+			goodsAdapter.loadMoreFail();
+		}
 		goodsAdapter.isUseEmpty(true);
 	}
 
