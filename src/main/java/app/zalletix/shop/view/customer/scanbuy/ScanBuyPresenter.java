@@ -34,7 +34,6 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     private ScanCodeHelper scanHelper;
     private ScanBuyModel model;
-    private boolean scanNeedLocalItemId;
 
     public ScanBuyPresenter(Context context) {
         super(context);
@@ -266,7 +265,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                         case 2:
                             // When the caller does not need a local item id, a recognised code is
                             // still reported as unusable.
-                            if (!scanNeedLocalItemId) {
+                            if (!scanHelper.isNeedLocalItemId()) {
                                 getView().showSnackbar("二维码无法识别，请联系身边店员");
                                 getView().onSettle();
                                 break;
@@ -295,7 +294,6 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
             });
         }
         scanHelper.setStoreId(storeId);
-        scanNeedLocalItemId = needLocalItemId;
         scanHelper.setNeedLocalItemId(needLocalItemId);
         scanHelper.setCodeType(codeType);
         scanHelper.handleCode(code);
