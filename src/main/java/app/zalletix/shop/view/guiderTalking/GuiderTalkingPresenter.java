@@ -13,12 +13,9 @@ import com.sylarix.module.api.ApiResponse;
 import com.sylarix.module.api.NetworkRequest;
 
 public class GuiderTalkingPresenter extends BasePresenter<GuiderTalkingContract.View>{
-    // context used when creating the nearby request
-    private Context requestContext;
     public GuiderTalkingPresenter(Context context) {
         super(context);
         this.context=context;
-        this.requestContext=context;
     }
 
     /**
@@ -26,7 +23,7 @@ public class GuiderTalkingPresenter extends BasePresenter<GuiderTalkingContract.
      */
     public void loadNearbyDynamics(String cityCode, double longitude, double latitude, String districtCode) {
         EasySupportApi.getInstance().getStoreSaleInfoList("" + SessionManager.getCustomerId(), cityCode
-                , "1", "20", longitude, latitude, districtCode, new NetworkRequest(requestContext, false, false) {
+                , "1", "20", longitude, latitude, districtCode, new NetworkRequest(context, false, false) {
             @Override
             public void onSuccess(ApiResponse result) throws Exception {
                 GuiderTalkingPresenter.this.getView().showDynamicPage(result);
