@@ -448,9 +448,6 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
                 countdown.startCountdown(diffInMillis, period);
             }
         } else {
-            if (countdown != null) {
-                countdown.cancel();
-            }
             timeTv.setTextColor(getResources().getColor(R.color.main_color));
             StringUtil.setText(timeTv, listBean.getPromotionStatusInfo());
         }

@@ -385,7 +385,6 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
         if (countdownHelper != null) {
             countdownHelper.cancel();
         }
-        countdownHelper = new CountdownHelper();
         // Status 2 is the only status that gets a live countdown; every other status shows the
         // status text in the main colour.
         if (fullReduceBean.getFullReduceStatus() == 2) {
@@ -423,12 +422,6 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
                 countdownHelper.startCountdown(longDiff, 1000L);
             }
         } else {
-            // Any countdown started by an earlier load was already cancelled above; this stops the
-            // current helper.
-            if (countdownHelper != null) {
-                countdownHelper.cancel();
-            }
-
             StringUtil.setText(timeTv, fullReduceBean.getFullReduceStatusInfo());
             timeTv.setTextColor(getResources().getColor(R.color.main_color));
         }
