@@ -67,11 +67,8 @@ public class WeChatMultiImageShareEngine implements ShareEngine {
             throw new IllegalArgumentException("多图分享的context必须为activity");
         }
 
-        // A fresh handler is made on each call. Only the handler made last is used in shareImages
-        // to remove the timeout, so a timeout still pending on the earlier handler is removed
-        // here first.
+        // A timeout still pending from an earlier call is removed before the new one is posted.
         handler.removeCallbacks(timeoutTask);
-        handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(timeoutTask, TIMEOUT_MILLIS);
         callback = listener;
 
