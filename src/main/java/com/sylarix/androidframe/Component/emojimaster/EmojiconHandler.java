@@ -22,10 +22,7 @@ public final class EmojiconHandler {
         EmojiconDataSource source = EmojiconResources.getInstance();
         int length = text.length();
         // 先去掉旧的表情
-        ImageSpan[] oldSpans = text.getSpans(0, length, ImageSpan.class);
-        for (ImageSpan span : oldSpans) {
-            text.removeSpan(span);
-        }
+        removeEmojis(text);
         int i = 0;
         while (i < length) {
             int codePoint = Character.codePointAt(text, i);
@@ -52,6 +49,15 @@ public final class EmojiconHandler {
             } else {
                 i += charCount;
             }
+        }
+    }
+
+    /**
+     * 去掉文字里的表情图片
+     */
+    static void removeEmojis(Spannable text) {
+        for (ImageSpan span : text.getSpans(0, text.length(), ImageSpan.class)) {
+            text.removeSpan(span);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.sylarix.androidframe.Component.emojimaster;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
-import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -43,9 +42,7 @@ public class EmojiconTextView extends TextView {
         CharSequence text = getText();
         if (useSystemDefault && text != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
-            for (ImageSpan span : builder.getSpans(0, builder.length(), ImageSpan.class)) {
-                builder.removeSpan(span);
-            }
+            EmojiconHandler.removeEmojis(builder);
             text = builder;
         }
         setText(text);
