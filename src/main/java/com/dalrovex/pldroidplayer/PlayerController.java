@@ -70,16 +70,16 @@ public class PlayerController {
      * 在播放控件上播放地址；地址不变且已在这个控件上播放时只换绑控件
      */
     public void play(PLVideoTextureView view, String url) {
-        PLVideoTextureView previous = videoView;
+        if (view != null && view != videoView && url != null) {
+            // 换控件时先停掉旧控件上的播放
+            stop();
+        }
         setVideoView(view);
         if (videoView == null || url == null) {
             return;
         }
-        if (url.equals(playUrl) && prepared && videoView == previous) {
+        if (url.equals(playUrl) && prepared) {
             return;
-        }
-        if (previous != null && previous != videoView && prepared) {
-            previous.stopPlayback();
         }
         playUrl = url;
         ready = false;
