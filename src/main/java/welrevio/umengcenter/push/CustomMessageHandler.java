@@ -92,15 +92,15 @@ public class CustomMessageHandler extends UmengMessageHandler {
 
         switch (uMessage.builder_id) {
             case 1:
+                Notification.Builder compatBuilder;
                 // The channel must exist before the notification is posted on Android O, or the
                 // system drops it.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     new NotificationChannelHelper(context).createChannel(channelId, channelName);
-
+                    compatBuilder = new Notification.Builder(this.context, channelId);
+                } else {
+                    compatBuilder = new Notification.Builder(this.context);
                 }
-                Notification.Builder compatBuilder = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
-                        ? new Notification.Builder(this.context, channelId)
-                        : new Notification.Builder(this.context);
 
                 RemoteViews myNotificationView = new RemoteViews(context.getPackageName(),
                         R.layout.notification_view);
