@@ -98,6 +98,9 @@ public class OfflineActivitiesTest {
 
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.findViewById(R.id.refresh_layout);
         refresh.autoRefresh();
+        // the list's request goes out from an io thread, so an empty queue right after the pull proves nothing:
+        // wait for the refresh to end (only the failed request ends it)
+        ShopServerRule.await(() -> !refresh.isRefreshing());
         ShopServerRule.awaitAnswered();
         assertFalse(refresh.isRefreshing());
     }
