@@ -31,12 +31,12 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
      * Kept as the Context handed in; every request casts it to RxAppCompatActivity for lifecycle binding, so the
      * presenter only works when built with a context of that type.
      */
-    private Context context2;
+    private Context hostContext;
     private ProductDetailRepository model;
 
     public ProDetailPresenter(Context context) {
         super(context);
-        context2 = context;
+        hostContext = context;
         model = new ProductDetailRepository(context);
     }
 
@@ -53,7 +53,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
         // bindActivity ties the subscription to the host's lifecycle, so callbacks are dropped
         // once that lifecycle ends.
         model.getProductDetail(itemId, longitude, latitude, storeId, customerId, itemSkuId, liveId, watchType)
-                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) hostContext)))
                 .subscribe(new BaseLoadingSubscriber<ProDetailBean>(getView()) {
                     @Override
                     public void onSuccess(ProDetailBean result) {
@@ -78,7 +78,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadCashCoupons(String itemId) {
         model.getCashCoupons(itemId)
-                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) hostContext)))
                 .subscribe(new BaseLoadingSubscriber<CashCouponListBean>(getView()) {
                     @Override
                     public void onSuccess(CashCouponListBean result) {
@@ -96,7 +96,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadPromotionTags(String itemId) {
         model.getPromotionTags(itemId)
-                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) hostContext)))
                 .subscribe(new BaseLoadingSubscriber<PromotionTagListBean>(getView()) {
                     @Override
                     public void onSuccess(PromotionTagListBean result) {
@@ -112,7 +112,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadRecommendations(String itemId) {
         model.getRecommendList(itemId)
-                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) hostContext)))
                 .subscribe(new BaseLoadingSubscriber<List<ProDetailRecommendBean>>(getView()) {
                     @Override
                     public void onSuccess(List<ProDetailRecommendBean> result) {
@@ -130,7 +130,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadLiveShows(String itemId) {
         model.getLiveList(itemId)
-                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) hostContext)))
                 .subscribe(new BaseLoadingSubscriber<List<LiveBean>>(getView()) {
                     @Override
                     public void onSuccess(List<LiveBean> result) {
@@ -147,7 +147,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadPackageInfo(String itemId) {
         model.getPackageInfo(itemId)
-                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) hostContext)))
                 .subscribe(new BaseLoadingSubscriber<ProDetailPackageInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProDetailPackageInfoBean result) {
@@ -163,7 +163,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadEvaluations(String itemId) {
         model.getEvaluation(itemId)
-                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) hostContext)))
                 .subscribe(new BaseLoadingSubscriber<ProEvaluationInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProEvaluationInfoBean result) {
@@ -184,7 +184,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
      */
     public void addToCart(int stockType, String itemSkuId, int itemCount) {
         model.getStockInfo(stockType, itemSkuId, itemCount)
-                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) context2)))
+                .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) hostContext)))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
@@ -203,7 +203,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
      */
     public void loadAuthToken() {
         model.getShoppingCartCount()
-                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context2))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) hostContext))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
@@ -219,7 +219,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
 
     public void loadPosters(String itemId) {
         model.getPoster(itemId)
-                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) context2))
+                .compose(RxLifecycle.bindActivity((RxAppCompatActivity) hostContext))
                 .subscribe(new BaseLoadingSubscriber<ProDetailPosterInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProDetailPosterInfoBean result) {
