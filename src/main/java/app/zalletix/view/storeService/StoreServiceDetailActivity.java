@@ -194,7 +194,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
 
     private boolean isTitleOpaque;
     private ImageBannerAdapter imageAdapter;
-    private ServiceDetailPresenter presenter7;
+    private ServiceDetailPresenter presenter;
     private String serverId;
     private ServiceConfirmDialog messageDialog;
     private ConfirmDialog callDialog;
@@ -206,14 +206,14 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
     DecimalFormat df = new DecimalFormat("#0.00");
     private String likeFlag;
     private ServiceTipAdapter tipsAdapter;
-    private CommodityDescriptionDialog dialog7;
+    private CommodityDescriptionDialog descriptionDialog;
     @Bind(R.id.ll_store_service_detail)
     LinearLayout llStoreServiceDetail;
 
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return newPresenter7();
+        return newPresenter();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
             showLoadState(true, "当前网络连接不可用");
         }
         serverId = getIntent().getStringExtra("serverId");
-        presenter7 = (ServiceDetailPresenter) getTypedPresenter();
+        presenter = (ServiceDetailPresenter) getTypedPresenter();
         // bindUntilEvent ends the subscription on DESTROY, so callbacks never reach the activity
         // after it is destroyed.
         LocationHelper.getInstance().observeLocation(this)
@@ -267,7 +267,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
                         latitude = aMapLocation.getLatitude() + "";
                         longitude = aMapLocation.getLongitude() + "";
                         showLoading();
-                        presenter7.loadServiceDetail(SessionManager.getCustomerId() + "", serverId, longitude, latitude);
+                        presenter.loadServiceDetail(SessionManager.getCustomerId() + "", serverId, longitude, latitude);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -275,11 +275,11 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
                         showLoading();
                         // If no location can be had, the detail still loads, using "0" for both
                         // coordinates.
-                        presenter7.loadServiceDetail(SessionManager.getCustomerId() + "", serverId, "0", "0");
+                        presenter.loadServiceDetail(SessionManager.getCustomerId() + "", serverId, "0", "0");
                     }
                 });
-        if (dialog7 == null) {
-            dialog7 = new CommodityDescriptionDialog(this);
+        if (descriptionDialog == null) {
+            descriptionDialog = new CommodityDescriptionDialog(this);
         }
         tvTitle.setText("服务详情");
         // The top padding is the sum of two helper values, so content starts below the system area
@@ -356,13 +356,13 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
                 // likeFlag is already flipped before the request. onCollectFailed does nothing, so
                 // a failed request leaves the field flipped while the icon still shows the old
                 // state.
-                presenter7.confirmService(SessionManager.getCustomerId() + "", serverId, likeFlag);
+                presenter.confirmService(SessionManager.getCustomerId() + "", serverId, likeFlag);
                 break;
             case R.id.service_detail_label_ll:
                 if (serviceTips != null && serviceTips.size() > 0) {
-                    if (!dialog7.isShowing()) {
-                        dialog7.setServiceTips(serviceTips);
-                        dialog7.show();
+                    if (!descriptionDialog.isShowing()) {
+                        descriptionDialog.setServiceTips(serviceTips);
+                        descriptionDialog.show();
                     }
                 }
                 break;
@@ -649,9 +649,9 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
                 @Override
                 public void onChildClick(LabelItem labelItem, int index) {
                     if (serviceTips != null && serviceTips.size() > 0) {
-                        if (!dialog7.isShowing()) {
-                            dialog7.setServiceTips(serviceTips);
-                            dialog7.show();
+                        if (!descriptionDialog.isShowing()) {
+                            descriptionDialog.setServiceTips(serviceTips);
+                            descriptionDialog.show();
                         }
                     }
                 }
@@ -865,7 +865,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
 
 
     @NonNull
-    public ServiceDetailPresenter newPresenter7() {
+    public ServiceDetailPresenter newPresenter() {
 
         return new ServiceDetailPresenter(this);
     }
