@@ -344,15 +344,15 @@ public class MainActivity extends BaseActivity2 implements HomeView {
 
         dialogQueue = DialogManager.getInstance();
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("action_order_goto");
-        filter2.addAction("com.android.u1city.shop.exit.notification");
-        filter2.addAction("ACTION_TO_GOODS_FRAGMENT");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action_order_goto");
+        filter.addAction("com.android.u1city.shop.exit.notification");
+        filter.addAction("ACTION_TO_GOODS_FRAGMENT");
         //home intent
-        filter2.addAction("ACTION_TO_HOME_FRAGMENT");
+        filter.addAction("ACTION_TO_HOME_FRAGMENT");
 
 
-        registerBroadcast(filter2);
+        registerBroadcast(filter);
 
 
         showNoStore();
@@ -360,12 +360,12 @@ public class MainActivity extends BaseActivity2 implements HomeView {
 
     private void showNoStore() {
 
-        IntentFilter filter3 = new IntentFilter();
-        filter3.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         netStatusReceiver = new NetStatusReceiver();
         // This receiver must be unregistered in onDestroy, and a second call to applyTabInfo would
         // register another one.
-        this.registerReceiver(netStatusReceiver, filter3);
+        this.registerReceiver(netStatusReceiver, filter);
 
         netStatusReceiver.setNetworkStatusListener(new NetStatusReceiver.NetworkStatusListener() {
             @Override
