@@ -2,7 +2,6 @@ package app.zalletix.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.WindowManager;
@@ -62,7 +61,7 @@ public class ServiceCodeDialog {
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 
         // The dialog is the screen width less 72 dp of total margin, 36 dp per side.
-        params.width = DimensionUtil.getScreenWidth((Context) activity) - DimensionUtil.dpToPx(activity, 72.0F);
+        params.width = DimensionUtil.getScreenWidth(activity) - DimensionUtil.dpToPx(activity, 72.0F);
 
         dialog.getWindow().setAttributes(params);
 

@@ -1,7 +1,6 @@
 package app.zalletix.view.homepage;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -218,7 +217,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NYuanOptionalListBean.NYuanOptionalItemBean result = (NYuanOptionalListBean.NYuanOptionalItemBean) NYuanOptionalActivity.this.adapter.getData().get(position);
                 if (result != null) {
-                    IntentNavigator.openProductDetail((Context) NYuanOptionalActivity.this, result.getLocalItemId());
+                    IntentNavigator.openProductDetail(NYuanOptionalActivity.this, result.getLocalItemId());
                 } else {
                     showSnackbar("暂无商品详情");
                 }
@@ -246,7 +245,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
                         break;
                     default:
                         if (bean != null && !StringUtil.isEmpty(bean.getLocalItemId())) {
-                            IntentNavigator.openProductDetail((Context) NYuanOptionalActivity.this, bean.getLocalItemId());
+                            IntentNavigator.openProductDetail(NYuanOptionalActivity.this, bean.getLocalItemId());
                         }
                         break;
                 }
@@ -276,7 +275,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
                 }
                 // The scroll-to-top button appears only after scrolling more than one screen
                 // height.
-                if (scrollOffset > DimensionUtil.getScreenHeight((Context) NYuanOptionalActivity.this)) {
+                if (scrollOffset > DimensionUtil.getScreenHeight(NYuanOptionalActivity.this)) {
                     if (mScrollTopIv.getVisibility() == View.GONE) {
                         mScrollTopIv.setVisibility(View.VISIBLE);
                     }
@@ -355,7 +354,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
                 // The advertisement height is scaled from a 750-wide design to the screen width.
                 // For example, on a 1080 px screen with a height of 300, the banner becomes
                 // 1080/750*300 = 432 px.
-                int imageHeight = (int) (DimensionUtil.getScreenWidth((Context) this) / 750f * data.getAdvertisementHeight());
+                int imageHeight = (int) (DimensionUtil.getScreenWidth(this) / 750f * data.getAdvertisementHeight());
                 bannerIv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight));
             }
         } else {

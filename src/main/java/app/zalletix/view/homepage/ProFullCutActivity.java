@@ -1,7 +1,6 @@
 package app.zalletix.view.homepage;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -209,7 +208,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
         adapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsBean goodsBean = (GoodsBean) ProFullCutActivity.this.adapter.getData().get(position);
             if (goodsBean != null) {
-                IntentNavigator.openProductDetail((Context) ProFullCutActivity.this, goodsBean.getLocalItemId());
+                IntentNavigator.openProductDetail(ProFullCutActivity.this, goodsBean.getLocalItemId());
             } else {
                 showSnackbar("暂无商品详情");
             }
@@ -236,7 +235,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
                     break;
                 default:
                     if (goodsBean != null && !StringUtil.isEmpty(goodsBean.getLocalItemId())) {
-                        IntentNavigator.openProductDetail((Context) ProFullCutActivity.this, goodsBean.getLocalItemId());
+                        IntentNavigator.openProductDetail(ProFullCutActivity.this, goodsBean.getLocalItemId());
                     }
                     break;
             }
@@ -264,7 +263,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
                 }
 
                 // The back-to-top button shows only after scrolling more than one screen height.
-                if (scrollY > DimensionUtil.getScreenHeight((Context) ProFullCutActivity.this)) {
+                if (scrollY > DimensionUtil.getScreenHeight(ProFullCutActivity.this)) {
                     //滚动超过一屏
                     if (mScrollTopIv.getVisibility() == View.GONE) {
                         mScrollTopIv.setVisibility(View.VISIBLE);
@@ -319,7 +318,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
                     // The banner height is given for a 750-unit-wide design and scaled to the
                     // screen width. For example, with a 1080 px screen and a height of 300, the
                     // banner is 1080/750*300 = 432 px.
-                    int imgHeight = (int) (DimensionUtil.getScreenWidth((Context) this) / 750.0f * data.getPicUrlHeight());
+                    int imgHeight = (int) (DimensionUtil.getScreenWidth(this) / 750.0f * data.getPicUrlHeight());
                     LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imgHeight);
                     bannerIv.setLayoutParams(headLayoutParams);
                 }

@@ -1,7 +1,6 @@
 package app.zalletix.view.storeService;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -665,7 +664,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
     private void onSettle() {
         ViewGroup.LayoutParams lp = proDetailBannerRl.getLayoutParams();
         // The banner is made square, with its height equal to the screen width.
-        lp.height = DimensionUtil.getScreenWidth((Context) this);
+        lp.height = DimensionUtil.getScreenWidth(this);
         proDetailBannerRl.setLayoutParams(lp);
         proDetailImgVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -730,7 +729,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
                 imageUrls.add(baseModel);
             }
         }
-        int width = DimensionUtil.getScreenWidth((Context) this);
+        int width = DimensionUtil.getScreenWidth(this);
         imageAdapter = new ImageBannerAdapter(this, imageUrls, width, ImageView.ScaleType.FIT_CENTER, 1, R.drawable.img_default);
         proDetailImgVp.setAdapter(imageAdapter);
         if (proImages != null && proImages.size() > 0) {
@@ -836,7 +835,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
         //弹框提示一下
         if (messageDialog == null) {
             // The dialog width is five-sixths of the screen. For example, 1080 pixels gives 900.
-            int width = DimensionUtil.getScreenWidth((Context) this) * 5 / 6;
+            int width = DimensionUtil.getScreenWidth(this) * 5 / 6;
             messageDialog = new ServiceConfirmDialog(this, width);
             messageDialog.setCanceledOnTouchOutside(false);
             messageDialog.setCancelClickListener(new View.OnClickListener() {

@@ -1,7 +1,6 @@
 package app.zalletix.a15843.presenter.H5;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -111,7 +110,7 @@ public class AndroidClickJsHandler {
                         break;
                     case 12:
                         //订单详情
-                        IntentNavigator.openOrderDetail((Context) activity, value);
+                        IntentNavigator.openOrderDetail(activity, value);
                         break;
                     case 13:
                         //积分乐园

@@ -1,7 +1,6 @@
 package app.zalletix.a15843.presenter.H5;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -953,7 +952,7 @@ public class H5PageRouter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        IntentNavigator.openFullCutProduct((Context) activity, fullCutId);
+        IntentNavigator.openFullCutProduct(activity, fullCutId);
     }
 
     private void openGroupOnDetail(WebPageBean bean) {
