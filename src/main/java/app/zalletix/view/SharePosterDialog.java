@@ -450,14 +450,14 @@ public class SharePosterDialog extends Dialog {
         // part use 10 and the decimals 8.
         String[] section = priceText.split("\\.");
         SpanUtils priceBuilder = new SpanUtils()
-                .append((CharSequence) currency)
+                .append(currency)
                 .setFontSize(10, true)
-                .append((CharSequence) section[0])
+                .append(section[0])
                 .setFontSize(10, true);
         if (section.length == 2) {
-            priceBuilder.append((CharSequence) ".")
+            priceBuilder.append(".")
                     .setFontSize(8, true)
-                    .append((CharSequence) section[1])
+                    .append(section[1])
                     .setFontSize(8, true);
         }
         return priceBuilder.create();

@@ -1246,7 +1246,7 @@ public class ShopCartFragment extends BaseMvpFragment
     public void showDisableGoods(DisableGoodsBean bean) {
         if (bean != null) {
             DialogHelper.getInstance().confirmDialog(activity)
-                    .title((CharSequence) "以下商品暂不能购买")
+                    .title("以下商品暂不能购买")
                     .adapter(new DisableGoodsAdapter(bean.getCartItemList()), new LinearLayoutManager(getActivity()))
                     .onAny(new MaterialDialog.SingleButtonCallback() {
                         @Override
