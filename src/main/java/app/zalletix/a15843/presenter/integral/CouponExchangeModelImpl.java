@@ -8,7 +8,6 @@ import app.zalletix.shop.model.javabean.integral.IntegralExchangeResultBean;
 
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
-import com.sylarix.module.api.BaseRequest;
 import com.sylarix.module.api.NetworkRequest;
 
 import rx.Observable;
@@ -27,8 +26,7 @@ public class CouponExchangeModelImpl implements CouponExchangeContract.CouponExc
         return Observable.create(new Observable.OnSubscribe<CouponDetailBean>() {
             @Override
             public void call(Subscriber<? super CouponDetailBean> subscriber) {
-                // The request object is cast to BaseRequest for the getCouponInfo signature.
-                EasySupportApi.getInstance().getCouponInfo(platformCouponId,type,(BaseRequest) new NetworkRequest(context, true, false) {
+                EasySupportApi.getInstance().getCouponInfo(platformCouponId,type,new NetworkRequest(context, true, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         CouponDetailBean detailBean = JsonHelper.getInstance().fromJson(response.getResult(), CouponDetailBean.class);
