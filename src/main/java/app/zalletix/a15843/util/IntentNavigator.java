@@ -682,44 +682,44 @@ public final class IntentNavigator {
     public static void openH5LinkSingle(Context context, String shopCode){
         new H5Launcher(context).openSingleLink(shopCode);
     }
-    public static void openH5PageFromActivity(Activity context, String s){
-        new H5Launcher(context).openPage(s);
+    public static void openH5PageFromActivity(Activity context, String id){
+        new H5Launcher(context).openPage(id);
     }
 
-    public static void openH5CodePage(Activity context, String s){
-        new H5Launcher(context).openCodePage(s);
+    public static void openH5CodePage(Activity context, String code){
+        new H5Launcher(context).openCodePage(code);
     }
 
-    public static void openH5IdPage(Activity context, String s){
-        new H5Launcher(context).openIdPage(s);
+    public static void openH5IdPage(Activity context, String id){
+        new H5Launcher(context).openIdPage(id);
     }
 
-    public static void openH5KeyPage(Activity context, String s){
-        new H5Launcher(context).openKeyPage(s);
+    public static void openH5KeyPage(Activity context, String key){
+        new H5Launcher(context).openKeyPage(key);
     }
 
-    public static void openH5ActivityPage(Activity context, String s){
-        new H5Launcher(context).openPage(s);
+    public static void openH5ActivityPage(Activity context, String id){
+        new H5Launcher(context).openPage(id);
     }
-    public static void openH5NamePage(Activity context, String s){
-        new H5Launcher(context).openNamePage(s);
+    public static void openH5NamePage(Activity context, String name){
+        new H5Launcher(context).openNamePage(name);
     }
 
-    public static void openH5ValuePage(Activity context, String s){
-        new H5Launcher(context).openValuePage(s);
+    public static void openH5ValuePage(Activity context, String value){
+        new H5Launcher(context).openValuePage(value);
     }
     /**
-     * The arguments are passed to H5Launcher in swapped order (s2 first). The same swap applies to
+     * The arguments are passed to H5Launcher in swapped order (page first). The same swap applies to
      * the guider and shop variants below.
      */
-    public static void openH5PageWithBusiness(Context context, String s1, String s2){
-        new H5Launcher(context).openWithBusiness(s2, s1);
+    public static void openH5PageWithBusiness(Context context, String businessId, String page){
+        new H5Launcher(context).openWithBusiness(page, businessId);
     }
-    public static void openH5PageWithGuider(Context context, String s1, String s2){
-        new H5Launcher(context).openWithGuider(s2, s1);
+    public static void openH5PageWithGuider(Context context, String guiderId, String page){
+        new H5Launcher(context).openWithGuider(page, guiderId);
     }
-    public static void openH5PageWithShop(Context context, String s1, String s2){
-        new H5Launcher(context).openWithShop(s2, s1);
+    public static void openH5PageWithShop(Context context, String storeId, String page){
+        new H5Launcher(context).openWithShop(page, storeId);
     }
     public static void openH5PageWithType(Activity context, String couponId, String skuId, String recordId, int redeemType){
         new H5Launcher(context).openRedeemConfirm(couponId, skuId, recordId, redeemType);
@@ -727,8 +727,8 @@ public final class IntentNavigator {
     public static void openH5PageF(Activity context, String cartParams){
         new H5Launcher(context).openCardOrderCheck(cartParams);
     }
-    public static void openH5WithType(Context context, String s1, String s2, String s3, int type){
-        new H5Launcher(context).openWithType(s1, s2, s3, type);
+    public static void openH5WithType(Context context, String page, String id, String title, int type){
+        new H5Launcher(context).openWithType(page, id, title, type);
     }
     /**
      * 跳转支付
@@ -829,11 +829,11 @@ public final class IntentNavigator {
         context.startActivity(intent);
     }
 
-    public static void openRefundApply(Activity context, int refundType, String money_id, boolean b, boolean finish) {
+    public static void openRefundApply(Activity context, int refundType, String money_id, boolean fromPayFail, boolean finish) {
         Intent intent = new Intent(context, RefundOrderApplyNewActivity.class);
         intent.putExtra("REFUND_APPLY_TYPE", refundType);
         intent.putExtra("money_id", money_id);
-        intent.putExtra("FROM_PAY_FAIL", b);
+        intent.putExtra("FROM_PAY_FAIL", fromPayFail);
         // finish is forwarded to startActivityAndFinish, so the caller decides whether the current
         // screen closes. A non-BaseActivity caller is never finished.
         if (context instanceof BaseActivity) {
@@ -1281,8 +1281,8 @@ public final class IntentNavigator {
         new H5Launcher(context).openSlot(slotName, slotValue);
     }
 
-    public static void openH5PageWithFlag(@NonNull Context context, String slotGroupId, boolean b) {
-        new H5Launcher(context).openSlotGroup(slotGroupId, b);
+    public static void openH5PageWithFlag(@NonNull Context context, String slotGroupId, boolean isStorePage) {
+        new H5Launcher(context).openSlotGroup(slotGroupId, isStorePage);
     }
 
     public static void openH5ByUrl(@NonNull Context context, String url) {
