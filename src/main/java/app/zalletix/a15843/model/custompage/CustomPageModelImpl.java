@@ -36,7 +36,7 @@ public class CustomPageModelImpl implements CustomPageDataContract.CustomPageDat
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class CustomPageModelImpl implements CustomPageDataContract.CustomPageDat
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
                     }
 
                     @Override

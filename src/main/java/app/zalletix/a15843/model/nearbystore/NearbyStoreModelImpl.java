@@ -45,7 +45,7 @@ public class NearbyStoreModelImpl implements SubbranchContract.SubbranchService 
                             }
 
                             @Override
-                            public void onFinish(int scrollToID) {
+                            public void onFinish(int requestState) {
                             }
 
                             @Override
@@ -79,7 +79,7 @@ public class NearbyStoreModelImpl implements SubbranchContract.SubbranchService 
                             }
 
                             @Override
-                            public void onFinish(int scrollToID) {
+                            public void onFinish(int requestState) {
                             }
 
                             @Override

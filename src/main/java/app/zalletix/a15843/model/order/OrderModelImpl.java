@@ -43,7 +43,7 @@ public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
                     }
 
                     @Override
@@ -162,7 +162,7 @@ public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
                     }
 
                     @Override
@@ -228,7 +228,7 @@ public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
                     }
 
                     @Override

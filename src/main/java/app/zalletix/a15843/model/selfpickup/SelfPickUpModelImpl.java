@@ -56,7 +56,7 @@ public class SelfPickUpModelImpl implements SelfPickUpModel {
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
 
                     }
 

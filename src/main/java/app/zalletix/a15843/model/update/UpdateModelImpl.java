@@ -57,7 +57,7 @@ public class UpdateModelImpl implements ViewCallback{
                     }
 
                     @Override
-                    public void onFinish(int scrollToID) {
+                    public void onFinish(int requestState) {
                     }
 
                     @Override
