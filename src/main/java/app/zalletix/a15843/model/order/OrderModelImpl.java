@@ -147,14 +147,14 @@ public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
     }
 
     @Override
-    public Observable<ApiResponse> updateOrderStatus(final Context context, final String orderId,
-                                                     final String expressNo) {
+    public Observable<ApiResponse> updateOrderStatus(final Context context, final String customerId,
+                                                     final String orderId) {
         return Observable.create(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                // Confirms receipt for the given order and express number; the raw response is
+                // Confirms receipt for the given customer and order; the raw response is
                 // emitted on success.
-                EasySupportApi.getInstance().submitOrderConfirmReceipt(orderId, expressNo, new NetworkRequest(context, false, false) {
+                EasySupportApi.getInstance().submitOrderConfirmReceipt(customerId, orderId, new NetworkRequest(context, false, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         subscriber.onNext(response);

@@ -37,7 +37,7 @@ public class OrderContract {
 
         Observable<ApiResponse> queryOrder(Context context, int isCancel, String kind);
 
-        Observable<ApiResponse> updateOrderStatus(Context context, String orderId, String expressNo);
+        Observable<ApiResponse> updateOrderStatus(Context context, String customerId, String orderId);
 
         Observable<OrderPayImmediateBean> getPayImmediateInfo(Context context, String orderId);
 
@@ -79,7 +79,7 @@ public class OrderContract {
 
         void cancelOrder(int operationType, String orderCode);
 
-        void confirmOrder(String orderId, String str);
+        void confirmOrder(String customerId, String orderId);
 
         void loadImmediatePay(String orderId);
 

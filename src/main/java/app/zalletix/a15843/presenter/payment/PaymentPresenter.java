@@ -135,9 +135,9 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     }
 
     @Override
-    public void confirmOrder(String orderId, String str) {
+    public void confirmOrder(String customerId, String orderId) {
         if (paymentRepository != null) {
-            paymentRepository.updateOrderStatus(context, orderId, str)
+            paymentRepository.updateOrderStatus(context, customerId, orderId)
                     .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
