@@ -2430,9 +2430,9 @@ public class EasySupportApi {
             // CityCode is looked up in the cached quick-address list, not taken from a parameter.
             // When the cache string is empty, or no city matches, CityCode is left out of the
             // request.
-            String str = AppCache.getSpeedinessAddress();
-            if(!StringUtil.isEmpty(str)){
-                List<ProvinceBean> provinceList = com.sylarix.androidframe.utils.json.JsonParser.getInstance().parseList(str, ProvinceBean.class);
+            String addressJson = AppCache.getSpeedinessAddress();
+            if(!StringUtil.isEmpty(addressJson)){
+                List<ProvinceBean> provinceList = com.sylarix.androidframe.utils.json.JsonParser.getInstance().parseList(addressJson, ProvinceBean.class);
                 for (ProvinceBean province:provinceList
                         ) {
                     // equals is called on the cached code, so a null provinceCode simply never

@@ -217,9 +217,9 @@ public class FullCutGoodsAdapter extends BaseQuickAdapter {
             if (0 < memberPrice) {
                 // The size span covers the last two characters, the decimals, e.g. "19.90" makes
                 // "90" 10dp.
-                String str = "" + priceFormat.format(memberPrice);
+                String priceText = "" + priceFormat.format(memberPrice);
                 tvMemeberPrice.setText(SpannableUtil.applySizeSpan(new SpannableStringBuilder(priceFormat.format(memberPrice)), DimensionUtil.dpToPx(context, 10.0F)
-                        , str.length() - 2, str.length()));
+                        , priceText.length() - 2, priceText.length()));
 
                 // When the two prices are equal the original-price text is not rewritten and stays
                 // hidden by the next check.

@@ -193,9 +193,9 @@ public class NYuanGoodsAdapter extends BaseQuickAdapter {
                 tvMemeberPrice.setTextColor(Color.parseColor("#333333"));
             }
             if (0 < memberPrice) {
-                String str = "" + priceFormat.format(memberPrice);
+                String priceText = "" + priceFormat.format(memberPrice);
                 tvMemeberPrice.setText(SpannableUtil.applySizeSpan(new SpannableStringBuilder(priceFormat.format(memberPrice)), DimensionUtil.dpToPx(context, 10.0F)
-                        , str.length() - 2, str.length()));
+                        , priceText.length() - 2, priceText.length()));
 
                 if (memberPrice != price) {
                     tvPrice.setText("¥" + priceFormat.format(price));

@@ -79,15 +79,15 @@ public class BankCardNumberWatcher implements TextWatcher {
             }
             chars = new char[digits.length()];
             digits.getChars(0, digits.length(), chars, 0);
-            String str = digits.toString();
+            String formatted = digits.toString();
 
             // Make sure we don't go out of bounds.
-            if (cursorPos > str.length()) {
-                cursorPos = str.length();
+            if (cursorPos > formatted.length()) {
+                cursorPos = formatted.length();
             } else if (cursorPos < 0) {
                 cursorPos = 0;
             }
-            editText.setText(str);
+            editText.setText(formatted);
             Selection.setSelection(editText.getText(), cursorPos);
             // Reset formatting flag.
             formatting = false;
