@@ -44,7 +44,7 @@ public interface ScanBuyContract {
 
         void showScanBuyItem(ScanAnimBean addShopCartBean);
 
-        void showMessage(String title, String msg);
+        void showMessage(String localItemId, String storeId);
 
         void showToast2(String msg);
 

@@ -487,10 +487,9 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                         case 2:
                             try {
                                 String proId = apiResponse.getResultString("localItemId");
-                                // Despite the variable name, this value is read from the "storeId"
-                                // result field and passed to the view along with the item id.
-                                String customerId = apiResponse.getResultString("storeId");
-                                getView().showMessage(proId, customerId);
+                                // The scanned store id is passed to the view along with the item id.
+                                String scannedStoreId = apiResponse.getResultString("storeId");
+                                getView().showMessage(proId, scannedStoreId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 getView().showNoData();
