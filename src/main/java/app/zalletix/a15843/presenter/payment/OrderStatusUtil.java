@@ -120,8 +120,7 @@ public class OrderStatusUtil {
 	public static boolean canConfirmReceipt(OrderBean order) {
 		String current = getOrderStatusText(order, true);
 		boolean statusMatches = !StringUtil.isEmpty(current) && current.contains("");
-		boolean yes = order.isConfirmGoodsReceipt();
-		return statusMatches && yes && !isAllGoodsReturned(order)
+		return statusMatches && order.isConfirmGoodsReceipt() && !isAllGoodsReturned(order)
 				&& !order.isEatOrPack();
 	}
 
