@@ -88,8 +88,8 @@ public class MyServicePresenter extends BasePresenter<MyServiceContract.MyServic
                         onLoaded((MyServiceBeanList) o);
                     }
 
-                    public void onLoaded(MyServiceBeanList o) {
-                        getView().showServiceList(refresh, o);
+                    public void onLoaded(MyServiceBeanList serviceList) {
+                        getView().showServiceList(refresh, serviceList);
                         // The page advances only after the view has the data, so a failed load
                         // retries the same page.
                         nextPage();

@@ -40,9 +40,9 @@ public class GroupOnOrderPresenter extends BasePresenter<GroupOnOrderContract.Gr
                         // The page advances before parsing, so a parse failure still skips the
                         // page.
                         nextPage();
-                        GroupOnOrderListBean g = JsonAnalysis.getInstance().parseObject(response.getResult(),GroupOnOrderListBean.class);
+                        GroupOnOrderListBean orderList = JsonAnalysis.getInstance().parseObject(response.getResult(),GroupOnOrderListBean.class);
                         // The view is called without a null check.
-                        GroupOnOrderPresenter.this.getView().onOrdersLoaded(isRefresh, g);
+                        GroupOnOrderPresenter.this.getView().onOrdersLoaded(isRefresh, orderList);
                     }
 
                     @Override

@@ -58,21 +58,21 @@ public class GroupParamsFactory {
     /**
      * 构建网路参数
      */
-    public OrderSubmitter.OrderParams buildItemParams(ProDetailBean l, Map<String, Object> item, GroupParams values){
+    public OrderSubmitter.OrderParams buildItemParams(ProDetailBean proDetail, Map<String, Object> item, GroupParams values){
         // Maps the item map and GroupParams fields onto order fields; the field names do not match
         // one to one.
         OrderSubmitter.OrderParams params = new OrderSubmitter.OrderParams();
 
         params.customerId = values.source;
-        params.groupActivityId = l.getGroupActivityId();
+        params.groupActivityId = proDetail.getGroupActivityId();
         params.groupId = values.referrer;
         // Always asks the server to check for an existing group order.
         params.verifyExistGroupOrder = "1";
         // The item map must contain ItemCount, SkuId and RegionCode; if any is missing, toString
         // throws NullPointerException.
         params.itemCount = item.get("ItemCount").toString();
-        params.itemId = l.getLocalItemId();
-        params.itemType = String.valueOf(l.getItemType());
+        params.itemId = proDetail.getLocalItemId();
+        params.itemType = String.valueOf(proDetail.getItemType());
         params.skuId = item.get("SkuId").toString();
         params.shopId = values.channel;
         params.stockType = values.groupStage;
