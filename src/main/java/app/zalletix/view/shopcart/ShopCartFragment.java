@@ -1103,11 +1103,11 @@ public class ShopCartFragment extends BaseMvpFragment
     /**
      * 页面跳转
      *
-     * @param i 页面跳转参数对象
+     * @param intent 页面跳转参数对象
      */
     @Override
-    public void openPage(Intent i) {
-        startActivity(i);
+    public void openPage(Intent intent) {
+        startActivity(intent);
     }
 
     /**
@@ -1117,16 +1117,16 @@ public class ShopCartFragment extends BaseMvpFragment
      */
     @Override
     public void showProxyStoreTip(String message) {
-        ActivityManager m = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         // Checks whether the top task's activity is this cart screen (the cart tab in
         // MainActivity, or ShopCartActivity) so the tip is not shown elsewhere.
-        List<ActivityManager.RunningTaskInfo> runningTaskInfos = m.getRunningTasks(1);
-        String RunningActivity = runningTaskInfos.get(0).topActivity.getClassName();
+        List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
+        String topActivityName = runningTaskInfos.get(0).topActivity.getClassName();
         // The MainActivity cast is reached only when the top activity's class name contains
         // "MainActivity"; if this fragment sits in another host whose name contains it, the cast
         // throws.
-        boolean isRefreshPrompt = RunningActivity.contains(MainActivity.class.getSimpleName()) && ((MainActivity) activity).isOnCartTab() ||
-                RunningActivity.contains(ShopCartActivity.class.getSimpleName());
+        boolean isRefreshPrompt = topActivityName.contains(MainActivity.class.getSimpleName()) && ((MainActivity) activity).isOnCartTab() ||
+                topActivityName.contains(ShopCartActivity.class.getSimpleName());
         if (isRefreshPrompt) {
             showSnackbar("当前地址将由【" + message + "】进行代发和配送，可能导致部分商品库存变更");
         }

@@ -21,5 +21,5 @@ public interface CartCallback {
      * requestType is 0 for add-to-cart or the second step of a live/group add, and 1 for the first
      * step of a live/group add.
      */
-    void onRequestFailed(int requestType, ApiResponse apiResponse, String s);
+    void onRequestFailed(int requestType, ApiResponse apiResponse, String cartParams);
 }

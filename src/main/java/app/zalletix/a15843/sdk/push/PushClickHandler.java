@@ -127,12 +127,12 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 } else if (!StringUtil.isEmpty(jsonObject.optString("noti_returnGoods"))) {
                     // 个人中心 退货申请通知
                     String return_goods_id = jsonObject.optString("noti_returnGoods");
-                    Intent i = new Intent();
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i.putExtra("isPush", true);
-                    i.putExtra("return_goods_id", return_goods_id);
-                    i.setClass(context, RefundGoodsOrderDetailsActivity.class);
-                    context.startActivity(i);
+                    Intent refundIntent = new Intent();
+                    refundIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    refundIntent.putExtra("isPush", true);
+                    refundIntent.putExtra("return_goods_id", return_goods_id);
+                    refundIntent.setClass(context, RefundGoodsOrderDetailsActivity.class);
+                    context.startActivity(refundIntent);
                 } else if (!StringUtil.isEmpty(jsonObject.optString("noti_refundMoney"))) {
                     IntentNavigator.openRefundOrderDetail(context, jsonObject.optString("noti_refundMoney"));
                 } else if (!StringUtil.isEmpty(notiType) && "getIntegral".equals(notiType)){
