@@ -208,8 +208,8 @@ public class CategoryPresenter implements CategoryContract<FirstCategoryBean> {
                 boolean allSelected = true;
                 // A single unchecked child is enough to keep the parent unchecked.
                 for (TreeNode item : parent.getChildren()) {
-                    CategoryItem item1 = (CategoryItem) item;
-                    if (!item1.isChecked()) {
+                    CategoryItem child = (CategoryItem) item;
+                    if (!child.isChecked()) {
                         allSelected = false;
                         break;
                     }
@@ -236,19 +236,19 @@ public class CategoryPresenter implements CategoryContract<FirstCategoryBean> {
                 // Siblings are visited in order and each unchecked one is marked checked and
                 // added. The walk stops at the first sibling that is already checked.
                 for (TreeNode item : parent.getChildren()) {
-                    CategoryItem item1 = (CategoryItem) item;
-                    if (item1 == category) {
+                    CategoryItem sibling = (CategoryItem) item;
+                    if (sibling == category) {
                         continue;
                     }
-                    if (item1.isChecked()) {
+                    if (sibling.isChecked()) {
                         noneSelected = false;
                         break;
                     } else {
-                        item1.setDefaultExpanded(true);
+                        sibling.setDefaultExpanded(true);
                         if (level == 0) {
-                            secondLevelSelected.add(item1);
+                            secondLevelSelected.add(sibling);
                         } else {
-                            thirdLevelSelected.add(item1);
+                            thirdLevelSelected.add(sibling);
                         }
                     }
                 }
