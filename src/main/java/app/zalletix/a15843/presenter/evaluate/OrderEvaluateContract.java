@@ -10,6 +10,6 @@ public interface OrderEvaluateContract {
      * View side of the order evaluation list; isRefresh tells it whether to replace or append.
      */
     interface OrderEvaluateView extends BaseView {
-        void onOrderEvaluateLoaded(boolean isRefresh, OrderEvaluateList od);
+        void onOrderEvaluateLoaded(boolean isRefresh, OrderEvaluateList evaluateList);
     }
 }

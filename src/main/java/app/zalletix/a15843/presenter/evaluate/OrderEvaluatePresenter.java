@@ -45,9 +45,9 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateContract.
                         // The page counter advances only on success, so a failed request retries
                         // the same page next time.
                         nextPage();
-                        OrderEvaluateList od = JsonAnalysis.getInstance().parseObject(response.getResult(), OrderEvaluateList.class);
+                        OrderEvaluateList evaluateList = JsonAnalysis.getInstance().parseObject(response.getResult(), OrderEvaluateList.class);
                         // The view is called without a null check, unlike in SubbranchPresenter.
-                        OrderEvaluatePresenter.this.getView().onOrderEvaluateLoaded(isRefresh, od);
+                        OrderEvaluatePresenter.this.getView().onOrderEvaluateLoaded(isRefresh, evaluateList);
                     }
 
                     @Override
