@@ -493,9 +493,9 @@ public class ShopCartFragment extends BaseMvpFragment
                         IntentNavigator.openProductDetail(activity, recommBean.getLocalItemId(), storeId, "", "");
                         break;
                     case R.id.add_car_iv://加入购物车
-                        RecommBean recommBean2 = (RecommBean) adapter.getItem(position);
+                        RecommBean recommBeanToAdd = (RecommBean) adapter.getItem(position);
                         if (addCartPopup != null) {
-                            addCartPopup.addToCart(getActivity(), view, recommBean2.getLocalItemId());
+                            addCartPopup.addToCart(getActivity(), view, recommBeanToAdd.getLocalItemId());
                         }
                         break;
                 }

@@ -296,8 +296,8 @@ public class CartOrderPresenter {
                     case 6:
                         // Cases 6 and 7 build order params too, so the caller can go on to an
                         // existing order.
-                        String orderParamStr1 = submitter.buildOrderParams(proDetail, itemParams, requestParams.origin, requestParams.entryPoint, true);
-                        extraValues.put("orderParams", orderParamStr1);
+                        String existingOrderParamStr = submitter.buildOrderParams(proDetail, itemParams, requestParams.origin, requestParams.entryPoint, true);
+                        extraValues.put("orderParams", existingOrderParamStr);
                         extraValues.put("proType", proDetail.getItemType());
                         groupResult = 4;
                         break;
