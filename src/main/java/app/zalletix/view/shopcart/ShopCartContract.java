@@ -53,7 +53,7 @@ public interface ShopCartContract {
          */
         void showGoodsList(String type, List<ShopCartGoodsBean> data);
 
-        void showDeliveryType2(DeliveryTypeBean deliveryTypeBean);
+        void showDeliveryTypeList(DeliveryTypeBean deliveryTypeBean);
 
         void showDisableGoods(DisableGoodsBean disableGoodsBean);
 

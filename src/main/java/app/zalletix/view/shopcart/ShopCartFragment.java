@@ -802,7 +802,7 @@ public class ShopCartFragment extends BaseMvpFragment
      * @param delivery
      */
     @Override
-    public void showDeliveryType2(DeliveryTypeBean delivery) {
+    public void showDeliveryTypeList(DeliveryTypeBean delivery) {
         // With an empty or missing delivery list nothing more is requested, so the cart stays
         // empty.
         if (delivery != null && !CollectionUtils.isEmpty(delivery.getDeliveryTypeList())) {

@@ -49,7 +49,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
                 .subscribe(new BaseLoadingSubscriber<DeliveryTypeBean>(getView()) {
                     @Override
                     public void onSuccess(DeliveryTypeBean deliveryTypeBean) {
-                        getView().showDeliveryType2(deliveryTypeBean);
+                        getView().showDeliveryTypeList(deliveryTypeBean);
                     }
 
                     @Override
