@@ -42,7 +42,7 @@ public class EasySupportApi {
      */
     private ApiClient requester = new ApiClient(App.getInstance(), AppUtils.getVersionName(App.getInstance()), App.getInstance().deviceId, SessionManager.testMode);
 
-    private boolean loggedIn = false;
+    private boolean tokenRefreshing = false;
 
     /**
      * Checks again inside the lock so that two threads racing on the first call still create only
@@ -64,12 +64,12 @@ public class EasySupportApi {
         return getInstance();
     }
 
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void setTokenRefreshing(boolean tokenRefreshing) {
+        this.tokenRefreshing = tokenRefreshing;
     }
 
-    public boolean isLoggedIn() {
-        return loggedIn;
+    public boolean isTokenRefreshing() {
+        return tokenRefreshing;
     }
 
     /**

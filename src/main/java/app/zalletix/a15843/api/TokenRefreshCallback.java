@@ -48,14 +48,14 @@ public abstract class TokenRefreshCallback implements ErrorHandler {
             // Empty rather than null, so the later cachedToken.equals calls cannot throw.
             cachedToken = "";
         }
-        // isLoggedIn works as an in-flight flag. If another refresh is already running, this call
+        // isTokenRefreshing is an in-flight flag. If another refresh is already running, this call
         // waits instead of starting a second one.
-        if (EasySupportApi.getInstance().isLoggedIn()) {
+        if (EasySupportApi.getInstance().isTokenRefreshing()) {
             delayRequest(context);
         } else {
             // The flag is set before the request goes out, so concurrent callers take the
             // delayRequest path.
-            EasySupportApi.getInstance().setLoggedIn(true);
+            EasySupportApi.getInstance().setTokenRefreshing(true);
             EasySupportApi.getInstance().getUserTokenInfo(new NetworkRequest(context) {
                 @Override
                 public void onSuccess(ApiResponse response) throws Exception {
@@ -69,7 +69,7 @@ public abstract class TokenRefreshCallback implements ErrorHandler {
                     SessionManager.saveUser(userBean);
                     LogUtil.info(TAG, "method: " + methodName + " 请求新Token");
                     //请求标志恢复
-                    EasySupportApi.getInstance().setLoggedIn(false);
+                    EasySupportApi.getInstance().setTokenRefreshing(false);
                     //重新发起请求
                     handle();
                 }
@@ -98,7 +98,7 @@ public abstract class TokenRefreshCallback implements ErrorHandler {
                             LogUtil.info(TAG, "method: " + methodName + " requestAgain");
                             // The flag is cleared before replaying the call so the replay is not
                             // sent to delayRequest.
-                            EasySupportApi.getInstance().setLoggedIn(false);
+                            EasySupportApi.getInstance().setTokenRefreshing(false);
                             handle();
                         }
                     }
@@ -136,7 +136,7 @@ public abstract class TokenRefreshCallback implements ErrorHandler {
                                        } else {
                                            //重新发起请求
                                            LogUtil.info(TAG, "delayRequest method: " + methodName + " requestAgain");
-                                           EasySupportApi.getInstance().setLoggedIn(false);
+                                           EasySupportApi.getInstance().setTokenRefreshing(false);
                                            handle();
                                        }
                                    }
@@ -171,7 +171,7 @@ public abstract class TokenRefreshCallback implements ErrorHandler {
                             public void call(final Subscriber<? super ApiResponse> subscriber) {
                                 // The flag is set again so other callers wait while this request
                                 // runs.
-                                EasySupportApi.getInstance().setLoggedIn(true);
+                                EasySupportApi.getInstance().setTokenRefreshing(true);
                                 EasySupportApi.getInstance().getUserTokenInfo(new NetworkRequest(context) {
                                     @Override
                                     public void onSuccess(ApiResponse response) throws Exception {
@@ -197,14 +197,14 @@ public abstract class TokenRefreshCallback implements ErrorHandler {
                                             if (!token.equals(newToken)) {
                                                 //重新发起请求
                                                 LogUtil.info(TAG, "method: " + methodName + " 第二次请求新Token  直接 requestAgain");
-                                                EasySupportApi.getInstance().setLoggedIn(false);
+                                                EasySupportApi.getInstance().setTokenRefreshing(false);
                                                 handle();
                                             }
                                         } else {
                                             // Any code other than "009", or no current user, ends
                                             // the session.
                                             SessionManager.logoutWithMessage(context, "Token校验失败,退出登录");
-                                            EasySupportApi.getInstance().setLoggedIn(false);
+                                            EasySupportApi.getInstance().setTokenRefreshing(false);
                                         }
                                         // Completes the stream on every result path, so the
                                         // flatMap finishes.
@@ -238,7 +238,7 @@ public abstract class TokenRefreshCallback implements ErrorHandler {
                                        SessionManager.saveUser(userBean);
                                        LogUtil.info(TAG, "method: " + methodName + " 第二次请求新Token");
                                        //请求标志恢复
-                                       EasySupportApi.getInstance().setLoggedIn(false);
+                                       EasySupportApi.getInstance().setTokenRefreshing(false);
                                        //重新发起请求
                                        TokenRefreshCallback.this.handle();
                                    } catch (JSONException e) {

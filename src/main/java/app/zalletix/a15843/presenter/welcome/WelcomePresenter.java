@@ -165,7 +165,7 @@ public class WelcomePresenter {
     }
 
     private void autoLogin(final NetworkRequest callback) {
-        EasySupportApi.instance().setLoggedIn(true);
+        EasySupportApi.instance().setTokenRefreshing(true);
         EasySupportApi.instance().getUserTokenInfo(new NetworkRequest(activity, false, false) {
 
             @Override
@@ -178,7 +178,7 @@ public class WelcomePresenter {
                 userBean.setUserSecret(userSecret);
                 userBean.setRefreshToken(refreshToken);
                 SessionManager.saveUser(userBean);
-                EasySupportApi.instance().setLoggedIn(false);
+                EasySupportApi.instance().setTokenRefreshing(false);
                 loadTemplate();
                 loginRepository.queryUserInfo(callback);
             }
