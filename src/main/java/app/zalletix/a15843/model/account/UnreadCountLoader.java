@@ -49,12 +49,12 @@ public class UnreadCountLoader {
             }
         }).subscribe(new Action1<Integer>() {
             @Override
-            public void call(Integer integer) {
-                showCount(integer);
+            public void call(Integer count) {
+                showCount(count);
             }
 
-            protected void showCount(Integer integer) {
-                IntentNavigator.showBadgeText(view, "" + integer);
+            protected void showCount(Integer count) {
+                IntentNavigator.showBadgeText(view, "" + count);
             }
         }, new Action1<Throwable>() {
 
