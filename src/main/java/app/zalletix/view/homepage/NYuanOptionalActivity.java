@@ -418,9 +418,9 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
             timeTv.setTextColor(getResources().getColor(R.color.dark_text_color));
             long diffInMillis = 0;
             try {
-                Date d2 = format.parse(afterDate);
-                Date d1 = format.parse(currentDate);
-                diffInMillis = d2.getTime() - d1.getTime();
+                Date endDate = format.parse(afterDate);
+                Date nowDate = format.parse(currentDate);
+                diffInMillis = endDate.getTime() - nowDate.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
