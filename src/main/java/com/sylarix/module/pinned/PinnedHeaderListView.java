@@ -86,12 +86,12 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             stickyOffset = 0f;
             // In pull-to-refresh mode, when the footers make up every item except ignoreCount,
             // child visibility is left alone. Otherwise, headers hidden by the pinning pass are
-            // shown again (0 is View.VISIBLE).
+            // shown again.
             if (getFooterViewsCount() != totalItemCount - ignoreCount || !pullToRefresh) {
                 for (int index = firstVisibleItem; index < firstVisibleItem + visibleItemCount; index++) {
-                    View view2 = getChildAt(index);
-                    if (view2 != null) {
-                        view2.setVisibility(0);
+                    View child = getChildAt(index);
+                    if (child != null) {
+                        child.setVisibility(View.VISIBLE);
                     }
                 }
             }
