@@ -126,7 +126,7 @@ public class ImmersionBar {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         int color = statusBarColor;
         if (darkFont) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
                 color = blend(color, Color.BLACK, darkAlpha);

@@ -600,7 +600,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
 
     public void setStatusBarColor(int statusColor, boolean isLightStatusBar) {
         // Status bar color and light-icon flag need API 21 and 23; older systems skip this.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(statusColor);

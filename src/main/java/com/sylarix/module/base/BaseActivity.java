@@ -103,7 +103,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements I_Base
      */
     public void setStatusBarStyle(int bgColor, boolean lightMode) {
             // 判断Android版本，然后执行相应的方法
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // setStatusBarColor only takes effect while the window draws the system bar
                 // background, so this flag is added first.

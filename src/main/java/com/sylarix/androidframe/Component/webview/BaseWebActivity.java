@@ -51,7 +51,7 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
         public boolean onShowFileChooser(WebView view,
                                          ValueCallback<Uri[]> filePath,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return false;
             }
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
@@ -99,7 +99,7 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
         webView.getSettings().setGeolocationDatabasePath(dbPath);//设置定位的数据库路径
         webView.getSettings().setDomStorageEnabled(true);//开启 DOM storage API功能
         webView.getSettings().setSavePassword(false);//不保存密码
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上设置兼容模式加载混合内容
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -116,7 +116,7 @@ public class ViewHolder {
 	public ViewHolder setAlpha(@IdRes int viewId, float alpha) {
 		// Before API 11 there is no View.setAlpha, so a zero-length animation with fillAfter holds
 		// the alpha instead.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			findViewById(viewId).setAlpha(alpha);
 		} else {
 			AlphaAnimation alp = new AlphaAnimation(alpha, alpha);
