@@ -85,17 +85,17 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
         @Override
         public void onInfo(int what, int extra) {
             switch (what) {
-                case 701:
+                case PLOnInfoListener.MEDIA_INFO_BUFFERING_START:
                     DebugConfig.log("what = 开始缓冲");
                     break;
-                case 702:
+                case PLOnInfoListener.MEDIA_INFO_BUFFERING_END:
                     DebugConfig.log("what = 停止缓冲");
                     break;
                 case 200:
                     DebugConfig.log("what = 连接成功");
                     errorText.setVisibility(GONE);
                     break;
-                case 3:
+                case PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START:
                     DebugConfig.log("what = 第一帧视频已成功渲染");
                     // Once the first frame renders, every overlay is hidden, including an error
                     // text left from earlier.
@@ -104,7 +104,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
                     loadingView.setVisibility(GONE);
                     errorText.setVisibility(GONE);
                     break;
-                case 8088:
+                case PLOnInfoListener.MEDIA_INFO_LOOP_DONE:
                     DebugConfig.log("what = loop 中的一次播放完成");
                     break;
                 case 802:
@@ -152,7 +152,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
                     coverImage.setClickable(false);
                     ToastUtils.show(context, "播放视频失败，请尝试重新进入页面");
                     break;
-                case -2:
+                case PLOnErrorListener.ERROR_CODE_OPEN_FAILED:
                     DebugConfig.log("errorCode = 播放器打开失败");
                     break;
                 case -2003:
