@@ -1,7 +1,6 @@
 package com.sylarix.androidframe.common.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -48,11 +47,11 @@ public class KeyboardHeightWatcher {
                 r.setEmpty();
                 rootView.getWindowVisibleDisplayFrame(r);
                 int availableHeight = r.height();
-                int screenHeight = ScreenUtil.getScreenHeight((Context) activityRef.get());
+                int screenHeight = ScreenUtil.getScreenHeight(activityRef.get());
                 /**
                  * 不包含状态栏的整个屏幕高度 - 状态栏的高度 - 可见部分的高度 = 软键盘可见的高度 （因为软件盘是顶起整个屏幕的控件高度，并不是覆盖在上层）
                  */
-                int heightDiff = screenHeight - availableHeight - ScreenUtil.getStatusBarHeight((Context) activityRef.get());
+                int heightDiff = screenHeight - availableHeight - ScreenUtil.getStatusBarHeight(activityRef.get());
                 if (previousHeightDiff != heightDiff) {
                     boolean tmp;
                     // The keyboard counts as open when the visible frame falls below 75% of the
