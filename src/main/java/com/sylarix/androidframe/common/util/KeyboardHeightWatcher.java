@@ -53,19 +53,19 @@ public class KeyboardHeightWatcher {
                  */
                 int heightDiff = screenHeight - availableHeight - ScreenUtil.getStatusBarHeight(activityRef.get());
                 if (previousHeightDiff != heightDiff) {
-                    boolean tmp;
+                    boolean open;
                     // The keyboard counts as open when the visible frame falls below 75% of the
                     // screen height, e.g. 1300 of 1920 is 0.68.
                     if (availableHeight * 1.f / screenHeight * 1.f < 0.75f) {
-                        tmp = true;
+                        open = true;
                     } else {
-                        tmp = false;
+                        open = false;
                     }
 
                     // Fires only on open/close transitions, not on every height change.
-                    if (tmp != keyboardOpen) {
-                        listener.onKeyboardChanged(heightDiff, tmp);
-                        keyboardOpen = tmp;
+                    if (open != keyboardOpen) {
+                        listener.onKeyboardChanged(heightDiff, open);
+                        keyboardOpen = open;
                     }
                 }
 
