@@ -113,14 +113,14 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         for (int index = adapterOffset; index < adapterOffset + visibleItemCount; index++) {
             if (adapter.isSectionHeader(index)) {
                 View headerView = getChildAt(index - adapterOffset);
-                float f = (float) headerView.getTop();
+                float headerTop = (float) headerView.getTop();
                 float height = (float) (stickyView.getMeasuredHeight());
                 headerView.setVisibility(View.VISIBLE);
                 // Push-up effect. With a 40px header whose top is at 25, the sticky view is drawn
                 // at 25 - 40 = -15, so its bottom meets the incoming header.
-                if (height >= f && f > 0.0f) {
-                    stickyOffset = f - headerView.getHeight();
-                } else if (f <= 0.0f) {
+                if (height >= headerTop && headerTop > 0.0f) {
+                    stickyOffset = headerTop - headerView.getHeight();
+                } else if (headerTop <= 0.0f) {
                     // A header at or above the top edge is hidden, so only the pinned copy shows.
                     headerView.setVisibility(View.INVISIBLE);
                 }

@@ -86,11 +86,11 @@ public class BrightnessUtil {
         Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Window brightness takes 0..1, so 255 maps to full; -1 means follow the system setting.
-        float f = lightness / 255.0f;
+        float brightness = lightness / 255.0f;
         if (lightness <= 0) {
-            f = -1;
+            brightness = -1;
         }
-        layoutParams.screenBrightness = f;
+        layoutParams.screenBrightness = brightness;
         window.setAttributes(layoutParams);
     }
 
