@@ -88,7 +88,7 @@ public class BrightnessUtil {
         // Window brightness takes 0..1, so 255 maps to full; -1 means follow the system setting.
         float brightness = lightness / 255.0f;
         if (lightness <= 0) {
-            brightness = -1;
+            brightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         }
         layoutParams.screenBrightness = brightness;
         window.setAttributes(layoutParams);
