@@ -39,8 +39,7 @@ public class DateUtil {
     public static String getDate() {
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String formateDate = format.format(date);
-        return formateDate;
+        return format.format(date);
     }
 
     /**
@@ -53,8 +52,7 @@ public class DateUtil {
     public static String getDateTime() {
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date1 = format.format(date);
-        return date1;
+        return format.format(date);
     }
 
     /**
@@ -213,8 +211,7 @@ public class DateUtil {
     public static String formatTime(long time, String pattern) {
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        String formatString = sdf.format(date);
-        return formatString;
+        return sdf.format(date);
     }
 
     /**
