@@ -223,13 +223,13 @@ public class DateUtil {
         judge.setTime(time);
         if (isThisYear(judge)) {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", java.util.Locale.CHINA);
-            String newTime1 = sdf.format(judge);
+            String clockText = sdf.format(judge);
             if (isToday(judge)) {
-                int num = getAmPm(time);
-                if (num == 0) {
-                    strTime = "上午" + newTime1; //显示时间;
+                int amPm = getAmPm(time);
+                if (amPm == 0) {
+                    strTime = "上午" + clockText; //显示时间;
                 } else {
-                    strTime = "下午" + newTime1; //显示时间;
+                    strTime = "下午" + clockText; //显示时间;
                 }
             } else if (isYesterday(judge)) {
                 strTime = "昨天";
@@ -257,12 +257,12 @@ public class DateUtil {
                     strTime = "星期日";
                 }
             } else {
-                SimpleDateFormat sdf1 = new SimpleDateFormat("MM-dd", Locale.CHINA);
-                strTime = sdf1.format(judge);
+                SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd", Locale.CHINA);
+                strTime = monthDayFormat.format(judge);
             }
         } else {
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            strTime = sdf2.format(judge);
+            SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            strTime = fullDateFormat.format(judge);
         }
         return strTime;
     }
@@ -276,9 +276,9 @@ public class DateUtil {
      */
     public static int getAmPm(long time) {
         // Uses the default time zone, so the morning/afternoon split follows the device clock.
-        Calendar c1 = Calendar.getInstance();
-        c1.setTimeInMillis(time);
-        return c1.get(Calendar.AM_PM);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return calendar.get(Calendar.AM_PM);
     }
 
     /**
