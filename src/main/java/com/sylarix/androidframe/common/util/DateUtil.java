@@ -226,7 +226,7 @@ public class DateUtil {
             String clockText = sdf.format(judge);
             if (isToday(judge)) {
                 int amPm = getAmPm(time);
-                if (amPm == 0) {
+                if (amPm == Calendar.AM) {
                     strTime = "上午" + clockText; //显示时间;
                 } else {
                     strTime = "下午" + clockText; //显示时间;
