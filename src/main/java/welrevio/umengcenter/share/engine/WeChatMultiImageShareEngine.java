@@ -91,9 +91,9 @@ public class WeChatMultiImageShareEngine implements ShareEngine {
         ShareImages imageSet = new ShareImages();
         if (!CollectionUtils.isEmpty(extras)) {
             for (int i = 0; i < extras.size(); i++) {
-                Object obj = extras.get(i);
-                if (obj instanceof ShareImages) {
-                    imageSet = (ShareImages) obj;
+                Object extra = extras.get(i);
+                if (extra instanceof ShareImages) {
+                    imageSet = (ShareImages) extra;
                     break;
                 }
             }
