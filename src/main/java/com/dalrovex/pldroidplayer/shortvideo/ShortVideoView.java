@@ -342,7 +342,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
         FileParams cacheConfig = new FileParams();
         // Playback settings must be applied before the cover, buffering indicator and controller
         // are attached below.
-        cacheConfig.setType(6);
+        cacheConfig.setType(FileParams.TYPE_PICTURE);
         // 建立视频缓存文件夹
         String videoCachePath = FileUtil.getDirectory(context, cacheConfig).getAbsoluteFile() + File.separator + "video";
 

@@ -189,7 +189,7 @@ public class PictureTaker implements PictureSourceListener {
         FileParams params = new FileParams();
         // Each name includes the current millisecond time, keeping files from different captures
         // apart; clearTempFiles matches these prefixes.
-        params.setType(6);
+        params.setType(FileParams.TYPE_PICTURE);
         // 判断目录是否可用
         if (FileUtil.getPictureDirectory(activity) == null) {
             // 无法访问外部存储
