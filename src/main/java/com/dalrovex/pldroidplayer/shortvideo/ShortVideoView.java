@@ -353,9 +353,9 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
         textureView.setCoverView(coverImage);
         textureView.setBufferingIndicator(loadingView);
         textureView.setMediaController(mediaController);
-        // The same display mode 2 is applied again in attachTextureView, so both texture views
+        // The same display mode is applied again in attachTextureView, so both texture views
         // behave alike.
-        setPlayDisplayMode(2);
+        setPlayDisplayMode(PLVideoTextureView.ASPECT_RATIO_PAVED_PARENT);
         textureView.setLooping(false);
 
         mediaController.setmShortVideo(shortVideo);
@@ -736,7 +736,7 @@ public class ShortVideoView extends FrameLayout implements PageLifecycle {
         // From here on, every other method works on this view, including getPlayerState and
         // stopPlayback.
         this.textureView = textureView;
-        setPlayDisplayMode(2);
+        setPlayDisplayMode(PLVideoTextureView.ASPECT_RATIO_PAVED_PARENT);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
