@@ -391,13 +391,13 @@ public class PictureTaker implements PictureSourceListener {
                             MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA },
                             buff.toString(), new String[] { path }, null);
                     // An empty cursor is after last once moveToFirst fails, so the loop is skipped
-                    // and index stays 0.
+                    // and imageId stays 0.
                     mCursor.moveToFirst();
-                    int index = 0;
+                    int imageId = 0;
                     int dataIdx = 0;
                     while (!mCursor.isAfterLast()) {
                         // 获取图片的id
-                        index = mCursor.getInt(mCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                        imageId = mCursor.getInt(mCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                         // 获取图片的路径
                         dataIdx = mCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                         path = mCursor.getString(dataIdx);
@@ -406,10 +406,10 @@ public class PictureTaker implements PictureSourceListener {
 
                     mCursor.close();
 
-                    if (index == 0) {
+                    if (imageId == 0) {
                         // do nothing
                     } else {
-                        Uri u = Uri.parse("content://media/external/images/media/" + index);
+                        Uri u = Uri.parse("content://media/external/images/media/" + imageId);
                         System.out.println("temp uri is :" + u);
                     }
                 } catch (Exception ex) {
