@@ -115,9 +115,9 @@ public final class LocationHelper implements AMapLocationListener {
             cachedInfo = null;
             refreshLocation();
         } else {
-            LocationCallback cc = callbackRef.get();
-            if (cc != null) {
-                cc.onLocated(null);//定位太过频繁
+            LocationCallback locationCallback = callbackRef.get();
+            if (locationCallback != null) {
+                locationCallback.onLocated(null);//定位太过频繁
             }
             // Marks this request as throttled so callers can tell the null result apart via
             // isCacheValid.
@@ -162,7 +162,7 @@ public final class LocationHelper implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         //实现AMapLocationListener 接口的类
-        LocationCallback cc = callbackRef.get();
+        LocationCallback locationCallback = callbackRef.get();
         if (aMapLocation != null) {
             // Error code 0 means success; only then is the client stopped and destroyed, failures
             // keep it alive.
@@ -181,8 +181,8 @@ public final class LocationHelper implements AMapLocationListener {
              * 地址编码
              * */
                 info.setCityCode(aMapLocation.getCityCode());
-                if (cc != null) {
-                    cc.onLocated(info);
+                if (locationCallback != null) {
+                    locationCallback.onLocated(info);
 
                 }
                 // Stop before destroy; after destroy locationClient is null and refreshLocation
@@ -191,14 +191,14 @@ public final class LocationHelper implements AMapLocationListener {
                 destroyClient();
             } else {
                 //定位失败
-                if (cc != null) {
-                    cc.onLocated(null);
+                if (locationCallback != null) {
+                    locationCallback.onLocated(null);
                 }
                 Log.i("amapcenter", "定位失败 = " + aMapLocation.getErrorCode());
             }
         } else {
-            if (cc != null) {
-                cc.onLocated(null);
+            if (locationCallback != null) {
+                locationCallback.onLocated(null);
             }
             Log.i("amapcenter", "定位失败 aMapLocation is null");
         }
