@@ -166,7 +166,7 @@ public final class LocationHelper implements AMapLocationListener {
         if (aMapLocation != null) {
             // Error code 0 means success; only then is the client stopped and destroyed, failures
             // keep it alive.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 Log.i("amapcenter", appContext + "定位完成 = " + aMapLocation.toString());
                 AmapLocation info = new AmapLocation();

@@ -254,7 +254,7 @@ public class RouteController implements AMapLocationListener, PoiSearch.OnPoiSea
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Error code 0 means a valid fix. Failed fixes are ignored, and the stored coordinates
         // stay as they were.
-        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             //解析定位结果
             cityCode = aMapLocation.getCityCode();
             latitude = aMapLocation.getLatitude();
