@@ -12,6 +12,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.overlay.DrivingRouteOverlay;
 import com.amap.api.maps2d.overlay.WalkRouteOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -90,7 +91,7 @@ public class RouteController implements AMapLocationListener, PoiSearch.OnPoiSea
         mapHelper.getMap().clear();
         // 1000 is the route search SDK's success code. Any other code is only logged, and the user
         // sees no toast.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 // The whole path list goes to the callback. The bus branch draws no overlay here.
                 if (result.getPaths().size() > 0) {
@@ -117,7 +118,7 @@ public class RouteController implements AMapLocationListener, PoiSearch.OnPoiSea
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         mapHelper.getMap().clear();
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     driveResult = result;
@@ -159,7 +160,7 @@ public class RouteController implements AMapLocationListener, PoiSearch.OnPoiSea
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
         mapHelper.getMap().clear();
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     walkResult = result;
