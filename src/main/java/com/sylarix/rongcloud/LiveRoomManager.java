@@ -195,8 +195,8 @@ public class LiveRoomManager {
                     // user's own.
                     if (liveMessageListener != null && message.getContent() instanceof CustomizeLiveMsg) {
                         // 设置 客户自己进入及退出直播室不在直播室中展示
-                        int messageTyep = ((CustomizeLiveMsg) message.getContent()).getMessageType();
-                        if (messageTyep !=1 && messageTyep != 10) {
+                        int messageType = ((CustomizeLiveMsg) message.getContent()).getMessageType();
+                        if (messageType !=1 && messageType != 10) {
                             liveMessageListener.onMessageReceived((CustomizeLiveMsg) message.getContent(), true);
                         }
                     }
