@@ -86,7 +86,7 @@ public class LiveRoomManager {
             // in the room. It is sent before the quit call while chatRoomId still holds the room,
             // because sendLiveMessage drops messages once the id is empty. Quitting does not wait
             // for the send to finish.
-            customizeLiveMsg.setMessageType(10);
+            customizeLiveMsg.setMessageType(CustomizeLiveMsg.TYPE_QUIT);
             sendLiveMessage(customizeLiveMsg);
             RongIM.getInstance().quitChatRoom(chatRoomId, new RongIMClient.OperationCallback() {
                 @Override
@@ -196,7 +196,7 @@ public class LiveRoomManager {
                     if (liveMessageListener != null && message.getContent() instanceof CustomizeLiveMsg) {
                         // 设置 客户自己进入及退出直播室不在直播室中展示
                         int messageType = ((CustomizeLiveMsg) message.getContent()).getMessageType();
-                        if (messageType !=1 && messageType != 10) {
+                        if (messageType != CustomizeLiveMsg.TYPE_ENTER && messageType != CustomizeLiveMsg.TYPE_QUIT) {
                             liveMessageListener.onMessageReceived((CustomizeLiveMsg) message.getContent(), true);
                         }
                     }
@@ -231,7 +231,7 @@ public class LiveRoomManager {
                 // The arrival message, type 1, is sent only after a successful join. It is not
                 // echoed locally.
                 CustomizeLiveMsg customizeLiveMsg = new CustomizeLiveMsg();
-                customizeLiveMsg.setMessageType(1);
+                customizeLiveMsg.setMessageType(CustomizeLiveMsg.TYPE_ENTER);
                 customizeLiveMsg.setContent(userName + " 来了");
                 sendLiveMessage(customizeLiveMsg);
             }
