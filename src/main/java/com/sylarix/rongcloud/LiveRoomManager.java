@@ -123,7 +123,7 @@ public class LiveRoomManager {
         // using the stored id and user fields.
         this.activity = activity;
         this.chatRoomId = chatRoomId;
-        joinChatRoom2(isJoinChatRoom);
+        joinChatRoom(isJoinChatRoom);
     }
 
     /**
@@ -218,7 +218,7 @@ public class LiveRoomManager {
     /**
      * 加入到聊天室
      */
-    private void joinChatRoom2(boolean isJoinChatRoom) {
+    private void joinChatRoom(boolean isJoinChatRoom) {
         // An id that is null, empty or only whitespace is rejected before any SDK call.
         if (chatRoomId == null || chatRoomId.trim().length() == 0) {
             Log.i(TAG, "聊天室id为空");
