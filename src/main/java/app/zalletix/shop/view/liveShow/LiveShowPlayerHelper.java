@@ -405,7 +405,7 @@ public class LiveShowPlayerHelper {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
         // The package URI is only attached below API 26. From API 26 on, the generic overlay
         // settings screen is opened.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             intent.setData(Uri.parse("package:" + activity.getApplicationContext().getPackageName()));
         }
         activity.startActivityForResult(intent, REQUEST_OVERLAY_PERMISSION);

@@ -3,6 +3,7 @@ package app.zalletix.shop.view.homepage.customadapter.adapter.viewholder;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.annotation.LayoutRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -388,9 +389,9 @@ public class PromotionBargainViewHolder extends BaseViewHolder implements NewPro
                 holder.setGone(R.id.free_ll, false);
                 holder.setGone(R.id.normal_ll, true);
                 mNormalPriceTv.setText(buildPriceText(StringUtil.isEmpty(bargainListBean.getBottomPrice()) ? "0" : bargainListBean.getBottomPrice()));//最低价
-                // Flag 17 adds strike-through to anti-aliasing, so the original price is drawn
+                // Strike-through is added to anti-aliasing, so the original price is drawn
                 // crossed out.
-                mNormalOriginalPriceTv.getPaint().setFlags(17);
+                mNormalOriginalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 mNormalOriginalPriceTv.setText("原价:¥" + bargainListBean.getPrice());//原价
                 holder.setText(R.id.title_normal_button_tv, bargainListBean.getButtonText());
                 if (bargainListBean.getStatus() == 0) {

@@ -123,8 +123,8 @@ class StoreHotNewsHolder
         for (int i = 0, size = datas.size(); i < size; i++)
         {
             textView = new TextView(App.getInstance());
-            // Minus one on both axes is MATCH_PARENT, so each title fills one carousel slot.
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // MATCH_PARENT on both axes, so each title fills one carousel slot.
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             textView.setTextColor(ContextCompat.getColor(context, normalTextColorRes));
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setTextSize(textSizeSp);
