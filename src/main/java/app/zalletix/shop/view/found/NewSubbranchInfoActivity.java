@@ -1,7 +1,6 @@
 package app.zalletix.shop.view.found;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -251,7 +250,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) headImage.getLayoutParams();
         // Header image keeps a 15:8 ratio to screen width, e.g. 1080 px wide gives 576 px high.
-        params.height = DimensionUtil.getScreenWidth((Context) this) * 8 / 15;
+        params.height = DimensionUtil.getScreenWidth(this) * 8 / 15;
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
         headImage.setLayoutParams(params);
 
@@ -409,7 +408,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
         if (bannerAdapter == null) {
             // The screen width times 8/15 is passed through dpToPx, so this height is not the
             // pixel height set on headImage.
-            int height = DimensionUtil.dpToPx(NewSubbranchInfoActivity.this, DimensionUtil.getScreenWidth((Context) this) * 8 / 15);
+            int height = DimensionUtil.dpToPx(NewSubbranchInfoActivity.this, DimensionUtil.getScreenWidth(this) * 8 / 15);
             bannerAdapter = new ImageBannerAdapter(NewSubbranchInfoActivity.this, picModels, height,
                     ImageView.ScaleType.CENTER_CROP, 1, R.drawable.ic_default_pro_bg);
             bannerPager.setAdapter(bannerAdapter);

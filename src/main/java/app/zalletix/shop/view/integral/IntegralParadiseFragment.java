@@ -160,14 +160,14 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
         head_pic_iv = (ImageView) ButterKnife.findById(view, R.id.head_pic_iv);
         mRlSign = (RelativeLayout) ButterKnife.findById(view, R.id.rl_sign);
         mRlEvaluate = (RelativeLayout) ButterKnife.findById(view, R.id.rl_evaluater);
-        line1 = (View) ButterKnife.findById(view, R.id.line_1);
+        line1 = ButterKnife.findById(view, R.id.line_1);
         mRlShare = (RelativeLayout) ButterKnife.findById(view, R.id.rl_share);
-        line2 = (View) ButterKnife.findById(view, R.id.line_2);
+        line2 = ButterKnife.findById(view, R.id.line_2);
         mRlAllTask = (RelativeLayout) ButterKnife.findById(view, R.id.all_integral_task);
         mTvIntegralDetail = (TextView) ButterKnife.findById(view, R.id.integral_detail);
         mRexchangeRc = (RelativeLayout) ButterKnife.findById(view, R.id.integral_exchange_record);
-        space_view = (View) ButterKnife.findById(view, R.id.space_view);
-        space_view2 = (View) ButterKnife.findById(view, R.id.space_view_2);
+        space_view = ButterKnife.findById(view, R.id.space_view);
+        space_view2 = ButterKnife.findById(view, R.id.space_view_2);
 
         // The header is item 0 of the adapter, which is why the item decoration skips adapter
         // position 0.

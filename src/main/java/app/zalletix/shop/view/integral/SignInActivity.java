@@ -344,7 +344,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
             exchangeList = result.getAvailableExchageList();
             if (!CollectionUtils.isEmpty(exchangeList)) {
                 moreLayout.setVisibility(View.VISIBLE);
-                ((IntegralExchangeAdapter) exchangeAdapter).setNewData(exchangeList);
+                exchangeAdapter.setNewData(exchangeList);
             } else {
                 exchangeAdapter.isUseEmpty(true);
             }

@@ -1,7 +1,6 @@
 package app.zalletix.shop.view.integral;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,7 @@ public class SignInPushTipDialog extends BaseDialog {
         getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams pa = getWindow().getAttributes();
         // Example: a 1080px screen at 3x density gives 1080 - 330 = 750px wide.
-        pa.width = DimensionUtil.getScreenWidth((Context) context) - DimensionUtil.dpToPx(context, 110.0F);
+        pa.width = DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(context, 110.0F);
         getWindow().setAttributes(pa);
         contentView.findViewById(R.id.llytSureTip).setOnClickListener(this);
     }

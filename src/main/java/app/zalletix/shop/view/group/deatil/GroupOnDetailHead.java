@@ -395,7 +395,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
                 memberExpanded = true;
                 memberRv.setLayoutManager(new GridLayoutManager(activity, customers.size()));
 
-                int screenWidth = DimensionUtil.getScreenWidth((Context) activity);
+                int screenWidth = DimensionUtil.getScreenWidth(activity);
                 //成员不超过7个时，列表宽度按每格七分之一可用宽度收窄
                 int spanWidth = (screenWidth - DimensionUtil.dp2px(activity, 68f)) / 7;
                 int itemWidth = spanWidth * customers.size();
@@ -546,7 +546,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
                 break;
             case R.id.to_order_btn:
                 if (groupDetail != null) {
-                    IntentNavigator.openOrderDetail((Context) activity, groupDetail.getOrderId());
+                    IntentNavigator.openOrderDetail(activity, groupDetail.getOrderId());
                 }
                 break;
             case R.id.to_more_group_btn:

@@ -1,6 +1,5 @@
 package app.zalletix.shop.view.order.refundOrder;
 
-import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -80,7 +79,7 @@ public class RefundListActivity extends BaseActivity {
 
     // Places each badge just to the right of the first character of its tab title
     private void initTabMargins() {
-        int screenWidth = DimensionUtil.getScreenWidth((Context) RefundListActivity.this);
+        int screenWidth = DimensionUtil.getScreenWidth(RefundListActivity.this);
         TextView textView = new TextView(RefundListActivity.this);
         textView.setTextSize(15);
         // Measured at size 15 on a throwaway TextView so the width follows the tab text size; only

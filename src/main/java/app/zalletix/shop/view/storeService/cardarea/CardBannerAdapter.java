@@ -141,7 +141,7 @@ public class CardBannerAdapter extends PagerAdapter {
             container.addView(itemViews.get(position));
         }
 
-        View singleLayout = (View) itemViews.get(position);
+        View singleLayout = itemViews.get(position);
         ImageView imageView = (ImageView) singleLayout.findViewById(R.id.iv_card);
 
         String url = items.get(position).getPicUrl();

@@ -1,6 +1,5 @@
 package app.zalletix.shop.view.storeService.cardarea;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
@@ -316,7 +315,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
             }
         }
 
-        int screenWidth = DimensionUtil.getScreenWidth((Context) this);
+        int screenWidth = DimensionUtil.getScreenWidth(this);
 
         imagePagerAdapter = new CardBannerAdapter(this, imgUrlLists, screenWidth, ImageView.ScaleType.FIT_CENTER,
                 1, R.drawable.ic_default_pro_bg);
