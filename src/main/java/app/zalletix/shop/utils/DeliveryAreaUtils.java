@@ -151,8 +151,8 @@ public class DeliveryAreaUtils {
             polygon.add(latLng);
         }
         polygons.add(polygon);
-        boolean b = polygons.size() > 0 ? isInAnyPolygon(point, polygons) : false;
-        return b;
+        boolean inArea = polygons.size() > 0 ? isInAnyPolygon(point, polygons) : false;
+        return inArea;
 
     }
 
@@ -202,19 +202,19 @@ public class DeliveryAreaUtils {
             }
         }
         AMap aMap = mapView.getMap();
-        boolean b = false;
+        boolean inArea = false;
         if (polygons.size() > 0) {
             for (int i = 0; i < polygons.size(); i++) {
                 // The polygon is added before testing and stays on the map even when the loop
                 // breaks early.
                 Polygon polygon = drawPolygon(aMap, polygons.get(i));
-                b = polygon.contains(pos);
-                if (b) {
+                inArea = polygon.contains(pos);
+                if (inArea) {
                     break;
                 }
             }
         }
-        return b;
+        return inArea;
     }
 
     public static boolean isInCityOnMap(@NonNull MapView mapView, LatLng pos, CityDeliveryBean cityBean) {
@@ -224,14 +224,14 @@ public class DeliveryAreaUtils {
             polygon.add(latLng);
         }
         AMap aMap = mapView.getMap();
-        boolean b = false;
+        boolean inArea = false;
         // An empty location list skips drawing and returns false. A null list throws in the loop
         // above.
         if (polygon.size() > 0) {
             Polygon p = drawPolygon(aMap, polygon);
-            b = p.contains(pos);
+            inArea = p.contains(pos);
         }
-        return b;
+        return inArea;
 
     }
 
@@ -272,7 +272,7 @@ public class DeliveryAreaUtils {
      * checked before a match stays on the map as a hidden overlay.
      */
     public static boolean isInSpeedinessOnMap(@NonNull MapView mapView, @NonNull LatLng pos, @NonNull SpeedinessBean speedinessBean) {
-        boolean b = false;
+        boolean inArea = false;
         AMap aMap = mapView.getMap();
         for (int i = 0; i < speedinessBean.getDeliveryAddressByLocationBean().getCityDeliveryList().size(); i++) {
             CityDeliveryBean cityBean = speedinessBean.getDeliveryAddressByLocationBean().getCityDeliveryList().get(i);
@@ -282,11 +282,11 @@ public class DeliveryAreaUtils {
                 polygon.add(latLng);
             }
             if (drawPolygon(aMap, polygon).contains(pos)) {
-                b = true;
+                inArea = true;
                 break;
             }
         }
-        return b;
+        return inArea;
     }
 
     /**
@@ -303,7 +303,7 @@ public class DeliveryAreaUtils {
     }
 
     public static boolean isInSpeedinessPointsOnMap(@NonNull MapView mapView, @NonNull LatLng pos, @NonNull SpeedinessBean speedinessBean) {
-        boolean b = false;
+        boolean inArea = false;
         AMap aMap = mapView.getMap();
         for (int i = 0; i < speedinessBean.getDeliveryAddressByLocationBean().getCityDeliveryList().size(); i++) {
             CityDeliveryBean cityBean = speedinessBean.getDeliveryAddressByLocationBean().getCityDeliveryList().get(i);
@@ -313,11 +313,11 @@ public class DeliveryAreaUtils {
                 polygon.add(latLng);
             }
             if (isPointInPolygon(pos, drawPolygon(aMap, polygon).getPoints())) {
-                b = true;
+                inArea = true;
                 break;
             }
         }
-        return b;
+        return inArea;
     }
 
     /**
@@ -337,7 +337,7 @@ public class DeliveryAreaUtils {
             }
         }
         AMap aMap = mapView.getMap();
-        boolean b = false;
+        boolean inArea = false;
         if (polygons.size() > 0) {
             for (int i = 0; i < polygons.size(); i++) {
                 if (isPointInPolygon(pos, drawPolygon(aMap, polygons.get(i)).getPoints())) {
@@ -345,7 +345,7 @@ public class DeliveryAreaUtils {
                 }
             }
         }
-        return b;
+        return inArea;
     }
 
     public static boolean isInCityPointsOnMap(@NonNull MapView mapView, LatLng pos, CityDeliveryBean cityBean) {
@@ -430,7 +430,7 @@ public class DeliveryAreaUtils {
      * returns false.
      */
     public static boolean isPointInPolygons(List<Polygon> polygons, double latitude, double longitude) {
-        boolean b = false;
+        boolean inArea = false;
         if (CollectionUtils.isEmpty(polygons)) {
             return false;
         }
@@ -439,6 +439,6 @@ public class DeliveryAreaUtils {
                 return true;
             }
         }
-        return b;
+        return inArea;
     }
 }
