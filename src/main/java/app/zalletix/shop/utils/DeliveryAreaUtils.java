@@ -151,8 +151,7 @@ public class DeliveryAreaUtils {
             polygon.add(latLng);
         }
         polygons.add(polygon);
-        boolean inArea = polygons.size() > 0 ? isInAnyPolygon(point, polygons) : false;
-        return inArea;
+        return polygons.size() > 0 ? isInAnyPolygon(point, polygons) : false;
 
     }
 

@@ -134,8 +134,7 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
         // Created here so it exists before the base class builds the view. initData replaces it
         // with a presenter bound to the activity.
         homeDataAdapter = new ModularDataPresenter(this);
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**

@@ -141,8 +141,7 @@ public class ServicePayBalanceView extends LinearLayout {
     }
 
     public String getVerifyCode() {
-        String verifyCode = mVerifyCodeEt.getText().toString();
-        return verifyCode;
+        return mVerifyCodeEt.getText().toString();
     }
 
     /**

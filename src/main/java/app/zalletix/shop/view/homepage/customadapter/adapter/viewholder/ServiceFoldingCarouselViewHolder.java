@@ -147,8 +147,7 @@ public class ServiceFoldingCarouselViewHolder {
             // Each cached page carries its position as an Integer tag, set in instantiateItem.
             int position = (Integer) view.getTag();
             // The selected page and any page no longer in the current cache are reported as changed
-            int itemPosition = (currentPage == position || viewCache.get(position) != view) ? POSITION_NONE : POSITION_UNCHANGED;
-            return itemPosition;
+            return (currentPage == position || viewCache.get(position) != view) ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @Override
