@@ -22,10 +22,10 @@ import java.util.Map;
  * string.
  */
 public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.View2>{
-    private Context context7;
-    public DynamicDetailPresenter(Context isContext) {
-        super(isContext);
-        this.context7=isContext;
+    private Context mContext;
+    public DynamicDetailPresenter(Context context) {
+        super(context);
+        this.mContext=context;
     }
 
     /**
@@ -36,7 +36,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
         Map<String,String> logParamsMap=new HashMap<>();
         logParamsMap.put("CustomerId",SessionManager.getCustomerId()+"");
         logParamsMap.put("DynamicId",dynamicId);
-        EasySupportApi.getInstance().getDynamicDetail(logParamsMap,new NetworkRequest(context7){
+        EasySupportApi.getInstance().getDynamicDetail(logParamsMap,new NetworkRequest(mContext){
             // onBeforeFly runs after every load, whatever the error code, so the view can stop its
             // loading state.
             @Override
@@ -63,7 +63,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
         }
         // The argument order here is page size then page, which is the reverse of the reply list
         // call.
-        EasySupportApi.getInstance().getDynamicCommentList(SessionManager.getCustomerId()+"",getPageSize(),getPage(),dynamicId,new NetworkRequest(context7){
+        EasySupportApi.getInstance().getDynamicCommentList(SessionManager.getCustomerId()+"",getPageSize(),getPage(),dynamicId,new NetworkRequest(mContext){
             @Override
             public void onFinish(int errorCode) {
                 DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
@@ -90,7 +90,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
     public void sendComment(String dynamicId, String commentText) {
         // The two false flags are passed to NetworkRequest for this send only. The other calls
         // here use the single-flag or default form.
-        EasySupportApi.getInstance().submitDynamicComment(SessionManager.getCustomerId() + "", dynamicId, commentText, new NetworkRequest(context7,false,false) {
+        EasySupportApi.getInstance().submitDynamicComment(SessionManager.getCustomerId() + "", dynamicId, commentText, new NetworkRequest(mContext,false,false) {
             @Override
             public void onFinish(int errorCode) {
                 // onSendFailed is called from onFinish, so it runs on every completion, not only
@@ -112,7 +112,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
      * 删除动态评论
      */
     public void deleteComment(String commentId) {
-        EasySupportApi.getInstance().deleteDynamicComment(SessionManager.getCustomerId() + "", commentId, new NetworkRequest(context7, true) {
+        EasySupportApi.getInstance().deleteDynamicComment(SessionManager.getCustomerId() + "", commentId, new NetworkRequest(mContext, true) {
             @Override
             public void onFinish(int errorCode) {
 
@@ -130,7 +130,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
      * 点赞动态评论
      */
     public void likeComment(String commentId) {
-        EasySupportApi.getInstance().deleteDynamicReply(SessionManager.getCustomerId() + "", commentId, new NetworkRequest(context7, true) {
+        EasySupportApi.getInstance().deleteDynamicReply(SessionManager.getCustomerId() + "", commentId, new NetworkRequest(mContext, true) {
             @Override
             public void onFinish(int errorCode) {
 
@@ -148,7 +148,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
      */
     public void replyComment(long commentId, int replyType, String replyContent) {
 
-        EasySupportApi.getInstance().submitDynamicReply(SessionManager.getCustomerId() + "", commentId, replyType, replyContent, new NetworkRequest(context7, true) {
+        EasySupportApi.getInstance().submitDynamicReply(SessionManager.getCustomerId() + "", commentId, replyType, replyContent, new NetworkRequest(mContext, true) {
             @Override
             public void onFinish(int errorCode) {
                 // onReplyFailed likewise runs on every completion, including after showReply.

@@ -65,7 +65,7 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
 
     private List<? extends BaseDataBean> dataList;
     private HomeModularAdapter homeAdapter;
-    private ModularDataPresenter homeDataAdapter;
+    private ModularDataPresenter modularDataPresenter;
     private String templateId;
 
 
@@ -133,7 +133,7 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Created here so it exists before the base class builds the view. initData replaces it
         // with a presenter bound to the activity.
-        homeDataAdapter = new ModularDataPresenter(this);
+        modularDataPresenter = new ModularDataPresenter(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -176,7 +176,7 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
         }, mainEx);
 
 
-        homeDataAdapter = new ModularDataPresenter(getActivity(), this);
+        modularDataPresenter = new ModularDataPresenter(getActivity(), this);
         initLocation();
         // This changes the page index that initAdapter set to 0, and the load-more listener that
         // follows replaces the one initAdapter set.
@@ -261,11 +261,11 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
             }
             return;
         }
-        // The first request resolves a branch through the route search and passes homeDataAdapter
-        // on to parse the modules. Later requests in the branch-list state search nearby branches
-        // instead.
+        // The first request resolves a branch through the route search and passes
+        // modularDataPresenter on to parse the modules. Later requests in the branch-list state
+        // search nearby branches instead.
         if (loadState == -1) {
-            ((SubbranchPresenter) getPresenter()).onSubbranchRouteSearch(isRefresh, SessionManager.getCustomerId(), longitude, latitude, SessionManager.getVersion(), templateId, homeDataAdapter);
+            ((SubbranchPresenter) getPresenter()).onSubbranchRouteSearch(isRefresh, SessionManager.getCustomerId(), longitude, latitude, SessionManager.getVersion(), templateId, modularDataPresenter);
         } else {
             ((SubbranchPresenter) getPresenter()).onSubbranchSearch(isRefresh, longitude, latitude, address);
         }
@@ -310,7 +310,7 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
                 // feeding the modules.
                 totalCount = response.getResultInt("total");
                 String list = response.getResultString("homeDataList");
-                homeDataAdapter.showModularListFlagged(isRefresh, list);
+                modularDataPresenter.showModularListFlagged(isRefresh, list);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -98,7 +98,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     private CouponDetailBean couponDetail;
     private IntegralExchangeBean integralExchange;
     private String couponId;
-    private ProductSkuInfoPresenter presenter5;
+    private ProductSkuInfoPresenter skuInfoPresenter;
     private NewProdetailSkuDialog skuDialog;
     private ProSkuInfoBean skuInfo;
     private BottomSheetDialog modeDialog = null;
@@ -119,7 +119,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     protected void initActivity() {
         onDestroyView2();
         setupToolbar(mToolbar, "积分兑换详情");
-        presenter5 = new ProductSkuInfoPresenter(this);
+        skuInfoPresenter = new ProductSkuInfoPresenter(this);
         // The extra must be present. The next line dereferences it with no null check, so a launch
         // without EXTRA_INTEGRAL_EXCHANGE fails here.
         integralExchange = (IntegralExchangeBean) getIntent().getSerializableExtra(EXTRA_INTEGRAL_EXCHANGE);
@@ -504,10 +504,10 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
         params.put("CustomerId", SessionManager.getCustomerId());
         params.put("ItemId", couponDetail.getLocalItemId());
         params.put("StockType", "0");
-        presenter5.loadSkuInfo(params);
+        skuInfoPresenter.loadSkuInfo(params);
         // The view is attached after the request is issued. A response delivered synchronously
         // would find no view.
-        presenter5.setView(new ProductSkuView() {
+        skuInfoPresenter.setView(new ProductSkuView() {
             @Override
             public void showSkuInfo(ProSkuInfoBean skuInfo) {
                 IntegralExchangeProDetailActivity.this.skuInfo = skuInfo;

@@ -43,7 +43,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     RecyclerView mRecy;
     @Bind(R.id.main_layout)
     SmartRefreshLayout main;
-    private ModularDataPresenter presenter8;
+    private ModularDataPresenter modularDataPresenter;
     private HomeModularAdapter adapter;
     private boolean refreshing;
     private int totalCount;
@@ -96,7 +96,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     {
         // Created here, not in createPresenter, because it is a second presenter that only parses
         // modular lists.
-        presenter8 = new ModularDataPresenter(getActivity(),this);
+        modularDataPresenter = new ModularDataPresenter(getActivity(),this);
     }
 
     @NonNull
@@ -130,8 +130,8 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     {
         try
         {
-            // Recorded here because onModularListLoaded arrives later through presenter8 and needs
-            // to know whether to replace or append.
+            // Recorded here because onModularListLoaded arrives later through modularDataPresenter
+            // and needs to know whether to replace or append.
             refreshing = fristPage;
             // The error callback carries the full page payload; a result that is not a JSON object
             // lands in the catch and nothing is shown.
@@ -151,8 +151,8 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
             // Missing "total" gives 0, which the load-more check then treats as no further pages.
             totalCount = jo.optInt("total");
             String modularList = jo.optString("homeDataList");
-            // Parsing is handed to presenter8, which answers through onModularListLoaded.
-            presenter8.showModularList(modularList,"0");
+            // Parsing is handed to modularDataPresenter, which answers through onModularListLoaded.
+            modularDataPresenter.showModularList(modularList,"0");
         }
         catch (JSONException e)
         {
