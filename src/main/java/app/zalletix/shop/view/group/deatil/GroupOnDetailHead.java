@@ -240,23 +240,23 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
         countPeopleTv.setText(groupDetail.getCustomerNumLabel());
 
         String priceString = PriceFormatUtil.formatPrice(groupDetail.getGroupPrice());
-        String price = "";
-        String price1 = "";
+        String wholePart = "";
+        String centsPart = "";
         // Splits the formatted group price before its last three characters so the two parts can
         // be styled apart, e.g. "128.00" becomes "128" and ".00". A string of three characters or
         // fewer leaves both parts empty.
         if (!StringUtil.isEmpty(priceString) && priceString.length() > 3) {
-            price = priceString.substring(0, priceString.length() - 3);
-            price1 = priceString.substring((priceString.length() - 3), priceString.length());
+            wholePart = priceString.substring(0, priceString.length() - 3);
+            centsPart = priceString.substring((priceString.length() - 3), priceString.length());
         }
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.append("拼团价：")
                 .setFontSize(15, true)
                 .append("¥")
                 .setFontSize(12, true)
-                .append(price)
+                .append(wholePart)
                 .setFontSize(15, true)
-                .append(price1)
+                .append(centsPart)
                 .setFontSize(12, true);
         groupPriceTv.setText(spanUtils.create());
     }

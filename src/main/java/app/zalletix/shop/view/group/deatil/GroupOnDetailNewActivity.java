@@ -619,17 +619,17 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
 
             helper.setText(R.id.count_people_tv, itemData.getCustomerNumLabel());
             TextView groupNumLabel = helper.getView(R.id.group_price_tv);
-            String key3 = "";
-            String key4 = "";
+            String wholePart = "";
+            String centsPart = "";
             // The "0.00" format always ends in a dot and two digits, so the last three characters
             // are the cents; for example 12.50 splits into "12" at 15 size and ".50". Prices below
             // 10, such as "9.90", are only 4 characters but still split into "9" and ".90".
             String groupPrice = priceFormat.format(itemData.getGroupPrice());
             if (!StringUtil.isEmpty(groupPrice) && groupPrice.length() > 3) {
-                key3 = groupPrice.substring(0, groupPrice.length() - 3);
-                key4 = groupPrice.substring(groupPrice.length() - 3, groupPrice.length());
+                wholePart = groupPrice.substring(0, groupPrice.length() - 3);
+                centsPart = groupPrice.substring(groupPrice.length() - 3, groupPrice.length());
             }
-            groupNumLabel.setText(new SpanUtils().append(itemData.getGroupNumLabel() + " ¥").append(key3).setFontSize(15, true).append(key4).create());
+            groupNumLabel.setText(new SpanUtils().append(itemData.getGroupNumLabel() + " ¥").append(wholePart).setFontSize(15, true).append(centsPart).create());
 
             helper.addOnClickListener(R.id.group_on_btn);
         }
