@@ -170,9 +170,9 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
                     Intent intent = new Intent();
                     intent.setClass(context, MainActivity.class);
                     context.startActivity(intent);
-                    Intent intent1 = new Intent();
-                    intent1.setAction("ACTION_TO_GOODS_FRAGMENT");
-                    context.sendBroadcast(intent1);
+                    Intent switchTabIntent = new Intent();
+                    switchTabIntent.setAction("ACTION_TO_GOODS_FRAGMENT");
+                    context.sendBroadcast(switchTabIntent);
                 } else if (task.getTaskType() == 4) {
                     Intent intent = new Intent();
                     intent.setClass(context, EvaluatsCenterActivity.class);

@@ -419,16 +419,16 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
             // The record and back-info targets replace this screen, while the other targets open
             // on top of it.
             case R.id.activity_refund_goods_detail_refund_record_tv: //退款单详情
-                Intent intent1 = new Intent(this, RefundOrderDetailActivity.class);
-                intent1.putExtra("money_id", orderBean.getMoneyId());
+                Intent refundDetailIntent = new Intent(this, RefundOrderDetailActivity.class);
+                refundDetailIntent.putExtra("money_id", orderBean.getMoneyId());
                 //从退货详情到退款详情
-                intent1.putExtra("FROM_RETURN_GOODS_DETAIL", true);
-                startActivityAndFinish(intent1, false);
+                refundDetailIntent.putExtra("FROM_RETURN_GOODS_DETAIL", true);
+                startActivityAndFinish(refundDetailIntent, false);
                 break;
             case R.id.activity_refund_goods_detail_back_info_tv: //商家退货信息
-                Intent intent2 = new Intent(this, RefundExpressInfoActivity.class);
-                intent2.putExtra("model_order", orderBean);
-                startActivityAndFinish(intent2, false);
+                Intent expressInfoIntent = new Intent(this, RefundExpressInfoActivity.class);
+                expressInfoIntent.putExtra("model_order", orderBean);
+                startActivityAndFinish(expressInfoIntent, false);
                 break;
             case R.id.tv_refund_record: //整笔退款单详情
                 IntentNavigator.openOrderDetailFromRefund(this, orderBean.getTid(), true);

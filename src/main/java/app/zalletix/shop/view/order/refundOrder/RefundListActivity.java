@@ -94,13 +94,13 @@ public class RefundListActivity extends BaseActivity {
         int returnTotalMargin = screenWidth / 4 + textWidth + tabTextMargin;
         int refundTotalMargin = screenWidth * 3 / 4 + textWidth + tabTextMargin;
 
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mReturnGoodsTv.getLayoutParams();
-        params1.leftMargin = returnTotalMargin;
-        mReturnGoodsTv.setLayoutParams(params1);
+        RelativeLayout.LayoutParams returnGoodsParams = (RelativeLayout.LayoutParams) mReturnGoodsTv.getLayoutParams();
+        returnGoodsParams.leftMargin = returnTotalMargin;
+        mReturnGoodsTv.setLayoutParams(returnGoodsParams);
 
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) refundTv.getLayoutParams();
-        params.leftMargin = refundTotalMargin;
-        refundTv.setLayoutParams(params);
+        RelativeLayout.LayoutParams refundParams = (RelativeLayout.LayoutParams) refundTv.getLayoutParams();
+        refundParams.leftMargin = refundTotalMargin;
+        refundTv.setLayoutParams(refundParams);
     }
 
     public void setTabBadge(int tabType, int badgeCount) {
