@@ -77,14 +77,14 @@ public class BannerHolder {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            BannerItemViewHolder holder1 = (BannerItemViewHolder) holder;
+            BannerItemViewHolder itemHolder = (BannerItemViewHolder) holder;
             // Only the last item shows the right-side divider, to close off the end of the row.
             if (position == items.size() - 1) {
-                holder1.divider.setVisibility(View.VISIBLE);
+                itemHolder.divider.setVisibility(View.VISIBLE);
             } else {
-                holder1.divider.setVisibility(View.GONE);
+                itemHolder.divider.setVisibility(View.GONE);
             }
-            ViewGroup.LayoutParams params = holder1.imageView.getLayoutParams();
+            ViewGroup.LayoutParams params = itemHolder.imageView.getLayoutParams();
 
             // Converts the module height from 750-wide design units into screen pixels.
             params.height = BannerViewFactory.calcHeight(750, itemHeight);
@@ -95,9 +95,9 @@ public class BannerHolder {
             BannerAdBean ad = items.get(position);
             if (ad != null) {
                 ImageLoader.getInstance().loadWithPlaceholder(ad.getBannerUrl(),
-                        R.drawable.list_loading_goods2, holder1.imageView);
+                        R.drawable.list_loading_goods2, itemHolder.imageView);
             }
-            holder1.imageView.setOnClickListener(new View.OnClickListener() {
+            itemHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the context saved by the most recent bindBanner call.

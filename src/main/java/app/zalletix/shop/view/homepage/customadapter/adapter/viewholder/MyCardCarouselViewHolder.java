@@ -187,7 +187,7 @@ public class MyCardCarouselViewHolder {
             if (viewCache.get(position) == null) {
                 final OnceCardBean.ModularDataListBean dataBean = cardBean.getModularDataList().get(position);
                 View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.item_mycard_carousel, null);
-                ConstraintLayout container2 = (ConstraintLayout) inflate.findViewById(R.id.item_mycard_carousel_container_cl);
+                ConstraintLayout cardContainer = (ConstraintLayout) inflate.findViewById(R.id.item_mycard_carousel_container_cl);
                 ImageView cardIcon = (ImageView) inflate.findViewById(R.id.item_mycard_carousel_card_icon_iv);
                 ImageView stateTint = (ImageView) inflate.findViewById(R.id.item_mycard_carousel_card_state);
                 TextView title = (TextView) inflate.findViewById(R.id.item_mycard_carousel_title_tv);
@@ -229,7 +229,7 @@ public class MyCardCarouselViewHolder {
                         .setFontSize(10, true)
                         .create();
                 price.setText(priceSpan);
-                container2.setOnClickListener(new View.OnClickListener() {
+                cardContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         IntentNavigator.openCardDetail(context, String.valueOf(dataBean.getCardId()));

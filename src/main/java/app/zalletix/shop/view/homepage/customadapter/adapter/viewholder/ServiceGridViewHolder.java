@@ -136,26 +136,26 @@ public class ServiceGridViewHolder extends RecyclerView.ViewHolder {
             int GRID_COULUM_W_AN_H = HORIZONTAL_SIZE / SPAN_COUNT;
 
             final String url = ImageUrl.thumbnailUrl(mContext, item.getPicUrl(), 400);
-            final ImageView view1 = (ImageView) helper.getView(R.id.goods_pic);
+            final ImageView goodsPic = (ImageView) helper.getView(R.id.goods_pic);
 
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(GRID_COULUM_W_AN_H, GRID_COULUM_W_AN_H);
-            view1.setLayoutParams(params);
+            goodsPic.setLayoutParams(params);
 
             // Reloads the image after each layout change so it fits the new size; the listener
             // from the previous bind of a recycled view is removed before the new one is added.
-            LayoutListeners.replace(view1, R.id.goods_pic, new View.OnLayoutChangeListener() {
+            LayoutListeners.replace(goodsPic, R.id.goods_pic, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
-                    ImageLoader.getInstance().loadWithPlaceholder(url, R.drawable.list_loading_goods2, view1);
+                    ImageLoader.getInstance().loadWithPlaceholder(url, R.drawable.list_loading_goods2, goodsPic);
                 }
             });
 
 
             // If the width is unchanged no new layout may occur, so the image is loaded directly.
-            if (h == view1.getLayoutParams().width) {
+            if (h == goodsPic.getLayoutParams().width) {
                 // h没变，直接加载
-                ImageLoader.getInstance().loadWithPlaceholder(url, R.drawable.list_loading_goods2, view1);
+                ImageLoader.getInstance().loadWithPlaceholder(url, R.drawable.list_loading_goods2, goodsPic);
             }
 
             helper.setText(R.id.title,item.getTitle());
