@@ -824,9 +824,9 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     }
 
     @Override
-    public void openScanPage(String url, boolean scannedResult, ShopItem shop, String url2) {
+    public void openScanPage(String token, boolean scannedResult, ShopItem shop, String query) {
         IntentNavigator.openH5WithParams(context, shop.getStoreId(), shop.getStoreName(), shop.getStoreNo(),
-                shop.getIsOpenTableManage(), "", cityCode, latitude, longitude, url2, url, supportsScanBuy);
+                shop.getIsOpenTableManage(), "", cityCode, latitude, longitude, query, token, supportsScanBuy);
         // When the user returns, onResume reloads the cart count. If the page came from a scan,
         // this screen closes.
         pendingShopRefresh = true;

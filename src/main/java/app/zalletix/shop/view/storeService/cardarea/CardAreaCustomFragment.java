@@ -126,7 +126,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     }
 
     @Override
-    public void showError(boolean fristPage, ApiResponse e8)
+    public void showError(boolean fristPage, ApiResponse apiResponse)
     {
         try
         {
@@ -135,7 +135,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
             refreshing = fristPage;
             // The error callback carries the full page payload; a result that is not a JSON object
             // lands in the catch and nothing is shown.
-            JSONObject jo = new JSONObject(e8.getResult());
+            JSONObject jo = new JSONObject(apiResponse.getResult());
             // The share header is posted only for the first page, so paging does not resend it.
             if (fristPage)
             {
