@@ -34,9 +34,9 @@ public class CountDownTimerManager {
     public void putTimer(String key, CountDownTimer timer) {
         // Any timer already under this key is cancelled before it is replaced, so two timers never
         // run for the same key.
-        CountDownTimer timer1 = getTimer(key);
-        if (timer1 != null) {
-            timer1.cancel();
+        CountDownTimer oldTimer = getTimer(key);
+        if (oldTimer != null) {
+            oldTimer.cancel();
         }
         timers.put(key, timer);
     }

@@ -97,11 +97,11 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
                         public void onFailure(Throwable error) {
                             try {
                                 JSONObject jsonObject = new JSONObject(error.getMessage());
-                                ApiResponse response1 = new ApiResponse(jsonObject);
-                                if ("002".equals(response1.getCode())) {
-                                    getView().showToast(response1.getMessage());
+                                ApiResponse errorResponse = new ApiResponse(jsonObject);
+                                if ("002".equals(errorResponse.getCode())) {
+                                    getView().showToast(errorResponse.getMessage());
                                 } else {
-                                    getView().showSnackbar(response1.getMessage());
+                                    getView().showSnackbar(errorResponse.getMessage());
                                 }
 
                             } catch (JSONException e) {

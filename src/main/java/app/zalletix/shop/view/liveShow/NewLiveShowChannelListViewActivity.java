@@ -256,11 +256,11 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
             TextView tvNick = (TextView) containter.findViewById(R.id.live_notice_anchor_nick);
             TextView tvStartTime = (TextView) containter.findViewById(R.id.live_notice_start_time);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat format2 = new SimpleDateFormat("MM-dd HH:mm");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("MM-dd HH:mm");
             // Start time "2024-05-01 20:00:00" is shown as "05-01 20:00"; a parse failure leaves
             // the field unset.
             try {
-                StringUtil.setText(tvStartTime, format2.format(format.parse(liveBeans.get(i).getStartTime())));
+                StringUtil.setText(tvStartTime, displayFormat.format(format.parse(liveBeans.get(i).getStartTime())));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

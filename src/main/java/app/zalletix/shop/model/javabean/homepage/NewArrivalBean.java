@@ -132,13 +132,13 @@ public class NewArrivalBean implements Serializable {
     }
 
     public double getPrice() {
-        double price1=0;
+        double priceValue=0;
         try {
-            price1= IntParser.toDouble(price);
+            priceValue= IntParser.toDouble(price);
         }catch (Exception E){
 
         }
-        return price1;
+        return priceValue;
     }
 
     public void setPrice(String price) {
