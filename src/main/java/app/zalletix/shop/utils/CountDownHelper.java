@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 倒计时: 每次跳动把剩余时间交给监听, 一份整段文字 (onTick) 和拆开的天/时/分/秒/毫秒 (onTickParts, 不补零).
+ * 倒计时: 每次跳动把剩余时间交给监听, 一份整段文字 (onTick) 和拆开的天/时/分/秒/十分之一秒 (onTickParts, 不补零).
  * start 的 type 决定整段文字的样式:
  * 1 "X天HH:mm:ss" (不足一天时 "HH:mm:ss"), 2 "mm分ss秒" (支付期限, 小时折进分钟), 3 "HH:mm:ss" (天折进小时).
  * 页面离开前调用 cancel().
@@ -94,7 +94,7 @@ public class CountDownHelper {
 
         void onTick(CharSequence text);
 
-        void onTickParts(String day, String hour, String minute, String second, String millisecond);
+        void onTickParts(String day, String hour, String minute, String second, String tenths);
 
         void onFinish();
     }

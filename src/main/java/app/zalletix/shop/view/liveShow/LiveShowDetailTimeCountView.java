@@ -77,7 +77,7 @@ public class LiveShowDetailTimeCountView extends FrameLayout {
                 }
 
                 @Override
-                public void onTickParts(String day, String hour, String min1, String sec1, String sec2) {
+                public void onTickParts(String day, String hour, String minute, String second, String tenths) {
                     // When a day or more remains, days are shown and seconds are hidden; under one
                     // day, seconds are shown instead.
                     tvLiveShowDetailDay.setVisibility(IntParser.parseInt(day) > 0 ? VISIBLE : GONE);
@@ -91,10 +91,10 @@ public class LiveShowDetailTimeCountView extends FrameLayout {
                     StringUtil.setText(tvLiveShowDetailDay, IntParser.parseInt(day) < 10 ? "0" + day : day);
                     StringUtil.setText(tvLiveShowDetailHour, IntParser.parseInt(hour) < 10 ? "0" + hour :
                             hour);
-                    StringUtil.setText(tvLiveShowDetailMinute, IntParser.parseInt(min1) < 10 ? "0" + min1 :
-                            min1);
-                    StringUtil.setText(tvLiveShowDetailSecond, IntParser.parseInt(sec1) < 10 ? "0" + sec1 :
-                            sec1);
+                    StringUtil.setText(tvLiveShowDetailMinute, IntParser.parseInt(minute) < 10 ? "0" + minute :
+                            minute);
+                    StringUtil.setText(tvLiveShowDetailSecond, IntParser.parseInt(second) < 10 ? "0" + second :
+                            second);
                 }
 
                 @Override
