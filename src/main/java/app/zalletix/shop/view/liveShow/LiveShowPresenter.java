@@ -91,7 +91,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
                         }
 
                         // Expects the error message to be a JSON API response. Code "002" goes to
-                        // showToast3, anything else to a snackbar. A non-JSON message is only
+                        // showToast, anything else to a snackbar. A non-JSON message is only
                         // printed.
                         @Override
                         public void onFailure(Throwable error) {
