@@ -164,7 +164,7 @@ public class SubbranchRouteActivity extends BaseActivity implements View.OnClick
             routeSearcher = new RouteController(SubbranchRouteActivity.this, mapView);
             routeSearcher.setCallback(new RouteController.RouteCallback() {
                 @Override
-                public void onLocationReady(String s, double currentLat, double currentLng) {
+                public void onLocationReady(String cityCode, double currentLat, double currentLng) {
                     //当前位置
                     startPoint = new LatLonPoint(currentLat, currentLng);
                     // The first search is started here, once a location is known, rather than

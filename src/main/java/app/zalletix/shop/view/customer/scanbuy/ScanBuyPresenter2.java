@@ -184,8 +184,8 @@ public class ScanBuyPresenter2<A extends com.trello.rxlifecycle.components.suppo
         repository.loadAuthToken(host).compose(RxLifecycle.<String>bindActivityWithLoading(host, view, true))
                 .subscribe(new BaseLoadingSubscriber<String>(view) {
                     @Override
-                    public void onSuccess(String o) {
-                        view.onShopDetail(shopItem, o);
+                    public void onSuccess(String authToken) {
+                        view.onShopDetail(shopItem, authToken);
                     }
 
                     @Override

@@ -134,8 +134,8 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
         if (!ContactTypeHelper.isDefaultContactService()) {
             RongMessageManager.getInstance().getConversationUnreadCount(Conversation.ConversationType.PRIVATE, "dg_" + SessionManager.currentUser.getGuiderId(), new UnreadCountCallback() {
                 @Override
-                public void onUnreadCount(int s) {
-                    if (cardGuiderMessage != null) cardGuiderMessage.setUnreadCount(s, false);
+                public void onUnreadCount(int unreadCount) {
+                    if (cardGuiderMessage != null) cardGuiderMessage.setUnreadCount(unreadCount, false);
                 }
             });
         }
@@ -426,8 +426,8 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
 
         RongMessageManager.getInstance().getConversationUnreadCount(Conversation.ConversationType.PRIVATE, messageItem.getMessage().getTargetId(), new UnreadCountCallback() {
             @Override
-            public void onUnreadCount(int s) {
-                if (cardGuiderMessage != null) cardGuiderMessage.setUnreadCount(s, false);
+            public void onUnreadCount(int unreadCount) {
+                if (cardGuiderMessage != null) cardGuiderMessage.setUnreadCount(unreadCount, false);
             }
         });
     }

@@ -145,7 +145,7 @@ public class StoreNewsWithTitleHolder {
          * The list is stored by reference. Only the range 0..size is reported as changed, so if
          * the old list was longer, its extra rows are not removed.
          */
-        public void setData(List<InfoItemBean> dates, int Intenttype, boolean showMore,String x) {
+        public void setData(List<InfoItemBean> dates, int Intenttype, boolean showMore,String modularId) {
             this.items = dates;
             this.type = Intenttype;
             this.showMore = showMore;
