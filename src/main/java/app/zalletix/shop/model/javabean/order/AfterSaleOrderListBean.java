@@ -60,46 +60,46 @@ public class AfterSaleOrderListBean extends GoodsCategoryAdapter<ServiceOrderLis
     public ServiceOrderListBean.OrderItemBean cloneHead(ServiceOrderListBean.OrderItemBean orderItemBean) {
         // The head is a new object holding only the order-level and pay-button fields. It carries
         // no goods list.
-        ServiceOrderListBean.OrderItemBean orderItemBean1 = new ServiceOrderListBean.OrderItemBean();
-        orderItemBean1.setStoreName(orderItemBean.getStoreName());
-        orderItemBean1.setTmallShopId(orderItemBean.getTmallShopId());
-        orderItemBean1.setTmallShopName(orderItemBean.getTmallShopName());
-        orderItemBean1.setCustomerId(orderItemBean.getCustomerId());
+        ServiceOrderListBean.OrderItemBean head = new ServiceOrderListBean.OrderItemBean();
+        head.setStoreName(orderItemBean.getStoreName());
+        head.setTmallShopId(orderItemBean.getTmallShopId());
+        head.setTmallShopName(orderItemBean.getTmallShopName());
+        head.setCustomerId(orderItemBean.getCustomerId());
         // The status is copied through String.valueOf because the getter returns a converted value
         // while the setter takes text.
-        orderItemBean1.setOrderStatus(String.valueOf(orderItemBean.getOrderStatus()));
-        orderItemBean1.setOrderStatusTips(orderItemBean.getOrderStatusTips());
-        orderItemBean1.setPayment(orderItemBean.getPayment());
-        orderItemBean1.setPaymentTitle(orderItemBean.getPaymentTitle());
-        orderItemBean1.setOrderId(orderItemBean.getOrderId());
-        orderItemBean1.setMoneyId(orderItemBean.getMoneyId());
+        head.setOrderStatus(String.valueOf(orderItemBean.getOrderStatus()));
+        head.setOrderStatusTips(orderItemBean.getOrderStatusTips());
+        head.setPayment(orderItemBean.getPayment());
+        head.setPaymentTitle(orderItemBean.getPaymentTitle());
+        head.setOrderId(orderItemBean.getOrderId());
+        head.setMoneyId(orderItemBean.getMoneyId());
         //支付按钮
-        orderItemBean1.setPayButtonTitle(orderItemBean.getPayButtonTitle());
-        orderItemBean1.setPayButtonTextColor(orderItemBean.getPayButtonTextColor());
-        orderItemBean1.setPayButtonBackgroundColor(orderItemBean.getPayButtonBackgroundColor());
+        head.setPayButtonTitle(orderItemBean.getPayButtonTitle());
+        head.setPayButtonTextColor(orderItemBean.getPayButtonTextColor());
+        head.setPayButtonBackgroundColor(orderItemBean.getPayButtonBackgroundColor());
 
         // 1：头部
-        orderItemBean1.setMultiItemType(1);
-        return orderItemBean1;
+        head.setMultiItemType(1);
+        return head;
     }
 
     @Override
     public ServiceOrderListBean.OrderItemBean cloneListItem(ServiceOrderListBean.OrderItemBean orderItemBean, int position) {
         // Each goods row is a new object wrapping a single-element list with the item at position.
         // It also keeps orderId and moneyId so a tap on the row can still find its order.
-        ServiceOrderListBean.OrderItemBean orderItemBean1 = new ServiceOrderListBean.OrderItemBean();
+        ServiceOrderListBean.OrderItemBean row = new ServiceOrderListBean.OrderItemBean();
         // 2：商品项
-        orderItemBean1.setMultiItemType(2);
+        row.setMultiItemType(2);
         List<ServiceOrderListBean.OrderItemBean.OrderContentBean> itemBeanList = new ArrayList<>();
         itemBeanList.add(orderItemBean.getItemList().get(position));
-        orderItemBean1.setItemList(itemBeanList);
-        orderItemBean1.setOrderId(orderItemBean.getOrderId());
-        orderItemBean1.setMoneyId(orderItemBean.getMoneyId());
+        row.setItemList(itemBeanList);
+        row.setOrderId(orderItemBean.getOrderId());
+        row.setMoneyId(orderItemBean.getMoneyId());
         // Only the last goods row of an order is marked, for example index 2 of 3 items.
         if (position == orderItemBean.getItemList().size() - 1) {
-            orderItemBean1.setLastGoodsInList(true);
+            row.setLastGoodsInList(true);
         }
-        return orderItemBean1;
+        return row;
     }
 
     @Override

@@ -104,18 +104,18 @@ public class ServicePayBalanceView extends LinearLayout {
         // For an 11-digit number both branches keep the first 3 and the last 4 digits, e.g.
         // "138****5678".
         String phone = SessionManager.getUser().getMobile();
-        SpanUtils spanUtils1 = new SpanUtils().append("余额支付需短信验证，验证码将发送至手机：");
+        SpanUtils spanUtils = new SpanUtils().append("余额支付需短信验证，验证码将发送至手机：");
         // The international-style mask centres on the middle. For a length of 10, length / 2 = 5,
         // so it keeps [0, 3) and [7, 10) around "****".
         if (AppCache.getPhoneAreaCodeType(context).equals("1") && !StringUtils.isEmpty(displayName)) {
             phone = phone.substring(0, phone.length() / 2 - 2) + "****" + phone.substring(phone.length() / 2 + 2);
-            spanUtils1.append("(" + displayName + ")" + phone)
+            spanUtils.append("(" + displayName + ")" + phone)
                     .setForegroundColor(ContextCompat.getColor(context, R.color.main_color));
         } else {
-            spanUtils1.append(phone.substring(0, 3) + "****" + phone.substring(7))
+            spanUtils.append(phone.substring(0, 3) + "****" + phone.substring(7))
                     .setForegroundColor(ContextCompat.getColor(context, R.color.main_color));
         }
-        mVerifyCodeRemarkTv.setText(spanUtils1.create());
+        mVerifyCodeRemarkTv.setText(spanUtils.create());
     }
 
     public void unbindViews() {
