@@ -186,14 +186,14 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
                 ReplyBean mode = (ReplyBean) intent.getSerializableExtra("model");
                 showDeleteDialog(mode, TYPE_REPLY);
             } else if (intent.getAction().equals("REPLY_DYNAMIC_COMMENT")) {
-                CommentBean commentBean1 = (CommentBean) intent.getSerializableExtra("model");
+                CommentBean commentBean = (CommentBean) intent.getSerializableExtra("model");
                 if (isCommentEnabled == 1) {
-                    if (commentBean1.getCommentType() == TYPE_COMMENT) {
+                    if (commentBean.getCommentType() == TYPE_COMMENT) {
                         hideCommentInput();
                     } else {
-                        replyPrefix = commentBean1.getCommentName() + ":";
+                        replyPrefix = commentBean.getCommentName() + ":";
                         dynamicCommentContentEt.setHint(replyPrefix);
-                        replyId = commentBean1.getCommentId();
+                        replyId = commentBean.getCommentId();
                         showCommentInput();
                     }
                 }

@@ -180,10 +180,10 @@ public class LiveShowWindow implements PlayerController.PlayerStateListener {
                         LogUtil.info("main", "moveX:" + (layoutParams.x - startX) + " -- moveY:" + (layoutParams.y - startY));
                         // Movement within 20 px each way counts as a tap, which reopens the live
                         // room through launchIntent, unless the tap is throttled.
-                        boolean isStay = layoutParams.x - startX <= 20 && layoutParams.x - startX >= -20;
-                        boolean isStay2 = layoutParams.y - startY <= 20 && layoutParams.y - startY >= -20;
+                        boolean isStayX = layoutParams.x - startX <= 20 && layoutParams.x - startX >= -20;
+                        boolean isStayY = layoutParams.y - startY <= 20 && layoutParams.y - startY >= -20;
                         // 控制点击事件不能过快
-                        if (isStay && isStay2 && !clickGuard.isFastClick()) {
+                        if (isStayX && isStayY && !clickGuard.isFastClick()) {
                             App.getInstance().getLiveShowHelper().showFullScreen(launchIntent);
                         }
                         snapToEdge();
