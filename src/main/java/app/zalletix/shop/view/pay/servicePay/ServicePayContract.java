@@ -54,7 +54,7 @@ public class ServicePayContract {
     public interface ServicePayPresenter {
         void loadWaitPayOrder(String orderId,String payMode);
 
-        void submitPayment(String orderId, int newPayType, String paramString1, String paramString2,String payMode);
+        void submitPayment(String orderId, int newPayType, String payPassword, String verifyCode,String payMode);
 
         void queryOrderStatus(int payType, String orderId);
 
