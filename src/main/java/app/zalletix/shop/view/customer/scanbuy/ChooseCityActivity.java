@@ -116,8 +116,8 @@ public class ChooseCityActivity extends BaseActivity2<AreaContract.AreaView, Are
                 mTabLayout.getTabAt(1).select();
                 List<AreaBean.ProvinceBean> provinceList = adapter.getData();
                 // Only the clicked province stays checked, so the list marks a single choice.
-                for (AreaBean.ProvinceBean provinceBean2 : provinceList) {
-                    provinceBean2.setCheck(false);
+                for (AreaBean.ProvinceBean province : provinceList) {
+                    province.setCheck(false);
                 }
                 provinceBean.setCheck(true);
                 mChooseCityRv.setAdapter(cityAdapter);
