@@ -27,7 +27,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         int childCount = parent.getAdapter().getItemCount();
         boolean isLastRow = isLastRow(parent, position, spanCount, childCount);
         boolean isLastColumn = isLastColumn(parent, position, spanCount, childCount);
@@ -110,7 +110,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         return false;
     }
 
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = -1;
         RecyclerView.LayoutManager mLayoutManager = parent.getLayoutManager();
