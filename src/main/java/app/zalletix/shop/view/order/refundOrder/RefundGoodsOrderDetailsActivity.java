@@ -362,7 +362,8 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
             SessionManager.loadUser();
         }
 
-        // The receivers are registered on every resume; onReceive3 handles two of these actions.
+        // The receivers are registered on every resume; onBroadcastReceived handles two of these
+        // actions.
         IntentFilter filter = new IntentFilter();
         filter.addAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
         filter.addAction("REFRESH_RETURN_GOODS_DETAIL");
