@@ -21,7 +21,7 @@ public interface CardAreaContract {
          */
         void hideLoading8();
 
-        void showError(boolean isError,ApiResponse apiResponse);
+        void showCustomCardZonePage(boolean refresh,ApiResponse apiResponse);
 
         void  showCardAreaDefaults(boolean isShow, CardAreaDefaultListBean cardAreaDefault);
 

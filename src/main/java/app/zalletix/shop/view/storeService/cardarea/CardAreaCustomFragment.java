@@ -126,14 +126,14 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     }
 
     @Override
-    public void showError(boolean fristPage, ApiResponse apiResponse)
+    public void showCustomCardZonePage(boolean fristPage, ApiResponse apiResponse)
     {
         try
         {
             // Recorded here because onModularListLoaded arrives later through modularDataPresenter
             // and needs to know whether to replace or append.
             refreshing = fristPage;
-            // The error callback carries the full page payload; a result that is not a JSON object
+            // This callback carries the full page payload; a result that is not a JSON object
             // lands in the catch and nothing is shown.
             JSONObject jo = new JSONObject(apiResponse.getResult());
             // The share header is posted only for the first page, so paging does not resend it.

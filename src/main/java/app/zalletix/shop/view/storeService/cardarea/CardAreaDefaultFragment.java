@@ -162,7 +162,7 @@ public class CardAreaDefaultFragment extends BaseMvpFragment implements CardArea
     }
 
     @Override
-    public void showError(boolean fristPage, ApiResponse apiResponse)
+    public void showCustomCardZonePage(boolean fristPage, ApiResponse apiResponse)
     {
 
     }

@@ -104,7 +104,7 @@ public class CardAreaPresenter extends BasePresenter<CardAreaContract.CardAreaVi
                 // hideLoading in onFinish still runs.
                 if (apiResponse.isSuccess()) {
                     CardAreaPresenter.this.nextPage();
-                    CardAreaPresenter.this.getView().showError(refresh, apiResponse);
+                    CardAreaPresenter.this.getView().showCustomCardZonePage(refresh, apiResponse);
                 }
             }
 

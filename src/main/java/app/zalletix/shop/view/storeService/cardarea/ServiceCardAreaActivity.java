@@ -162,7 +162,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
     }
 
     @Override
-    public void showError(boolean isError, ApiResponse apiResponse) {
+    public void showCustomCardZonePage(boolean refresh, ApiResponse apiResponse) {
 
     }
 
