@@ -32,7 +32,7 @@ public class FreeShippingDialog extends BaseDialog implements View.OnClickListen
         WindowManager.LayoutParams p = getWindow().getAttributes();
         p.width = d.getWidth();
         p.height = d.getHeight() * 1/3;//这设置弹出层的大小
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) p);
+        getWindow().setAttributes(p);
 
         init();
     }

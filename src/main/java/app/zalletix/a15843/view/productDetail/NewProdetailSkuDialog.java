@@ -1180,10 +1180,10 @@ public class NewProdetailSkuDialog extends BaseDialog {
             for (int j = 0; j < skuViews.get(i).getSkuRadioGroup().getViewList().size(); j++) {
                 if (!enable) {
                     skuViews.get(i).getSkuRadioGroup()
-                            .setCbenable((CheckBox) skuViews.get(i).getSkuRadioGroup().getViewList().get(j));
+                            .setCbenable(skuViews.get(i).getSkuRadioGroup().getViewList().get(j));
                 } else {
                     skuViews.get(i).getSkuRadioGroup()
-                            .setCbNormal((CheckBox) skuViews.get(i).getSkuRadioGroup().getViewList().get(j));
+                            .setCbNormal(skuViews.get(i).getSkuRadioGroup().getViewList().get(j));
                 }
             }
         }

@@ -760,9 +760,9 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuPropertyView.Sk
             for (int k = 0; k < skuViews.get(i).getSkuRadioGroup().getViewList().size(); k++) {
 
                 if (!enabled) {
-                    skuViews.get(i).getSkuRadioGroup().setCbenable((CheckBox) skuViews.get(i).getSkuRadioGroup().getViewList().get(k));
+                    skuViews.get(i).getSkuRadioGroup().setCbenable(skuViews.get(i).getSkuRadioGroup().getViewList().get(k));
                 } else {
-                    skuViews.get(i).getSkuRadioGroup().setCbNormal((CheckBox) skuViews.get(i).getSkuRadioGroup().getViewList().get(k));
+                    skuViews.get(i).getSkuRadioGroup().setCbNormal(skuViews.get(i).getSkuRadioGroup().getViewList().get(k));
                 }
             }
 

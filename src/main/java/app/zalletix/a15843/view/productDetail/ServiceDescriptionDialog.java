@@ -1,7 +1,6 @@
 package app.zalletix.a15843.view.productDetail;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
@@ -81,10 +80,10 @@ public class ServiceDescriptionDialog extends BaseDialog {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The item is cast to PromotionTagInfoBean, so the adapter's data must hold only
                 // that type.
-                PromotionTagListBean.PromotionTagInfoBean itemBean = (PromotionTagListBean.PromotionTagInfoBean) ServiceDescriptionDialog.this.adapter.getData().get(position);
+                PromotionTagListBean.PromotionTagInfoBean itemBean = ServiceDescriptionDialog.this.adapter.getData().get(position);
                 // A promotion type that does not parse as 1, 2, 3, 6 or 7 leads to no action on
                 // tap; 6 and 7 open the same screen.
-                switch (IntParser.parseInt(((PromotionTagListBean.PromotionTagInfoBean) ServiceDescriptionDialog.this.adapter.getData().get(position)).getPromotionType())) {
+                switch (IntParser.parseInt(ServiceDescriptionDialog.this.adapter.getData().get(position).getPromotionType())) {
                     case 1:
                         // The promotion id is turned into a string here, while the other cases
                         // pass it as is.
@@ -94,7 +93,7 @@ public class ServiceDescriptionDialog extends BaseDialog {
                         showDiscountDialog(itemBean);
                         break;
                     case 3:
-                        IntentNavigator.openFullCutProduct((Context) context,itemBean.getPromotionId());
+                        IntentNavigator.openFullCutProduct(context,itemBean.getPromotionId());
                         break;
                     case 6:
                     case 7:

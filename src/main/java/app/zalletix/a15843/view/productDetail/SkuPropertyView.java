@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -186,9 +185,9 @@ public class SkuPropertyView extends LinearLayout {
         // The checkbox is enabled only when objNum is non-zero and at least pageageNum; for
         // example, pageageNum 2 with objNum 1 disables it.
         if (objNum != 0 && objNum >= pageageNum){
-            radioGroup.setCbNormal((CheckBox) radioGroup.getViewList().get(skuChoiceIndex));
+            radioGroup.setCbNormal(radioGroup.getViewList().get(skuChoiceIndex));
         }else {
-            radioGroup.setCbenable((CheckBox) radioGroup.getViewList().get(skuChoiceIndex));
+            radioGroup.setCbenable(radioGroup.getViewList().get(skuChoiceIndex));
         }
     }
 

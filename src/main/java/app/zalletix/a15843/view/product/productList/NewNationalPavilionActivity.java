@@ -224,11 +224,11 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A storeId of 0 on the goods item opens the detail without a store, any other
                 // value passes it as a string.
-                if (((GoodsBean) NewNationalPavilionActivity.this.adapter.getData().get(position)).getStoreId() == 0) {
-                    IntentNavigator.openProductDetail(NewNationalPavilionActivity.this, ((GoodsBean) NewNationalPavilionActivity.this.adapter.getData().get(position)).getLocalItemId());
+                if (NewNationalPavilionActivity.this.adapter.getData().get(position).getStoreId() == 0) {
+                    IntentNavigator.openProductDetail(NewNationalPavilionActivity.this, NewNationalPavilionActivity.this.adapter.getData().get(position).getLocalItemId());
                 } else {
-                    IntentNavigator.openProductDetail(NewNationalPavilionActivity.this, ((GoodsBean) NewNationalPavilionActivity.this.adapter.getData().get(position)).getLocalItemId(),
-                            ((GoodsBean) NewNationalPavilionActivity.this.adapter.getData().get(position)).getStoreId() + "");
+                    IntentNavigator.openProductDetail(NewNationalPavilionActivity.this, NewNationalPavilionActivity.this.adapter.getData().get(position).getLocalItemId(),
+                            NewNationalPavilionActivity.this.adapter.getData().get(position).getStoreId() + "");
                 }
 
             }
@@ -237,12 +237,12 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean bean = (GoodsBean) NewNationalPavilionActivity.this.adapter.getData().get(position);
+                GoodsBean bean = NewNationalPavilionActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.llyt_add_car:
                         // Add-to-cart is acted on only when the item has no member price label;
                         // labelled items silently ignore the tap.
-                        if (StringUtil.isEmpty(((GoodsBean) NewNationalPavilionActivity.this.adapter.getData().get(position)).getMemberPriceLabel())) {
+                        if (StringUtil.isEmpty(NewNationalPavilionActivity.this.adapter.getData().get(position).getMemberPriceLabel())) {
                             // Only items that are neither pre-sale nor out of stock go to the
                             // cart; stock status is checked before pre-sale for the toast, so an
                             // out-of-stock pre-sale item reports stock.

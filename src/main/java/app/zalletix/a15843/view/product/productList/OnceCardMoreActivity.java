@@ -163,7 +163,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position from the listener is passed to getItem; if the card id is null or
                 // empty, the click does nothing.
-                OnceCardMoreBean.ModularItemListBean item = (OnceCardMoreBean.ModularItemListBean)cardAdapter.getItem(position);
+                OnceCardMoreBean.ModularItemListBean item = cardAdapter.getItem(position);
                 if (item != null && !StringUtil.isEmpty(item.getCardId()))
                     IntentNavigator.openCardDetail(context, item.getCardId());
             }

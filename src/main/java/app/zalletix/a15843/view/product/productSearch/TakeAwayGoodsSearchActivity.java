@@ -245,7 +245,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SearchHistoryBean bean = (SearchHistoryBean) historyAdapter.getItem(position);
+                SearchHistoryBean bean = historyAdapter.getItem(position);
                 if (bean != null)
                     searchKeyword(bean.getSearchText(), true, true);
             }
@@ -287,14 +287,14 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                IntentNavigator.openProductDetail(context, ((GoodsBean) goodsAdapter.getItem(position)).getLocalItemId());
+                IntentNavigator.openProductDetail(context, goodsAdapter.getItem(position).getLocalItemId());
             }
         });
 
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean goods = (GoodsBean) goodsAdapter.getItem(position);
+                GoodsBean goods = goodsAdapter.getItem(position);
                 // The cart icon and the plus button both add; the minus button removes.
                 switch (view.getId()) {
                     case R.id.shopcart_iv:
@@ -372,7 +372,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
             mSearchTfl.setAdapter(new TagAdapter<String>(hotWordList) {
                 @Override
                 public View getView(TagFlowLayout parent, int position, String item) {
-                    String itemText = (String) item;
+                    String itemText = item;
                     String newText = "";
                     if (itemText.length() >= maxLength) {
                         newText = itemText.substring(0, maxLength - 1) + "...";

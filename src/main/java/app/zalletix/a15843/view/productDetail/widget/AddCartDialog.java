@@ -128,7 +128,7 @@ public class AddCartDialog implements CartCallback, NewProdetailSkuDialog.OnSkuC
                     ToastUtils.showToast(AddCartDialog.this.context, "餐饮商品请前往点餐专区下单");
                 } else {
                     // A zero store count stops the add before any SKU choice is offered.
-                    if (((ProSkuInfoBean) proSkuInfoBean).getStoreCount() == 0) {
+                    if (proSkuInfoBean.getStoreCount() == 0) {
                         ToastUtils.showToast(AddCartDialog.this.context, "库存不足");
                     } else if (proSkuInfoBean.getSkuProps().length == 0 && CollectionUtils.isEmpty(proSkuInfoBean.getProcessingList())) {
                         Map<String, String> params = new HashMap<>();
@@ -149,9 +149,9 @@ public class AddCartDialog implements CartCallback, NewProdetailSkuDialog.OnSkuC
                         // Otherwise the dialog needs the item id and region code set on the bean
                         // before setSkuInfo, since the bean from the server does not carry them.
                         if (skuDialog != null) {
-                            ((ProSkuInfoBean) proSkuInfoBean).setLocalItemId(prodId);
-                            ((ProSkuInfoBean) proSkuInfoBean).setRegionCode(regionCode);
-                            skuDialog.showSkuInfo((ProSkuInfoBean) proSkuInfoBean, 0);
+                            proSkuInfoBean.setLocalItemId(prodId);
+                            proSkuInfoBean.setRegionCode(regionCode);
+                            skuDialog.showSkuInfo(proSkuInfoBean, 0);
                             skuDialog.show();
                         }
                     }

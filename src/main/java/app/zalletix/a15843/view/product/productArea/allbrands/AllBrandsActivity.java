@@ -151,13 +151,13 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
             public String getGroupId(int position) {
                 // Brands with no sort letter share the key "-1", so they group together without a
                 // visible label.
-                String sortLetters = ((GoodsAllBrandBean) brandAdapter.getData().get(position)).getSortLetters();
+                String sortLetters = brandAdapter.getData().get(position).getSortLetters();
                 return TextUtils.isEmpty(sortLetters) ? "-1" : sortLetters;
             }
 
             @Override
             public String getGroupTitle(int position) {
-                String sortLetters = ((GoodsAllBrandBean) brandAdapter.getData().get(position)).getSortLetters();
+                String sortLetters = brandAdapter.getData().get(position).getSortLetters();
                 return TextUtils.isEmpty(sortLetters) ? "" : sortLetters;
             }
         }));
