@@ -143,7 +143,7 @@ public class DeliveryTimeSelectDialog extends Dialog {
             dayAdapter.setNewData(bean.getDateList());
             // Loads times for the day at the remembered selection index, which is 0 on first use.
             // If a later list is shorter than that index, get throws.
-            requestHours(((ModifyDateListBean.ModifyDateBean) bean.getDateList().get(dayAdapter.getSelectedPosition())).getHideDate());
+            requestHours(bean.getDateList().get(dayAdapter.getSelectedPosition()).getHideDate());
             // show() is called only when at least one day exists. Otherwise the user sees just a
             // toast.
             show();

@@ -129,7 +129,7 @@ public class OrdersOfflineFragment extends BaseMvpFragment implements OrderContr
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderOffLineBean orderOffLineBean = (OrderOffLineBean) OrdersOfflineFragment.this.adapter.getData().get(position);
+                OrderOffLineBean orderOffLineBean = OrdersOfflineFragment.this.adapter.getData().get(position);
                 IntentNavigator.openOffLineOrderDetail(getActivity(), orderOffLineBean);
             }
         });

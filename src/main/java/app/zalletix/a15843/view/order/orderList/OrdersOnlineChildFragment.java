@@ -16,7 +16,6 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.base.BaseMvpFragment;
 import app.zalletix.a15843.model.javabean.evaluate.OrderEvaluateBean;
-import app.zalletix.shop.model.javabean.order.MultiPackageBean;
 import app.zalletix.shop.model.javabean.order.OrderBean;
 import app.zalletix.shop.model.javabean.order.OrderGoodsBean;
 import app.zalletix.shop.model.javabean.order.OrderListBean;
@@ -233,7 +232,7 @@ public class OrdersOnlineChildFragment extends BaseMvpFragment implements OrderC
                 // 多个包裹的物流查询
                 String[] packCode = new String[order.getMultiPackageList().size()];
                 for (int i = 0; i < order.getMultiPackageList().size(); i++) {
-                    packCode[i] = ((MultiPackageBean) order.getMultiPackageList().get(i)).getPackageId();
+                    packCode[i] = order.getMultiPackageList().get(i).getPackageId();
                 }
                 IntentNavigator.openMultiLogisticsDetail(getActivity(),packCode
                         , order.getTid());

@@ -498,7 +498,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         try {
             // The server returns the still-available items. If there are none, the user is sent to
             // the order detail. Otherwise they are offered a re-add to the cart.
-            List<AvailableGoodsBean> listGoods = (List<AvailableGoodsBean>) JsonParser
+            List<AvailableGoodsBean> listGoods = JsonParser
                     .getInstance().fromJsonList(response.getResultString("availableItemList"), AvailableGoodsBean.class);
             if (CollectionUtils.isEmpty(listGoods)) {
                 showSnackbar(response.getMessage());

@@ -100,7 +100,7 @@ public class ShopCartAdapter<L extends ShopCartBaseBean> extends BaseMultiItemQu
                 holder = new CartFooterHolder(getItemView(layoutResId, parent));
                 break;
             default:
-                holder = (BaseCartHolder) createBaseViewHolder(getItemView(layoutResId, parent));
+                holder = createBaseViewHolder(getItemView(layoutResId, parent));
                 break;
         }
         return holder;

@@ -52,7 +52,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
                     @Override
                     public void onResult(ApiResponse response) {
                         super.onResult(response);
-                        ((AfterSaleContract.AfterSaleView) AfterSalePresenter.this.getView()).onLoadFailed();
+                        AfterSalePresenter.this.getView().onLoadFailed();
                     }
 
                     @Override
@@ -72,7 +72,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
             }
 
             private void onOrdersLoaded(AfterSaleOrderListBean orderListCapsule) {
-                ((AfterSaleContract.AfterSaleView) AfterSalePresenter.this.getView()).showOrderList(refresh, orderListCapsule);
+                AfterSalePresenter.this.getView().showOrderList(refresh, orderListCapsule);
                 // The page advances only after a successful delivery, so the next load-more
                 // requests the following page.
                 nextPage();

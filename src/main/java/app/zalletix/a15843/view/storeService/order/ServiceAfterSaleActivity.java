@@ -116,7 +116,7 @@ public class ServiceAfterSaleActivity extends BaseMvpActivity implements AfterSa
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Row items come from expandMore(), so a click on a head, goods or foot row opens
                 // the same refund detail.
-                ServiceOrderListBean.OrderItemBean item = ((ServiceOrderListBean.OrderItemBean) ServiceAfterSaleActivity.this.adapter.getItem(position));
+                ServiceOrderListBean.OrderItemBean item = ServiceAfterSaleActivity.this.adapter.getItem(position);
                 Intent intent = new Intent(ServiceAfterSaleActivity.this, RefundServiceDetailActivity.class);
                 intent.putExtra("money_id", item.getMoneyId());
                 startActivity(intent);

@@ -265,7 +265,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
                 if (DateUtil.isRapidClick()) {
                     return;
                 }
-                final ServiceCodeBean serviceCodeBean = (ServiceCodeBean) serviceCodeAdapter.getItem(position);
+                final ServiceCodeBean serviceCodeBean = serviceCodeAdapter.getItem(position);
                 // Rows without a service code, such as rows built from service persons, do not
                 // open the code dialog.
                 if (StringUtil.isEmpty(serviceCodeBean.getServiceCode())) {

@@ -141,7 +141,7 @@ public class ServiceOrderListFragment extends BaseMvpFragment implements Service
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's data list directly, so it must refer to a
                 // data row.
-                final ServiceOrderListBean.OrderItemBean b = (ServiceOrderListBean.OrderItemBean) ServiceOrderListFragment.this.adapter.getData().get(position);
+                final ServiceOrderListBean.OrderItemBean b = ServiceOrderListFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.do_btn:
                         // The "1" argument is passed to the pay screen as given.
