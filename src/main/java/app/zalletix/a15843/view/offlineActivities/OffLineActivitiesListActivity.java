@@ -1,6 +1,5 @@
 package app.zalletix.a15843.view.offlineActivities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
@@ -137,12 +136,12 @@ public class OffLineActivitiesListActivity extends BaseActivity implements BaseV
                                                       startActivityAndFinish(intent,false);
                                                   }else {
                                                       //非精彩回顾，活动已结束
-                                                      IntentNavigator.openOfflineActivityDetail((Context) context,activityBean.getActivityId());
+                                                      IntentNavigator.openOfflineActivityDetail(context,activityBean.getActivityId());
                                                   }
 
                                               }else{
 
-                                                  IntentNavigator.openOfflineActivityDetail((Context) context,activityBean.getActivityId());
+                                                  IntentNavigator.openOfflineActivityDetail(context,activityBean.getActivityId());
 
                                               }
                                            }

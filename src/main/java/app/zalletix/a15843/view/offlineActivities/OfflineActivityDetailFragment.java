@@ -247,7 +247,7 @@ public class OfflineActivityDetailFragment extends BaseFragment {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The dialog width is the value from ScreenUtils.getScreenWidth() less two times ICON_SIZE_DP_24, one margin for
         // each side.
-        lp.width = (int) (ScreenUtils.getScreenWidth() - 2 * AppConstants.ICON_SIZE_DP_24);
+        lp.width = ScreenUtils.getScreenWidth() - 2 * AppConstants.ICON_SIZE_DP_24;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setGravity(Gravity.CENTER);

@@ -282,7 +282,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
         searchFlowLayout.setAdapter(new TagAdapter<String>(searchHistory) {
             @Override
             public View getView(TagFlowLayout parent, int position, String o) {
-                String itemData = (String) o;
+                String itemData = o;
                 // Tags at or over the limit are cut to maxLength - 1 characters and end with
                 // "...".
                 if (itemData.length() >= maxLength) {

@@ -80,7 +80,7 @@ public class LiveShowGoodsView extends LinearLayout {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks are ignored until setGoods has supplied a non-empty business id.
                 if(!StringUtil.isEmpty(mBusinessId)){
-                    final GoodsBean goods = (GoodsBean) mAdapter.getItem(position);
+                    final GoodsBean goods = mAdapter.getItem(position);
                     if(mListener != null){
                         // When a listener exists, navigation waits for the share dialog and only
                         // happens if it is confirmed.
@@ -146,7 +146,7 @@ public class LiveShowGoodsView extends LinearLayout {
      * storeId 7 gives "7".
      */
     private String getStoreId() {
-        return !CollectionUtils.isEmpty(mAdapter.getData()) ? String.valueOf(((GoodsBean)mAdapter.getItem(0)).getStoreId()) : "";
+        return !CollectionUtils.isEmpty(mAdapter.getData()) ? String.valueOf(mAdapter.getItem(0).getStoreId()) : "";
     }
 
     @OnClick(R.id.go_shopping_cart_btn)
