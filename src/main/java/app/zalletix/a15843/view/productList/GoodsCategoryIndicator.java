@@ -83,35 +83,35 @@ public class GoodsCategoryIndicator implements View.OnClickListener {
     private void updateIndicators(String category) {
         LogUtil.debug("GoodsCategoryIndicator", "GoodsCategoryIndicator 1=" + mTypeTv.getWidth() + ";=" + mBrandTv.getWidth() + ";=" + mSupplierTv.getWidth());
         if ("".equals(category)) {
-            mTypeTv.setTextColor(getColor2(R.color.main_color));
+            mTypeTv.setTextColor(getColor(R.color.main_color));
             mTypeTv.setText(category);
             mTypeIndicator.setVisibility(View.VISIBLE);
-            mBrandTv.setTextColor(getColor2(R.color.dark_text_color));
+            mBrandTv.setTextColor(getColor(R.color.dark_text_color));
             mBrandTv.setText("");
             mBrandIndicator.setVisibility(View.INVISIBLE);
 
-            mSupplierTv.setTextColor(getColor2(R.color.dark_text_color));
+            mSupplierTv.setTextColor(getColor(R.color.dark_text_color));
             mSupplierTv.setText("");
             mSupplierIndicator.setVisibility(View.INVISIBLE);
         } else if ("".equals(category)) {
-            mBrandTv.setTextColor(getColor2(R.color.main_color));
+            mBrandTv.setTextColor(getColor(R.color.main_color));
             mBrandTv.setText(category);
             mBrandIndicator.setVisibility(View.VISIBLE);
-            mTypeTv.setTextColor(getColor2(R.color.dark_text_color));
+            mTypeTv.setTextColor(getColor(R.color.dark_text_color));
             mTypeTv.setText("");
             mTypeIndicator.setVisibility(View.INVISIBLE);
-            mSupplierTv.setTextColor(getColor2(R.color.dark_text_color));
+            mSupplierTv.setTextColor(getColor(R.color.dark_text_color));
             mSupplierTv.setText("");
             mSupplierIndicator.setVisibility(View.INVISIBLE);
         } else {
-            mSupplierTv.setTextColor(getColor2(R.color.main_color));
+            mSupplierTv.setTextColor(getColor(R.color.main_color));
             mSupplierTv.setText(category);
             mSupplierIndicator.setVisibility(View.VISIBLE);
 
-            mTypeTv.setTextColor(getColor2(R.color.dark_text_color));
+            mTypeTv.setTextColor(getColor(R.color.dark_text_color));
             mTypeTv.setText("");
             mTypeIndicator.setVisibility(View.INVISIBLE);
-            mBrandTv.setTextColor(getColor2(R.color.dark_text_color));
+            mBrandTv.setTextColor(getColor(R.color.dark_text_color));
             mBrandTv.setText("");
             mBrandIndicator.setVisibility(View.INVISIBLE);
         }
@@ -125,7 +125,7 @@ public class GoodsCategoryIndicator implements View.OnClickListener {
         indicatorView.setLayoutParams(layoutParams);
     }
 
-    private int getColor2(int colorId) {
+    private int getColor(int colorId) {
         return mContext.getResources().getColor(colorId);
     }
 

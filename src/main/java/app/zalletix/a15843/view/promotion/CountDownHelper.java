@@ -57,13 +57,13 @@ public class CountDownHelper {
 
                 SpannableStringBuilder countDownText = buildCountDownText(String.valueOf(days), formatTwoDigits(hours),
                         formatTwoDigits(minutes), formatTwoDigits(seconds));
-                listener.onTick3(countDownText);
+                listener.onTick(countDownText);
             }
 
             @Override
             public void onFinish() {
                 if (listener != null) {
-                    listener.onFinish3();
+                    listener.onFinish();
                 }
             }
         };
@@ -117,8 +117,8 @@ public class CountDownHelper {
 
     public interface CountDownListener {
 
-        void onFinish3();
+        void onFinish();
 
-        void onTick3(SpannableStringBuilder countDown);
+        void onTick(SpannableStringBuilder countDown);
     }
 }

@@ -559,12 +559,12 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
                     mCountDownTimer = new CountDownHelper();
                     mCountDownTimer.setListener(new CountDownHelper.CountDownListener() {
                         @Override
-                        public void onTick3(SpannableStringBuilder ssb) {
+                        public void onTick(SpannableStringBuilder ssb) {
                             mTvPromotionStatusInfo.setText(ssb);
                         }
 
                         @Override
-                        public void onFinish3() {
+                        public void onFinish() {
                             ((DiscountPromotionPresenter) getTypedPresenter()).requestPromotion(true, mPromotionId);
                         }
                     });
