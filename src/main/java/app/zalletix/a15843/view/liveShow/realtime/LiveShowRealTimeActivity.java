@@ -88,7 +88,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
     /**
      * Kept only so the window callback handed to showWindow stays referenced by this screen.
      */
-    private LiveShowPlayerHelper.WindowCallback presenter6;
+    private LiveShowPlayerHelper.WindowCallback windowCallback;
     private int playerType;
     private String playUrl;
     private LiveBean liveBean;
@@ -195,7 +195,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
                     LiveRoomManager.getInstance().setLiveMessageListener(new LiveMessageListener() {
                         @Override
                         public void onMessageReceived(CustomizeLiveMsg customizeChatMessage, boolean isLandScape) {
-                            handleMessage2(customizeChatMessage, isLandScape);
+                            handleLiveMessage(customizeChatMessage, isLandScape);
                         }
 
                         @Override
@@ -259,7 +259,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         LiveRoomManager.getInstance().setLiveMessageListener(new LiveMessageListener() {
             @Override
             public void onMessageReceived(CustomizeLiveMsg customizeChatMessage, boolean isLandScape) {
-                handleMessage2(customizeChatMessage, isLandScape);
+                handleLiveMessage(customizeChatMessage, isLandScape);
             }
 
             @Override
@@ -270,7 +270,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
     /**
      * Dispatches chat messages by type. The types that are not listed are ignored.
      */
-    private void handleMessage2(CustomizeLiveMsg customizeChatMessage, boolean isLandScape) {
+    private void handleLiveMessage(CustomizeLiveMsg customizeChatMessage, boolean isLandScape) {
         LogUtil.info(TAG, customizeChatMessage.toString());
 
         if (isLandScape) {
@@ -366,7 +366,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
 
     @Override
     public boolean onReceived(Message message, int i) {
-        handleMessage2((CustomizeLiveMsg) message.getContent(), false);
+        handleLiveMessage((CustomizeLiveMsg) message.getContent(), false);
         // Returning false leaves the message for any other Rong receive listeners.
         return false;
     }
@@ -512,7 +512,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
 
     @Override
     public void showShareOptions(LiveShowPlayerHelper.WindowCallback presenter) {
-        this.presenter6 = presenter;
+        this.windowCallback = presenter;
         App.getInstance().getLiveShowHelper().showWindow(getIntent(), this, liveBean, presenter);
     }
 
