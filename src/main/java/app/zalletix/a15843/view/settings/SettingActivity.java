@@ -264,36 +264,36 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
 
             protected String clearCache(Void... params) {
                 File internalFilesDir = new File(SettingActivity.this.getCacheDir() + "/image_manager_disk_cache");
-                boolean isNotNull = internalFilesDir != null && internalFilesDir.listFiles() != null;
-                int size2 = isNotNull ? internalFilesDir.listFiles().length : 0;
+                boolean internalDirExists = internalFilesDir != null && internalFilesDir.listFiles() != null;
+                int internalFileCount = internalDirExists ? internalFilesDir.listFiles().length : 0;
 
                 File externalFilesDir = new File(SettingActivity.this.getExternalCacheDir() + "/image_manager_disk_cache");
-                boolean isNotNull2 = externalFilesDir != null && externalFilesDir.listFiles() != null;
-                int size = isNotNull2 ? externalFilesDir.listFiles().length : 0;
+                boolean externalDirExists = externalFilesDir != null && externalFilesDir.listFiles() != null;
+                int externalFileCount = externalDirExists ? externalFilesDir.listFiles().length : 0;
 
-                progressDialog.setMax(size2 + size);
+                progressDialog.setMax(internalFileCount + externalFileCount);
                 int length = 0;
-                long size3 = 0L;
-                if (isNotNull) {
+                long processedSize = 0L;
+                if (internalDirExists) {
                     for (File file : internalFilesDir.listFiles()) {
                         if (file.isFile()) {
-                            size3 += (int) file.length();
+                            processedSize += (int) file.length();
                             if (file.delete()) {
                                 length++;
                                 progressDialog.setProgress(length);
-                                publishProgress(com.sylarix.androidframe.common.file.FileSizeUtil.formatSize(size3));
+                                publishProgress(com.sylarix.androidframe.common.file.FileSizeUtil.formatSize(processedSize));
                             }
                         }
                     }
                 }
-                if (isNotNull2) {
+                if (externalDirExists) {
                     for (File file : externalFilesDir.listFiles()) {
                         if (file.isFile()) {
-                            size3 += (int) file.length();
+                            processedSize += (int) file.length();
                             if (file.delete()) {
                                 length++;
                                 progressDialog.setProgress(length);
-                                publishProgress(com.sylarix.androidframe.common.file.FileSizeUtil.formatSize(size3));
+                                publishProgress(com.sylarix.androidframe.common.file.FileSizeUtil.formatSize(processedSize));
                             }
                         }
                     }
