@@ -202,9 +202,9 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
                 }
             }
 
-            List<SearchHistoryBean> list2 = LocalCacheManager.getInstance().getSearchHistory(SessionManager.getCustomerId(), 4);
-            for (int i = 0; i < list2.size(); i++) {
-                searchHistory.add(list2.get(i).getSearchText());
+            List<SearchHistoryBean> recentHistory = LocalCacheManager.getInstance().getSearchHistory(SessionManager.getCustomerId(), 4);
+            for (int i = 0; i < recentHistory.size(); i++) {
+                searchHistory.add(recentHistory.get(i).getSearchText());
             }
         }
         // The whole history block is hidden when there is nothing to show.

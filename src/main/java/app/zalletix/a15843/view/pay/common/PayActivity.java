@@ -311,13 +311,13 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
      * time fails to parse, or the difference is not positive, no countdown runs.
      */
     private void startCountdown(TextView countdown) {
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         boolean dateCorrect = !StringUtil.isEmpty(waitPayInfo.getEndPayTime());
         long limitTime = 0;
         if (dateCorrect) {
             try {
-                Date endDate = sdf2.parse(waitPayInfo.getEndPayTime());
-                Date serverDate = sdf2.parse(waitPayInfo.getServerTime());
+                Date endDate = sdf.parse(waitPayInfo.getEndPayTime());
+                Date serverDate = sdf.parse(waitPayInfo.getServerTime());
                 limitTime = endDate.getTime() - serverDate.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -785,9 +785,9 @@ public class ShopCartDeliveryView extends RelativeLayout {
         }
         // The last store saved by setSelfStoreCache is restored from disk storage. It replaces the
         // store from the request only when the current store name is not empty.
-        DeliverySelfStoreCache selfStoreCache2 = (DeliverySelfStoreCache) storageCache.getAsObject(LAST_SELECT_STORE_KEY);
-        if (selfStoreCache2 != null && !StringUtil.isEmpty(selfStoreCache.getSelfStoreName())) {
-            selfStoreCache = selfStoreCache2;
+        DeliverySelfStoreCache savedSelfStore = (DeliverySelfStoreCache) storageCache.getAsObject(LAST_SELECT_STORE_KEY);
+        if (savedSelfStore != null && !StringUtil.isEmpty(selfStoreCache.getSelfStoreName())) {
+            selfStoreCache = savedSelfStore;
         }
         // The span length 5 matches the "自提门店：" prefix.
         SpannableString colorString = SpanUtil.getColorSpan("自提门店：" + selfStoreCache.getSelfStoreName(), context.getResources().getColor(R.color.light_text_color), 0, 5);

@@ -383,9 +383,9 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
     }
 
     private void styleFavoriteButton(TextView view, String text, int iconRes) {
-        Drawable drawable1 = getApplicationContext().getResources().getDrawable(iconRes);
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        view.setCompoundDrawables(drawable1, null, null, null);
+        Drawable icon = getApplicationContext().getResources().getDrawable(iconRes);
+        icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+        view.setCompoundDrawables(icon, null, null, null);
         view.setCompoundDrawablePadding(5);
         // The text chooses the style: "收藏" means not yet favorited and gets the primary border.
         // Any other text gets the light border.

@@ -398,8 +398,8 @@ public class NextDayGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
                 return;
             }
         }
-        GoodsBean data1 = getData().get(clickedPosition);
-        data.setLocalItemId(data1.getLocalItemId());
+        GoodsBean goodsBean = getData().get(clickedPosition);
+        data.setLocalItemId(goodsBean.getLocalItemId());
         data.setStockType(2);
         skuDialog.showSkuInfo(data, 0);
         if (!skuDialog.isShowing()) {

@@ -394,13 +394,13 @@ public class NextDaySerAddressSelectActivity
         // Appends without clearing, so a second call adds the cities again. A repeated city name
         // makes the later region list replace the earlier one.
         for (NextDayServiceAddressBean.CityAddress cityAddress : cityAddresses) {
-            TempAddress address2 = new TempAddress();
-            address2.setProvinceName(cityAddress.getProvinceName());
-            address2.setCityName(cityAddress.getCityName());
-            address2.setProvinceCode(cityAddress.getProvinceCode());
-            address2.setCityCode(cityAddress.getCityCode());
+            TempAddress tempAddress = new TempAddress();
+            tempAddress.setProvinceName(cityAddress.getProvinceName());
+            tempAddress.setCityName(cityAddress.getCityName());
+            tempAddress.setProvinceCode(cityAddress.getProvinceCode());
+            tempAddress.setCityCode(cityAddress.getCityCode());
 
-            tempAddresses.add(address2);
+            tempAddresses.add(tempAddress);
             cityRegions.put(cityAddress.getCityName(), cityAddress.getRegionList());
         }
 
