@@ -91,9 +91,9 @@ public class CouponListDialog extends BaseDialog {
             }
         }
         if (inExpectCoupons != null && inExpectCoupons.size() != 0) {
-            ProDetailCouponBean bean2 = new ProDetailCouponBean();
-            bean2.setItemType(TYPE_UNAVAILABLE_HEADER);
-            list.add(bean2);
+            ProDetailCouponBean unavailableHeader = new ProDetailCouponBean();
+            unavailableHeader.setItemType(TYPE_UNAVAILABLE_HEADER);
+            list.add(unavailableHeader);
             for (CashCouponBean inExpectCoupon : inExpectCoupons) {
                 ProDetailCouponBean bean = new ProDetailCouponBean();
                 bean.setItemType(TYPE_UNAVAILABLE_COUPON);

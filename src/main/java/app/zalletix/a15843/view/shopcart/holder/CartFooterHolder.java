@@ -109,8 +109,8 @@ public class CartFooterHolder extends BaseCartHolder<ShopCartBean> {
             final String taxTips = cartBean.getTaxTips();
             settleButton.setEnabled(isSelectedGoods && !isShowtos);
             updateSettleState(amountBean);
-            rx.Observable<Void> observable1 = RxView.clicks(settleButton);
-            observable1.throttleFirst(1, TimeUnit.SECONDS)
+            rx.Observable<Void> settleClicks = RxView.clicks(settleButton);
+            settleClicks.throttleFirst(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Void>() {
                         @Override
@@ -128,8 +128,8 @@ public class CartFooterHolder extends BaseCartHolder<ShopCartBean> {
                         }
                     });
 
-            rx.Observable<Void> observable2 = RxView.clicks(taxTitleView);
-            observable2.throttleFirst(1, TimeUnit.SECONDS)
+            rx.Observable<Void> taxTitleClicks = RxView.clicks(taxTitleView);
+            taxTitleClicks.throttleFirst(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Void>() {
                         @Override
