@@ -323,7 +323,7 @@ public class OrdersOnlineChildFragment extends BaseMvpFragment implements OrderC
     }
 
     @Override
-    public void showOfflineOrders(boolean b, OrderOffLineListBean orderOffLineListBean) {
+    public void showOfflineOrders(boolean isRefresh, OrderOffLineListBean orderOffLineListBean) {
 
     }
 

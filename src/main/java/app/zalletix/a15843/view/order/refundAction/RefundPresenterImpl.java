@@ -18,8 +18,8 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
 
     private RefundDataRepositoryImpl service;
 
-    public RefundPresenterImpl(Context c) {
-        super(c);
+    public RefundPresenterImpl(Context context) {
+        super(context);
         service = new RefundDataRepositoryImpl();
     }
 

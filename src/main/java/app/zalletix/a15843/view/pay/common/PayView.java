@@ -13,7 +13,7 @@ public interface PayView {
 
     boolean isAttached();
 
-    void setButtonEnabled(boolean b);
+    void setButtonEnabled(boolean enabled);
 
     /**p层实例*/
     PayPresenter getPresenter2();

@@ -225,15 +225,15 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
 
 
     /**
-     * b is true for a pull refresh and false for load-more; the module id is sent with every page
+     * isRefresh is true for a pull refresh and false for load-more; the module id is sent with every page
      * request.
      */
-    private void requestData(boolean b) {
-        ((OnceCardMorePresenter) getTypedPresenter()).loadOnceCardMore(b, modularId);
+    private void requestData(boolean isRefresh) {
+        ((OnceCardMorePresenter) getTypedPresenter()).loadOnceCardMore(isRefresh, modularId);
     }
 
     @Override
-    public void showOnceCardMore(boolean b, OnceCardMoreBean onceCardMoreBean) {
+    public void showOnceCardMore(boolean isRefresh, OnceCardMoreBean onceCardMoreBean) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         // The empty view is enabled only after a response, so an empty first page shows the
@@ -246,7 +246,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
             // Falls back to the fixed title when the module title is empty.
             StringUtil.setText(mToolbarTitle, StringUtil.isEmpty(onceCardMoreBean.getModularTitle()) ? DEFAULT_TITLE : onceCardMoreBean.getModularTitle());
             // True means a refresh and replaces the list; false is a load-more page and appends.
-            if (b){
+            if (isRefresh){
                 cardAdapter.setNewData(onceCardMoreBean.getModularItemList());
             }else {
                 if (!CollectionUtils.isEmpty(onceCardMoreBean.getModularItemList()))
@@ -255,7 +255,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
             // An empty page ends load-more at once; otherwise the total and page size decide
             // whether more pages exist.
             if (!CollectionUtils.isEmpty(onceCardMoreBean.getModularItemList())) {
-                updateLoadMoreState(b, cardAdapter, IntParser.parse(onceCardMoreBean.getTotal()), ((OnceCardMorePresenter) getTypedPresenter()).getPageSize());
+                updateLoadMoreState(isRefresh, cardAdapter, IntParser.parse(onceCardMoreBean.getTotal()), ((OnceCardMorePresenter) getTypedPresenter()).getPageSize());
             } else {
                 cardAdapter.loadMoreEnd();
             }

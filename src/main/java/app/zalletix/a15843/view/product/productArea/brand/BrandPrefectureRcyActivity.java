@@ -462,10 +462,10 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
             styleFavoriteButton(tvBranLike, "已收藏", R.drawable.productlist_brand_collection_selected_ic);
         }
         if (!StringUtil.isEmpty(brandAreaBean.getTotalItemNum())) {
-            String str = "共" + brandAreaBean.getTotalItemNum() + "件商品";
+            String totalText = "共" + brandAreaBean.getTotalItemNum() + "件商品";
             // The span runs from index 1 (just after "共") up to "件商品", so only the count is
             // colored. For example, "共12件商品" colors "12".
-            tvGoodsTotal.setText(SpannableUtil.colorSpan(str, getResources().getColor(R.color.main_color), 1, str.indexOf("件商品")));
+            tvGoodsTotal.setText(SpannableUtil.colorSpan(totalText, getResources().getColor(R.color.main_color), 1, totalText.indexOf("件商品")));
         }
         ViewGroup.LayoutParams lp = ivBrandBg.getLayoutParams();
         if (StringUtil.isEmpty(brandAreaBean.getBrandBannerUrl())) {
