@@ -31,7 +31,7 @@ public class PromoTagView extends TextView {
         setMaxLines(1);
         setEllipsize(TextUtils.TruncateAt.END);
         setBackgroundResource(R.drawable.bg_solid_ff5252_pale);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, 20, 0);
         setLayoutParams(layoutParams);
     }

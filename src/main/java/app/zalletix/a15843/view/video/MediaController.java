@@ -555,7 +555,7 @@ public class MediaController extends FrameLayout implements IMediaController {
     public void show(int timeout) {
         if (!showing) {
             if (anchorView != null && anchorView.getWindowToken() != null) {
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     // STATUS_BAR_VISIBLE clears the anchor's system UI flags, so the bars return
                     // while the controls show.
                     anchorView.setSystemUiVisibility(View.STATUS_BAR_VISIBLE);
@@ -611,7 +611,7 @@ public class MediaController extends FrameLayout implements IMediaController {
             return;
         }
         if (showing) {
-            if (anchorView != null && Build.VERSION.SDK_INT >= 14) {
+            if (anchorView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             }
             try {
                 progressHandler.removeMessages(MSG_PROGRESS);

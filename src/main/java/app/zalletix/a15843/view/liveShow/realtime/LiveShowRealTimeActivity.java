@@ -122,7 +122,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
      */
     private void onCountFinish() {
         viewPager = new ViewPager(context);
-        viewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mContainer.addView(viewPager);
         // A limit of 2 keeps all three pages attached, so the explain and playing views are never
         // destroyed while swiping.
@@ -324,7 +324,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
                 params.gravity = Gravity.CENTER;
                 mTextureView.setLayoutParams(params);
             } else {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 params.gravity = Gravity.CENTER;
                 mTextureView.setLayoutParams(params);
             }

@@ -145,7 +145,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
      */
     private void onCountFinish() {
         viewPager = new ViewPager(context);
-        viewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mContainer.addView(viewPager);
         // Three pages with a limit of 2 keep every page alive, so the explain and player views are
         // never torn down while swiping.

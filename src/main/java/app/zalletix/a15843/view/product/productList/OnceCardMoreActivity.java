@@ -267,7 +267,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
         // width minus 20dp; for example, a 1080px screen at density 3 gives (1080 - 60) * 300 /
         // 750 = 408px for an ad height of 300.
         int height = (DimensionUtil.getScreenWidth((Context) this) - DimensionUtil.dpToPx(this, 20.0F)) * adHeight / 750;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, height);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         // A zero or unparseable ad height yields height 0, so the header is hidden rather than
         // shown with an empty image.
