@@ -109,8 +109,7 @@ public class CommodityDescriptionDialog extends BaseDialog {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with a null parent drops the row layout's own layout params.
             View view = LayoutInflater.from(context).inflate(R.layout.item_commodity_desc, null);
-            DescriptionViewHolder holder = new DescriptionViewHolder(view);
-            return holder;
+            return new DescriptionViewHolder(view);
         }
 
         @Override

@@ -63,8 +63,7 @@ public class MultiLineTextView extends ViewGroup {
     }
 
     private LabelItem getChild() {
-        LabelItem childView = new LabelItem(context);
-        return childView;
+        return new LabelItem(context);
     }
 
     @Override

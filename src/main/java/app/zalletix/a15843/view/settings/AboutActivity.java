@@ -74,7 +74,6 @@ public class AboutActivity extends BaseActivity {
      * 获取当前app的版本号
      */
     private String getAppVersion() {
-        String versionName = AppInfoUtil.getVersionName(context);
-        return versionName;
+        return AppInfoUtil.getVersionName(context);
     }
 }

@@ -579,8 +579,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 			for (int i = 0; i < selectedPersons.size(); i++) {
 				jsArr.put(selectedPersons.valueAt(i));
 			}
-			String personNos = jsArr.toString();
-			return personNos;
+			return jsArr.toString();
 		}
 
 		public void toggleSelection(int position) {
