@@ -96,7 +96,7 @@ public class SelfPickUpRecyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolder) holder).tvShopDistance.setCompoundDrawables(null, drawableDis, null, null);
                 ((ViewHolder) holder).vLineBottom.setBackgroundColor(context.getResources().getColor(R.color.main_color));
                 ((ViewHolder) holder).vLineTop.setBackgroundColor(context.getResources().getColor(R.color.main_color));
-                // Row 0 sits flush at the top; every later row gets a top margin from c.a, with
+                // Row 0 sits flush at the top; every later row gets a top margin from DensityUtil.dp2px, with
                 // row 1 passing 0 and the rest 12.
                 params.setMargins(0, 0, 0, 0);
                 ((ViewHolder) holder).mainRlyt.setLayoutParams(params);

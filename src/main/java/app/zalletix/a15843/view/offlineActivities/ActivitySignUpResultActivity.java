@@ -136,7 +136,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
     @Override
     public void showActivity(OffLineActivityBean bean) {
         QrImageCreator qrImageCreator = new QrImageCreator();
-        // Both codes use a 130 by 130 size that ax.a converts before use.
+        // Both codes use a 130 by 130 size that SizeUtils.dp2px converts before use.
         qrImageCreator.setQrSize(SizeUtils.dp2px(130), SizeUtils.dp2px(130));
         // An empty code leaves the QR, barcode and ticket text untouched.
         if (!StringUtil.isEmpty(bean.getCode())) {

@@ -140,7 +140,7 @@ public class MyOfflLineActivitiesListActivity extends BaseActivity {
                 ImageView ivClose = (ImageView) dialog.getWindow().findViewById(R.id.iv_close);
                 tvCode.setText("我的入场券："+bean.getCode());
                 QrImageCreator qrImageCreator =   new QrImageCreator();
-                // Both codes are drawn at 144 x 144, converted through ax.a.
+                // Both codes are drawn at 144 x 144, converted through SizeUtils.dp2px.
                 qrImageCreator.setQrSize(SizeUtils.dp2px(144.0F), SizeUtils.dp2px(144.0F));
                 // With an empty code the previous bean's images can remain in the reused dialog's
                 // views.

@@ -383,7 +383,7 @@ public class LiveShowPlayingView extends LinearLayout {
 
     /**
      * The fragment is added to face_fl only once and is only shown afterwards. showFace picks the
-     * emoji grid (true) or text input (false). The af.a call runs only for text input.
+     * emoji grid (true) or text input (false). The KeyboardUtils.showSoftInput call runs only for text input.
      */
     private void showFaceFragment(boolean showFace) {
         FragmentTransaction transaction = hostPage.getSupportFragmentManager().beginTransaction();

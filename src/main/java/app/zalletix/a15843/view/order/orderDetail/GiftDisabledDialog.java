@@ -102,7 +102,7 @@ public class GiftDisabledDialog extends Dialog {
 
         ButterKnife.bind(this);
 
-        // Rounds the main panel with a white border. ax.a converts the 5 to pixels.
+        // Rounds the main panel with a white border. SizeUtils.dp2px converts the 5 to pixels.
         BorderStyler.getInstance().applyColoredBorder(mainLl, SizeUtils.dp2px(5.0F), R.color.white);
 
         goodsRv.setLayoutManager(new LinearLayoutManager(context));

@@ -34,7 +34,7 @@ public class MultiLabelView extends ViewGroup {
         // MultipleStyle.
         textColor = array.getColor(0, 0xffff5252);
         textSize = array.getDimensionPixelSize(1, SizeUtils.sp2px(10.0F));
-        // The pixel size is converted back by ax.d because TextView.setTextSize expects sp units.
+        // The pixel size is converted back by SizeUtils.px2sp because TextView.setTextSize expects sp units.
         textSize = SizeUtils.px2sp(textSize);
         backgroundRes = array.getResourceId(4, R.drawable.bg_frame_main_color);
         horizontalSpacing = array.getDimensionPixelSize(2, 0);
