@@ -173,7 +173,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
         goodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Paired with b(true) in showGoodsList once the page arrives.
+                // Paired with setEnableRefresh(true) in showGoodsList once the page arrives.
                 mRefreshLayout.setEnableRefresh(false);
                 requestSearch(false);
             }
@@ -268,7 +268,7 @@ public class IMGoodsSearchActivity extends BaseActivity implements GoodsCheckLis
 
     @Override
     public void showGoodsList(IMGoodsListBean response, boolean clearPrevious) {
-        // Called for both refresh and load-more results. b(true) and n() run before any data
+        // Called for both refresh and load-more results. setEnableRefresh(true) and finishRefresh() run before any data
         // check, so they also run for empty responses.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();

@@ -105,7 +105,7 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(context));
 
-        // Adapter must exist before r() starts a refresh, since the load result writes into it.
+        // Adapter must exist before autoRefresh() starts a refresh, since the load result writes into it.
         onCountFinish();
 
         mRefreshLayout.autoRefresh();

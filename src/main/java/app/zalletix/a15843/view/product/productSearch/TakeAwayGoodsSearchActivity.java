@@ -112,7 +112,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
     }
 
     /**
-     * Status 0 refreshes the cart badge; r() is only called while the result list is on screen.
+     * Status 0 refreshes the cart badge; autoRefresh() is only called while the result list is on screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StatusCount mCount) {
@@ -277,7 +277,7 @@ public class TakeAwayGoodsSearchActivity extends BaseActivity2 implements Produc
         goodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // b(false) here is paired with b(true) at the start of showSearchResult.
+                // setEnableRefresh(false) here is paired with setEnableRefresh(true) at the start of showSearchResult.
                 mRefreshLayout.setEnableRefresh(false);
                 // reposition false, so the next page is appended to the current list.
                 searchKeyword(keyword, false, true);
