@@ -252,17 +252,17 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                     continue;
                 }
                 packageCount++;
-                MultiPackageBean packageBean1 = new MultiPackageBean();
-                packageBean1.setPackageId(packageBean.getPackageId());
-                packageBean1.setPackageName(packageBean.getPackageName());
-                singleList.add(packageBean1);
+                MultiPackageBean packageHeader = new MultiPackageBean();
+                packageHeader.setPackageId(packageBean.getPackageId());
+                packageHeader.setPackageName(packageBean.getPackageName());
+                singleList.add(packageHeader);
                 for (OrderGoodsBean goodsBean : itemList) {
-                    MultiPackageBean packageBean2 = new MultiPackageBean();
-                    packageBean2.setPackageId(packageBean.getPackageId());
-                    packageBean2.setPackageName(packageBean.getPackageName());
-                    packageBean2.setGoodsBean(goodsBean);
-                    packageBean2.setMultiItemType(ITEM_TYPE_GOODS);
-                    singleList.add(packageBean2);
+                    MultiPackageBean goodsRow = new MultiPackageBean();
+                    goodsRow.setPackageId(packageBean.getPackageId());
+                    goodsRow.setPackageName(packageBean.getPackageName());
+                    goodsRow.setGoodsBean(goodsBean);
+                    goodsRow.setMultiItemType(ITEM_TYPE_GOODS);
+                    singleList.add(goodsRow);
                 }
             }
             //如果可退货的包裹个数大于 1,就显示底部提示布局
@@ -451,45 +451,45 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
             } else {
                 //标题
                 setNoticeVisible(true);
-                MultiPackageBean be1 = new MultiPackageBean();
-                be1.setPackageName("退回以下赠品");
-                be1.setShowTopDivide(true);
-                goodsList.add(be1);
+                MultiPackageBean giftTitle = new MultiPackageBean();
+                giftTitle.setPackageName("退回以下赠品");
+                giftTitle.setShowTopDivide(true);
+                goodsList.add(giftTitle);
                 //商品
                 for (OrderGoodsBean goodsBean : gifts) {
-                    MultiPackageBean be4 = new MultiPackageBean();
-                    be4.setGoodsBean(goodsBean);
-                    be4.setMultiItemType(ITEM_TYPE_GIFT);
-                    goodsList.add(be4);
+                    MultiPackageBean giftRow = new MultiPackageBean();
+                    giftRow.setGoodsBean(goodsBean);
+                    giftRow.setMultiItemType(ITEM_TYPE_GIFT);
+                    goodsList.add(giftRow);
                 }
             }
             String[] couponList = bean.getReturnCouponList();
             if (couponList != null && couponList.length > 0) {
                 //标题
-                MultiPackageBean be1 = new MultiPackageBean();
-                be1.setPackageName("退款成功后以下礼券将失效");
-                be1.setShowTopDivide(true);
-                goodsList.add(be1);
+                MultiPackageBean couponTitle = new MultiPackageBean();
+                couponTitle.setPackageName("退款成功后以下礼券将失效");
+                couponTitle.setShowTopDivide(true);
+                goodsList.add(couponTitle);
                 //提示
-                MultiPackageBean be2 = new MultiPackageBean();
-                be2.setCouponName("已使用的券则在退款时会扣减对应的金额");
-                be2.setMultiItemType(ITEM_TYPE_COUPON);
-                goodsList.add(be2);
+                MultiPackageBean couponTip = new MultiPackageBean();
+                couponTip.setCouponName("已使用的券则在退款时会扣减对应的金额");
+                couponTip.setMultiItemType(ITEM_TYPE_COUPON);
+                goodsList.add(couponTip);
                 //券
                 for (int i = 0; i < couponList.length; i++) {
-                    MultiPackageBean be3 = new MultiPackageBean();
-                    be3.setCouponName(couponList[i]);
-                    be3.setMultiItemType(ITEM_TYPE_COUPON);
-                    goodsList.add(be3);
+                    MultiPackageBean couponRow = new MultiPackageBean();
+                    couponRow.setCouponName(couponList[i]);
+                    couponRow.setMultiItemType(ITEM_TYPE_COUPON);
+                    goodsList.add(couponRow);
                 }
             }
             // The point row appears only for a positive amount; zero or negative values show
             // nothing.
             if (bean.getPointNum() > 0) {
-                MultiPackageBean be1 = new MultiPackageBean();
-                be1.setPointNum("" + bean.getPointNum());
-                be1.setMultiItemType(ITEM_TYPE_POINT);
-                goodsList.add(be1);
+                MultiPackageBean pointRow = new MultiPackageBean();
+                pointRow.setPointNum("" + bean.getPointNum());
+                pointRow.setMultiItemType(ITEM_TYPE_POINT);
+                goodsList.add(pointRow);
             }
             goodsAdapter.notifyDataSetChanged();
         }
