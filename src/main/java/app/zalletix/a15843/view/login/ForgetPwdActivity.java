@@ -132,10 +132,10 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
             }
         });
 
-        onSettle();
+        setupViews();
     }
 
-    private void onSettle() {
+    private void setupViews() {
         // Prefills the phone field from the "telNo" extra; a missing extra just leaves the field
         // empty.
         String tele = getIntent().getStringExtra("telNo");
@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
         if (!StringUtil.isBlank(areaType) && areaType.equals("1")) {
             choiceCountryRl.setVisibility(View.VISIBLE);
             //获取默认地区
-            onCountFinish();
+            showDefaultCountry();
         } else {
             choiceCountryRl.setVisibility(View.GONE);
         }
@@ -162,7 +162,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
                 // Returning false keeps the keyboard's default GO handling after the submit
                 // attempt.
                 if (actionId == EditorInfo.IME_ACTION_GO) {
-                    showNoStore();
+                    submitNewPassword();
                 }
                 return false;
             }
@@ -179,7 +179,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
      * any other code is sent as-is with a 20-character limit. The onActivityResult branch applies
      * the same rule and must stay in step with this one.
      */
-    private void onCountFinish() {
+    private void showDefaultCountry() {
         String[] countryCodes = CountryCodeUtil.getCountryCodes(this,true);
         if("86".equals(countryCodes[0])){
             areaCode = "";
@@ -200,7 +200,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
      * failure is reported. The confirm button is disabled before the request and is re-enabled
      * only by the failure paths in onAccountChecked and onPasswordChanged.
      */
-    private void showNoStore() {
+    private void submitNewPassword() {
         if (submitGuard.isBusy())
             return;
         String pwd = pswCet.getText().toString().trim();
@@ -223,7 +223,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.confirm_btn:
-                showNoStore();
+                submitNewPassword();
                 break;
             case R.id.choice_country_rl:
                 Intent intent = new Intent(this, ChoiceCountryActivity.class);

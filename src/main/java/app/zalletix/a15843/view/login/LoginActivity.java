@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
                 // Only the IME "Go" action submits the form. Returning false still lets the
                 // default editor handling run.
                 if (actionId == EditorInfo.IME_ACTION_GO) {
-                    showNoStore();
+                    submitLogin();
                 }
                 return false;
             }
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
      * This is the submit path for both the login button and the keyboard Go action. It is
      * rate-limited by the shared repeatClickGuard, so a quick second tap is silently ignored.
      */
-    private void showNoStore() {
+    private void submitLogin() {
         if (repeatClickGuard.isRepeatClick()) {
             return;
         }
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
                 h5Launcher1.openPrivacyPolicyPage("隐私政策");
                 break;
             case R.id.login_btn:
-                showNoStore();
+                submitLogin();
                 break;
             case R.id.choice_county_rl:
                 startActivityForResult(new Intent(this, ChoiceCountryActivity.class), 0);

@@ -89,7 +89,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
     @Override
     @NonNull
     public Presenter createPresenter() {
-        // The base class receives the presenter from here, and showNoStore casts
+        // The base class receives the presenter from here, and submitLogin casts
         // getTypedPresenter() back to LoginPresenter. Both must keep returning the same type.
         return onBeforeFly();
     }
@@ -118,7 +118,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
         onDestroyView2();
         setupToolbar(toolbar, "账号密码登录");
         // Prefills from the launching intent before any listeners are attached.
-        onSettle();
+        readIntentExtras();
         protocolTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         protocolTv.getPaint().setAntiAlias(true);
         protocolTv.setText("《" + AppCache.getProtocolTitle() + "》");
@@ -133,7 +133,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
                 // Only the "Go" action submits. Returning false lets the editor keep its default
                 // handling, such as hiding the keyboard.
                 if (actionId == EditorInfo.IME_ACTION_GO) {
-                    showNoStore();
+                    submitLogin();
                 }
                 return false;
             }
@@ -145,7 +145,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
         String areaCodeType = AppCache.getPhoneAreaCodeType(this);
         if (!StringUtil.isEmpty(areaCodeType) && areaCodeType.equals("1")) {
             choiceCountryRl.setVisibility(View.VISIBLE);
-            onCountFinish();
+            showDefaultCountry();
         } else choiceCountryRl.setVisibility(View.GONE);
     }
 
@@ -153,7 +153,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
      * Reads optional extras from the launching intent. The "mobeil" key must match what senders
      * put in. The phone prefill only happens when the value is non-empty.
      */
-    private void onSettle() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             String phone = intent.getStringExtra("mobeil");
@@ -177,7 +177,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
      * Starts from the saved country. Index 0 is the area code and index 1 the display name.
      * Mainland allows 11 digits; any other code allows up to 20.
      */
-    private void onCountFinish() {
+    private void showDefaultCountry() {
         String[] mCountrys = CountryCodeUtil.getCountryCodes(this, true);
         if ("86".equals(mCountrys[0])) {
             countryCode = "";
@@ -196,7 +196,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
      * Validates in order: guard, non-empty phone, numeric phone, non-empty password. The first
      * failure shows a snackbar and stops, so only one message appears at a time.
      */
-    private void showNoStore() {
+    private void submitLogin() {
         if (repeatSubmitGuard.isRepeatSubmit()) {
             return;
         }
@@ -271,7 +271,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
                 startActivityAndFinish(forgetIntent, true);
                 break;
             case R.id.login_btn:
-                showNoStore();
+                submitLogin();
                 break;
             case R.id.protocol_tv:
                 new H5Launcher(this).openProtocol(AppCache.getProtocolTitle());

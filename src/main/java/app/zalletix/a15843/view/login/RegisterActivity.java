@@ -156,18 +156,18 @@ public class RegisterActivity extends BaseActivity2 implements
                 //返回键隐藏键盘
                 hideSoftInput();
                 if (isPasswordMode)
-                    showNoStore();
+                    showLeavePasswordDialog();
                 else {
                     MobclickAgent.onEvent(RegisterActivity.this, "loginRegisterBackEvent");
                     finishCurrent();
                 }
             }
         });
-        onSettle();
-        onCountFinish();
+        requestLocation();
+        setupViews();
     }
 
-    private void onSettle() {
+    private void requestLocation() {
         LocationHelper.requestLocation(this, new LocationCallback() {
             @Override
             public void onLocated(AmapLocation location) {
@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity2 implements
     }
 
 
-    private void onCountFinish() {
+    private void setupViews() {
         //用户协议
         protocolTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         protocolTv.getPaint().setAntiAlias(true);//抗锯齿
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseActivity2 implements
     }
 
 
-    private void showNoStore() {
+    private void showLeavePasswordDialog() {
         final AlertDialog alert = new AlertDialog.Builder(this).create();
         alert.show();
         alert.getWindow().setContentView(R.layout.dialog_setting_password);
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity2 implements
         alert.getWindow().findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAddCartSuccess();
+                switchToAccountInput();
                 alert.dismiss();
 
             }
@@ -261,14 +261,14 @@ public class RegisterActivity extends BaseActivity2 implements
 
     }
 
-    private void showAddCartSuccess() {
+    private void switchToAccountInput() {
         isPasswordMode = false;
         accountLl.setVisibility(View.VISIBLE);
         pswLl.setVisibility(View.GONE);
         pswCet.setText("");
     }
 
-    private void unregisterReceivers() {
+    private void switchToPasswordInput() {
         isPasswordMode = true;
         hideSoftInput();
         accountLl.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public class RegisterActivity extends BaseActivity2 implements
                 if (!StringUtil.isEmpty(guiderCode)) {
                     ((RegisterPresenter) getTypedPresenter()).checkGuiderCode(guiderCode);
                 } else {
-                    unregisterReceivers();
+                    switchToPasswordInput();
                 }
                 break;
             case R.id.psw_iv:
@@ -562,7 +562,7 @@ public class RegisterActivity extends BaseActivity2 implements
 
     @Override
     public void onDataLoadFinished() {
-        unregisterReceivers();
+        switchToPasswordInput();
     }
 
     @Override
@@ -582,7 +582,7 @@ public class RegisterActivity extends BaseActivity2 implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (isPasswordMode && keyCode == KeyEvent.KEYCODE_BACK) {//如果点击了返回按钮并且是密码模式，显示未存入密码提醒
-            showNoStore();
+            showLeavePasswordDialog();
         } else if (!isPasswordMode && keyCode == KeyEvent.KEYCODE_BACK) {
             MobclickAgent.onEvent(RegisterActivity.this, "loginRegisterBackEvent");
             finishCurrent();
