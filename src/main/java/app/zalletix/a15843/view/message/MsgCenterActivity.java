@@ -75,9 +75,9 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
         // Runs the immersion-bar setup on the toolbar before the rest of the screen is built.
         onDestroyView2();
 
-        onBeforeFly();
+        setupViews();
 
-        showNoStore();
+        setupClearButton();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
         loadMessages(true);
     }
 
-    public void onBeforeFly() {
+    public void setupViews() {
         setupToolbar(mToolbar, "系统消息");
 
         mToolbarRightTv.setText("清空");
@@ -106,13 +106,13 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
         mRecycleView.setLayoutManager(new LinearLayoutManager(context));
 
         // Adapter must exist before autoRefresh() starts a refresh, since the load result writes into it.
-        onCountFinish();
+        setupAdapter();
 
         mRefreshLayout.autoRefresh();
 
     }
 
-    private void onCountFinish() {
+    private void setupAdapter() {
         adapter = new SystemMsgAdapter(R.layout.list_mymessage);
 
         adapter.bindToRecyclerView(mRecycleView);
@@ -210,7 +210,7 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
 
     }
 
-    private void showNoStore() {
+    private void setupClearButton() {
 
         // throttleFirst drops extra taps within one second so only one dialog opens.
         RxView.clicks(mToolbarRightTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {

@@ -110,8 +110,8 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
         EventBus.getDefault().register(this);
         getWindow().setBackgroundDrawable(null);
         onDestroyView2();
-        onSettle();
-        onCountFinish();
+        configureToolbar();
+        setupViews();
     }
 
     @android.support.annotation.NonNull
@@ -128,12 +128,12 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
         if (SessionManager.currentUser == null) {
             SessionManager.loadUser();
         }
-        showNoStore();
+        loadMessageCenter();
         if (RongManager.getInstance().isInitialized() && RongManager.getInstance().isConnected()) {
-            showAddCartSuccess();
+            loadConversations();
         } else {
 
-            unregisterReceivers();
+            connectRong();
         }
     }
 
@@ -143,7 +143,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
 
     }
 
-    private void onSettle() {
+    private void configureToolbar() {
         toolbarTitle.setText("消息中心");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
     }
 
 
-    private void onCountFinish() {
+    private void setupViews() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mainEx.setLayoutManager(manager);
         msgAdapter = new GuiderMessageAdapter(this);
@@ -165,8 +165,8 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
         mainLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                showNoStore();
-                showAddCartSuccess();
+                loadMessageCenter();
+                loadConversations();
             }
         });
         LocationHelper.init();
@@ -211,7 +211,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
 
     }
 
-    private void showNoStore() {
+    private void loadMessageCenter() {
         EasySupportApi.getInstance().getMessageCenter(SessionManager.getCustomerId() + "", new NetworkRequest(this) {
 
             @Override
@@ -245,7 +245,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
         });
     }
 
-    private void showAddCartSuccess() {
+    private void loadConversations() {
         ConversationListManager.ConversationListListener listener = new ConversationListManager.ConversationListListener() {
             @Override
             public void onConversationListLoaded(List<Conversation> conversations) {
@@ -272,7 +272,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
         ConversationListManager.getInstance().setListener(listener).loadConversationList();
     }
 
-    private void unregisterReceivers() {
+    private void connectRong() {
         RongManager.getInstance().connectWithTokenAndKey(AppCache.getLoginToken(), AppCache.getRcKey(), new StringResultCallback() {
             @Override
             public void onSuccess() {
@@ -281,7 +281,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
 
             @Override
             public void onStringResult(String result) {
-                showAddCartSuccess();
+                loadConversations();
             }
 
             @Override
@@ -405,7 +405,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
             return;
         }
 
-        showAddCartSuccess();
+        loadConversations();
     }
 
 

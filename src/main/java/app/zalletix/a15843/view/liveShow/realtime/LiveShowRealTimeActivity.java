@@ -120,7 +120,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
     /**
      * 初始化讲解页、播放页、顶部栏及手势监听
      */
-    private void onCountFinish() {
+    private void setupViews() {
         viewPager = new ViewPager(context);
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mContainer.addView(viewPager);
@@ -170,7 +170,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         }
     }
 
-    private void showNoStore() {
+    private void startPlayback() {
         // Listeners are set on every call because the helper is shared app-wide, and another
         // screen may have replaced them.
         App.getInstance().getLiveShowHelper().setPlayType(1);
@@ -184,7 +184,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         }
     }
 
-    private void showAddCartSuccess() {
+    private void joinLiveChat() {
         // Requires liveBean, so this only runs after showLiveInfo. An empty group id means there
         // is no chat to join.
         if (!StringUtil.isEmpty(liveBean.getGroupId())) {
@@ -208,15 +208,15 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
                 if (RongManager.getInstance().isInitialized() && RongManager.getInstance().isConnected()) {
                     joinGroupChat(customerInfo);
                 } else {
-                    unregisterReceivers();
+                    connectRong();
                 }
             }
         }
 
     }
 
-    private void unregisterReceivers() {
-        // Despite its name, this connects to Rong with the cached token and key. A failed connect
+    private void connectRong() {
+        // Connects to Rong with the cached token and key. A failed connect
         // is ignored, so the chat is simply not joined.
         RongManager.getInstance().connectWithTokenAndKey(AppCache.getLoginToken(), AppCache.getRcKey(), new StringResultCallback() {
             @Override
@@ -381,7 +381,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         // Playback starts now if the player service is bound. Otherwise it starts from
         // onServiceReady once the service connects.
         if (App.getInstance().getLiveShowHelper().isServiceBound()) {
-            showNoStore();
+            startPlayback();
         } else {
             App.getInstance().getLiveShowHelper().setPlayerListener(this);
             App.getInstance().getLiveShowHelper().startPlayerService("LiveShowManager", App.getInstance());
@@ -452,7 +452,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
 
     @Override
     public void onServiceReady() {
-        showNoStore();
+        startPlayback();
     }
 
     @Override
@@ -486,7 +486,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
     @Override
     public void showCustomerInfo(NewCustomerMineInfoBean customerInfo) {
         this.customerInfo = customerInfo;
-        showAddCartSuccess();
+        joinLiveChat();
     }
 
     private int viewerNum;
@@ -681,13 +681,13 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         App.getInstance().getLiveShowHelper().setActivity(this);
         // A missing liveId closes the screen before any player, event-bus or view setup.
-        if (onSettle()) {
+        if (readLiveIdFailed()) {
             finish();
             return;
         }
         App.getInstance().getLiveShowHelper().releasePlayer();
         EventBus.getDefault().register(this);
-        onCountFinish();
+        setupViews();
         onDestroyView2();
         showLoading("正在连接直播间...");
         ((LiveShowPresenter) getTypedPresenter()).loadLiveInfo(liveId);
@@ -696,7 +696,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         }
     }
 
-    private boolean onSettle() {
+    private boolean readLiveIdFailed() {
         boolean isAbsent = false;
         liveId = getIntent().getStringExtra("liveId");
 

@@ -113,7 +113,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // A missing liveId finishes the screen before any view, EventBus registration or player
         // reset happens, so onDestroy must cope with those never having been set up.
-        if (onSettle()) {
+        if (readLiveIdFailed()) {
             finish();
         } else {
             // The manager is app-wide, so its state from an earlier screen is cleared before this
@@ -122,14 +122,14 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
             EventBus.getDefault().register(this);
             // The pager must exist before onDestroyView2, since its adapter constructor creates
             // playingView, whose head view becomes the status bar title bar.
-            onCountFinish();
+            setupViews();
             onDestroyView2();
             showLoading("正在进入直播回放...");
             ((LiveShowPresenter) getTypedPresenter()).loadVodInfo(liveId);
         }
     }
 
-    private boolean onSettle() {
+    private boolean readLiveIdFailed() {
         boolean abort = false;
         liveId = getIntent().getStringExtra("liveId");
         if (StringUtil.isEmpty(liveId)) {
@@ -143,7 +143,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
      * Builds the pager, the pinned top view and the tap handling; it must run before any presenter
      * callback, which uses playingView and viewPager.
      */
-    private void onCountFinish() {
+    private void setupViews() {
         viewPager = new ViewPager(context);
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mContainer.addView(viewPager);
@@ -197,7 +197,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
      * Starts playback once both the service is bound and the URL is known; both showMessage and
      * onServiceReady lead here, whichever comes last.
      */
-    private void showNoStore() {
+    private void startPlayback() {
         App.getInstance().getLivePlayerManager().setPlayType(0);
         App.getInstance().getLivePlayerManager().setPlayerStateListener(this);
         // An empty URL leaves the texture hidden and the controls unbound.
@@ -236,15 +236,15 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
 
     @Override
     public void onServiceReady() {
-        showNoStore();
+        startPlayback();
     }
 
     @Override
     public void showMessage(String url, String message, int code) {
-        // The URL is stored first, because showNoStore may run later from onServiceReady.
+        // The URL is stored first, because startPlayback may run later from onServiceReady.
         playUrl = url;
         if (App.getInstance().getLivePlayerManager().isServiceBound()) {
-            showNoStore();
+            startPlayback();
         } else {
             App.getInstance().getLivePlayerManager().setPlayerListener((LiveShowPlayerHelper.ServiceReadyListener) this);
             App.getInstance().getLivePlayerManager().startPlayerService("LiveShowManager", App.getInstance());
