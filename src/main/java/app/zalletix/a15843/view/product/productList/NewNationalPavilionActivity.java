@@ -104,8 +104,8 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
         // configured.
         onDestroyView2();
 
-        showNoStore();
-        onSettle();
+        readIntentExtras();
+        setupViews();
     }
 
     @Override
@@ -136,12 +136,12 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
         }
     }
 
-    private void onSettle() {
-        onCountFinish();
-        showAddCartSuccess();
+    private void setupViews() {
+        configureToolbar();
+        setupGoodsList();
     }
 
-    private void onCountFinish() {
+    private void configureToolbar() {
         toolbarRightIv.setImageResource(R.drawable.ic_black_share_it);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
     }
 
 
-    private void showNoStore() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         // Missing int extras default to -1; missing strings stay null.
         modularId = intent.getIntExtra("ModularId", -1);
@@ -163,7 +163,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
     }
 
 
-    private void showAddCartSuccess() {
+    private void setupGoodsList() {
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         rcvNational.setLayoutManager(layoutManager);
         adapter = new BrandGoodsAdapter(this);
@@ -184,7 +184,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
         // The header view is inflated only in modular mode, so headerView and headerTopIv stay
         // null in country mode; loadHeaderImage is reached only from showModularList.
         if (StringUtil.isEmpty(storeId)) {
-            unregisterReceivers();
+            inflateHeader();
         }
         srlNational.setEnableHeaderTranslationContent(false);
         srlNational.setEnableAutoLoadmore(true);
@@ -273,7 +273,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
         srlNational.autoRefresh();
     }
 
-    private void unregisterReceivers() {
+    private void inflateHeader() {
         headerView = LayoutInflater.from(this).inflate(R.layout.header_national, null);
         headerTopIv = (ImageView) headerView.findViewById(R.id.header_top_iv);
     }

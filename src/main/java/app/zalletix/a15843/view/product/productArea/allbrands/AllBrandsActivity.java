@@ -74,8 +74,8 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
         // Order matters: the intent extras must be read before the toolbar title is set, and the
         // list and refresh listener must exist before refreshData() triggers the first load.
         onDestroyView2();
-        onSettle();
-        onCountFinish();
+        readIntentExtras();
+        setupViews();
         refreshData();
     }
 
@@ -99,7 +99,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
     /**
      * 初始化
      */
-    private void onSettle() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         brandClassId = intent.getStringExtra(EXTRA_BRAND_CLASS_ID);
         brandName = intent.getStringExtra(EXTRA_BRAND_NAME);
@@ -113,16 +113,16 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
         }
     }
 
-    private void onCountFinish() {
-        showNoStore();
-        showAddCartSuccess();
+    private void setupViews() {
+        configureToolbar();
+        setupBrandList();
     }
 
-    private void showNoStore() {
+    private void configureToolbar() {
         setupToolbar(mToolbar, brandName);
     }
 
-    private void showAddCartSuccess() {
+    private void setupBrandList() {
         // Pull-to-refresh only; load-more is turned off because the whole brand list arrives in
         // one response.
         mRefreshLayout.setEnableAutoLoadmore(true);
@@ -132,7 +132,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Every refresh, including the automatic first one, reloads brands for the class
                 // id read at startup.
-                unregisterReceivers();
+                loadBrands();
             }
         });
 
@@ -191,7 +191,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
 
     }
 
-    private void unregisterReceivers() {
+    private void loadBrands() {
         ((BrandPresenter) getTypedPresenter()).loadBrands(brandClassId);
     }
 

@@ -175,10 +175,10 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         getWindow().setBackgroundDrawable(null);
-        // Intent extras must be read before onSettle, because the adapter setup uses storeId and
+        // Intent extras must be read before setupViews, because the adapter setup uses storeId and
         // the filter setup uses brandId.
-        onCountFinish();
-        onSettle();
+        readIntentExtras();
+        setupViews();
     }
 
     @Override
@@ -206,14 +206,14 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         getImmersionBar().fitNavigationBarViewDark(toolbarBrand,true);
     }
 
-    private void onSettle() {
+    private void setupViews() {
         onDestroyView2();
-        showNoStore();
-        showAddCartSuccess();
+        configureToolbar();
+        setupGoodsList();
         onKeyDownSetup();
     }
 
-    private void onCountFinish() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         // A missing extra gives brand id 0 and store id 0; the requests are still sent with those
         // values.
@@ -237,7 +237,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
     }
 
 
-    private void showNoStore() {
+    private void configureToolbar() {
         toolbarBrand.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -246,7 +246,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         });
     }
 
-    private void showAddCartSuccess() {
+    private void setupGoodsList() {
         shopCartView.refreshCartCount(this);
         llBranDetailsTop.setVisibility(View.VISIBLE);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
