@@ -167,26 +167,26 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
 
 
     /**
-     * Setup order matters. onSettle binds views, adapters and listeners before showAddCartSuccess
+     * Setup order matters. setupViews binds views, adapters and listeners before searchIntentKeyword
      * can start a search that fills them.
      */
     @Override
     protected void initActivity() {
-        onSettle();
-        showAddCartSuccess();
-        unregisterReceivers();
+        setupViews();
+        searchIntentKeyword();
+        setupSearchBox();
     }
 
-    private void onSettle() {
+    private void setupViews() {
         // The status bar setup runs first. EventBus registration here is paired with the
         // unregister in onDestroy.
         onDestroyView2();
         EventBus.getDefault().register(this);
-        showNoStore();
-        onCountFinish();
+        setupHistoryList();
+        setupGoodsList();
     }
 
-    private void onCountFinish() {
+    private void setupGoodsList() {
         headSearchCategorySortBtn.setVisibility(View.GONE);//不显示小分类排序
         GridLayoutManager gridManager = new GridLayoutManager(this, 2);
         rcvSearch.setLayoutManager(gridManager);
@@ -290,7 +290,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
         });
     }
 
-    private void showNoStore() {
+    private void setupHistoryList() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rcvSearchRecord.setLayoutManager(manager);
         searchRecordAdapter = new SearchHistoryAdapter();
@@ -306,7 +306,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
         });
     }
 
-    private void showAddCartSuccess() {
+    private void searchIntentKeyword() {
 
         // If a keyword is passed in the intent, the search runs immediately. Without one, the
         // keyboard opens after 500 ms and hot words are loaded. Hot words are never loaded when a
@@ -337,7 +337,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
         return R.layout.activity_new_search;
     }
 
-    private void unregisterReceivers() {
+    private void setupSearchBox() {
         titleSearchCet.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -669,7 +669,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        // Unregisters from EventBus to match the register in onSettle.
+        // Unregisters from EventBus to match the register in setupViews.
         super.onDestroy();
         EasySupportApi.getInstance().setListener(this);
         EventBus.getDefault().unregister(this);

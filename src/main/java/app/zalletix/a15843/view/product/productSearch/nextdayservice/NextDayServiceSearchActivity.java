@@ -162,8 +162,8 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
         onDestroyView2();
 
         //初始化业务逻辑
-        showNoStore();
-        showAddCartSuccess();
+        readRegionCode();
+        setupViews();
         loadInitialData();
     }
 
@@ -181,13 +181,13 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
                 // When the keyboard opens over the results, the screen switches back to the
                 // history view; the isShown check avoids reloading history each time.
                 if (isPopup && !mRvHistory.isShown()) {
-                    onSettle();
+                    showHistory();
                 }
             }
         });
     }
 
-    private void onSettle() {
+    private void showHistory() {
         mRvHistory.setVisibility(View.VISIBLE);
         mLlSearchTab.setVisibility(View.GONE);
         mRefreshLayout.setVisibility(View.GONE);
@@ -238,14 +238,14 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
                 break;
             case R.id.next_day_search_shopcart_rl:
                 //购物车
-                onCountFinish();
+                openShopCart();
                 break;
             default:
                 break;
         }
     }
 
-    private void onCountFinish() {
+    private void openShopCart() {
         Intent intent = new Intent();
         intent.setClass(this, ShopCartActivity.class);
         intent.putExtra("isFromNextDayPage", true);
@@ -289,15 +289,15 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
     }
 
     /***读取区域码***/
-    private void showNoStore() {
+    private void readRegionCode() {
         // May be null if the extra is missing; the cart event handler checks it with
         // StringUtil.isEmpty.
         regionCode = getIntent().getStringExtra(REGION_CODE_EXTRA);
     }
 
     /***初始化搜索框、商品列表和搜索历史***/
-    private void showAddCartSuccess() {
-        unregisterReceivers();
+    private void setupViews() {
+        setupSearchBox();
         initGoodsList();
         initHistoryList();
     }
@@ -305,7 +305,7 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
 
     //region ====================配置搜索,列表===================================
 
-    private void unregisterReceivers() {
+    private void setupSearchBox() {
 
         //注册记录设置搜索按钮点击监听回调
         mClearEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -476,7 +476,7 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
 
     private void loadInitialData() {
         refreshShopCart();
-        onSettle();
+        showHistory();
     }
 
     /**

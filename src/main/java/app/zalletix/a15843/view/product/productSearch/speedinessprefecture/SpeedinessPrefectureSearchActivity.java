@@ -148,11 +148,11 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 
 		// The intent extras must be read before the lists are built, since click handlers use
 		// pickStoreId and cityDelivery.
-		onSettle();
+		readIntentExtras();
 
-		onCountFinish();
+		setupViews();
 
-		// Runs last, because it fills historyAdapter and historyFooter created in onCountFinish.
+		// Runs last, because it fills historyAdapter and historyFooter created in setupViews.
 		loadInitialData();
 	}
 
@@ -169,7 +169,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 				// When the keyboard opens while results are showing, the view switches back to the
 				// history list.
 				if (isPopped && !mRvHistory.isShown()) {
-					showAddCartSuccess();
+					showHistory();
 				}
 			}
 		});
@@ -341,7 +341,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 
 	/*******************************初始化方法**********************************/
 
-	private void onSettle() {
+	private void readIntentExtras() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			// 取门店
@@ -353,9 +353,9 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 		}
 	}
 
-	private void onCountFinish() {
+	private void setupViews() {
 		// 搜索框
-		showNoStore();
+		setupSearchBox();
 		// 初始化商品列表
 		initGoodsList();
 		// 搜索历史
@@ -365,7 +365,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	/**
 	 * 搜索框软键盘按键监听：输入不为空时搜索
 	 */
-	private void showNoStore() {
+	private void setupSearchBox() {
 		mClearEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -392,7 +392,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	 * Switches to the history view and reloads history type 2 for the current customer; without a
 	 * user the list keeps its old data.
 	 */
-	private void showAddCartSuccess() {
+	private void showHistory() {
 		mRvHistory.setVisibility(View.VISIBLE);
 		mLlSearchTab.setVisibility(View.GONE);
 		mRefreshLayout.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	/**
 	 * Switches back to the results view: hides history and shows the sort tabs and goods list.
 	 */
-	private void unregisterReceivers() {
+	private void showResults() {
 		mRvHistory.setVisibility(View.GONE);
 		mLlSearchTab.setVisibility(View.VISIBLE);
 		mRefreshLayout.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	/******************************************搜索事件***************************************************/
 	private void search(String text) {
 		// Search history is only saved when a user is logged in.
-		unregisterReceivers();
+		showResults();
 
 		if (SessionManager.currentUser != null) {
 			// 加入搜索历史记录
@@ -510,7 +510,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 				searchText = historyAdapter.getData().get(position).getSearchText();
 				mClearEditText.setText(searchText);
 				mClearEditText.setSelection(searchText.length());
-				unregisterReceivers();
+				showResults();
 				loadSpeedinessGoods(true);
 			}
 		});
@@ -549,6 +549,6 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	private void loadInitialData() {
 		((SpeedinessPresenter) getTypedPresenter()).loadAll();
 
-		showAddCartSuccess();
+		showHistory();
 	}
 }
