@@ -148,33 +148,33 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
     @Override
     protected void initActivity() {
         onDestroyView2();
-        onCountFinish(); //获取店铺id和促销id
-        showNoStore(); //初始化toolbar、列表及刷新控件
-        onSettle(); //请求数据
+        readIntentExtras(); //获取店铺id和促销id
+        setupViews(); //初始化toolbar、列表及刷新控件
+        startRefresh(); //请求数据
     }
 
-    private void onSettle() {
+    private void startRefresh() {
         mSmartRefreshLayout.autoRefresh();
     }
 
-    private void onCountFinish() {
+    private void readIntentExtras() {
         mStoreId = getIntent().getStringExtra(STORE_ID_EXTRA);
         mPromotionId = getIntent().getStringExtra(PROMOTION_ID_EXTRA);
     }
 
-    private void showNoStore() {
+    private void setupViews() {
         initToolbar();
         initScrollToTop();
 
-        unregisterReceivers();
-        showAddCartSuccess();
+        setupPromotionList();
+        setupRefreshLayout();
     }
 
     /**
      * Pull-to-refresh always reloads from the first page (refresh = true). Load-more passes false
      * to append the next page.
      */
-    private void showAddCartSuccess() {
+    private void setupRefreshLayout() {
         mSmartRefreshLayout.setEnableHeaderTranslationContent(false);
         mSmartRefreshLayout.setEnableAutoLoadmore(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -193,7 +193,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
         ((DiscountPromotionPresenter) getTypedPresenter()).requestPromotion(refresh, mPromotionId);
     }
 
-    private void unregisterReceivers() {
+    private void setupPromotionList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 RecyclerView.VERTICAL,
                 false);

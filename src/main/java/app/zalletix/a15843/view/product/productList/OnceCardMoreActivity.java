@@ -146,11 +146,11 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
         // Only style 0 gets a header view; headerView and headerImageView stay null otherwise, so
         // loadHeaderImage must only run under the same check.
         if (modularStyle == 0) {
-            onSettle();
+            setupHeader();
         }
         // The empty view is registered now but switched off, so no empty page flashes before the
         // first response arrives.
-        onCountFinish();
+        setupEmptyView();
 
         cardAdapter.setLoadMoreView(new SimpleLoadMoreView());
         mRecyclerView.setAdapter(cardAdapter);
@@ -190,7 +190,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
     /**
      * 设置头部
      */
-    private void onSettle() {
+    private void setupHeader() {
         headerView = LayoutInflater.from(context).inflate(R.layout.header_national, null);
         headerImageView = (ImageView) headerView.findViewById(R.id.header_top_iv);
         cardAdapter.setHeaderView(headerView);
@@ -199,7 +199,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
     /**
      * 空页面
      */
-    private void onCountFinish() {
+    private void setupEmptyView() {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.list_none, mRecyclerView, false);
         TextView textView = (TextView) emptyView.findViewById(R.id.textNoneData);
         ImageView imageView = (ImageView) emptyView.findViewById(R.id.image_nogoods);
@@ -218,7 +218,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
                 mScrollTopIv.setVisibility(View.GONE);
                 break;
             case R.id.toolbar_right_iv:
-                showNoStore();
+                shareCardList();
                 break;
         }
     }
@@ -292,7 +292,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
         }
     }
 
-    private void showNoStore() {
+    private void shareCardList() {
         // Sharing happens only for a valid user, because the share link carries the customer,
         // store and business ids.
         if(SessionManager.isUserValid()){

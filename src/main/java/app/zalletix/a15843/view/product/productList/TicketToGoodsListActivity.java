@@ -82,19 +82,19 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
   @Override
   protected void initActivity() {
     // Binds the toolbar before setupToolbar styles it; then tabs and list are built before
-    // showNoStore, which needs goodsAdapter to exist.
+    // setupEmptyView, which needs goodsAdapter to exist.
     onDestroyView2();
     setupToolbar(mToolbar, "商品列表");
-    onCountFinish();
-    showNoStore();
+    setupViews();
+    setupEmptyView();
   }
 
   /**
    * Reads the intent, builds the sort tabs and list, then starts an automatic refresh; with a null
-   * intent no adapter is created and showNoStore fails on goodsAdapter.
+   * intent no adapter is created and setupEmptyView fails on goodsAdapter.
    */
-  private void onCountFinish() {
-    showAddCartSuccess();
+  private void setupViews() {
+    setupSortTabs();
     Intent intent = getIntent();
     if (intent != null) {
       applicableCategories = (List<CouponDetailBean.ApplicableCategory>) intent
@@ -178,7 +178,7 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
     }
   }
 
-  private void showNoStore() {
+  private void setupEmptyView() {
     View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view_custom_default, null);
     emptyView.setBackgroundResource(R.color.white);
     TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_view_tv);
@@ -217,7 +217,7 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
    * Tab order is fixed: 0 default, 1 sales, 2 price; onSortTabSelected and the reselect check rely
    * on these positions.
    */
-  private void showAddCartSuccess() {
+  private void setupSortTabs() {
     //排序
     goodsTab.addTab(goodsTab.newTab().setText(sortTabTitles[0]));
     goodsTab.addTab(goodsTab.newTab().setText(sortTabTitles[1]));
