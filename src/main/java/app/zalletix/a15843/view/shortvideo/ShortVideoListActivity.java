@@ -80,12 +80,12 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
         // received. The registration is undone in onDestroy.
         EventBus.getDefault().register(this);
         onDestroyView2();
-        onSettle();
-        onCountFinish();
+        configureToolbar();
+        setupVideoList();
 
     }
 
-    private void onSettle() {
+    private void configureToolbar() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
      * Two-column grid with pull-to-refresh and adapter-driven load more. The refresh at the end
      * issues the first page request, so the listeners must be attached before it.
      */
-    private void onCountFinish() {
+    private void setupVideoList() {
         srlShortVideoList.setEnableAutoLoadmore(true);
         srlShortVideoList.setEnableHeaderTranslationContent(false);
         adapter = new ShortVideoAdapter();
@@ -115,7 +115,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A fresh first page can still have more pages, so the "reached the end" footer
-                // from the last full load is hidden until showAddCartSuccess shows it again.
+                // from the last full load is hidden until showEndFooter shows it again.
                 if (footView != null) {
                     footView.setVisibility(View.GONE);
                 }
@@ -171,19 +171,19 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
         if (adapter.getData().size() < IntParser.toInt(datas.getTotal())) {
             updateLoadMoreState(isFirstPage, adapter, IntParser.toInt(datas.getTotal()), ((ShortVideoPresenter) getTypedPresenter()).getPageSize());
         } else {
-            showAddCartSuccess();
+            showEndFooter();
         }
         // Runs after the adapter update, so the empty view appears only when nothing is loaded at
         // all, including an empty first page.
         if (CollectionUtils.isEmpty(adapter.getData())) {
-            showNoStore();
+            showEmptyView();
         }
     }
 
     @Override
     public void onLoadComplete() {
         srlShortVideoList.finishRefresh();
-        showNoStore();
+        showEmptyView();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
     /**
      * The empty view is inflated and attached once. Later calls only re-enable it.
      */
-    private void showNoStore() {
+    private void showEmptyView() {
         if (emptyView == null) {
             emptyView = getLayoutInflater().inflate(R.layout.layout_short_video_empty_view, null);
             emptyView.findViewById(R.id.btn_empty_more).setOnClickListener(new View.OnClickListener() {
@@ -244,7 +244,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
      * Shows the "reached the end" footer. The view is created once, added only when the adapter
      * has no footer yet, and otherwise made visible again. Load more is then ended.
      */
-    private View showAddCartSuccess() {
+    private View showEndFooter() {
         if (footView == null)
             footView = LayoutInflater.from(context).inflate(R.layout.layout_foot_newhome, null);
         TextView tv_foot = (TextView) footView.findViewById(R.id.tv_foot);

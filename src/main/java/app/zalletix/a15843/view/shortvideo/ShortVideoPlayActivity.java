@@ -92,8 +92,8 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
     @Override
     protected void initActivity() {
         onDestroyView2();
-        onSettle();
-        onCountFinish();
+        configureToolbar();
+        setupVideoList();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
         }
     }
 
-    private void onSettle() {
+    private void configureToolbar() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
      * Pull-to-refresh reloads the first page. The adapter's own load more is off because paging is
      * driven by the layout manager's page callbacks.
      */
-    private void onCountFinish() {
+    private void setupVideoList() {
         srlShortVideo.setEnableHeaderTranslationContent(false);
         srlShortVideo.setEnableAutoLoadmore(true);
         layoutManager = new ShortVideoLayoutManager(this, OrientationHelper.VERTICAL, false);
@@ -323,7 +323,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
                         currentVideoLayout.pauseVideo();
                     }
                     if (currentGoodsView != null) {
-                        showNoStore();
+                        scheduleGoodsFadeIn();
                     }
                     layoutManager.setCurrentPosition(position);
                     currentIndex = position;
@@ -336,7 +336,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
      * Restarts a single 10 s timer, 10 * 1000 ms. When it fires, the current goods view fades in
      * on the UI thread, then the timer clears itself.
      */
-    private void showNoStore() {
+    private void scheduleGoodsFadeIn() {
         if (goodsTimer != null) {
             goodsTimer.cancel();
             goodsTimer = null;
@@ -383,7 +383,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
             currentVideoLayout.onStop();
         }
         ButterKnife.unbind(this);
-        // Unregistering pairs with the register call at the end of onCountFinish.
+        // Unregistering pairs with the register call at the end of setupVideoList.
         EventBus.getDefault().unregister(this);
     }
 }

@@ -87,9 +87,9 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
     protected void initActivity() {
         EventBus.getDefault().register(this);
         onDestroyView2();
-        onSettle();
-        onCountFinish();
-        showAddCartSuccess();
+        configureToolbar();
+        setupSearchBox();
+        setupVideoList();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
                 .fitNavigationBarViewDark(toolbar, true);
     }
 
-    private void onSettle() {
+    private void configureToolbar() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,9 +127,9 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
      * Loads the saved history tags, opens the keyboard after a short delay and wires the search
      * and clear actions on the input box.
      */
-    private void onCountFinish() {
+    private void setupSearchBox() {
         //显示搜索历史
-        unregisterReceivers();
+        fillHistoryTags();
         //输入法自动弹出
         titleSearchCet.postDelayed(new Runnable() {
             @Override
@@ -164,7 +164,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
                         LocalCacheManager.getInstance().addSearchHistory(searchKeyword, SessionManager.getCustomerId(), 4);
                         // Runs after the keyword is saved, so the new entry shows up in the tags
                         // at once.
-                        showNoStore();
+                        refreshHistoryTags();
                     } else {
                         showSnackbar("请输入关键词");
                     }
@@ -188,7 +188,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
      * Rebuilds the history tags from the cache and trims the cache to 10 entries; anything past
      * index 9 is removed, then the list is read again.
      */
-    private void showNoStore() {
+    private void refreshHistoryTags() {
         List<SearchHistoryBean> list = LocalCacheManager.getInstance().getSearchHistory(SessionManager.getCustomerId(), 4);
 
         searchHistory.clear();
@@ -216,7 +216,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
      * Sets up the result list: pull-to-refresh reloads page one, scrolling to the end loads the
      * next page, and tapping a video opens the player.
      */
-    private void showAddCartSuccess() {
+    private void setupVideoList() {
         srlShortVideoList.setEnableAutoLoadmore(true);
         srlShortVideoList.setEnableHeaderTranslationContent(false);
         adapter = new ShortVideoAdapter();
@@ -261,10 +261,10 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
     }
 
     /**
-     * First fill of the history tags. Unlike showNoStore it adds to searchHistory without clearing
+     * First fill of the history tags. Unlike refreshHistoryTags it adds to searchHistory without clearing
      * it first, and it removes only entries from index 11 on.
      */
-    private void unregisterReceivers() {
+    private void fillHistoryTags() {
         List<SearchHistoryBean> list = LocalCacheManager.getInstance().getSearchHistory(SessionManager.getCustomerId(), 4);
         llSearch.setVisibility(CollectionUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
         for (int i = 0; i < list.size(); i++) {
@@ -320,7 +320,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
                         LocalCacheManager.getInstance().addSearchHistory(searchTextString, SessionManager.getCustomerId(), 4);
                     }
 
-                    showNoStore();
+                    refreshHistoryTags();
 
                     //光标移至末尾
                     titleSearchCet.setSelection(searchKeyword.length());
@@ -425,7 +425,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
                 break;
             case R.id.iv_short_video_record_clear:
                 LocalCacheManager.getInstance().clearSearchHistory(SessionManager.getCustomerId(), 4);
-                showNoStore();
+                refreshHistoryTags();
                 break;
         }
     }
