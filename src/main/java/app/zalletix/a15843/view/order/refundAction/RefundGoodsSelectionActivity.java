@@ -169,14 +169,14 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                         ((ImageView) view).setImageResource(goodsBean.getIsChecked() ? R.drawable.img_checkbox_select : R.drawable.img_not_selected);
                         // Selected lines are counted across all packages, so select-all reflects
                         // whether every returnable line in every package is checked.
-                        allSelected = totalGoodsCount == unregisterReceivers();
+                        allSelected = totalGoodsCount == countSelectedItems();
                         selectAllCb.setChecked(allSelected);
                         break;
                 }
             }
         });
 
-        onSettle();
+        watchKeyboard();
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("ORDER_REFUND_APPLY_SUCCESS");
@@ -189,7 +189,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
     /**
      * 调整键盘弹起时的布局，使其不遮挡底部悬浮区域
      */
-    private void onSettle() {
+    private void watchKeyboard() {
         KeyboardHeightWatcher.observe(this, new KeyboardHeightWatcher.KeyboardListener() {
             @Override
             public void onKeyboardChanged(int keyboardHeight, boolean changed) {
@@ -204,7 +204,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                     footerRl.postDelayed(showFooterTask, 200);
                     if (needsRefresh) {
                         //上一次弹出键盘至本次收起之间确实有变化,刷新底部数据(显示礼品)
-                        onCountFinish();
+                        reloadGifts();
                     }
                 }
             }
@@ -218,7 +218,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
         }
     };
 
-    private void onCountFinish() {
+    private void reloadGifts() {
         //勾选商品或数量变化后需要重新加载礼品
         needsRefresh = false;
         // With nothing selected, no request is sent; passing null clears the trailing gift, coupon
@@ -233,7 +233,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
     }
 
 
-    private void showNoStore() {
+    private void showGoodsPackages() {
         List<MultiPackageBean> returnGoodsPackageList = selectionBean.getReturnGoodsPackageList();
         if (!CollectionUtils.isEmpty(returnGoodsPackageList)) {
             //用于存放转换后的集合
@@ -288,19 +288,19 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
     /**
      * 计算商品条目数量
      */
-    private int showAddCartSuccess() {
+    private int countGoodsItems() {
         int count = 0;
         if (!CollectionUtils.isEmpty(selectionBean.getReturnGoodsPackageList())) {
             for (MultiPackageBean returnGoodsPackage : selectionBean.getReturnGoodsPackageList()) {
                 // This assumes every package has a non-null item list; a null list would throw
-                // here, even though showNoStore skips such packages.
+                // here, even though showGoodsPackages skips such packages.
                 count += returnGoodsPackage.getItemList().size();
             }
         }
         return count;
     }
 
-    private int unregisterReceivers() {
+    private int countSelectedItems() {
         int count = 0;
         //计算已勾选的商品条目数
         if (null != selectedGoods && selectedGoods.size() > 0) {
@@ -419,9 +419,9 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
         this.selectionBean = weightRefundList;
 
         //初始化 最大可退商品数
-        totalGoodsCount = showAddCartSuccess();
+        totalGoodsCount = countGoodsItems();
 
-        showNoStore();//显示数据
+        showGoodsPackages();//显示数据
     }
 
     /**
@@ -518,7 +518,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                     if (allSelected) {//选中则退货数量更新为返回数量
                         // Select-all sets every line to its full returnable quantity, and skips
                         // per-line refreshes so the gift reload happens once, through
-                        // onCountFinish after the loop.
+                        // reloadGifts after the loop.
                         goodsBean.setSeletedNum(goodsBean.getReturnNum() + "");
                         goodsAdapter.updateSelection(bean.getPackageId(), allSelected, goodsBean, true);
                     }
@@ -528,7 +528,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                 }
                 //批量更新适配器视图
                 goodsAdapter.notifyDataSetChanged();
-                onCountFinish();
+                reloadGifts();
                 break;
             case R.id.select_return_nextStep_btn://底部 确认按钮
                 // clickGuard blocks rapid repeat taps on the confirm button so the next screen is
@@ -540,7 +540,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                     ToastUtils.showToast(this, "没有可退货的商品");
                     break;
                 }
-                int count = unregisterReceivers();
+                int count = countSelectedItems();
                 if (count <= 0) {
                     ToastUtils.showToast(this, "请选择退货商品~");
                     break;
@@ -640,7 +640,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                 }
                 if (goodsBean.getIsChecked()) {
                     //如果当前商品是勾选状态,则需要更新列表,刷新满减礼品
-                    onCountFinish();
+                    reloadGifts();
                 }
             }
         }
@@ -666,7 +666,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                 if (!CollectionUtils.isEmpty(goodsBeans)) {
                     goodsBeans.remove(goodsBean);
                     // An empty package entry is removed so that selectedGoods.size() stays 0 when
-                    // nothing is selected, which is the test onCountFinish relies on.
+                    // nothing is selected, which is the test reloadGifts relies on.
                     if (CollectionUtils.isEmpty(goodsBeans)) {
                         selectedGoods.remove(packageId);
                     }
@@ -674,7 +674,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
             }
 
             if (!skipRefresh) {
-                onCountFinish();
+                reloadGifts();
             }
         }
 
@@ -725,7 +725,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
                         goodsBean.setIsChecked(false);
                         goodsAdapter.updateSelection(item.getPackageId(), goodsBean.getIsChecked(), goodsBean, false);
                         checkIcon.setImageResource(R.drawable.img_not_selected);
-                        allSelected = totalGoodsCount == unregisterReceivers();
+                        allSelected = totalGoodsCount == countSelectedItems();
                         selectAllCb.setChecked(allSelected);
                     }
                 }

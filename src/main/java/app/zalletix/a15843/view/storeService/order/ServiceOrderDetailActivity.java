@@ -170,7 +170,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
     @Override
     protected void onNewIntentReceived() {
         // Reloads the detail when the activity receives a new intent.
-        showAddCartSuccess();
+        loadOrderDetail();
     }
 
     @Override
@@ -208,15 +208,15 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
         // The order id comes only from the launching intent. All later reloads reuse this value.
         orderId = intent.getStringExtra(EXTRA_ORDER_ID);
         //商品list adapter
-        onSettle();
+        setupGoodsList();
         //核销码list adapter
-        onCountFinish();
+        setupServiceCodeList();
 
-        showNoStore();
+        setupServiceNameList();
 
         // Loads the detail once on creation; the same load runs again on new intents and on
         // OrderChangedEvent.
-        showAddCartSuccess();
+        loadOrderDetail();
 
         // Registration is paired with the unregister in onDestroy. Without that unregister a
         // destroyed activity would keep receiving events.
@@ -226,7 +226,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
     /**
      * 商品列表adapter设置
      */
-    private void onSettle() {
+    private void setupGoodsList() {
         //商品 adapter
         mGoodsRv.setLayoutManager(new LinearLayoutManager(this) {
             @Override
@@ -251,7 +251,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
     /**
      * 核销码list
      */
-    private void onCountFinish() {
+    private void setupServiceCodeList() {
         mServiceCodeRv.setLayoutManager(new LinearLayoutManager(this));
         mServiceCodeRv.setHasFixedSize(true);
         serviceCodeAdapter = new ServiceCodeAdapter();
@@ -282,7 +282,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
     /**
      * 服务名称
      */
-    private void showNoStore() {
+    private void setupServiceNameList() {
         mServiceNameRv.setLayoutManager(new LinearLayoutManager(this));
         mServiceNameRv.setHasFixedSize(true);
         serviceNameAdapter = new ServiceNameAdapter();
@@ -306,10 +306,10 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderChangedEvent event) {
-        showAddCartSuccess();
+        loadOrderDetail();
     }
 
-    private void showAddCartSuccess() {
+    private void loadOrderDetail() {
         ((ServiceOrderDetailPresenter) getTypedPresenter()).loadOrderDetail(String.valueOf(SessionManager.getCustomerId()), orderId);
     }
 

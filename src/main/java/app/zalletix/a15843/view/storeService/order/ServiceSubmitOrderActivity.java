@@ -187,7 +187,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 		recyclerView.setNestedScrollingEnabled(false);
 		// The adapter must exist before this call, because the intent data is pushed into
 		// orderAdapter here.
-		onCountFinish();
+		fillFromIntent();
 		serviceSubmitOrderRemarkEt.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -219,7 +219,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 		getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
 	}
 
-	private boolean onSettle() {
+	private boolean isPhoneNumeric() {
 		// The phone field must be purely numeric before an order is sent. An empty field counts as
 		// not a number only if RegexUtils rejects an empty string.
 		return RegexUtils.isNumber(serviceSubmitOrderPersonEt.getText().toString());
@@ -242,7 +242,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 			case R.id.service_submit_order_no_dingjin_order:
 				// The order is sent only when the phone check passes. Otherwise the tap does
 				// nothing and shows no message.
-				if (onSettle()) {
+				if (isPhoneNumeric()) {
 					remark = serviceSubmitOrderRemarkEt.getText().toString().trim();
 					// The item count sent is the string from orderCheckBean, not the parsed
 					// itemNum field, so orderCheckBean must be non-null here.
@@ -256,7 +256,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 	 * Reads the booking arguments from the intent and fills the screen. The intent keys must match
 	 * the launching screen exactly, including the spelling "JsonServicePersionNo".
 	 */
-	private void onCountFinish() {
+	private void fillFromIntent() {
 		//数据初始化
 		serviceId = getIntent().getStringExtra("ServiceId");
 		mainPic = getIntent().getStringExtra("MainPic");
@@ -427,7 +427,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 			}
 			personAdapter.clearSelection();
 			personAdapter.setNewData(obj.getServicePersonList());
-			showNoStore();
+			showPersonPicker();
 		}
 	}
 
@@ -493,7 +493,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 	 * Opens the staff picker only when there is at least one staff member. The dialog and its
 	 * listener are built once and then shown again with the current selection.
 	 */
-	private void showNoStore() {
+	private void showPersonPicker() {
 		if (personAdapter != null && !CollectionUtils.isEmpty(personAdapter.getData())) {
 			if (personDialog == null) {
 				personDialog = new ServicePersonPickerDialog(this);
