@@ -71,13 +71,13 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
     }
 
     /**
-     * The list type must be read before unregisterReceivers, which wires the refresh and load-more
+     * The list type must be read before setupGoodsList, which wires the refresh and load-more
      * callbacks that pass it to loadGoods.
      */
     @Override
     protected void initFragment() {
         listType = getArguments().getInt("type");
-        unregisterReceivers();
+        setupGoodsList();
     }
 
     /**
@@ -131,7 +131,7 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
      * Sets up the refresh layout, adapter, empty view and click handling; selectListener must
      * already be set, because the adapter copies it only here.
      */
-    private void unregisterReceivers() {
+    private void setupGoodsList() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {

@@ -100,15 +100,15 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
         storeId = getIntent().getStringExtra("storeId");
         // Normalised to "" so storeId.equals in showStores never meets a null.
         if (StringUtil.isEmpty(storeId)) storeId = "";
-        // Requests the first page before the adapter exists; showStores relies on onSettle having
+        // Requests the first page before the adapter exists; showStores relies on setupStoreList having
         // run by the time results arrive.
         loadData(true);
         {
-            onSettle();
+            setupStoreList();
         }
     }
 
-    private void onSettle() {
+    private void setupStoreList() {
         adapter = new SelfPickUpRecyAdapter();
         adapter.setListener(this);
         mRecycleView.setAdapter(adapter);

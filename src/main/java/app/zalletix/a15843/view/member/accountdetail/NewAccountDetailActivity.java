@@ -42,8 +42,8 @@ public class NewAccountDetailActivity extends BaseActivity2 implements AccountDe
         // Order matters: the immersion bar must attach to the toolbar before the title is set up,
         // and the pager is built last once the toolbar is styled.
         onDestroyView2();
-        onSettle();
-        onCountFinish();
+        configureToolbar();
+        setupPager();
     }
 
     /*
@@ -56,11 +56,11 @@ public class NewAccountDetailActivity extends BaseActivity2 implements AccountDe
     }
 
     // 初始化标题，统一样式
-    private void onSettle() {
+    private void configureToolbar() {
         setupToolbar(mToolbar, TITLE);
     }
 
-    private void onCountFinish() {
+    private void setupPager() {
         // 加载主的ViewPager
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new AccountDetailConsumptionFragment());

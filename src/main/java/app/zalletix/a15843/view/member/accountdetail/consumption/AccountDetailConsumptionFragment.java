@@ -51,12 +51,12 @@ public class AccountDetailConsumptionFragment extends BaseMvpFragment implements
     protected void initFragment() {
         // Immersion setup runs before the list and refresh listeners are configured.
         onDestroyView2();
-        unregisterReceivers();
+        setupConsumptionList();
     }
 /*
  * 初始化列表并添加刷新的监听
  */
-    private void unregisterReceivers() {
+    private void setupConsumptionList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRvConsumptionMain.setLayoutManager(layoutManager);
 

@@ -52,14 +52,14 @@ public class AccountDetailRechargeFragment extends BaseMvpFragment implements Ac
     @Override
     protected void initFragment() {
         onDestroyView2();
-        unregisterReceivers();
+        setupRechargeList();
     }
 
     /**
      * Wires the list and refresh layout; it uses mRvConsumptionMain and mRefreshLayout, so the
      * bound views must already be set.
      */
-    private void unregisterReceivers() {
+    private void setupRechargeList() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 
