@@ -75,7 +75,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
         if (StringUtil.isNotEmpty(SessionManager.currentUser.getMobile())) {
             mPhoneEt.setText(SessionManager.currentUser.getMobile());
         }
-        onSettle();
+        setupSignUpButton();
         // Registers for the IntBox event. It is unregistered in onDestroy, which keeps the pair
         // balanced.
         EventBus.getDefault().register(this);
@@ -107,7 +107,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
         return new OffLineActivitySignUpPresenter(context);
     }
 
-    private void onSettle() {
+    private void setupSignUpButton() {
         RxView.clicks(mSignUpTv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

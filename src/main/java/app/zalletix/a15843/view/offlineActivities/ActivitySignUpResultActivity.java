@@ -79,7 +79,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
             }
         });
         activityDetailId = getIntent().getStringExtra(EXTRA_ACTIVITY_DETAIL_ID);
-        onSettle();
+        setupDetailButton();
         // The location callback arrives later, so the load below uses whatever coordinates were
         // stored before it. A fresh fix only updates them for later requests.
         LocationHelper.requestLocation(this, new LocationCallback() {
@@ -100,7 +100,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
-    private void onSettle() {
+    private void setupDetailButton() {
         RxView.clicks(mToActivityDetailTv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {

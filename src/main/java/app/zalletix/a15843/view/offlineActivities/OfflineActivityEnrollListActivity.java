@@ -48,7 +48,7 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
     protected void initActivity() {
         onDestroyView2();
         setupToolbar(mToolbar, "已报名人数");
-        onSettle();
+        setupEnrollList();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
      * Pull-down refresh reloads from the first page; paging is driven by the adapter's load-more
      * callback.
      */
-    private void onSettle() {
+    private void setupEnrollList() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {

@@ -114,13 +114,13 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
             mActivityTag = "";
         }
 
-        onSettle();
+        applyActivityTag();
 
-        onCountFinish();
+        startScanning();
 
     }
 
-    private void onSettle() {
+    private void applyActivityTag() {
         switch (mActivityTag) {
             case LOGIN_TOURIST_TAG:
                 mTitleTv.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
         }
     }
 
-    private void onCountFinish() {
+    private void startScanning() {
         mScanView.setDelegate(this);
 
         requestPermissions(new PermissionRequester() {

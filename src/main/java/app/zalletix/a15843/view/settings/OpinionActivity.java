@@ -46,33 +46,33 @@ public class OpinionActivity extends BaseActivity2 implements SettingCallbacks.C
         // view is being destroyed.
         onDestroyView2();
         setupToolbar(mToolbar,"意见反馈");
-        onSettle();
+        setupSubmitButton();
 
     }
 
-    private void onSettle() {
+    private void setupSubmitButton() {
         // ignore repeated taps on the submit button within one second
         RxView.clicks(btSubmit).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                onCountFinish();
+                submitOpinion();
             }
         });
     }
 
-    private void onCountFinish() {
+    private void submitOpinion() {
         // Trimmed first, so input made only of whitespace counts as empty and the 200 limit
         // applies to the trimmed text.
-        String context=content.getText().toString().trim();
+        String opinion=content.getText().toString().trim();
         int customerId= SessionManager.getCustomerId();
 
-        if(StringUtil.isEmpty(context)){
+        if(StringUtil.isEmpty(opinion)){
             showSnackbar("请输入您的宝贵意见");
-        }else if(context.length()>200){
+        }else if(opinion.length()>200){
             showSnackbar("意见描述已超过200字");
         }else {
             // Only the encoded form is sent; the length check above never sees it.
-            String msg= TextEncoder.encode(context);
+            String msg= TextEncoder.encode(opinion);
             String phoneVersion= Build.MODEL;
             String versionOS= Build.VERSION.RELEASE;
             String appVersion = AppUtil.getAppVersion(this);

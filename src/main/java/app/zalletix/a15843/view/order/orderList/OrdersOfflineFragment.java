@@ -70,7 +70,7 @@ public class OrdersOfflineFragment extends BaseMvpFragment implements OrderContr
      */
     @Override
     protected void initFragment() {
-        unregisterReceivers();
+        setupOrderList();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class OrdersOfflineFragment extends BaseMvpFragment implements OrderContr
         mRefreshLayout.autoRefresh();
     }
 
-    private void unregisterReceivers() {
+    private void setupOrderList() {
         MaterialHeader refreshHeader = new MaterialHeader(activity);
         refreshHeader.setColorSchemeColors(new int[]{ResourceUtils.getColor(R.color.main_color)});
         refreshHeader.setShowBezierWave(false);

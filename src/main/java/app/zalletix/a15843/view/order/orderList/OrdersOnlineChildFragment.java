@@ -119,7 +119,7 @@ public class OrdersOnlineChildFragment extends BaseMvpFragment implements OrderC
         // Arguments are always set by newInstance, so this reads the order status type for this
         // page.
         tabType = getArguments().getInt("dataType");
-        unregisterReceivers();
+        setupOrderList();
         registerBroadcast(new IntentFilter("action_refresh_order"));
     }
 
@@ -153,7 +153,7 @@ public class OrdersOnlineChildFragment extends BaseMvpFragment implements OrderC
      * Sets up the pull-to-refresh header, the list adapter, the empty view and the click handlers;
      * it runs once from initFragment before any data is loaded.
      */
-    private void unregisterReceivers(){
+    private void setupOrderList(){
         MaterialHeader header=new MaterialHeader(activity);
         header.setColorSchemeColors(new int[]{ResourceUtil.getColor(R.color.main_color)});
         header.setShowBezierWave(false);
