@@ -179,18 +179,18 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             // Both loads are asynchronous and may arrive in either order. refreshPayViews does
             // nothing until both have arrived.
             getPresenter2().onPayMethodLoaded(order.getTid());
-            showAddCartSuccess();
+            loadWaitPayInfo();
         }
     }
 
-    private void showAddCartSuccess() {
-        // Despite the name, this reloads wait-pay info for the order. The response is handled in
+    private void loadWaitPayInfo() {
+        // Reloads wait-pay info for the order. The response is handled in
         // showWaitPayInfo.
         getPresenter2().onWaitPayInfoLoaded(order.getTid());
     }
 
-    private void unregisterReceivers() {
-        // Despite the name, this queries the order status. The result lands in showOrderStatus.
+    private void queryOrderStatus() {
+        // Queries the order status. The result lands in showOrderStatus.
         getPresenter2().onStatusQueried(SessionManager.getCustomerId(), IntParser.parse(order.getTid()));
     }
 
@@ -423,17 +423,17 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                 @Override
                 public void onClick(View v) {
                     // Types: 0 means the data changed, so refresh and stay. 2 means expired, so
-                    // query the status. 3 means finish through onCountFinish. Any other type
+                    // query the status. 3 means finish through leavePayPage. Any other type
                     // refreshes the order lists and closes the screen.
                     if (type == 0) {
                         refreshPayViews();//刷新支付信息
                         alertDialog.dismiss();
                     } else if (type == 2) {
                         // 支付超时，重新加载订单数据
-                        unregisterReceivers();
+                        queryOrderStatus();
                     } else if (type == 3) {
                         OrderBroadcasts.sendOrderStateChangeRefresh(PayActivity.this);
-                        onCountFinish();
+                        leavePayPage();
                     } else {
                         OrderBroadcasts.sendOrderStateChangeRefresh(PayActivity.this);
                         OrderBroadcasts.sendRefreshOrder(PayActivity.this, 0);
@@ -474,7 +474,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
      * The dialog cannot be dismissed by back or an outside touch. The only way out leads to the
      * main screen.
      */
-    public void onSettle() {
+    public void showGroupFinishDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setCancelable(false);
         dialog.show();
@@ -482,7 +482,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         dialog.getWindow().findViewById(R.id.dialog_confirm_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                unregisterReceivers();
+                queryOrderStatus();
                 dialog.dismiss();
                 EventBus.getDefault().post(new BooleanFlag());
                 startActivity(new Intent(context, MainActivity.class));
@@ -604,7 +604,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         pageType = 1;   // 订单支付失败
         setPayButtonEnabled(true);
         initialLoad = true;
-        showAddCartSuccess();
+        loadWaitPayInfo();
     }
 
     @Override
@@ -697,14 +697,14 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         } else if ("004".equals(response.getCode())) {
             showResultDialog(2, response.getMessage());
         } else if ("006".equals(response.getCode())) {
-            onSettle();
+            showGroupFinishDialog();
         } else {
             showResultDialog(3, response.getMessage());
         }
     }
 
     @Override
-    public void onCountFinish() {
+    public void leavePayPage() {
         // Pending-payment mode refreshes the order lists. Failure mode opens the pending-payment
         // tab of the orders list instead.
         if (pageType == 0) {//待支付订单
@@ -746,7 +746,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     }
 
     @Override
-    public void showNoStore() {
+    public void openShopCart() {
         IntentNavigator.openShopCart(this);
     }
 
@@ -796,7 +796,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             showResultDialog(2, apiResponse.getMessage());
         } else if ("006".equals(apiResponse.getCode())) {
             showLongToast(apiResponse.getMessage());
-            unregisterReceivers();
+            queryOrderStatus();
         } else if ("007".equals(apiResponse.getCode())) {
             showLongToast(apiResponse.getMessage());
         } else if ("008".equals(apiResponse.getCode())) {
@@ -813,7 +813,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             // 下架处理
             handleAvailableGoods(apiResponse);
         } else if ("0014".equals(apiResponse.getCode())) {
-            onSettle();
+            showGroupFinishDialog();
         } else if ("0015".equals(apiResponse.getCode())) {
             showConfirmPayDialog(payType);
         } else if ("0016".equals(apiResponse.getCode())) {
@@ -893,7 +893,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         // showWaitPayInfo once the data is confirmed unchanged.
         if (payButtonEnabled && balanceView != null && balanceView.validateInput()) {
             setPayButtonEnabled(false);
-            showAddCartSuccess();
+            loadWaitPayInfo();
         }
     }
 

@@ -37,9 +37,9 @@ public class PayContract {
 
         void setPayButtonEnabled(boolean enabled);
 
-        void onCountFinish();
+        void leavePayPage();
 
-        void showNoStore();
+        void openShopCart();
     }
 
     /**

@@ -83,16 +83,16 @@ public class PayPresenter extends BasePresenter<PayContract.PayPageView> impleme
         modlel.getPayUrl(context, payType, orderCodeStr).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
 
-                    // The URL value is not used; the countdown ends whether the request succeeds
+                    // The URL value is not used; the page is left whether the request succeeds
                     // or fails.
                     @Override
                     public void onSuccess(String url) {
-                        getView().onCountFinish();
+                        getView().leavePayPage();
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().onCountFinish();
+                        getView().leavePayPage();
                     }
                 });
     }
@@ -140,12 +140,12 @@ public class PayPresenter extends BasePresenter<PayContract.PayPageView> impleme
     @Override
     public void onPayCancelled(int payType, String orderCodeStr) {
         // payType is passed as cancelPay's int order-code argument and orderCodeStr as its reason.
-        // On success the no-store view is shown.
+        // On success the shop cart is opened.
         modlel.cancelPay(context, payType, orderCodeStr).compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
-                        getView().showNoStore();
+                        getView().openShopCart();
                     }
 
                     @Override
