@@ -122,7 +122,7 @@ public class ViVideoFragment extends BaseFragment implements VideoControl {
         return mVideoLayout.getPLVideoTextureView();
     }
 
-    public void unregisterReceivers() {
+    public void removeVideoViews() {
         if (null == mVideoLayout) return;
         mVideoLayout.removeVideoViews();
     }

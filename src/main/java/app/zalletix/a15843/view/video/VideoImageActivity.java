@@ -102,7 +102,7 @@ public class VideoImageActivity extends BaseActivity {
         if (fullScreen)
             mVideoMaxLayout.clearViews();
         else
-            videoFragment.unregisterReceivers();
+            videoFragment.removeVideoViews();
         ImagePageEvent imagePageEvent = new ImagePageEvent(currentTab);
         imagePageEvent.setVideoView(videoView);
         imagePageEvent.setVideoPath(videoPath);
@@ -319,7 +319,7 @@ public class VideoImageActivity extends BaseActivity {
 
         // The fragment's receivers are dropped before the full-screen layout takes the view, so
         // only one owner reacts to events.
-        videoFragment.unregisterReceivers();
+        videoFragment.removeVideoViews();
         mLandscapeLayout.setVisibility(View.VISIBLE);
         mPortraitLayout.setVisibility(View.GONE);
 

@@ -133,7 +133,7 @@ public class CourierMapFragment extends BaseMvpFragment implements DeliveryInfoC
             aMap.setOnMapClickListener(mapClickListener);
         }
 
-        if (unregisterReceivers()) {
+        if (readArguments()) {
             return;
         }
 
@@ -144,7 +144,7 @@ public class CourierMapFragment extends BaseMvpFragment implements DeliveryInfoC
      * Reads the fragment arguments and applies any delivery info in them. Returns false only when
      * there are no arguments.
      */
-    private boolean unregisterReceivers() {
+    private boolean readArguments() {
         Bundle args = getArguments();
         if (args == null) {
             return false;
