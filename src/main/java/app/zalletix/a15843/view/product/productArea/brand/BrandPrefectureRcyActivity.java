@@ -210,7 +210,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         onDestroyView2();
         configureToolbar();
         setupGoodsList();
-        onKeyDownSetup();
+        setupCategoryDrawer();
     }
 
     private void readIntentExtras() {
@@ -318,7 +318,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         srlBrand.autoRefresh();
     }
 
-    private void onKeyDownSetup() {
+    private void setupCategoryDrawer() {
         // The drawer stays locked closed until the category sort button unlocks it. Choosing any
         // other sort locks it again.
         dlBrand.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
