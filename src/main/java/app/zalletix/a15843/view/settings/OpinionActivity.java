@@ -25,7 +25,7 @@ import rx.functions.Action1;
 
 /**
  * Feedback screen that validates the text and hands it to OpinionPresenter; the presenter reports
- * back through onBeforeFly on success and onFailure on error.
+ * back through onSubmitSuccess on success and onFailure on error.
  */
 public class OpinionActivity extends BaseActivity2 implements SettingCallbacks.Callback {
     @Bind(R.id.toolbar)
@@ -108,7 +108,7 @@ public class OpinionActivity extends BaseActivity2 implements SettingCallbacks.C
     }
 
     @Override
-    public void onBeforeFly() {
+    public void onSubmitSuccess() {
         showSnackbar("提交成功!");
         // Closes the screen only on success; on failure the text stays for a retry.
         finishCurrent();

@@ -27,7 +27,7 @@ public class OpinionPresenter extends BasePresenter<SettingCallbacks.Callback> {
 
     /**
      * Sends the feedback with the current user's mobile number. A successful response calls
-     * onBeforeFly on the view; a failure shows the message in a snackbar and then calls onFailure.
+     * onSubmitSuccess on the view; a failure shows the message in a snackbar and then calls onFailure.
      */
     public void submitInfo(final int customerId, final String content, final String deviceModel, final String deviceSysName,
                            final String deviceSysVersion, final String appVersion) {
@@ -67,7 +67,7 @@ public class OpinionPresenter extends BasePresenter<SettingCallbacks.Callback> {
 
                     @Override
                     public void onSuccess(ApiResponse response) {
-                        getView().onBeforeFly();
+                        getView().onSubmitSuccess();
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class SettingAccountPresenter extends BasePresenter<SettingCallbacks.Call
 
     /**
      * Sends the profile to the server for the current user's mobile number. A successful response
-     * calls onBeforeFly on the view; a failure shows the message in a snackbar and then calls
+     * calls onSubmitSuccess on the view; a failure shows the message in a snackbar and then calls
      * onFailure.
      */
     public void submitInfo(final int type, final String nickName, final String sex, final String birthday, final String address, final String email){
@@ -66,7 +66,7 @@ public class SettingAccountPresenter extends BasePresenter<SettingCallbacks.Call
 
                     @Override
                     public void onSuccess(ApiResponse response) {
-                        getView().onBeforeFly();
+                        getView().onSubmitSuccess();
                     }
 
                     @Override

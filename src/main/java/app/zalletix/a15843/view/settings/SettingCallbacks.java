@@ -4,7 +4,7 @@ import com.sylarix.androidframe.mvp.view.BaseView;
 
 public class SettingCallbacks {
     interface Callback extends BaseView {
-        void onBeforeFly();
+        void onSubmitSuccess();
         void onFailure();
     }
 
