@@ -17,6 +17,6 @@ public class OffLineCustomContract {
         void showCustomers(boolean isRefresh, List<OffLineCustomBean> customers, int total);
 
         // Called when loading the customer list fails
-        void onBeforeFly();
+        void onLoadFailed();
     }
 }

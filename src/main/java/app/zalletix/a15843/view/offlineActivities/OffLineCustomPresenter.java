@@ -79,7 +79,7 @@ public class OffLineCustomPresenter extends BasePresenter<OffLineCustomContract.
             @Override
             public void call(Throwable e) {
                 // Every failure goes to the same callback. The error text is not passed on.
-                getView().onBeforeFly();
+                getView().onLoadFailed();
             }
         });
 

@@ -87,7 +87,7 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
             @Override
             public void onLoadMoreRequested() {
                 // Refresh is turned off while a next page loads, so the two requests do not
-                // overlap; showCustomers and onBeforeFly turn it back on.
+                // overlap; showCustomers and onLoadFailed turn it back on.
                 mRefreshLayout.setEnableRefresh(false);
                 loadEnrollList(false);
             }
@@ -120,7 +120,7 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
      * On failure the refresh stops and refresh is turned back on, so the list can be pulled again.
      */
     @Override
-    public void onBeforeFly() {
+    public void onLoadFailed() {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
     }

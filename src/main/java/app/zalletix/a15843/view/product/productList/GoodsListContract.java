@@ -18,7 +18,7 @@ public interface GoodsListContract {
 
     void showMoreGoods(boolean isRefresh, List<GoodsBean> products, int totalCount);
 
-    void onBeforeFly();
+    void onLoadFailed();
 
     void detachView();
 

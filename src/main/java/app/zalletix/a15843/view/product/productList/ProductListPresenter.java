@@ -58,7 +58,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.View2>
                     @Override
                     public void onResult(ApiResponse response) {
                         super.onResult(response);
-                        ProductListPresenter.this.getView().onBeforeFly();
+                        ProductListPresenter.this.getView().onLoadFailed();
                     }
                 });
             }

@@ -358,10 +358,10 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
   }
 
   /**
-   * onBeforeFly, detachView and showEmptyGoods all clear the list so the empty view shows.
+   * onLoadFailed, detachView and showEmptyGoods all clear the list so the empty view shows.
    */
   @Override
-  public void onBeforeFly() {
+  public void onLoadFailed() {
     mRefreshLayout.setEnableRefresh(true);
     mRefreshLayout.finishRefresh();
     goodsAdapter.isUseEmpty(true);
