@@ -95,10 +95,9 @@ public class ModularDataPresenter {
                     int type = jsonObject.getIntValue("modularType");
                     switch (type) {
                         case ModularConstants.MODULAR_TYPE_0:
-                            JsonFactory ff = new JsonFactory();
                             // Each branch re-serialises the JSONObject and parses it again with
                             // the type-specific bean class.
-                            CustomModularBean homeModularBean = ff.create().fromJson(jsonObject.toString(), CustomModularBean.class);
+                            CustomModularBean homeModularBean = new JsonFactory().create().fromJson(jsonObject.toString(), CustomModularBean.class);
                             BaseDataBean<BannarAd> modularBean = new BaseDataBean<>();
                             modularBean.setModularType(String.valueOf(homeModularBean.getModularType()));
                             modularBean.setModularStyle(String.valueOf(homeModularBean.getModularStyle()));
@@ -115,8 +114,7 @@ public class ModularDataPresenter {
                             dataList.add(modularBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_1:
-                            JsonFactory ff1 = new JsonFactory();
-                            HomeGoodsModulesBean goodsModuleBean = ff1.create().fromJson(jsonObject.toString(), HomeGoodsModulesBean.class);
+                            HomeGoodsModulesBean goodsModuleBean = new JsonFactory().create().fromJson(jsonObject.toString(), HomeGoodsModulesBean.class);
                             BaseDataBean<HomeGoodsModulesBean> goodsModuleDefaultBean = new BaseDataBean<>();
                             goodsModuleDefaultBean.setModularType(String.valueOf(goodsModuleBean.getModularType()));
                             goodsModuleDefaultBean.setModularStyle(String.valueOf(goodsModuleBean.getModularStyle()));
@@ -124,8 +122,7 @@ public class ModularDataPresenter {
                             dataList.add(goodsModuleDefaultBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_2:
-                            JsonFactory ff2 = new JsonFactory();
-                            CustomModularBean homeHeadModularBean = ff2.create().fromJson(jsonObject.toString(), CustomModularBean.class);
+                            CustomModularBean homeHeadModularBean = new JsonFactory().create().fromJson(jsonObject.toString(), CustomModularBean.class);
                             // Header entries with no data list are skipped entirely, so the result
                             // can have fewer items than the input array.
                             if(null!=homeHeadModularBean&&!StringUtil.isEmpty(homeHeadModularBean.getModularDataList())){
@@ -145,8 +142,7 @@ public class ModularDataPresenter {
                             }
                             break;
                         case ModularConstants.MODULAR_TYPE_3:
-                            JsonFactory ff3 = new JsonFactory();
-                            PromotionpBean promotionpModularBean = ff3.create().fromJson(jsonObject.toString(),PromotionpBean.class);
+                            PromotionpBean promotionpModularBean = new JsonFactory().create().fromJson(jsonObject.toString(),PromotionpBean.class);
                             BaseDataBean<PromotionpBean> recommendBeanBaseDataBean = new BaseDataBean<>();
                             // These setters take the bean's values directly, unlike other branches
                             // that wrap ints with String.valueOf.
@@ -158,8 +154,7 @@ public class ModularDataPresenter {
                             dataList.add(recommendBeanBaseDataBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_4:
-                            JsonFactory ff4 = new JsonFactory();
-                            InfoBean infoBean = ff4.create().fromJson(jsonObject.toString(),InfoBean.class);
+                            InfoBean infoBean = new JsonFactory().create().fromJson(jsonObject.toString(),InfoBean.class);
                             BaseDataBean<InfoBean> infoBeanBaseDataBean = new BaseDataBean<>();
                             infoBeanBaseDataBean.setModularStyle(infoBean.getModularStyle());
                             infoBeanBaseDataBean.setModularType(infoBean.getModularType());
@@ -167,8 +162,7 @@ public class ModularDataPresenter {
                             dataList.add(infoBeanBaseDataBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_5:
-                            JsonFactory ff5 = new JsonFactory();
-                            CustomModularBean spacingModularBean = ff5.create().fromJson(jsonObject.toString(), CustomModularBean.class);
+                            CustomModularBean spacingModularBean = new JsonFactory().create().fromJson(jsonObject.toString(), CustomModularBean.class);
                             // Spacing lines with an empty data list are dropped; only the first
                             // element supplies height and color.
                             if(!StringUtil.isEmpty(spacingModularBean.getModularDataList())){
@@ -191,8 +185,7 @@ public class ModularDataPresenter {
                             }
                             break;
                         case ModularConstants.MODULAR_TYPE_6:
-                            JsonFactory f6 =new JsonFactory();
-                            LiveShowBean liveShowBean=f6.create().fromJson(jsonObject.toString(), LiveShowBean.class);
+                            LiveShowBean liveShowBean=new JsonFactory().create().fromJson(jsonObject.toString(), LiveShowBean.class);
                             BaseDataBean<LiveShowBean> liveShowBeanBaseDataBean=new BaseDataBean<>();
                             liveShowBeanBaseDataBean.setModularType(String.valueOf(liveShowBean.getModularType()));
                             liveShowBeanBaseDataBean.setModularStyle(String.valueOf(liveShowBean.getModularStyle()));
@@ -201,8 +194,7 @@ public class ModularDataPresenter {
                             break;
                         //品牌街数据解析
                         case ModularConstants.MODULAR_TYPE_7:
-                            JsonFactory brandStoreLog= new JsonFactory();
-                            BrandStoreBean brandStoreModular=brandStoreLog.create().fromJson(jsonObject.toString(), BrandStoreBean.class);
+                            BrandStoreBean brandStoreModular=new JsonFactory().create().fromJson(jsonObject.toString(), BrandStoreBean.class);
                             BaseDataBean<BrandStoreBean> brandStoreBeanBaseDataBean=new BaseDataBean<>();
                             brandStoreBeanBaseDataBean.setModularType(String.valueOf(brandStoreModular.getModularType()));
                             brandStoreBeanBaseDataBean.setModularStyle(String.valueOf(brandStoreModular.getModularStyle()));
@@ -210,8 +202,7 @@ public class ModularDataPresenter {
                             dataList.add(brandStoreBeanBaseDataBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_8:
-                            JsonFactory ff8 = new JsonFactory();
-                            CustomModularBean homeGoodsModuleBeanForJingPin= ff8.create().fromJson(jsonObject.toString(),CustomModularBean.class);
+                            CustomModularBean homeGoodsModuleBeanForJingPin= new JsonFactory().create().fromJson(jsonObject.toString(),CustomModularBean.class);
                             BaseDataBean<HomeHeadBean> goodsModuleDefaultBeanForJingPin = new BaseDataBean<>();
                             goodsModuleDefaultBeanForJingPin.setModularStyle(Integer.toString(homeGoodsModuleBeanForJingPin.getModularStyle()));
                             goodsModuleDefaultBeanForJingPin.setModularType(Integer.toString(homeGoodsModuleBeanForJingPin.getModularType()));
@@ -221,8 +212,7 @@ public class ModularDataPresenter {
                             // With an empty array the entry is still added, but with no data set.
                             if(array!=null&&array.size()>0){
                                 JSONObject object1=(JSONObject)array.get(0);
-                                JsonFactory ff8_ = new JsonFactory();
-                                HomeHeadBean jingpinBean= ff8_.create().fromJson(object1.toString(),HomeHeadBean.class);
+                                HomeHeadBean jingpinBean= new JsonFactory().create().fromJson(object1.toString(),HomeHeadBean.class);
                                 goodsModuleDefaultBeanForJingPin.setData(jingpinBean);
                             }
                             // The recommendation entry is always added, even without data, so the
@@ -230,8 +220,7 @@ public class ModularDataPresenter {
                             dataList.add(goodsModuleDefaultBeanForJingPin);
                             break;
                         case ModularConstants.MODULAR_TYPE_9:
-                            JsonFactory ff9 = new JsonFactory();
-                            HomeServiceModulesBean serviceModulesBean = ff9.create().fromJson(jsonObject.toString(), HomeServiceModulesBean.class);
+                            HomeServiceModulesBean serviceModulesBean = new JsonFactory().create().fromJson(jsonObject.toString(), HomeServiceModulesBean.class);
                             BaseDataBean<HomeServiceModulesBean> serviceModulesBeanBaseDataBean = new BaseDataBean<>();
                             serviceModulesBeanBaseDataBean.setModularType(String.valueOf(serviceModulesBean.getModularType()));
                             serviceModulesBeanBaseDataBean.setModularStyle(String.valueOf(serviceModulesBean.getModularStyle()));
@@ -239,10 +228,9 @@ public class ModularDataPresenter {
                             dataList.add(serviceModulesBeanBaseDataBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_10:
-                            JsonFactory ff10 = new JsonFactory();
                             // The local variable shadows the OnceCardBean class name inside this
                             // branch.
-                            OnceCardBean OnceCardBean = ff10.create().fromJson(jsonObject.toString(), OnceCardBean.class);
+                            OnceCardBean OnceCardBean = new JsonFactory().create().fromJson(jsonObject.toString(), OnceCardBean.class);
                             BaseDataBean<OnceCardBean> onceCardBeanBaseDataBean = new BaseDataBean<>();
                             onceCardBeanBaseDataBean.setModularType(String.valueOf(OnceCardBean.getModularType()));
                             onceCardBeanBaseDataBean.setModularStyle(String.valueOf(OnceCardBean.getModularStyle()));
@@ -250,8 +238,7 @@ public class ModularDataPresenter {
                             dataList.add(onceCardBeanBaseDataBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_11:
-                            JsonFactory ff11 = new JsonFactory();
-                            VideoModularItemBean videoModularItemBean = ff11.create().fromJson(jsonObject.toString(), VideoModularItemBean.class);
+                            VideoModularItemBean videoModularItemBean = new JsonFactory().create().fromJson(jsonObject.toString(), VideoModularItemBean.class);
                             BaseDataBean<VideoModularItemBean> videoModularItemBeanBaseDataBean = new BaseDataBean<>();
                             videoModularItemBeanBaseDataBean.setModularType(String.valueOf(videoModularItemBean.getModularType()));
                             videoModularItemBeanBaseDataBean.setModularStyle(String.valueOf(videoModularItemBean.getModularStyle()));
@@ -259,8 +246,7 @@ public class ModularDataPresenter {
                             dataList.add(videoModularItemBeanBaseDataBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_13:
-                            JsonFactory fff13 = new JsonFactory();
-                            GroupModularItemBean groupModularItemBean = fff13.create().fromJson(jsonObject.toString(), GroupModularItemBean.class);
+                            GroupModularItemBean groupModularItemBean = new JsonFactory().create().fromJson(jsonObject.toString(), GroupModularItemBean.class);
                             BaseDataBean<GroupModularItemBean> groupModularItemBeanBaseDataBean = new BaseDataBean<>();
                             groupModularItemBeanBaseDataBean.setModularType(String.valueOf(groupModularItemBean.getModularType()));
                             groupModularItemBeanBaseDataBean.setModularStyle(String.valueOf(groupModularItemBean.getModularStyle()));
@@ -268,8 +254,7 @@ public class ModularDataPresenter {
                             dataList.add(groupModularItemBeanBaseDataBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_14:
-                            JsonFactory bargainModule = new JsonFactory();
-                            BargainModularItemBean bargainModularItemBean = bargainModule.create().fromJson(jsonObject.toString(), BargainModularItemBean.class);
+                            BargainModularItemBean bargainModularItemBean = new JsonFactory().create().fromJson(jsonObject.toString(), BargainModularItemBean.class);
                             BaseDataBean<BargainModularItemBean> bargainModularItemBeanBaseDataBean = new BaseDataBean<>();
                             bargainModularItemBeanBaseDataBean.setModularType(String.valueOf(bargainModularItemBean.getModularType()));
                             bargainModularItemBeanBaseDataBean.setModularStyle(String.valueOf(bargainModularItemBean.getModularStyle()));
@@ -279,8 +264,7 @@ public class ModularDataPresenter {
                         // Unknown types are still added with type and style only and no data,
                         // keeping the list order intact.
                         default:
-                            JsonFactory ff19 = new JsonFactory();
-                            CustomModularBean homeModularData = ff19.create().fromJson(jsonObject.toString(), CustomModularBean.class);
+                            CustomModularBean homeModularData = new JsonFactory().create().fromJson(jsonObject.toString(), CustomModularBean.class);
                             BaseDataBean<CustomModularBean> modularDataBean = new BaseDataBean<>();
                             modularDataBean.setModularType(Integer.toString(homeModularData.getModularType()));
                             modularDataBean.setModularStyle(Integer.toString(homeModularData.getModularStyle()));
