@@ -196,7 +196,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 	private List<CouponDetailBean.ApplicableCategory> applicableCategories;
 	private NewProdetailSkuDialog skuDialog;
 	private String localItemId;
-	private ProductSkuInfoPresenter presenter4;
+	private ProductSkuInfoPresenter skuInfoPresenter;
 	private String couponTitle;
 	private String subTitle;
 	private boolean isHistoryCoupon;
@@ -245,7 +245,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 		recordId = intent.getStringExtra("recordId");
 		couponTerminal = intent.getIntExtra("useCouponTerminal", 2);
 		isHistoryCoupon = intent.getBooleanExtra("isHistoryCoupon", false);
-		presenter4 = new ProductSkuInfoPresenter(VoucherDetailNewActivity.this);
+		skuInfoPresenter = new ProductSkuInfoPresenter(VoucherDetailNewActivity.this);
 		// The toolbar, background and tip colours depend only on couponType from the intent, so
 		// they are set before the detail request returns.
 		applyThemeByType();
@@ -438,9 +438,9 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 		params.put("CustomerId", SessionManager.getCustomerId());//客户id
 		params.put("ItemId", localItemId);//商品id
 		params.put("StockType", "0");
-		presenter4.loadSkuInfo(params);
+		skuInfoPresenter.loadSkuInfo(params);
 
-		presenter4.setView(new ProductSkuView() {
+		skuInfoPresenter.setView(new ProductSkuView() {
 			@Override
 			public void showSkuInfo(ProSkuInfoBean proSkuInfoBean) {
 

@@ -338,30 +338,30 @@ public class BannerViewFactory {
     }
 
     private static class BannerGridAdapter extends ListAdapter<BannerAdBean> {
-        private Context context8;
+        private Context context;
         private int baseWidth;
         private int columnMode;
 
         public BannerGridAdapter(Context context, int baseWidth, int columnMode) {
             super(context);
-            this.context8 = context;
+            this.context = context;
             this.baseWidth = baseWidth;
             this.columnMode = columnMode;
         }
 
         @Override
-        public View getView(int position, View view1, ViewGroup viewGroup) {
-            // A new ImageView is made on every call and the recycled view1 is ignored. Cell width
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
+            // A new ImageView is made on every call and the recycled convertView is ignored. Cell width
             // is half or a third of the screen, matching the grid's column count.
-            ImageView singleImageView = new ImageView(context8);
+            ImageView singleImageView = new ImageView(context);
             singleImageView.setBackgroundColor(Color.WHITE);
             singleImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             singleImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ViewGroup.LayoutParams lp = singleImageView.getLayoutParams();
             if (columnMode == 2 || columnMode == 4) {
-                lp.width = DimensionUtil.getScreenWidth(context8) / 2;
+                lp.width = DimensionUtil.getScreenWidth(context) / 2;
             } else {
-                lp.width = DimensionUtil.getScreenWidth(context8) / 3;
+                lp.width = DimensionUtil.getScreenWidth(context) / 3;
             }
             lp.height = calcHeight(750, baseWidth);
             singleImageView.setLayoutParams(lp);
@@ -372,14 +372,14 @@ public class BannerViewFactory {
             if (bannerAd != null) {
 
                 // Grid cells request 400-px thumbnails, half the 800 used for the single banner.
-                String imageUrl = ImageUrl.thumbnailUrl(context8, bannerAd.getBannerUrl(), 400);
+                String imageUrl = ImageUrl.thumbnailUrl(context, bannerAd.getBannerUrl(), 400);
                 ImageLoader.getInstance().loadWithPlaceholder(imageUrl, R.drawable.ic_img_default, singleImageView);
             }
 
             singleImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BannerViewFactory.openAd(context8, bannerAd);
+                    BannerViewFactory.openAd(context, bannerAd);
                 }
             });
             return singleImageView;

@@ -129,9 +129,9 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         // The poster area is widthRatio times ScreenUtils.getScreenWidth(), centred by giving half the leftover as the
         // left margin. With 0.878 and a value of 1080: width 948, margin (1080 - 948) / 2 = 66.
         int width = (int) (widthRatio * ScreenUtils.getScreenWidth());
-        RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp3.setMargins((ScreenUtils.getScreenWidth()-width)/2, 0, 0, 0);
-        infoLayout.setLayoutParams(lp3);
+        RelativeLayout.LayoutParams infoLayoutParams = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        infoLayoutParams.setMargins((ScreenUtils.getScreenWidth()-width)/2, 0, 0, 0);
+        infoLayout.setLayoutParams(infoLayoutParams);
 
         View wechatView = view.findViewById(R.id.wechat_tv);
         View circleView = view.findViewById(R.id.circle_tv);

@@ -74,9 +74,9 @@ public class HomeModelImpl implements HomeContract.HomeModel {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 String json = response.getResult();
-                JSONObject json1 = new JSONObject(json);
+                JSONObject resultObject = new JSONObject(json);
                 // An absent areaList key stores an empty string rather than failing.
-                AppCache.setSpeedinessAddress(json1.optString("areaList"));
+                AppCache.setSpeedinessAddress(resultObject.optString("areaList"));
             }
 
             @Override

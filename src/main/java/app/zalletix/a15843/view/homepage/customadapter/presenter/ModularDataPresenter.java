@@ -211,8 +211,8 @@ public class ModularDataPresenter {
                             JSONArray array = JSON.parseArray(homeGoodsModuleBeanForJingPin.getModularDataList());
                             // With an empty array the entry is still added, but with no data set.
                             if(array!=null&&array.size()>0){
-                                JSONObject object1=(JSONObject)array.get(0);
-                                HomeHeadBean jingpinBean= new JsonFactory().create().fromJson(object1.toString(),HomeHeadBean.class);
+                                JSONObject firstItem=(JSONObject)array.get(0);
+                                HomeHeadBean jingpinBean= new JsonFactory().create().fromJson(firstItem.toString(),HomeHeadBean.class);
                                 goodsModuleDefaultBeanForJingPin.setData(jingpinBean);
                             }
                             // The recommendation entry is always added, even without data, so the
@@ -228,13 +228,11 @@ public class ModularDataPresenter {
                             dataList.add(serviceModulesBeanBaseDataBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_10:
-                            // The local variable shadows the OnceCardBean class name inside this
-                            // branch.
-                            OnceCardBean OnceCardBean = new JsonFactory().create().fromJson(jsonObject.toString(), OnceCardBean.class);
+                            OnceCardBean onceCardBean = new JsonFactory().create().fromJson(jsonObject.toString(), OnceCardBean.class);
                             BaseDataBean<OnceCardBean> onceCardBeanBaseDataBean = new BaseDataBean<>();
-                            onceCardBeanBaseDataBean.setModularType(String.valueOf(OnceCardBean.getModularType()));
-                            onceCardBeanBaseDataBean.setModularStyle(String.valueOf(OnceCardBean.getModularStyle()));
-                            onceCardBeanBaseDataBean.setData(OnceCardBean);
+                            onceCardBeanBaseDataBean.setModularType(String.valueOf(onceCardBean.getModularType()));
+                            onceCardBeanBaseDataBean.setModularStyle(String.valueOf(onceCardBean.getModularStyle()));
+                            onceCardBeanBaseDataBean.setData(onceCardBean);
                             dataList.add(onceCardBeanBaseDataBean);
                             break;
                         case ModularConstants.MODULAR_TYPE_11:

@@ -75,8 +75,8 @@ public class PuzzleThreeAdProvider extends BaseItemProvider {
 
         boolean showSpace = isShowSpace(bean.getData());
         //先初始化recyclerview
-        RecyclerView rv2 = (RecyclerView) helper.getView(R.id.item_module_ad_2_or_3_puzzle_rv);
-        rv2.setLayoutManager(new GridLayoutManager(mContext, COLUMN_COUNT));
+        RecyclerView puzzleRv = (RecyclerView) helper.getView(R.id.item_module_ad_2_or_3_puzzle_rv);
+        puzzleRv.setLayoutManager(new GridLayoutManager(mContext, COLUMN_COUNT));
 
         final PuzzleThreeAdapter puzzleAdapter = new PuzzleThreeAdapter(PUZZLE_CHILD_LAYOUT);
         puzzleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -87,12 +87,12 @@ public class PuzzleThreeAdProvider extends BaseItemProvider {
                 AdClickHandler.handleClick(mContext, dataList.get(position));
             }
         });
-        rv2.setAdapter(puzzleAdapter);
-        rv2.setFocusable(false);
+        puzzleRv.setAdapter(puzzleAdapter);
+        puzzleRv.setFocusable(false);
         // Fixed size and disabled nested scrolling suit a grid whose height is set explicitly here
         // and which never scrolls on its own.
-        rv2.setHasFixedSize(true);
-        rv2.setNestedScrollingEnabled(false);
+        puzzleRv.setHasFixedSize(true);
+        puzzleRv.setNestedScrollingEnabled(false);
 
 
         //按屏宽换算高度，并作为列表高度
@@ -101,10 +101,10 @@ public class PuzzleThreeAdProvider extends BaseItemProvider {
         int childCount = CollectionUtils.isEmpty(dataList) ? 0 : dataList.size();
         itemWidth = calcItemWidth(showSpace, childCount);
 
-        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rv2.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) puzzleRv.getLayoutParams();
         params.height = itemHeight;
-        rv2.setLayoutParams(params);
-        rv2.invalidate();
+        puzzleRv.setLayoutParams(params);
+        puzzleRv.invalidate();
         // Data is set last, so children bind with the height and spacing chosen above.
         puzzleAdapter.setItems(dataList, itemHeight, showSpace);
     }

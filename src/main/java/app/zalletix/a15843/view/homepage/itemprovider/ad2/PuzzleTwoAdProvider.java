@@ -76,8 +76,8 @@ public class PuzzleTwoAdProvider extends BaseItemProvider {
 
         boolean showSpace = isShowSpace(bean.getData());
         //先初始化recyclerview
-        RecyclerView rv2 = (RecyclerView) helper.getView(R.id.item_module_ad_2_or_3_puzzle_rv);
-        rv2.setLayoutManager(new GridLayoutManager(mContext, COLUMN_COUNT));
+        RecyclerView puzzleRv = (RecyclerView) helper.getView(R.id.item_module_ad_2_or_3_puzzle_rv);
+        puzzleRv.setLayoutManager(new GridLayoutManager(mContext, COLUMN_COUNT));
         final PuzzleTwoAdapter puzzleAdapter = new PuzzleTwoAdapter(PUZZLE_CHILD_LAYOUT);
         puzzleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -87,12 +87,12 @@ public class PuzzleTwoAdProvider extends BaseItemProvider {
                 AdClickHandler.handleClick(mContext, dataList.get(position));
             }
         });
-        rv2.setAdapter(puzzleAdapter);
+        puzzleRv.setAdapter(puzzleAdapter);
 
-        rv2.setFocusable(false);
+        puzzleRv.setFocusable(false);
         // The grid's height is fixed explicitly below, and it never scrolls inside the page.
-        rv2.setHasFixedSize(true);
-        rv2.setNestedScrollingEnabled(false);
+        puzzleRv.setHasFixedSize(true);
+        puzzleRv.setNestedScrollingEnabled(false);
 
         //计算高度
         itemHeight = calcItemHeight(bean);
@@ -101,10 +101,10 @@ public class PuzzleTwoAdProvider extends BaseItemProvider {
         int childCount = CollectionUtils.isEmpty(dataList) ? 0 : dataList.size();
         itemWidth = calcItemWidth(showSpace, childCount);
 
-        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rv2.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) puzzleRv.getLayoutParams();
         params.height = itemHeight;
-        rv2.setLayoutParams(params);
-        rv2.invalidate();
+        puzzleRv.setLayoutParams(params);
+        puzzleRv.invalidate();
         // Data is set last, so children bind with the height and spacing already chosen.
         puzzleAdapter.setItems(dataList, itemHeight, showSpace);
     }
