@@ -724,7 +724,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                         limitTv.setVisibility(View.GONE);
                     }
 
-                    alreadyCutTv.setText(new SpanUtils().append((CharSequence) "已砍 ").setFontSize(14, true).setForegroundColor(ResourceUtils.getColor(R.color.white)).append((CharSequence) decimalFormat.format(bargainDetailInfo.getHasBargainAmount())).setFontSize(18, true).setForegroundColor(Color.parseColor("#FBFD38")).append((CharSequence) "元,  还差").setFontSize(14, true).setForegroundColor(ResourceUtils.getColor(R.color.white)).append((CharSequence) decimalFormat.format(bargainDetailInfo.getRestBargainAmount())).setFontSize(14, true).setForegroundColor(Color.parseColor("#FBFD38")).append((CharSequence) "元").setFontSize(14, true).setForegroundColor(ResourceUtils.getColor(R.color.white)).create());
+                    alreadyCutTv.setText(new SpanUtils().append("已砍 ").setFontSize(14, true).setForegroundColor(ResourceUtils.getColor(R.color.white)).append(decimalFormat.format(bargainDetailInfo.getHasBargainAmount())).setFontSize(18, true).setForegroundColor(Color.parseColor("#FBFD38")).append("元,  还差").setFontSize(14, true).setForegroundColor(ResourceUtils.getColor(R.color.white)).append(decimalFormat.format(bargainDetailInfo.getRestBargainAmount())).setFontSize(14, true).setForegroundColor(Color.parseColor("#FBFD38")).append("元").setFontSize(14, true).setForegroundColor(ResourceUtils.getColor(R.color.white)).create());
                     // Percentage of the bargain amount already cut, used as the end value for the
                     // progress bars. For example, 30 cut out of 120 gives 25.0.
                     cutPercent = bargainDetailInfo.getHasBargainAmount() / bargainDetailInfo.getBargainAmount() * 100;
@@ -750,19 +750,19 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
 
                     //已砍xx元,  支付xx元即可拿到商品
                     waitPayCutTv.setText(new SpanUtils()
-                            .append((CharSequence) "已砍 ")
+                            .append("已砍 ")
                             .setFontSize(14, true)
                             .setForegroundColor(ResourceUtils.getColor(R.color.white))
-                            .append((CharSequence) decimalFormat.format(bargainDetailInfo.getHasBargainAmount()))
+                            .append(decimalFormat.format(bargainDetailInfo.getHasBargainAmount()))
                             .setFontSize(18, true)
                             .setForegroundColor(Color.parseColor("#FBFD38"))
-                            .append((CharSequence) "元,  支付")
+                            .append("元,  支付")
                             .setFontSize(14, true)
                             .setForegroundColor(ResourceUtils.getColor(R.color.white))
-                            .append((CharSequence) decimalFormat.format(NumberParser.toDouble(bargainDetailInfo.getPrice()) - bargainDetailInfo.getHasBargainAmount()))
+                            .append(decimalFormat.format(NumberParser.toDouble(bargainDetailInfo.getPrice()) - bargainDetailInfo.getHasBargainAmount()))
                             .setFontSize(14, true)
                             .setForegroundColor(Color.parseColor("#FBFD38"))
-                            .append((CharSequence) "元即可拿到商品")
+                            .append("元即可拿到商品")
                             .setFontSize(14, true)
                             .setForegroundColor(ResourceUtils.getColor(R.color.white))
                             .create());

@@ -721,9 +721,9 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 				// The first explanation line depends on the terminal: 0 in store, 1 delivered by
 				// courier, anything else online or in store.
 				mVoucherExplain.setText(new SpanUtils()
-						.appendLine(bean.getUseCouponTerminal() == 0 ? (CharSequence) ("1." + useCouponTerminalTips + "，顾客至指定门店出示券号即可兑换该商品。")
-								: bean.getUseCouponTerminal() == 1 ? (CharSequence) ("1." + useCouponTerminalTips + "，该礼品券兑换后的商品直接使用快递配送。")
-								: (CharSequence) ("1." + useCouponTerminalTips + "，顾客可直接在线兑换或至指定门店出示券号即可兑换该商品。")
+						.appendLine(bean.getUseCouponTerminal() == 0 ? "1." + useCouponTerminalTips + "，顾客至指定门店出示券号即可兑换该商品。"
+								: bean.getUseCouponTerminal() == 1 ? "1." + useCouponTerminalTips + "，该礼品券兑换后的商品直接使用快递配送。"
+								: "1." + useCouponTerminalTips + "，顾客可直接在线兑换或至指定门店出示券号即可兑换该商品。"
 						).append("2.本券不得兑换现金不设找零。")
 						.create());
 

@@ -106,10 +106,10 @@ public class RechargeCardFragment extends BaseMvpFragment implements RechargeCon
         final ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setActivity(getActivity());
         CharSequence content = new SpanUtils()
-                .append((CharSequence) "确定将该卡余额")
-                .append((CharSequence) response.getCardBalance())
+                .append("确定将该卡余额")
+                .append(response.getCardBalance())
                 .setForegroundColor(getResources().getColor(R.color.main_color))
-                .append((CharSequence) "元充值到我的钱包")
+                .append("元充值到我的钱包")
                 .create();
         confirmDialog.setMessage(content);
         confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {

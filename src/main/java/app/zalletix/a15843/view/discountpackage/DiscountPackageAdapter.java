@@ -57,7 +57,7 @@ public class DiscountPackageAdapter extends BaseQuickAdapter<DiscountPackageBean
         }
 
         if (!StringUtil.isEmpty(item.getPrice())) {
-            CharSequence sum = new SpanUtils().append((CharSequence) (rmb + StringUtil.formatPrice(item.getPrice()))).setStrikethrough().create();
+            CharSequence sum = new SpanUtils().append(rmb + StringUtil.formatPrice(item.getPrice())).setStrikethrough().create();
             helper.setText(R.id.member_price_tv, sum);
         } else {
             helper.setText(R.id.member_price_tv, "");

@@ -145,7 +145,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
             StringUtil.setText(mPointTv, "\u7ed9\u5927\u5bb6\u79c0\u79c0\u60a8\u4e70\u4e86\u4ec0\u4e48\u5b9d\u8d1d\u5427~");
         } else {
             int picCommentPointNum = getIntent().getIntExtra("picCommentPointNum", 0);
-            mPointTv.setText(new SpanUtils().append((CharSequence) "\u7ed9\u5927\u5bb6\u79c0\u79c0\u60a8\u4e70\u4e86\u4ec0\u4e48\u5b9d\u8d1d\uff0c\u518d\u9886").append((CharSequence) String.valueOf(picCommentPointNum)).setForegroundColor(ResourceUtils.getColor(R.color.main_color)).append((CharSequence) "\u79ef\u5206").create());
+            mPointTv.setText(new SpanUtils().append("\u7ed9\u5927\u5bb6\u79c0\u79c0\u60a8\u4e70\u4e86\u4ec0\u4e48\u5b9d\u8d1d\uff0c\u518d\u9886").append(String.valueOf(picCommentPointNum)).setForegroundColor(ResourceUtils.getColor(R.color.main_color)).append("\u79ef\u5206").create());
         }
         mInputTitleEt.addTextChangedListener(new TextWatcher() {
             @Override

@@ -99,15 +99,15 @@ public class MyBargainListAdapter extends BaseQuickAdapter<MyBargainItemWrapBean
         helper.setVisible(R.id.item_my_bargin_list_status_tip_tv, !StringUtil.isEmpty(bargainAmountLabel));
         if (status == 1) {
             helper.setText(R.id.item_my_bargin_list_status_tip_tv, new SpanUtils()
-                    .append((CharSequence) "已砍")
+                    .append("已砍")
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.normal_text_color))
-                    .append((CharSequence) bargainItem.getHasBargainAmount()).setFontSize(SPAN_TEXT_SIZE, true)
+                    .append(bargainItem.getHasBargainAmount()).setFontSize(SPAN_TEXT_SIZE, true)
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
-                    .append((CharSequence) "元，还差")
+                    .append("元，还差")
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.normal_text_color))
-                    .append((CharSequence) bargainItem.getRestBargainAmount()).setFontSize(SPAN_TEXT_SIZE, true)
+                    .append(bargainItem.getRestBargainAmount()).setFontSize(SPAN_TEXT_SIZE, true)
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
-                    .append((CharSequence) "元")
+                    .append("元")
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.normal_text_color))
                     .create());
         } else {

@@ -286,9 +286,9 @@ public class BrandCollectionFragment extends BaseFragment {
             // previous brand's text.
             if(!StringUtil.isEmpty(item.getTotalItemNum())){
                 // Renders "共N件商品", with N drawn in the main color.
-                CharSequence spannableString = new SpanUtils().append((CharSequence) "共")
-                        .append((CharSequence) item.getTotalItemNum()).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
-                        .append((CharSequence) "件商品").create();
+                CharSequence spannableString = new SpanUtils().append("共")
+                        .append(item.getTotalItemNum()).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                        .append("件商品").create();
                 subtitleTv.setText(spannableString);
             }
 

@@ -89,7 +89,7 @@ public class LiveShowPosterView extends PosterBaseView {
             if (extrList.size() > 1 && extrList.get(1) instanceof String) {
                 String time = (String) extrList.get(1);
                 // drop the seconds from a "yyyy-MM-dd HH:mm:ss" value
-                if (!StringUtils.isEmpty((CharSequence) time) && time.length() == 19) {
+                if (!StringUtils.isEmpty(time) && time.length() == 19) {
                     time = time.substring(0, time.length() - 3);
                 }
                 mTimeTv.setText("直播时间：" + time);
@@ -100,7 +100,7 @@ public class LiveShowPosterView extends PosterBaseView {
 
         // With no share link a 58dp QR code is drawn from the target URL; otherwise the link is
         // loaded as a ready-made QR image.
-        if (StringUtils.isEmpty((CharSequence) shareContent.getShareLink())) {
+        if (StringUtils.isEmpty(shareContent.getShareLink())) {
             String url = shareContent.getTargetUrl();
             QrImageCreator qrImageCreator = new QrImageCreator();
             int qrSize = SizeUtils.dp2px(58);

@@ -977,7 +977,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
                     // Builds the hint with the reduce amount removed from the label in a light
                     // colour, then appends the amount in orange. The amount therefore always ends
                     // up at the end, wherever it sat in the label.
-                    SpannableStringBuilder ssb = new SpanUtils().append((CharSequence) this.customerInfo.getReduceMoneyLabel().replace(this.customerInfo.getReductMoney(), "")).setForegroundColor(Color.parseColor("#F7F3E7")).append((CharSequence) this.customerInfo.getReductMoney()).setForegroundColor(Color.parseColor("#FEB811")).create();
+                    SpannableStringBuilder ssb = new SpanUtils().append(this.customerInfo.getReduceMoneyLabel().replace(this.customerInfo.getReductMoney(), "")).setForegroundColor(Color.parseColor("#F7F3E7")).append(this.customerInfo.getReductMoney()).setForegroundColor(Color.parseColor("#FEB811")).create();
                     superVipHintText.setText(ssb);
                 }
             }

@@ -137,7 +137,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
                 SessionManager.getUser().getSelectedLongitude(),
                 SessionManager.getUser().getSelectedLatitude(),
                 true);
-        if (!StringUtils.isEmpty((CharSequence) AppCache.getHomePageData(activity))){
+        if (!StringUtils.isEmpty(AppCache.getHomePageData(activity))){
             showTemplateTabs(new Gson().fromJson(AppCache.getHomePageData(activity), TemplateTabListBean.class));
             return;
         }
@@ -207,13 +207,13 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
         // Fields are overwritten only by values that pass the check. Earlier coordinates survive a
         // partial update, so the StoreSelectEvent built in showResponse still carries them.
-        if (!StringUtils.isEmpty((CharSequence) cityPhoneCode)) {
+        if (!StringUtils.isEmpty(cityPhoneCode)) {
             cityCode = cityPhoneCode;
         }
-        if (!StringUtils.isEmpty((CharSequence) longtd)) {
+        if (!StringUtils.isEmpty(longtd)) {
             longitude = longtd;
         }
-        if (!StringUtils.isEmpty((CharSequence) latitud)) {
+        if (!StringUtils.isEmpty(latitud)) {
             latitude = latitud;
         }
         ((CustomPagePresenter)getPresenter()).loadSwitchStores(cityPhoneCode,longtd,latitud);
@@ -242,13 +242,13 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
 
     private boolean isLocationComplete(String cityPhoneCode, String longtd, String latitud) {
-        return !StringUtils.isEmpty((CharSequence) cityPhoneCode) && !StringUtils.isEmpty((CharSequence) longtd) && !StringUtils.isEmpty((CharSequence) latitud);
+        return !StringUtils.isEmpty(cityPhoneCode) && !StringUtils.isEmpty(longtd) && !StringUtils.isEmpty(latitud);
     }
 
 
 
     private void showLocationTip(String address) {
-        if (!StringUtils.isEmpty((CharSequence) address)) {
+        if (!StringUtils.isEmpty(address)) {
             // debugMode stays true while the tip is on screen. Message 1 from locationHandler or a
             // LocationHideEvent sets it back to false.
             SessionManager.debugMode = true;
@@ -338,7 +338,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressSelectedEvent addressEvent) {
-        if (!StringUtils.isEmpty((CharSequence) addressEvent.getAddress())) {
+        if (!StringUtils.isEmpty(addressEvent.getAddress())) {
             showLocationTip(addressEvent.getAddress());
         }
         loadStoreData(addressEvent.getCityCode(), String.valueOf(addressEvent.getLongitude()), String.valueOf(addressEvent.getLatitude()),false);
@@ -376,7 +376,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         } else {
                 mHeadlayout.setVisibility(View.GONE);
                 mHeadOldLayout.setVisibility(View.VISIBLE);
-                if (SessionManager.isUserValid() && !StringUtils.isEmpty((CharSequence) SessionManager.currentUser.getBusinessName())) {
+                if (SessionManager.isUserValid() && !StringUtils.isEmpty(SessionManager.currentUser.getBusinessName())) {
                     headerTitleTv.setText(SessionManager.currentUser.getBusinessName());
                 }
             }
@@ -403,7 +403,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
         //隐藏tabtext设置图片
         for (int i = 0; i < pagerAdapter.getTabs().size(); i++) {
             // Tabs without a picture URL keep their text title.
-            if (StringUtils.isEmpty((CharSequence) pagerAdapter.getTabs().get(i).getTabPicUrl())) {
+            if (StringUtils.isEmpty(pagerAdapter.getTabs().get(i).getTabPicUrl())) {
                 continue;
             }
             TabListBean tabListBean = pagerAdapter.getTabs().get(i);
@@ -484,7 +484,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
             return;
         }
         String storeName = storeList.get(0).getStoreName();
-        if(!StringUtils.isEmpty((CharSequence) storeName)) {
+        if(!StringUtils.isEmpty(storeName)) {
             homeHeaderTitleTv.setText(storeName);
         }
     }
@@ -522,7 +522,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
         @Override
     public void showLayoutInfo(String proName, String layoutId, String cityPhoneCode, String cityPhoneName) {
-        if(!StringUtils.isEmpty((CharSequence) proName)) {
+        if(!StringUtils.isEmpty(proName)) {
             showLocationTip(proName);
         }
         // Arguments are forwarded in position: layoutId as city code, cityPhoneCode as longitude
