@@ -1,6 +1,5 @@
 package app.zalletix.a15843.view.bargain;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -488,7 +487,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
             @Override
             public void call(Void aVoid) {
                 if (bargainDetail != null && !StringUtil.isEmpty(bargainDetail.getOrderId())) {
-                    IntentNavigator.openOrderDetail((Context) BargainDetailActivity.this, bargainDetail.getOrderId());
+                    IntentNavigator.openOrderDetail(BargainDetailActivity.this, bargainDetail.getOrderId());
                 }
             }
         });

@@ -1,7 +1,6 @@
 package app.zalletix.a15843.view.coupon;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -324,7 +323,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 					// A gift coupon's range is a single product, so it opens that product's detail
 					// page instead of a goods list.
 					if (couponType == 4) {//礼品券跳转
-						IntentNavigator.openProductDetail((Context) VoucherDetailNewActivity.this, localItemId);
+						IntentNavigator.openProductDetail(VoucherDetailNewActivity.this, localItemId);
 					} else {
 						if (isApplicableItem == 1) {//指定商品可用
 							putTicketExtras(intent);

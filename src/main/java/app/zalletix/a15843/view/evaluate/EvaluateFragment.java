@@ -166,7 +166,7 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
                         // A store id of 0 opens the product without a store; any other value opens
                         // it scoped to that store.
                         if (orderEvaluate.getStoreId() == 0) {
-                            IntentNavigator.openProductDetail((Context) getActivity(), orderEvaluate.getLocalItemId());
+                            IntentNavigator.openProductDetail(getActivity(), orderEvaluate.getLocalItemId());
                         } else {
                             IntentNavigator.openProductDetail(getActivity(), orderEvaluate.getLocalItemId(), String.valueOf(orderEvaluate.getStoreId()));
                         }

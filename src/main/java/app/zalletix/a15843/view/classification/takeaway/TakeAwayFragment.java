@@ -1,6 +1,5 @@
 package app.zalletix.a15843.view.classification.takeaway;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.annotation.ColorRes;
@@ -492,7 +491,7 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
                 if (goods == null) {
                     return;
                 }
-                IntentNavigator.openProductDetail((Context) activity, goods.getLocalItemId());
+                IntentNavigator.openProductDetail(activity, goods.getLocalItemId());
             }
         });
         mRvRight.setHasFixedSize(true);// 优化

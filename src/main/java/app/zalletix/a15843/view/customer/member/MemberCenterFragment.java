@@ -249,13 +249,13 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
 
         // Header background keeps a 1125:500 width-to-height shape. On a 1080 px wide screen
         // bgHeight is 1080 * 500 / 1125 = 480 and bgRatio is about 0.444.
-        screenWidth = DimensionUtil.getScreenWidth((Context) getActivity());
+        screenWidth = DimensionUtil.getScreenWidth(getActivity());
         bgHeight = screenWidth * 500 / 1125;
         bgRatio = bgHeight / screenWidth;
         // Width and height are read again through bgRatio. The result matches the first
         // calculation, and the pull-to-stretch code and the collapse animation both rely on
         // screenWidth, bgHeight and bgRatio staying consistent.
-        screenWidth = DimensionUtil.getScreenWidth((Context) getActivity());
+        screenWidth = DimensionUtil.getScreenWidth(getActivity());
         bgHeight = screenWidth * bgRatio;
         // The background starts at its resting size. animateToCollapsed returns to exactly this
         // size after a pull.
