@@ -10,7 +10,6 @@ import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.api.ApiResponse;
-import com.sylarix.module.api.BaseRequest;
 import com.sylarix.module.api.NetworkRequest;
 
 import rx.Observable;
@@ -91,7 +90,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponContract
   public void verifyCode(String couponCode) {
     // Only a success response reaches onCodeVerified; other results are passed whole to showError.
     EasySupportApi.getInstance().submitCoupon(couponCode,
-        (BaseRequest) new NetworkRequest(context, true, false) {
+        new NetworkRequest(context, true, false) {
           @Override
           public void onSuccess(ApiResponse response) throws Exception {
             if (response.isSuccess()) {

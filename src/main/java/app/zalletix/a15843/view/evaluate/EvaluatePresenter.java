@@ -9,7 +9,6 @@ import com.sylarix.androidframe.mvp.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.BaseLoadingSubscriber;
 import com.sylarix.androidframe.rx.RxLifecycle;
 import com.sylarix.module.api.ApiResponse;
-import com.sylarix.module.api.BaseRequest;
 import com.sylarix.module.api.NetworkRequest;
 
 import app.zalletix.a15843.api.EasySupportApi;
@@ -42,7 +41,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
             Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
                 @Override
                 public void call(final Subscriber<? super ApiResponse> subscriber) {
-                    EasySupportApi.getInstance().postEasyPostImage(base64, base64Name, (BaseRequest) new NetworkRequest(context, true) {
+                    EasySupportApi.getInstance().postEasyPostImage(base64, base64Name, new NetworkRequest(context, true) {
                         @Override
                         public void onSuccess(ApiResponse response) throws Exception {
                             subscriber.onNext(response);
