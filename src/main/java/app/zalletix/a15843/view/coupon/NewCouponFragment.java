@@ -190,7 +190,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes every row in couponAdapter is a CouponItemBean; header and
                 // empty views don't produce child clicks through this listener.
-                final NewCouponBean.CouponItemBean item = (NewCouponBean.CouponItemBean) couponAdapter.getItem(position);
+                final NewCouponBean.CouponItemBean item = couponAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.share_coupon_rl:
                         showShareDialog(item);
@@ -215,7 +215,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
         couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final NewCouponBean.CouponItemBean item = (NewCouponBean.CouponItemBean) couponAdapter.getItem(position);
+                final NewCouponBean.CouponItemBean item = couponAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("CouponType", IntParser.parse(item.getCouponType()));
                 intent.putExtra("recordId", item.getRecordId());
@@ -343,7 +343,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
         overdueAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final NewCouponBean.CouponItemBean item = (NewCouponBean.CouponItemBean) overdueAdapter.getItem(position);
+                final NewCouponBean.CouponItemBean item = overdueAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.share_coupon_rl:
                         showShareDialog(item);
@@ -357,7 +357,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
         overdueAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final NewCouponBean.CouponItemBean item = (NewCouponBean.CouponItemBean) overdueAdapter.getItem(position);
+                final NewCouponBean.CouponItemBean item = overdueAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("CouponType", IntParser.parse(item.getCouponType()));
                 intent.putExtra("recordId", item.getRecordId());

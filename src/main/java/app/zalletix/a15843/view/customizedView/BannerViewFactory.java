@@ -367,7 +367,7 @@ public class BannerViewFactory {
             singleImageView.setLayoutParams(lp);
             singleImageView.requestLayout();
 
-            final BannerAdBean bannerAd = (BannerAdBean) getItems().get(position);
+            final BannerAdBean bannerAd = getItems().get(position);
 
             if (bannerAd != null) {
 

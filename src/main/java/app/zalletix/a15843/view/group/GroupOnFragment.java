@@ -148,7 +148,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GroupOnBean groupOnBean = (GroupOnBean) GroupOnFragment.this.adapter.getData().get(position);
+                GroupOnBean groupOnBean = GroupOnFragment.this.adapter.getData().get(position);
                 // Opens the detail of the activity's first item; an activity without items shows a
                 // toast instead.
                 if (groupOnBean != null && groupOnBean.getItemList() != null && !groupOnBean.getItemList().isEmpty()) {
@@ -163,7 +163,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_group_on:
-                        GroupOnBean clickedBean = (GroupOnBean) GroupOnFragment.this.adapter.getData().get(position);
+                        GroupOnBean clickedBean = GroupOnFragment.this.adapter.getData().get(position);
                         if (clickedBean == null || clickedBean.getItemList() == null || clickedBean.getItemList().isEmpty()) {
                             GroupOnFragment.this.showToast("暂无拼团详情");
                             break;

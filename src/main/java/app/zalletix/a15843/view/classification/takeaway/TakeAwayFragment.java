@@ -469,7 +469,7 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem is cast without a null check here, unlike the item click handler below.
-                GoodsBean goods = (GoodsBean) goodsAdapter.getItem(position);
+                GoodsBean goods = goodsAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.shopcart_iv:
                     case R.id.num_add_iv://购物车图标，添加商品按钮
@@ -487,7 +487,7 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean goods = (GoodsBean) goodsAdapter.getItem(position);
+                GoodsBean goods = goodsAdapter.getItem(position);
                 if (goods == null) {
                     return;
                 }

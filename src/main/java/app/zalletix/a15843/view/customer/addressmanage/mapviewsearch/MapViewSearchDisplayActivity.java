@@ -351,7 +351,7 @@ public class MapViewSearchDisplayActivity
         for (int i = 0; i < aPointLatLngs.size(); i++) {
             List<LatLng> latLngs = new ArrayList<>();
             for (int j = 0; j < aPointLatLngs.get(i).getLatLngs().size(); j++) {
-                DeliveryAreaLocation location = (DeliveryAreaLocation) aPointLatLngs.get(i).getLatLngs().get(j);
+                DeliveryAreaLocation location = aPointLatLngs.get(i).getLatLngs().get(j);
                 if (i == 0 && j == 0) {
                     center = new LatLng(Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
                 }
@@ -690,7 +690,7 @@ public class MapViewSearchDisplayActivity
         }
         List<List<LatLng>> lists = new ArrayList<>();
         for (int i = 0, l = deliveryAddressByLocationBean.getCityDeliveryList().size(); i < l; i++) {
-            CityDeliveryBean cityDeliveryBean = (CityDeliveryBean) deliveryAddressByLocationBean.getCityDeliveryList().get(i);
+            CityDeliveryBean cityDeliveryBean = deliveryAddressByLocationBean.getCityDeliveryList().get(i);
             List<LatLng> latLngs = new ArrayList<>();
             for (DeliveryAreaLocation location : cityDeliveryBean.getDeliveryAreaLocationList()) {
                 latLngs.add(new LatLng(

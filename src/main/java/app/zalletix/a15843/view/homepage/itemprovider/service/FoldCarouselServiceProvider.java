@@ -196,7 +196,7 @@ public class FoldCarouselServiceProvider extends BaseItemProvider {
                 TextView eventSummaryTv = view.findViewById(R.id.item_module_service_fold_carousel_child_summary_iv);
                 // The page at this position is taken from the list by index, so the list must hold
                 // at least getCount() entries.
-                HomeServiceModulesBean.ModularData modularData = (HomeServiceModulesBean.ModularData) modules.getModularDataList().get(position);
+                HomeServiceModulesBean.ModularData modularData = modules.getModularDataList().get(position);
                 root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
