@@ -242,8 +242,8 @@ public class BusinessBargainFragment extends BaseMvpFragment implements BargainC
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the fragment's adapter, not the callback parameter, which shadows it.
-                IntentNavigator.openBargainProDetail(activity, ((BargainListBean.BargainListBeanItem) (BusinessBargainFragment.this.adapter.getData().get(position))).getLocalItemId(),
-                        ((BargainListBean.BargainListBeanItem) (BusinessBargainFragment.this.adapter.getData().get(position))).getBargainId(), "", "");
+                IntentNavigator.openBargainProDetail(activity, BusinessBargainFragment.this.adapter.getData().get(position).getLocalItemId(),
+                        BusinessBargainFragment.this.adapter.getData().get(position).getBargainId(), "", "");
             }
         });
 
@@ -252,17 +252,17 @@ public class BusinessBargainFragment extends BaseMvpFragment implements BargainC
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Saved for the SKU request and addToCart, which run later from callbacks.
-                localItemId = ((BargainListBean.BargainListBeanItem) (BusinessBargainFragment.this.adapter.getData().get(position))).getLocalItemId();
-                bargainId = ((BargainListBean.BargainListBeanItem) (BusinessBargainFragment.this.adapter.getData().get(position))).getBargainId();
+                localItemId = BusinessBargainFragment.this.adapter.getData().get(position).getLocalItemId();
+                bargainId = BusinessBargainFragment.this.adapter.getData().get(position).getBargainId();
                 // Kept as the anchor view passed to the cart presenter.
                 clickedView = view;
                 switch (view.getId()) {
                     // Both button styles start the same create-bargain request.
                     case R.id.title_normal_button_tv:
-                        ((BargainPresenter) getPresenter()).createBargain(((BargainListBean.BargainListBeanItem) (BusinessBargainFragment.this.adapter.getData().get(position))).getBargainId());
+                        ((BargainPresenter) getPresenter()).createBargain(BusinessBargainFragment.this.adapter.getData().get(position).getBargainId());
                         break;
                     case R.id.title_free_button_tv:
-                        ((BargainPresenter) getPresenter()).createBargain(((BargainListBean.BargainListBeanItem) (BusinessBargainFragment.this.adapter.getData().get(position))).getBargainId());
+                        ((BargainPresenter) getPresenter()).createBargain(BusinessBargainFragment.this.adapter.getData().get(position).getBargainId());
                         break;
                 }
             }

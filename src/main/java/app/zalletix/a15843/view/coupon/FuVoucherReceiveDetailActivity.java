@@ -154,7 +154,7 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
             receiveInfoView.setText("已有" +
                     result.getAlreadyIncrementCoupon() + "/" +
                     result.getTotalIncrementCoupon() + "人领取福利，每次增值" +
-                    (int) IntParser.parse(result.getShareAddValue()) + "元");
+                    IntParser.parse(result.getShareAddValue()) + "元");
         }
         // Appending "" makes the string never blank, so this branch always runs. With "0.00", 12.5
         // shows as "12.50".

@@ -169,7 +169,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
                         // The shared throttle stops a fast double tap from stacking two dialogs or
                         // launches.
                         if (!clickThrottle.isThrottled()) {
-                            showWatchPrivilegeDialog((AllPrivilegeBean) privilegeAdapter.getItem(position));
+                            showWatchPrivilegeDialog(privilegeAdapter.getItem(position));
                         }
                         break;
 
@@ -185,7 +185,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
                         // the level rule holds.
                         if (isConsumptionPoint) {
                             if (!clickThrottle.isThrottled()) {
-                                showExchangeDialog((AllPrivilegeBean) privilegeAdapter.getItem(position));
+                                showExchangeDialog(privilegeAdapter.getItem(position));
                             }
                             break;
                         }
@@ -632,7 +632,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
                         if (!clickThrottle.isThrottled()) {
                             // findCurrentLevelPosition returns 0 when no row matches, so the first
                             // privilege is shown in that case.
-                            showWatchPrivilegeDialog((AllPrivilegeBean) privilegeAdapter.getItem(findCurrentLevelPosition()));
+                            showWatchPrivilegeDialog(privilegeAdapter.getItem(findCurrentLevelPosition()));
                             upgradeDialog.dismiss();
                         }
                     }

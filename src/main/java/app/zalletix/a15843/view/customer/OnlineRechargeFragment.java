@@ -122,7 +122,7 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
                 // Ticks only rows currently attached to the RecyclerView; the tapped row is found
                 // by its adapter position.
                 checkPayMethod(position);
-                payMethodType = IntParser.parseInt(((OnlineRechargeBean.PayMethod)payMethodAdapter.getItem(position)).getPayMethod());
+                payMethodType = IntParser.parseInt(payMethodAdapter.getItem(position).getPayMethod());
             }
         });
     }

@@ -16,7 +16,6 @@ import app.zalletix.shop.R;
 import app.zalletix.a15843.model.event.BargainRefreshEvent;
 import app.zalletix.shop.model.javabean.bargain.BargainListBean;
 import app.zalletix.shop.model.javabean.group.GroupOnBean;
-import app.zalletix.shop.model.javabean.group.GroupOnGoodBean;
 import app.zalletix.shop.model.javabean.group.GroupOnListBean;
 import app.zalletix.a15843.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.a15843.model.javabean.productDetail.ProSkuInfoBean;
@@ -152,7 +151,7 @@ public class GroupOnFragment extends BaseMvpFragment implements GroupOnContract.
                 // Opens the detail of the activity's first item; an activity without items shows a
                 // toast instead.
                 if (groupOnBean != null && groupOnBean.getItemList() != null && !groupOnBean.getItemList().isEmpty()) {
-                    IntentNavigator.openProductDetail(activity, ((GroupOnGoodBean) groupOnBean.getItemList().get(0)).getLocalItemId(), "", "", "", groupOnBean.getGroupActivityId());
+                    IntentNavigator.openProductDetail(activity, groupOnBean.getItemList().get(0).getLocalItemId(), "", "", "", groupOnBean.getGroupActivityId());
                 } else {
                     GroupOnFragment.this.showToast("暂无拼团详情");
                 }

@@ -99,7 +99,7 @@ public class BarginStoreListDialog extends BaseDialog implements StoreDeliveryCo
                 // A row tap does nothing, and the dialog stays open, until a listener is set.
                 if(storeSelectListener != null){
                     storeSelectListener.onStoreSelected(
-                            (StoreBean)storeAdapter.getData().get(position));
+                            storeAdapter.getData().get(position));
                     dismiss();
                 }
             }
@@ -110,7 +110,7 @@ public class BarginStoreListDialog extends BaseDialog implements StoreDeliveryCo
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Child clicks in a row are treated as a tap on the phone button for that row's
                 // store.
-                callStorePhone(((StoreBean)storeAdapter.getData().get(position)).getTelephone());
+                callStorePhone(storeAdapter.getData().get(position).getTelephone());
             }
         });
         srlStore.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

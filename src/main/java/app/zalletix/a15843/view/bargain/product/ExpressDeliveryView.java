@@ -103,7 +103,7 @@ public class ExpressDeliveryView extends FrameLayout implements BarginNewAddress
 
                 // An inRange of 0 blocks the choice; values that do not parse are also expected to
                 // read as 0.
-                if (IntParser.toInt(((AddressBean) ExpressDeliveryView.this.adapter.getData().get(position)).getInRange()) == 0) {
+                if (IntParser.toInt(ExpressDeliveryView.this.adapter.getData().get(position).getInRange()) == 0) {
                     ToastUtils.show(context, "地址不在配送范围内");
                     return;
                 }
@@ -112,12 +112,12 @@ public class ExpressDeliveryView extends FrameLayout implements BarginNewAddress
                 if (deliveryType == 1) {
                     // A cross-border address needs the real name, ID number and both card photos,
                     // or the edit form opens for the user to finish it.
-                    if (!isAddressComplete((AddressBean) ExpressDeliveryView.this.adapter.getData().get(position))) {
+                    if (!isAddressComplete(ExpressDeliveryView.this.adapter.getData().get(position))) {
                         ToastUtils.show(context, "跨境商品需完善身份证信息~");
                         // The context is cast to Activity, so this view must be hosted by an
                         // Activity.
                         BarginNewAddressDialog addressDialog = new BarginNewAddressDialog((Activity) context, ExpressDeliveryView.this);
-                        addressDialog.bindAddress(deliveryType, (AddressBean) ExpressDeliveryView.this.adapter.getData().get(position), 1);
+                        addressDialog.bindAddress(deliveryType, ExpressDeliveryView.this.adapter.getData().get(position), 1);
                         addressDialog.show();
                         return;
                     }
@@ -125,8 +125,8 @@ public class ExpressDeliveryView extends FrameLayout implements BarginNewAddress
 
                 // The server call and the event are both fired at once, and the event is posted
                 // without waiting for the request to return.
-                chooseDelivery((AddressBean) ExpressDeliveryView.this.adapter.getData().get(position));
-                EventBus.getDefault().post(new DeliveryEvent().setDeliveryId(((AddressBean) ExpressDeliveryView.this.adapter.getData().get(position)).getDeliveryId()).setDeliveryType("1"));
+                chooseDelivery(ExpressDeliveryView.this.adapter.getData().get(position));
+                EventBus.getDefault().post(new DeliveryEvent().setDeliveryId(ExpressDeliveryView.this.adapter.getData().get(position).getDeliveryId()).setDeliveryType("1"));
                 if (dialog != null) dialog.dismiss();
             }
         });
@@ -137,7 +137,7 @@ public class ExpressDeliveryView extends FrameLayout implements BarginNewAddress
                 switch (view.getId()) {
                     case R.id.iv_address_edit:
                         BarginNewAddressDialog addressDialog = new BarginNewAddressDialog((Activity) context, ExpressDeliveryView.this);
-                        addressDialog.bindAddress(deliveryType, (AddressBean) ExpressDeliveryView.this.adapter.getData().get(position), 1);
+                        addressDialog.bindAddress(deliveryType, ExpressDeliveryView.this.adapter.getData().get(position), 1);
                         addressDialog.show();
                         break;
                 }

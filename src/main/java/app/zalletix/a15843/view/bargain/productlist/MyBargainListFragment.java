@@ -216,7 +216,7 @@ public class MyBargainListFragment
 
     private void onChildClick(String label, int position) {
         MyBargainListBean.MyBargainItemBean item
-                = ((MyBargainItemWrapBean) adapter.getData().get(position)).getMyBargainItemBean();
+                = adapter.getData().get(position).getMyBargainItemBean();
         switch (label) {
             // An empty label goes to the detail page, the same as the invite button.
             case "":
@@ -238,7 +238,7 @@ public class MyBargainListFragment
 
     private void openDetail(int position) {
         MyBargainListBean.MyBargainItemBean item
-                = ((MyBargainItemWrapBean) adapter.getData().get(position)).getMyBargainItemBean();
+                = adapter.getData().get(position).getMyBargainItemBean();
         IntentNavigator.openBargainDetail(activity, item.getBargainDetailId());
     }
 

@@ -60,7 +60,7 @@ public class PosterBaseView extends LinearLayout {
             posterWidth = (int) (ScreenUtils.getScreenWidth() * PosterDialog.widthRatio);
             // Scales the height to a fixed width, e.g. a 750x1334 bitmap at a width of 600 px
             // gives 1067 px. Integer division rounds down, and a bitmap of width 0 would throw.
-            posterHeight= (int) bitmap.getHeight()* posterWidth /bitmap.getWidth();
+            posterHeight= bitmap.getHeight()* posterWidth /bitmap.getWidth();
             // When notKeepScale is false only the height is forced and the width stays as in the
             // layout.
             if(notKeepScale){
