@@ -2,6 +2,7 @@ package app.zalletix.a15843.view.bargain;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.support.annotation.NonNull;
@@ -690,9 +691,8 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
             goodsSkuTv.setVisibility(StringUtil.isEmpty(bargainDetailInfo.getSku()) ? View.GONE : View.VISIBLE);
             goodsNumTv.setText("剩" + bargainDetailInfo.getPromotionItemNum() + "件 | " + bargainDetailInfo.getCustomerNumTips());
             originalPriceTv.setText("¥ " + bargainDetailInfo.getPrice());
-            // 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1), which strikes out the
-            // original price.
-            originalPriceTv.getPaint().setFlags(17);
+            // Strikes out the original price.
+            originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             bottomPriceTv.setText("砍后价：¥" + bargainDetailInfo.getStringBottomPrice());
 
             // Status title type 1 to 8 selects one state layout: underway, waiting for payment,

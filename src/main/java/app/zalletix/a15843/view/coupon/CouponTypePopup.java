@@ -43,7 +43,7 @@ public class CouponTypePopup extends PopupWindow {
 	@Override
 	public void showAsDropDown(View anchor) {
 		// API 24 及以上，高度限制为锚点下方的剩余空间
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			Rect rect = new Rect();
 			anchor.getGlobalVisibleRect(rect);
 			int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

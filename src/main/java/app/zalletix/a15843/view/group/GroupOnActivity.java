@@ -262,7 +262,7 @@ public class GroupOnActivity extends BaseActivity2 implements BaseView {
         List<View> views = new ArrayList<>();
         for (GroupOnListBean.RollCustomer rollCustomer : rollCustomerList) {
             BargainSuccessView bargainSuccessView = new BargainSuccessView(this);
-            bargainSuccessView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            bargainSuccessView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             bargainSuccessView.setMaxEms(15);
             bargainSuccessView.setContent(rollCustomer.getContent());
             bargainSuccessView.setHead(rollCustomer.getPicUrl());

@@ -168,7 +168,7 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(
-                        DisplayUtil.dip2px(getContext(), IntParser.parse(tabListBean.getPicWidth())), -1));
+                        DisplayUtil.dip2px(getContext(), IntParser.parse(tabListBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT));
                 imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -108,7 +108,7 @@ public class SwitchStorePop extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 and above, a MATCH_PARENT drop-down would cover the anchor, so the height is
         // set to the space below the anchor instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);

@@ -93,9 +93,8 @@ public class HomeGoodsModuleProvider extends BaseItemProvider {
         ImageView ivAd = holder.getView(R.id.item_module_good_with_ad_ad_iv);
         int currentHeight = ivAd.getLayoutParams().height;
         int advertisementHeight = computeAdHeight(data.getAdvertisementHeight());
-        // -1 is MATCH_PARENT, so the ad spans the full width and only its height changes with the
-        // module setting.
-        ivAd.setLayoutParams(new RelativeLayout.LayoutParams(-1,advertisementHeight));
+        // The ad spans the full width and only its height changes with the module setting.
+        ivAd.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,advertisementHeight));
         //优化图片尺寸
 
         final String finalImageUrl = ImageUrl.sizedImageUrl(mContext, data.getAdvertisementPicUrl(), screenWidth, advertisementHeight,true);
