@@ -41,7 +41,7 @@ public class HotNewsCarouselProvider extends BaseItemProvider<BaseDataBean, Base
     @ColorRes private static final int normalTextColor = R.color.normal_text_color;
     @LayoutRes private static final int carouselLayout = R.layout.item_module_store_hot_news_carousel;
     /**
-     * ax.a is applied once when the class loads, so these sizes are fixed for the life of the
+     * SizeUtils.dp2px is applied once when the class loads, so these sizes are fixed for the life of the
      * process.
      */
     private static final int imageWidth = SizeUtils.dp2px(80f);
