@@ -122,11 +122,11 @@ public class BargainDetailTimeCountView extends FrameLayout {
             // starts.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date endTime = sdf.parse(bean.getBargainEndTime());
-            Date systemT = sdf.parse(bean.getServerTime());
+            Date serverTime = sdf.parse(bean.getServerTime());
             // Uses server time rather than the device clock, so a wrong phone clock does not skew
             // the remaining time; a negative result means already ended.
-            long s = endTime.getTime() - systemT.getTime();
-            countDownTimer.start(s, 1, 1);
+            long remainingMillis = endTime.getTime() - serverTime.getTime();
+            countDownTimer.start(remainingMillis, 1, 1);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -150,13 +150,13 @@ public class MyInfoEditActivity extends BaseActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 // Number of characters over the limit, for example 17 - 15 = 2 after pasting two
                 // extra characters.
-                int m = s.length() - maxLength;
+                int overflow = s.length() - maxLength;
                 selectionStart = mEtName.getSelectionStart();
                 selectionEnd = mEtName.getSelectionEnd();
 
                 if (s.length() > maxLength) {
                     showSnackbar("昵称字数已满");
-                    int n = selectionStart;
+                    int cursorStart = selectionStart;
                     // Deletes from one before the cursor start to the selection end, so only a
                     // single typed character or the replaced selection goes, not every excess
                     // character.
@@ -166,7 +166,7 @@ public class MyInfoEditActivity extends BaseActivity implements View.OnClickList
                     mEtName.setText(s);
                     // Moves the cursor back by the overflow count, for example cursor 16 with
                     // overflow 1 ends at 15.
-                    mEtName.setSelection(n - m);
+                    mEtName.setSelection(cursorStart - overflow);
                 }
             }
         });

@@ -58,10 +58,10 @@ public class LiveShowPosterView extends PosterBaseView {
         inflate(context, R.layout.view_live_show_poster, this);
         ButterKnife.bind(this);
         int imageWidth = (int) (ScreenUtils.getScreenWidth() * PosterDialog.widthRatio);
-        float r = 0.616F;
+        float heightRatio = 0.616F;
         // The top background keeps a height of 0.616 times the poster width, e.g. a width of 1000
         // px gives 616 px.
-        int imageHeigh = (int) (imageWidth * r);
+        int imageHeigh = (int) (imageWidth * heightRatio);
         //背景
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeigh);
         mTopBgIv.setLayoutParams(layoutParams);

@@ -64,9 +64,9 @@ public class WxSmallPromoteView extends PosterBaseView {
         // This reference is set here but is not read anywhere in the code shown.
         qrcodeRef = new WeakReference<>(mQrcodeIv);
         int imageWidth = (int) (ScreenUtils.getScreenWidth() * PosterDialog.widthRatio);
-        float r = 1.08F;
+        float heightRatio = 1.08F;
         // The picture height is 1.08 times its width, e.g. a width of 1000 px gives 1080 px.
-        int imageHeigh = (int) (imageWidth * r);
+        int imageHeigh = (int) (imageWidth * heightRatio);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageWidth, imageHeigh);
         mPicIv.setLayoutParams(layoutParams);
         // With no share link the default card image is shown, with the business logo at 14% across

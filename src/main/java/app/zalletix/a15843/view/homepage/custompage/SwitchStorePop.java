@@ -210,10 +210,10 @@ public class SwitchStorePop extends PopupWindow {
     }
 
     private String formatDistance(String meter) {
-        double d = IntParser.parseDouble(meter);
+        double meters = IntParser.parseDouble(meter);
         // Input is in metres; 1500 becomes "1.50千米" and 1000 stays "1000.00米", because only values
         // over 1000 switch to kilometres.
-        return d > 1000 ? distanceFormat.format(d / 1000) + "千米" : distanceFormat.format(d) + "米";
+        return meters > 1000 ? distanceFormat.format(meters / 1000) + "千米" : distanceFormat.format(meters) + "米";
     }
 
     private class StoreAdapter extends BaseQuickAdapter<SwitchStoreBean, BaseViewHolder> {

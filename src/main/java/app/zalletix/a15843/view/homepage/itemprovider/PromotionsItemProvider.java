@@ -535,7 +535,7 @@ public class PromotionsItemProvider extends BaseItemProvider {
      * @param time 时间
      */
     private String formatTime(String time) {
-        String str = "";
+        String formattedTime = "";
         // This reduces a timestamp to minute precision. parse reads only the leading "yyyy-MM-dd
         // HH:mm" part, so trailing seconds are ignored. On a parse failure it returns an empty
         // string.
@@ -544,11 +544,11 @@ public class PromotionsItemProvider extends BaseItemProvider {
         try {
             Date date = simpleDateFormat.parse(time);
 
-            str = simpleDateFormat.format(date);
+            formattedTime = simpleDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return str;
+        return formattedTime;
 
     }
 
