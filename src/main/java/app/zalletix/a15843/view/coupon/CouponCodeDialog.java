@@ -94,7 +94,7 @@ public class CouponCodeDialog extends BaseDialog {
    */
   private void loadCodeImages(String couponQrCode, final ImageView ivCode, ImageView ivCode2) {
     QrImageCreator imageCreator = new QrImageCreator();
-    // Both sides are 150 converted by ax.a, so the QR image is square.
+    // Both sides are 150 converted by SizeUtils.dp2px, so the QR image is square.
     imageCreator.setQrSize(SizeUtils.dp2px(150.0F), SizeUtils.dp2px(150.0F));
     //字符串二维码
     if (!StringUtil.isEmpty(couponQrCode)) {

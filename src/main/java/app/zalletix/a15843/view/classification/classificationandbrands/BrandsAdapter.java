@@ -23,7 +23,7 @@ import java.util.List;
 
 class BrandsAdapter extends BaseMultiItemQuickAdapter {
     /**
-     * Logo size in pixels, converted from 83 via ax.a; used to request a thumbnail of that size.
+     * Logo size in pixels, converted from 83 via SizeUtils.dp2px; used to request a thumbnail of that size.
      */
     private static final int LOGO_SIZE = SizeUtils.dp2px(83.0F);
 

@@ -296,7 +296,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
                     Rect outRect, View view, RecyclerView parent, RecyclerView.State state
             ) {
                 // Worked example with 3 items: item 0 gets left 10 and right 1, item 1 gets 1 and
-                // 1, item 2 gets 1 and 10 (the ax.a results of those values). With one item, both
+                // 1, item 2 gets 1 and 10 (the SizeUtils.dp2px results of those values). With one item, both
                 // sides get ITEM_EDGE_MARGIN.
                 int pos = parent.getChildAdapterPosition(view);
                 if (pos == 0) {

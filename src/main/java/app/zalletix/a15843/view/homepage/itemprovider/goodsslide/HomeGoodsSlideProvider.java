@@ -411,7 +411,7 @@ public class HomeGoodsSlideProvider extends BaseItemProvider<BaseDataBean, BaseV
 
         private void bindMore(BaseViewHolder helper) {
             // The tile is a fixed square of moreIconSize on each side with a right margin of 5
-            // converted by ax.a.
+            // converted by SizeUtils.dp2px.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(moreIconSize, moreIconSize);
             layoutParams.setMargins(0, 0, SizeUtils.dp2px(5.0F), 0);
 
