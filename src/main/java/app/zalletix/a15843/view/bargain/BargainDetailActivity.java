@@ -350,8 +350,8 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
         moreGoodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Load-more calls b(false) on the refresh layout. Every result callback below
-                // calls b(true) again, so any new result path needs the same call.
+                // Load-more calls setEnableRefresh(false) on the refresh layout. Every result callback below
+                // calls setEnableRefresh(true) again, so any new result path needs the same call.
                 mRefreshLayout.setEnableRefresh(false);
                 requestMoreGoods(false);
             }
@@ -666,7 +666,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
 
     @Override
     public void showDetail(BargainDetailBean bargainDetailInfo) {
-        // Every presenter callback ends the refresh with b(true) and n(), whether data came back
+        // Every presenter callback ends the refresh with setEnableRefresh(true) and finishRefresh(), whether data came back
         // or not.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();

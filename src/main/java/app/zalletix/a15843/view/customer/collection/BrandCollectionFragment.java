@@ -168,7 +168,7 @@ public class BrandCollectionFragment extends BaseFragment {
 
 
     /**
-     * Does nothing without a valid user, so the refresh indicator started by r() is not stopped
+     * Does nothing without a valid user, so the refresh indicator started by autoRefresh() is not stopped
      * here.
      */
     private void loadBrands(final boolean isRefresh) {
