@@ -154,13 +154,13 @@ public class BrandCollectionFragment extends BaseFragment {
     }
 
     private void initEmptyView() {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.empty_view_custom_default, null);
-        inflate.setBackgroundResource(R.color.white);
-        TextView textView = (TextView) inflate.findViewById(R.id.empty_view_tv);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.empty_view_iv);
+        View emptyView = LayoutInflater.from(activity).inflate(R.layout.empty_view_custom_default, null);
+        emptyView.setBackgroundResource(R.color.white);
+        TextView textView = (TextView) emptyView.findViewById(R.id.empty_view_tv);
+        ImageView imageView = (ImageView) emptyView.findViewById(R.id.empty_view_iv);
         textView.setText("暂无收藏的品牌哦");
         imageView.setImageResource(R.drawable.empty_image_brand);
-        adapter.setEmptyView(inflate);
+        adapter.setEmptyView(emptyView);
         // The empty view stays hidden until the first response, so the list is not shown as empty
         // while the first load is running.
         adapter.isUseEmpty(false);

@@ -153,13 +153,13 @@ public class DynamicCollectionFragment extends BaseFragment {
     }
 
     private void initEmptyView() {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.empty_view_custom_default, null);
-        inflate.setBackgroundResource(R.color.white);
-        TextView textView = (TextView) inflate.findViewById(R.id.empty_view_tv);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.empty_view_iv);
+        View emptyView = LayoutInflater.from(activity).inflate(R.layout.empty_view_custom_default, null);
+        emptyView.setBackgroundResource(R.color.white);
+        TextView textView = (TextView) emptyView.findViewById(R.id.empty_view_tv);
+        ImageView imageView = (ImageView) emptyView.findViewById(R.id.empty_view_iv);
         textView.setText("暂无收藏的动态哦");
         imageView.setImageResource(R.drawable.empty_image_article);
-        adapter.setEmptyView(inflate);
+        adapter.setEmptyView(emptyView);
         // Hides the empty view until the first response arrives.
         adapter.isUseEmpty(false);
     }
