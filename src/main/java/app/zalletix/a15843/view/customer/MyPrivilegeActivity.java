@@ -339,7 +339,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
     private void addPrivilegeIcons(CurrentPrivilegeBean[] privileges) {
         if (privileges != null) {
             int i;
-            CurrentPrivilegeBean p;
+            CurrentPrivilegeBean privilege;
             View privilegeView;
             ImageLoader imageLoader;
 
@@ -348,15 +348,15 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
             int itemWidth = DimensionUtil.dpToPx(this, 92);
 
             for (i = 0; i < privileges.length; i++) {
-                p = privileges[i];
+                privilege = privileges[i];
                 privilegeView = inflater.inflate(R.layout.item_privilege_icon, null);
                 ImageView imageView = (ImageView) privilegeView.findViewById(R.id.item_privilege_icon_iv);
                 TextView nameTv = (TextView) privilegeView.findViewById(R.id.item_privilege_icon_name_tv);
                 TextView contentTv = (TextView) privilegeView.findViewById(R.id.item_privilege_icon_content_tv);
                 imageLoader = ImageLoader.getInstance();
-                imageLoader.loadWithPlaceholder(p.getPicUrl(), R.drawable.list_loading_goods2, imageView);
-                StringUtil.setText(nameTv, p.getTitle());
-                StringUtil.setText(contentTv, p.getSummary());
+                imageLoader.loadWithPlaceholder(privilege.getPicUrl(), R.drawable.list_loading_goods2, imageView);
+                StringUtil.setText(nameTv, privilege.getTitle());
+                StringUtil.setText(contentTv, privilege.getSummary());
 
                 privilegeView.setTag(i);
                 privilegeView.setOnClickListener(privilegeIconClickListener);
@@ -463,9 +463,9 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
             if (customerPrivilege != null) {
                 CurrentPrivilegeBean[] privileges = customerPrivilege.getCurrentPrivilegeList();
                 if (privileges != null) {
-                    final CurrentPrivilegeBean c = privileges[index];
+                    final CurrentPrivilegeBean privilege = privileges[index];
                     if (!clickThrottle.isThrottled()) {
-                        showPrivilegeDetailDialog(c);
+                        showPrivilegeDetailDialog(privilege);
                     }
                 }
             }

@@ -36,14 +36,14 @@ public class ShareDialog extends BaseDialog {
 
     private void initWindow() {
         Window dialogWindow = getWindow();
-        WindowManager m = dialogWindow.getWindowManager();
-        Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
+        WindowManager windowManager = dialogWindow.getWindowManager();
+        Display display = windowManager.getDefaultDisplay(); // 获取屏幕宽、高用
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
             lp.width = DimensionUtil.getScreenWidth(activity);
             //dialog的高度，用屏幕高度的1/4再加20dp
-            lp.height = d.getHeight() * 1 / 4 + DimensionUtil.dpToPx(activity, 20);
+            lp.height = display.getHeight() * 1 / 4 + DimensionUtil.dpToPx(activity, 20);
             dialogWindow.setAttributes(lp);
         }
     }
