@@ -20,7 +20,7 @@ public class BargainContract {
 
         void showBargainDetailId(String id);
 
-        void showEmptyState();
+        void onBargainCreated();
 
         void hideLoading4();
     }

@@ -106,7 +106,7 @@ public class BargainPresenter extends BasePresenter<BargainContract.BargainView>
 
             @Override
             public void onSuccess(ApiResponse rs) throws Exception {
-                BargainPresenter.this.getView().showEmptyState();
+                BargainPresenter.this.getView().onBargainCreated();
             }
 
             @Override

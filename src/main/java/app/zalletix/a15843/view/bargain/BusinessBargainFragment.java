@@ -178,7 +178,7 @@ public class BusinessBargainFragment extends BaseMvpFragment implements BargainC
     }
 
     @Override
-    public void showEmptyState() {
+    public void onBargainCreated() {
 
         // Uses the item and bargain ids saved by the last child click; with no click yet both are
         // null.

@@ -228,7 +228,7 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
         ((RechargePresenterImpl)getPresenter()).loadOnlineRecharge(SessionManager.getCustomerId() + "",rechargeAmount);
     }
 
-    public static Fragment showEmptyState(){
+    public static Fragment newInstance(){
         OnlineRechargeFragment onlineRechargeFragment = new OnlineRechargeFragment();
         return onlineRechargeFragment;
     }

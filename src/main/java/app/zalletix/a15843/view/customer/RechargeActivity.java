@@ -38,9 +38,9 @@ public class RechargeActivity extends BaseActivity {
                 getSupportFragmentManager()
                         .beginTransaction();
         if(1 == rechargeType) {
-            fragmentTransaction.add(R.id.fragment_container, RechargeCardFragment.showEmptyState(), RechargeCardFragment.class.getName());
+            fragmentTransaction.add(R.id.fragment_container, RechargeCardFragment.newInstance(), RechargeCardFragment.class.getName());
         }else if(2 == rechargeType) {
-            fragmentTransaction.add(R.id.fragment_container, OnlineRechargeFragment.showEmptyState(), OnlineRechargeFragment.class.getName());
+            fragmentTransaction.add(R.id.fragment_container, OnlineRechargeFragment.newInstance(), OnlineRechargeFragment.class.getName());
         }
         fragmentTransaction.commit();
     }

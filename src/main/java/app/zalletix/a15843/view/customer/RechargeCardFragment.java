@@ -48,7 +48,7 @@ public class RechargeCardFragment extends BaseMvpFragment implements RechargeCon
     /**
      * Returns a plain new instance; the fragment takes no arguments.
      */
-    public static RechargeCardFragment showEmptyState() {
+    public static RechargeCardFragment newInstance() {
         return new RechargeCardFragment();
     }
 

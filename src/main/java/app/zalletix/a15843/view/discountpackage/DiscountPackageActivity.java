@@ -215,7 +215,7 @@ public class DiscountPackageActivity extends BaseActivity2 implements DiscountPa
                 // Relies on packageFragments matching the adapter order. The fragment's bottom
                 // data replaces the shared bottomBean only while this page is current.
                 NewDiscountPackageFragment fragment = packageFragments.get(position);
-                DiscountBottomBean bean = fragment.showEmptyState();
+                DiscountBottomBean bean = fragment.getBottomBean();
                 updateBottomView(position, bean);
             }
 

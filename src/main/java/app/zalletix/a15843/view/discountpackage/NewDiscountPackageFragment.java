@@ -100,7 +100,7 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
     /**
      * Returns the shared bottom-bar state; the same instance is mutated by every later request.
      */
-    public DiscountBottomBean showEmptyState() {
+    public DiscountBottomBean getBottomBean() {
         return mBottomBean;
     }
 

@@ -73,7 +73,7 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
     public static EvaluateFragment newInstance(int type){
@@ -102,7 +102,7 @@ public class EvaluateFragment extends BaseMvpFragment implements OrderEvaluateCo
     }
 
     @NonNull
-    public OrderEvaluatePresenter showEmptyState() {
+    public OrderEvaluatePresenter buildPresenter() {
         return new OrderEvaluatePresenter(activity);
     }
 

@@ -79,7 +79,7 @@ public class MyBargainListFragment
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
     public static MyBargainListFragment newInstance(int type) {
@@ -143,7 +143,7 @@ public class MyBargainListFragment
     }
 
     @NonNull
-    public MyBargainListPresenter showEmptyState() {
+    public MyBargainListPresenter buildPresenter() {
         return new MyBargainListPresenter(activity);
     }
 

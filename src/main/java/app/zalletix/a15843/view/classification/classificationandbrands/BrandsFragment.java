@@ -49,7 +49,7 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
     }
 
     /**
-     * The presenter is cast to IntegralApplyStoreAdapter, the type showEmptyState returns;
+     * The presenter is cast to IntegralApplyStoreAdapter, the type buildPresenter returns;
      * changing createPresenter's return type breaks this cast at runtime.
      */
     private void requestData(boolean isRefresh) {
@@ -179,7 +179,7 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
     }
 
     @NonNull
-    public IntegralApplyStoreAdapter showEmptyState() {
+    public IntegralApplyStoreAdapter buildPresenter() {
         return new IntegralApplyStoreAdapter(activity);
     }
 

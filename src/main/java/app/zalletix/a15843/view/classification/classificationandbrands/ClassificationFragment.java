@@ -63,7 +63,7 @@ public class ClassificationFragment extends BaseMvpFragment implements ActivityD
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ClassificationFragment extends BaseMvpFragment implements ActivityD
     }
 
     @NonNull
-    public GoodsCategoryPresenter showEmptyState() {
+    public GoodsCategoryPresenter buildPresenter() {
         return new GoodsCategoryPresenter(activity);
     }
 }

@@ -101,13 +101,13 @@ public class BrandCollectionFragment extends BaseFragment {
         //注册EventBus
         EventBus.getDefault().register(this);
         // Must run before initEmptyView, which needs the adapter created here.
-        showEmptyState();
+        initList();
         //空数据提示
         initEmptyView();
     }
 
 
-    private void showEmptyState() {
+    private void initList() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

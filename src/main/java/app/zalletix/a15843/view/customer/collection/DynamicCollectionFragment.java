@@ -94,13 +94,13 @@ public class DynamicCollectionFragment extends BaseFragment {
         //注册EventBus
         EventBus.getDefault().register(this);
         // Creates the adapter that initEmptyView needs, so this call must come first.
-        showEmptyState();
+        initList();
         //空数据提示
         initEmptyView();
     }
 
 
-    private void showEmptyState() {
+    private void initList() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

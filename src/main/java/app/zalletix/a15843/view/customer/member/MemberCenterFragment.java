@@ -164,7 +164,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
 
@@ -195,7 +195,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     }
 
     @NonNull
-    public CustomerMinePresenter showEmptyState() {
+    public CustomerMinePresenter buildPresenter() {
         return new CustomerMinePresenter(activity);
     }
 

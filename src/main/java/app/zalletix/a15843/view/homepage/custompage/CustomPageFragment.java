@@ -159,14 +159,14 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
     }
 
     @NonNull
-    public CustomPagePresenter showEmptyState() {
+    public CustomPagePresenter buildPresenter() {
         return new CustomPagePresenter(activity);
     }
 
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
     private void initHeader() {

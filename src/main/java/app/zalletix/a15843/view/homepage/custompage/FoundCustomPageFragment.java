@@ -77,14 +77,14 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
      * no empty state.
      */
     @NonNull
-    public ContentPresenter showEmptyState() {
+    public ContentPresenter buildPresenter() {
         return new ContentPresenter(activity);
     }
 
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
     }
 
     @NonNull
-    public PageDataPresenterImpl showEmptyState() {
+    public PageDataPresenterImpl buildPresenter() {
         return new PageDataPresenterImpl(activity);
     }
 
@@ -195,7 +195,7 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
     @Override
