@@ -22,7 +22,7 @@ public class BargainContract {
 
         void onBargainCreated();
 
-        void hideLoading4();
+        void onBargainListFailed();
     }
 
     /**

@@ -89,7 +89,7 @@ public class BargainPresenter extends BasePresenter<BargainContract.BargainView>
                         // Stream errors show their message and end the loading state. The page
                         // counter is not changed.
                         BargainPresenter.this.getView().showSnackbar(throwable.getMessage());
-                        BargainPresenter.this.getView().hideLoading4();
+                        BargainPresenter.this.getView().onBargainListFailed();
                     }
                 });
     }

@@ -204,7 +204,7 @@ public class BusinessBargainFragment extends BaseMvpFragment implements BargainC
     }
 
     @Override
-    public void hideLoading4() {
+    public void onBargainListFailed() {
     }
 
     private void initView() {

@@ -175,7 +175,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
 
     @Override
     protected void loadData() {
-        loadData2();
+        requestMineInfo();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         // When the fragment is shown again after its first load, data is fetched each time, so the
         // page reflects changes made in other screens.
         if (!needLoad) {
-            loadData2();
+            requestMineInfo();
         }
     }
 
@@ -528,7 +528,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     /**
      * 加载数据
      */
-    public void loadData2() {
+    public void requestMineInfo() {
         // Offline, the last cached info is shown and the loading state is cleared. Online, loading
         // needs a current user, otherwise nothing is requested.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -1553,12 +1553,12 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         String action = intent.getAction();
         // 更新界面数据
         if ("ACTION_REFRESH_ME".equals(action) || "ACTION_REFRESH_FAVOR_NUM".equals(action)) {
-            loadData2();
+            requestMineInfo();
         }
 
         // 收到主页的广播后重新刷取会员中心的数据
         if(action.equals("ACTION_REFRESH_MAINACTIVITY") && !"mefragment".equals(intent.getStringExtra("from"))) {
-            loadData2();
+            requestMineInfo();
         }
     }
 
@@ -1628,7 +1628,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     public void onEvent(OrderListRefreshEvent event) {
         // The page reloads only when the event asks for a refresh.
         if (event.refresh) {
-            loadData2();
+            requestMineInfo();
         }
     }
 
