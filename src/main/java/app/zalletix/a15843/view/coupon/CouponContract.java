@@ -21,7 +21,7 @@ public class CouponContract {
     /**
      * Called on load failure so the view can stop its loading state.
      */
-    void hideLoading5();
+    void onCouponLoadFailed();
   }
 
   interface CouponContractPresenter {

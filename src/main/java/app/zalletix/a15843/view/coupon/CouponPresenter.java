@@ -80,7 +80,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponContract
           @Override
           public void onFailure(Throwable e) {
             getView().showSnackbar(e.getMessage());
-            getView().hideLoading5();
+            getView().onCouponLoadFailed();
           }
         });
 

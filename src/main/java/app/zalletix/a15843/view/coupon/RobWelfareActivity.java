@@ -113,7 +113,7 @@ public class RobWelfareActivity extends BaseActivity2 implements CouponContract.
     }
 
     @Override
-    public void hideLoading5() {
+    public void onCouponLoadFailed() {
         mRefreshLayout.finishRefresh();
         mAdapter.loadMoreFail();
     }

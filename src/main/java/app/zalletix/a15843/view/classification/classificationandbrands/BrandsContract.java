@@ -20,7 +20,7 @@ interface BrandsContract {
         /**
          * Called when a load ends without brand data to show.
          */
-        void onLoadEnd2();
+        void onBrandsLoadFailed();
 
     }
 

@@ -307,7 +307,7 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
 
 
     @Override
-    public void onLoadEnd2() {
+    public void onBrandsLoadFailed() {
         // Ends the refresh animation and turns on the empty view, the same as showBrands does when
         // a load finishes without data.
         mSmartRefreshLayout.setEnableRefresh(true);

@@ -39,7 +39,7 @@ public class IntegralApplyStoreAdapter extends BasePresenter<BrandsContract.Bran
             @Override
             public void onError(Throwable e) {
                 if (getView() != null) {
-                    getView().onLoadEnd2();
+                    getView().onBrandsLoadFailed();
                 }
             }
 

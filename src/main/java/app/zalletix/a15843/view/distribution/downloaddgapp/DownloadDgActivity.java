@@ -71,7 +71,7 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
     protected void initView() {
         onDestroyView2();
         readIntent();
-        initViews5();
+        initNavigation();
         loadData();
     }
 
@@ -84,7 +84,7 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
         floatingLayerType = getIntent().getIntExtra("floating_layer_type", 0);
     }
 
-    private void initViews5() {
+    private void initNavigation() {
         setNavigationListener();
     }
 

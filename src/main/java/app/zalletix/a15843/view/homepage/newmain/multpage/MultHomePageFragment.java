@@ -291,10 +291,10 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
         requestLocation();
         // The cache is read even without network, but it is only parsed and shown when a network
         // is available.
-        loadData3();
+        loadCacheThenRefresh();
     }
 
-    private void loadData3() {
+    private void loadCacheThenRefresh() {
         mCachedData = AppCache.getNewHomeCache(mTemplateId); //获取缓存数据
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             hideLoading();
