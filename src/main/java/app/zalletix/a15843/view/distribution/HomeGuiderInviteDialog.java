@@ -58,19 +58,19 @@ public class HomeGuiderInviteDialog extends BaseDialog {
     public void initView() {
         // The gradient runs vertically over one text height, so every line of the title goes from
         // the darker gold at the top to the lighter gold at the bottom.
-        LinearGradient linearGradient = new LinearGradient(0, 0, 0, mTvTitle1.getPaint().getTextSize(), Color.parseColor("#F7D182"), Color.parseColor("#FBE4B9"), Shader.TileMode.CLAMP);
-        mTvTitle1.getPaint().setShader(linearGradient);
+        LinearGradient title1Gradient = new LinearGradient(0, 0, 0, mTvTitle1.getPaint().getTextSize(), Color.parseColor("#F7D182"), Color.parseColor("#FBE4B9"), Shader.TileMode.CLAMP);
+        mTvTitle1.getPaint().setShader(title1Gradient);
 
-        LinearGradient linearGradient2 = new LinearGradient(0, 0, 0, mTvTitle2.getPaint().getTextSize(), Color.parseColor("#F7D182"), Color.parseColor("#FBE4B9"), Shader.TileMode.CLAMP);
-        mTvTitle2.getPaint().setShader(linearGradient2);
+        LinearGradient title2Gradient = new LinearGradient(0, 0, 0, mTvTitle2.getPaint().getTextSize(), Color.parseColor("#F7D182"), Color.parseColor("#FBE4B9"), Shader.TileMode.CLAMP);
+        mTvTitle2.getPaint().setShader(title2Gradient);
 
         // When no alias is set, the hint keeps the text from the layout file; the gradient below
         // is applied in both cases.
         if (StringUtil.isNotEmpty(SessionManager.getUser().getGuiderAlias())){
             mTvTitleHint.setText("成为"+SessionManager.getUser().getGuiderAlias()+"分享赚钱、自购省钱");
         }
-        LinearGradient tvTitleHint = new LinearGradient(0, 0, 0, mTvTitleHint.getPaint().getTextSize(), Color.parseColor("#F7D182"), Color.parseColor("#FBE4B9"), Shader.TileMode.CLAMP);
-        mTvTitleHint.getPaint().setShader(tvTitleHint);
+        LinearGradient titleHintGradient = new LinearGradient(0, 0, 0, mTvTitleHint.getPaint().getTextSize(), Color.parseColor("#F7D182"), Color.parseColor("#FBE4B9"), Shader.TileMode.CLAMP);
+        mTvTitleHint.getPaint().setShader(titleHintGradient);
     }
 
 

@@ -320,9 +320,9 @@ public class BarginProHeadUI extends FrameLayout {
         if (picsPathList != null && picsPathList.length > 0) {
             for (int i = 0; i < picsPathList.length; i++) {
                 if (!StringUtil.isEqual(picsPathList[i], proDetail.getPicUrl())) {
-                    BaseModel baseModel1 = new BaseModel();
-                    baseModel1.setPicUrl(picsPathList[i]);
-                    banners.add(baseModel1);
+                    BaseModel picModel = new BaseModel();
+                    picModel.setPicUrl(picsPathList[i]);
+                    banners.add(picModel);
                 }
             }
         }

@@ -628,12 +628,12 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
 
     private void refreshPagerFragments()  {
         if (pagerAdapter == null || viewPager == null) return;
-        Field mFragments = null;
+        Field fragmentsField = null;
         try {
             // pages kept by the adapter's superclass are destroyed one by one
-            mFragments = pagerAdapter.getClass().getSuperclass().getDeclaredField("mFragments");
-            mFragments.setAccessible(true);
-            ArrayList pagerFragments = (ArrayList) mFragments.get(pagerAdapter);
+            fragmentsField = pagerAdapter.getClass().getSuperclass().getDeclaredField("mFragments");
+            fragmentsField.setAccessible(true);
+            ArrayList pagerFragments = (ArrayList) fragmentsField.get(pagerAdapter);
             if (pagerFragments == null)
                 return;
             int size = pagerFragments.size();

@@ -295,28 +295,28 @@ public class GoodsSmallPicProvider extends BaseItemProvider {
                         helper.getView(R.id.item_module_goods_2_small_pic_has_add_cart_level_iv),
                         memberPrice, price, modularData.getMemberPriceLabel(), modularData.getSviplabel());
 
-                ImageView addCart1 = helper.getView(R.id.item_module_goods_2_small_pic_add_cart_iv);
+                ImageView addCartIv = helper.getView(R.id.item_module_goods_2_small_pic_add_cart_iv);
 
                 // When a member price label replaces the price, the cart icon is made INVISIBLE
                 // rather than GONE. It keeps its space, so the row layout does not shift. Its
                 // click listener, however, is still attached.
                 if (StringUtil.isEmpty(modularData.getMemberPriceLabel())) {
 
-                    addCart1.setVisibility(View.VISIBLE);
+                    addCartIv.setVisibility(View.VISIBLE);
 
                     if (modularData.getIsPreSale() == 0 && modularData.getItemStatus() == 0) {
 
-                        addCart1.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_shopping_car_red));
+                        addCartIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_shopping_car_red));
 
                     } else {
 
-                        addCart1.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_shopping_car_gray));
+                        addCartIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_shopping_car_gray));
 
                     }
 
                 } else {
 
-                    addCart1.setVisibility(View.INVISIBLE);
+                    addCartIv.setVisibility(View.INVISIBLE);
 
                 }
 
