@@ -241,14 +241,14 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
     }
 
     private void initHead() {
-        // Pull-to-refresh reloads the detail through unregisterReceivers, which performs the
+        // Pull-to-refresh reloads the detail through requestDetail, which performs the
         // detail load.
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                unregisterReceivers();
+                requestDetail();
             }
         });
 
@@ -376,7 +376,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
 
         // First detail load, made after the header and adapter are attached so showDetail has
         // views to fill.
-        unregisterReceivers();
+        requestDetail();
     }
 
     private void initListeners() {
@@ -587,7 +587,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
     /**
      * 加载砍价详情
      */
-    private void unregisterReceivers() {
+    private void requestDetail() {
         ((BargainDetailPresenter) getTypedPresenter()).loadDetail(bargainDetailId);
     }
 
@@ -635,7 +635,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
     public void onDetailEvent(BargainDetailRefreshEvent event) {
         // Reloads only when the event asks for it. Delivery is on the main thread.
         if (event != null && event.needRefresh()) {
-            unregisterReceivers();
+            requestDetail();
         }
     }
 

@@ -161,11 +161,11 @@ public class BusinessBargainFragment extends BaseMvpFragment implements BargainC
         }
         // Whenever the list ends empty, the empty view is reinstalled and the data cleared.
         if (CollectionUtils.isEmpty(adapter.getData())) {
-            unregisterReceivers();
+            showEmptyList();
         }
     }
 
-    private void unregisterReceivers() {
+    private void showEmptyList() {
         adapter.setEmptyView(emptyView);
         adapter.setNewData(new ArrayList<BargainListBean.BargainListBeanItem>());
     }

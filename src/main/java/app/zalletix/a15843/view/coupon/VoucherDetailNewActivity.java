@@ -227,7 +227,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 		onDestroyView2();
 		setupToolbar(mToolbar, "券详情");
 		onSettle();
-		unregisterReceivers();
+		requestCouponDetail();
 
 
 	}
@@ -501,7 +501,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 	/**
 	 * 加载卡券详情
 	 */
-	private void unregisterReceivers() {
+	private void requestCouponDetail() {
 
 		// Uses the cached customer location for the detail request; both values stay 0 when no
 		// location is known, which bindCouponDetail treats as "no location".

@@ -281,7 +281,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
      * Despite its name, this renders customerPrivilege into the header and list. It does nothing
      * until showPrivilege has stored a bean.
      */
-    private void unregisterReceivers() {
+    private void showPrivilegeInfo() {
         if (customerPrivilege != null) {
             updateLevelTextShader();
             levelDesTv.setText("你已经升到" + customerPrivilege.getCurrentVIPLevel() + "级");
@@ -677,7 +677,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
         mRefreshLayout.finishRefresh();
         if (null != bean) {
             customerPrivilege = bean;
-            unregisterReceivers();
+            showPrivilegeInfo();
         }
     }
 

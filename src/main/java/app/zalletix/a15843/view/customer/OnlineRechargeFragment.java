@@ -99,7 +99,7 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
      * handler calls setNewData on it.
      */
     @Override protected void initFragment() {
-        unregisterReceivers();
+        initPayMethodList();
         // "0" is sent as the amount so the first request fetches limits and pay methods, not a
         // quote for a typed value.
         loadRechargeInfo("0");
@@ -109,7 +109,7 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
     /**
      * Sets up the pay-method list and its adapter; despite the name, nothing is unregistered here.
      */
-    private void unregisterReceivers() {
+    private void initPayMethodList() {
         payMethodAdapter = new PayMethodAdapter(R.layout.item_online_thirdpart_pay_list);
         mRecycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerDecoration divider = new DividerDecoration(getContext(), 1);

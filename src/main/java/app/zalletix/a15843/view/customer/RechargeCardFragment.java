@@ -56,7 +56,7 @@ public class RechargeCardFragment extends BaseMvpFragment implements RechargeCon
      * Despite its name, this only wires the recharge button. The two-second throttle drops repeat
      * taps so one press sends one request.
      */
-    private void unregisterReceivers() {
+    private void bindRechargeButton() {
         RxView.clicks(findViewById3(R.id.recharge_btn))
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
@@ -98,7 +98,7 @@ public class RechargeCardFragment extends BaseMvpFragment implements RechargeCon
 
     @Override
     protected void initFragment() {
-        unregisterReceivers();
+        bindRechargeButton();
     }
 
     @Override

@@ -146,7 +146,7 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toolbar_right_iv:
-                unregisterReceivers();
+                showReadmeDialog();
                 break;
             default:
         }
@@ -156,7 +156,7 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
      * Despite its name, this shows the help dialog. The dialog is built once and reused on later
      * taps.
      */
-    private void unregisterReceivers() {
+    private void showReadmeDialog() {
         if (readmeDialog == null) {
             readmeDialog = new SimpleCloseableDialog(this);
             readmeDialog.setContentLayout(R.layout.dialog_content_upgrade_readme);

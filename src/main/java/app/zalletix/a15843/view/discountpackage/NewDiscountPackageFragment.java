@@ -153,7 +153,7 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
                     // Remembered so the next initSkuBeans marks this item as moreSku and the
                     // adapter shows the has_sku label.
                     mSelectedSkuMap.put(mPendingItem.getLocalItemId(), true);
-                    unregisterReceivers();
+                    refreshBottomBar();
                     // The package is requested again with the updated SKU json so prices and
                     // limits reflect the new choice.
                     requestPackage();
@@ -207,7 +207,7 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    unregisterReceivers();
+                    refreshBottomBar();
                 }
             });
             ((DiscountPackageActivity) getActivity()).updateBottomView(mPackagePosition, mBottomBean);
@@ -249,7 +249,7 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
         } else {
             showSnackbar(message);
         }
-        // Clearing the package bean keeps unregisterReceivers from restoring a stale maximum.
+        // Clearing the package bean keeps refreshBottomBar from restoring a stale maximum.
         mBottomBean.setDiscountPackageBean(null);
         ((DiscountPackageActivity) getActivity()).updateBottomView(mPackagePosition, mBottomBean);
     }
@@ -263,7 +263,7 @@ public class NewDiscountPackageFragment extends BaseMvpFragment implements Produ
      * With no SKU selected the count is pinned to 1 and cannot grow; otherwise the maximum comes
      * from the last package and increase is re-enabled only when below it.
      */
-    public void unregisterReceivers() {
+    public void refreshBottomBar() {
         if (mBottomBean.hasNoSelectedSku()) {
             mBottomBean.setCurrentNum(1);
             mBottomBean.setMaxNum(1);

@@ -141,7 +141,7 @@ public class MyBargainListActivity extends BaseActivity2 implements BaseView {
                         fragments.get(i).startCountdown();
                         break;
                     case EVENT_STOP:
-                        fragments.get(i).unregisterReceivers();
+                        fragments.get(i).pauseCountdown();
                         break;
                     case EVENT_DESTROY:
                         fragments.get(i).cancelCountdown();

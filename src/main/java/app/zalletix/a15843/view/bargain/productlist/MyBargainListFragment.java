@@ -252,7 +252,7 @@ public class MyBargainListFragment
     protected void onHidden() {
         super.onHidden();
         // Only pauses the timer; it stays in place so startCountdown can restart it.
-        unregisterReceivers();
+        pauseCountdown();
     }
 
     void cancelCountdown() {
@@ -293,7 +293,7 @@ public class MyBargainListFragment
         countDownTimer.start();
     }
 
-    void unregisterReceivers() {
+    void pauseCountdown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

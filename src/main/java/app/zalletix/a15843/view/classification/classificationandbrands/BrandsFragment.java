@@ -54,12 +54,12 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
 
     @Override
     protected void initFragment() {
-        unregisterReceivers();
+        initRefreshLayout();
         // 初始化
         initRecyclerView();
     }
 
-    private void unregisterReceivers() {
+    private void initRefreshLayout() {
         mSmartRefreshLayout.setEnableHeaderTranslationContent(false);
         mSmartRefreshLayout.setEnableAutoLoadmore(true);
         mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {

@@ -71,12 +71,12 @@ public class ClassificationFragment extends BaseMvpFragment implements ActivityD
         // Registered here and unregistered in onDestroy; handleClickBiz receives
         // CategorySelectEvent on the main thread.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        unregisterReceivers();
+        initLeftList();
 
         initRightList();
     }
 
-    private void unregisterReceivers() {
+    private void initLeftList() {
         //初始化左边 list
         mRvLeft.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         mRvLeft.setHasFixedSize(true);

@@ -1188,7 +1188,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
             if (SharedPrefUtil.getInt(getActivity(), "currentMemberLevel", 0) == 0) {
                 SharedPrefUtil.putInt(getActivity(), "currentMemberLevel", this.customerInfo.getCurrentVIPLevel());
             } else if (SharedPrefUtil.getInt(getActivity(), "currentMemberLevel", 1) < this.customerInfo.getCurrentVIPLevel()) {
-                unregisterReceivers();
+                showUpgradeGiftDialog();
                 SharedPrefUtil.putInt(getActivity(), "currentMemberLevel", this.customerInfo.getCurrentVIPLevel());
             } else {
                 SharedPrefUtil.putInt(getActivity(), "currentMemberLevel", this.customerInfo.getCurrentVIPLevel());
@@ -1565,7 +1565,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     /**
      * 会员等级提升后拉取对应等级的礼包并弹出升级弹窗
      */
-    protected synchronized void unregisterReceivers() {
+    protected synchronized void showUpgradeGiftDialog() {
         EasySupportApi.getInstance().getPackageByLevelList(SessionManager.getCustomerId(), customerInfo.getCurrentVIPLevel(), new NetworkRequest(getActivity()) {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {

@@ -121,11 +121,11 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
 
     private void onCountFinish() {
         // Sharing needs guideInfo, so taps before the data arrives are ignored by
-        // unregisterReceivers.
+        // shareInvite.
         mTvInviteGuider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                unregisterReceivers();
+                shareInvite();
             }
         });
     }
@@ -222,7 +222,7 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
         showSnackbar(message);
     }
 
-    private void unregisterReceivers() {
+    private void shareInvite() {
         // Without loaded data no dialog is opened.
         if (guideInfo != null) {
             ShareContent shareContent = new ShareContent();

@@ -222,7 +222,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
         onCountFinish();
         showNoStore();
         showAddCartSuccess();
-        unregisterReceivers();
+        initPrivilegeList();
     }
 
     private void onCountFinish() {
@@ -285,7 +285,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
      * Horizontal privilege strip. The decoration below gives edge margins to the ends and a thin
      * gap between items.
      */
-    private void unregisterReceivers() {
+    private void initPrivilegeList() {
         // privilege 我的权益
         mRvPrivilege.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mPrivilegeAdapter = new PrivilegeAdapter(PRIVILEGE_ITEM_LAYOUT);

@@ -127,7 +127,7 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
         });
 
         // Sets the toolbar title from the cached home tab settings.
-        unregisterReceivers();
+        updateToolbarTitle();
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -228,7 +228,7 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
      * cached home tab settings have a type "1" bar with a type "2" entry. If several match, the
      * last one wins.
      */
-    private void unregisterReceivers() {
+    private void updateToolbarTitle() {
         // Assumes the cached home tab info is present; a null value would throw on the next line.
         HomeTabInfoBean homeTabInfo = AppCache.getHomeTabInfo();
         String title = DEFAULT_TITLE;

@@ -109,7 +109,7 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
         // templateId.
         templateId = getArguments().getString(KEY_TEMPLATE_ID);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        unregisterReceivers();
+        initList();
     }
 
     private void requestData(boolean isRefresh) {
@@ -120,9 +120,9 @@ public class PageFragment extends BaseMvpFragment implements PageDataContract.Pa
 
 
     /**
-     * The name is misleading: this wires up refresh, load-more and the list adapter.
+     * Wires up refresh, load-more and the list adapter.
      */
-    private void unregisterReceivers() {
+    private void initList() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {

@@ -101,7 +101,7 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
     private void onCountFinish() {
         showNoStore();
         showAddCartSuccess();
-        unregisterReceivers();
+        initHotNewsList();
     }
 
     private void showNoStore() {
@@ -121,7 +121,7 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
         });
     }
 
-    private void unregisterReceivers() {
+    private void initHotNewsList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRvDisplay.setLayoutManager(linearLayoutManager);
         hotNewsAdapter = new StoreHotNewsAdapter(R.layout.item_store_hot_news);

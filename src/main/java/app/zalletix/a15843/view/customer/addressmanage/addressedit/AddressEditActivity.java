@@ -204,7 +204,7 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
         RxView.clicks(mTvSave).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                unregisterReceivers();
+                validateAndSearchPoi();
             }
         });
 
@@ -324,7 +324,7 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
     /**
      * 校验通过后搜索POI并保存
      */
-    private void unregisterReceivers() {
+    private void validateAndSearchPoi() {
         if (validateInput()) { // 校验信息
             searchPoi();
         }

@@ -64,7 +64,7 @@ public class CityListActivity
         onDestroyView2();
         onSettle();
 
-        unregisterReceivers();
+        requestCities();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class CityListActivity
         finishCurrent();
     }
 
-    private void unregisterReceivers() {
+    private void requestCities() {
         ((CityListPresenter) getTypedPresenter()).loadCities();
     }
 
