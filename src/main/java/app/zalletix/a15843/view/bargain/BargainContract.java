@@ -38,6 +38,6 @@ public class BargainContract {
 
         void onLoadMoreFailed(ApiResponse response);
 
-        void onBeforeFly();
+        void onDetailRequestFinished();
     }
 }

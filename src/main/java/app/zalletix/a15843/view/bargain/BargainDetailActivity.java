@@ -946,7 +946,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
     }
 
     @Override
-    public void onBeforeFly() {
+    public void onDetailRequestFinished() {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
     }

@@ -33,7 +33,7 @@ public class BargainDetailPresenter extends BasePresenter<BargainContract.View> 
         EasySupportApi.getInstance().getCustomerBargainDetail(bargainDetailId, new NetworkRequest(context) {
             @Override
             public void onFinish(int successCode) {
-                BargainDetailPresenter.this.getView().onBeforeFly();
+                BargainDetailPresenter.this.getView().onDetailRequestFinished();
             }
 
             @Override

@@ -18,7 +18,7 @@ public class CouponDetailContract {
     /**
      * Called after a detail load failure, once the error message has been shown.
      */
-    void onBeforeFly();
+    void onDetailLoadFailed();
   }
 
   interface CouponDetailContractPresenter {

@@ -73,7 +73,7 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailContract.Co
 
           @Override public void onFailure(Throwable e) {
             getView().showSnackbar(e.getMessage());
-            getView().onBeforeFly();
+            getView().onDetailLoadFailed();
           }
         });
 

@@ -56,7 +56,7 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
      * Builds the presenter bound to this view; createPresenter returns the result of this method.
      */
     @NonNull
-    public CardApplyPresenter onBeforeFly() {
+    public CardApplyPresenter buildPresenter() {
         return new CardApplyPresenter(this);
     }
 

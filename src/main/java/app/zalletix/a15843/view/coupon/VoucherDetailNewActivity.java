@@ -521,7 +521,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 	}
 
 	@Override
-	public void onBeforeFly() {
+	public void onDetailLoadFailed() {
 		hideLoading();
 	}
 

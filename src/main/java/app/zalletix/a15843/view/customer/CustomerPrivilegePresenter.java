@@ -68,10 +68,10 @@ public class CustomerPrivilegePresenter extends BasePresenter<PrivilegeContract.
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // On failure the message is shown and onBeforeFly lets the view react to
+                        // On failure the message is shown and onPrivilegeLoadFailed lets the view react to
                         // the missing privilege data.
                         getView().showSnackbar(e.getMessage());
-                        getView().onBeforeFly();
+                        getView().onPrivilegeLoadFailed();
                     }
                 });
 

@@ -19,6 +19,6 @@ public class GiftContract {
         /**
          * Called when loading the gift packages fails.
          */
-        void onBeforeFly();
+        void onGiftsLoadFailed();
     }
 }

@@ -69,7 +69,7 @@ public class GiftPresenter extends BasePresenter<GiftContract.GiftView> {
                     @Override
                     public void onFailure(Throwable e) {
                         getView().showSnackbar(e.getMessage());
-                        getView().onBeforeFly();
+                        getView().onGiftsLoadFailed();
                     }
                 });
     }

@@ -57,7 +57,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
     public Presenter createPresenter() {
         // getTypedPresenter is cast to RechargeCardPresenter later, so this factory must return
         // that type.
-        return onBeforeFly();
+        return buildPresenter();
     }
 
 
@@ -104,7 +104,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
     }
 
     @NonNull
-    public RechargeCardPresenter onBeforeFly() {
+    public RechargeCardPresenter buildPresenter() {
         return new RechargeCardPresenter(context);
     }
 

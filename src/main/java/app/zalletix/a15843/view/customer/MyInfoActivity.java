@@ -113,11 +113,11 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @NonNull
-    public MyInfoPresenter onBeforeFly() {
+    public MyInfoPresenter buildPresenter() {
         return new MyInfoPresenter(context);
     }
 

@@ -124,7 +124,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
 
     /**
      * Every refresh callback reloads the privilege data through the presenter. showPrivilege and
-     * onBeforeFly end the refresh state on both success and failure.
+     * onPrivilegeLoadFailed end the refresh state on both success and failure.
      */
     private void onCountFinish() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
@@ -682,7 +682,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    public void onBeforeFly() {
+    public void onPrivilegeLoadFailed() {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
     }

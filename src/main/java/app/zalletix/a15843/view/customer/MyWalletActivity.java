@@ -50,13 +50,13 @@ public class MyWalletActivity extends BaseMvpActivity implements WalletContract.
     Toolbar mToolbar;
 
     /**
-     * The presenter comes from onBeforeFly, so it is always a WalletPresenterImpl, which onResume
+     * The presenter comes from buildPresenter, so it is always a WalletPresenterImpl, which onResume
      * casts to.
      */
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MyWalletActivity extends BaseMvpActivity implements WalletContract.
     }
 
     @NonNull
-    public WalletPresenterImpl onBeforeFly() {
+    public WalletPresenterImpl buildPresenter() {
         return new WalletPresenterImpl(this);
     }
 

@@ -18,7 +18,7 @@ public class PrivilegeContract {
         void showPrivilege(CustomerPrivilegeBean bean);
         void showGiftList(ApiResponse apiResponse,GiftListBean bean);
 
-        void onBeforeFly();
+        void onPrivilegeLoadFailed();
 
         /**
          * Called when the gift request fails, so the view can end its own gift loading state.

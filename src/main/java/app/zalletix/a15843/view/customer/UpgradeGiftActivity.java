@@ -124,7 +124,7 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    public void onBeforeFly() {
+    public void onGiftsLoadFailed() {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
     }

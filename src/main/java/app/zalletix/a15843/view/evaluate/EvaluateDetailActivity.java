@@ -104,7 +104,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
     }
 
     @NonNull
-    public EvaluatePresenter onBeforeFly() {
+    public EvaluatePresenter buildPresenter() {
         return new EvaluatePresenter(this);
     }
 

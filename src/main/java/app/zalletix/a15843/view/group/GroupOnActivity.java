@@ -103,7 +103,7 @@ public class GroupOnActivity extends BaseActivity2 implements BaseView {
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class GroupOnActivity extends BaseActivity2 implements BaseView {
     }
 
     @NonNull
-    public GroupOnPresenter onBeforeFly() {
+    public GroupOnPresenter buildPresenter() {
         return new GroupOnPresenter(this);
     }
 

@@ -53,7 +53,7 @@ public class MyBargainListActivity extends BaseActivity2 implements BaseView {
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MyBargainListActivity extends BaseActivity2 implements BaseView {
     }
 
     @NonNull
-    public MyBargainListPresenter onBeforeFly() {
+    public MyBargainListPresenter buildPresenter() {
         return new MyBargainListPresenter(this);
     }
 

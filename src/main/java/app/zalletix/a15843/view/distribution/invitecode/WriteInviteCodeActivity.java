@@ -80,7 +80,7 @@ public class WriteInviteCodeActivity extends BaseActivity2 implements InviteCode
     @Override
     public Presenter createPresenter() {
         // Builds the typed presenter that getTypedPresenter is later cast back to.
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class WriteInviteCodeActivity extends BaseActivity2 implements InviteCode
     }
 
     @NonNull
-    public WriteInviteCodePresenter onBeforeFly() {
+    public WriteInviteCodePresenter buildPresenter() {
         return new WriteInviteCodePresenter(this);
     }
 

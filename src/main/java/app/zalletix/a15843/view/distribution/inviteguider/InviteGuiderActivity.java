@@ -82,14 +82,14 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
     public Presenter createPresenter() {
         // The presenter is built here so the base class can hold it; showAddCartSuccess later
         // casts it back to InviteGuiderPresenter, so this must keep returning that type.
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @LayoutRes
     private static final int LAYOUT_ID = R.layout.activity_invite_guider;
 
     @NonNull
-    public InviteGuiderPresenter onBeforeFly() {
+    public InviteGuiderPresenter buildPresenter() {
         return new InviteGuiderPresenter(this);
     }
 

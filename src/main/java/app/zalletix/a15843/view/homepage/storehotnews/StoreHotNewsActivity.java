@@ -179,14 +179,14 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
     }
 
     @NonNull
-    public StoreHotNewsPresenter onBeforeFly() {
+    public StoreHotNewsPresenter buildPresenter() {
         return new StoreHotNewsPresenter(this);
     }
 
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override

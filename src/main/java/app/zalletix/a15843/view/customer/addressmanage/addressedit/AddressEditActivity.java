@@ -172,11 +172,11 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @NonNull
-    public AddressEditPresenter onBeforeFly() {
+    public AddressEditPresenter buildPresenter() {
         return new AddressEditPresenter(this);
     }
 

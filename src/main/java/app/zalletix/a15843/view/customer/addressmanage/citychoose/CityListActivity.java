@@ -48,12 +48,12 @@ public class CityListActivity
 
     public static final String EXTRA_CUR_CITY_NAME = "curCityName";
 
-    @NonNull public CityListPresenter onBeforeFly() {
+    @NonNull public CityListPresenter buildPresenter() {
         return new CityListPresenter(this);
     }
 
     @Override @NonNull public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     /**

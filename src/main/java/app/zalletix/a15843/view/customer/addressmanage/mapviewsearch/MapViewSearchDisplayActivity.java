@@ -197,7 +197,7 @@ public class MapViewSearchDisplayActivity
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MapViewSearchDisplayActivity
     }
 
     @NonNull
-    public MapSearchPresenter onBeforeFly() {
+    public MapSearchPresenter buildPresenter() {
         return new MapSearchPresenter(this);
     }
 
