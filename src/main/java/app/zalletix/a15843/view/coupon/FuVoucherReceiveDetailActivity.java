@@ -64,13 +64,13 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
         // Must run before setupToolbar so the toolbar is registered with the immersion bar first.
         onDestroyView2();
         setupToolbar(mToolbar, "领取详情");
-        onSettle();
-        // Starts a refresh right away, which triggers the listener set in onSettle and loads the
+        initList();
+        // Starts a refresh right away, which triggers the listener set in initList and loads the
         // first page.
         mRefreshLayout.autoRefresh();
     }
 
-    private void onSettle(){
+    private void initList(){
         // Defaults to 0 when the intent has no "couponId" extra; that 0 is still sent to the
         // presenter.
         this.couponId = getIntent().getIntExtra("couponId", 0);

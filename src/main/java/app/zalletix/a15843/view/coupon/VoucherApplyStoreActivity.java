@@ -86,8 +86,8 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
         setupToolbar(mToolbar, "适用门店");
         // Seeds coordinates from the cached customer position, so the first request has values
         // even before a location fix arrives.
-        onCountFinish();
-        onSettle();
+        requestLocation();
+        initList();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
      * Order matters here: the adapter, empty view and header are all attached before setAdapter,
      * and the refresh is triggered last, so the first result finds every view in place.
      */
-    private void onSettle() {
+    private void initList() {
         mRefreshLayout.setBackgroundColor(getResources().getColor(R.color.color_F8F8F8));
         inflater = LayoutInflater.from(this);
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
@@ -163,7 +163,7 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
      * A location fix updates the coordinates only for later loads. A request already sent keeps
      * the values it was sent with.
      */
-    private void onCountFinish() {
+    private void requestLocation() {
         latitude = App.getInstance().customerLat;
         longitude = App.getInstance().customerLng;
 

@@ -226,7 +226,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 	protected void initActivity() {
 		onDestroyView2();
 		setupToolbar(mToolbar, "券详情");
-		onSettle();
+		initFromIntent();
 		requestCouponDetail();
 
 
@@ -235,7 +235,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 	/**
 	 * 读取传入参数并初始化界面
 	 */
-	private void onSettle() {
+	private void initFromIntent() {
 		Intent intent = getIntent();
 		// Defaults apply when the caller omits an extra: type 1 is treated as a cash voucher and
 		// terminal 2 as usable online or offline; bindCouponDetail later overwrites the terminal
@@ -248,14 +248,14 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 		// The toolbar, background and tip colours depend only on couponType from the intent, so
 		// they are set before the detail request returns.
 		applyThemeByType();
-		showNoStore();
-		onCountFinish();
+		bindClicks();
+		initValueDialog();
 	}
 
 	/**
 	 * 初始化提示弹框
 	 */
-	private void onCountFinish() {
+	private void initValueDialog() {
 
 		// The dialog is built once and reused by showDialogMessage, which writes into
 		// dialogContentTv; that field is only assigned when initView runs inside init().
@@ -290,7 +290,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 	/**
 	 * 设置各按钮的点击事件
 	 */
-	private void showNoStore() {
+	private void bindClicks() {
 
 
 		// Every click source is throttled to its first click per second, so a double tap cannot

@@ -100,7 +100,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
             mobile = SessionManager.currentUser.getMobile();
         }
 
-        onSettle();
+        initForm();
     }
 
     @NonNull
@@ -111,7 +111,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
     /**
      * Clicks are wired here by hand because the binder binds only fields.
      */
-    private void onSettle() {
+    private void initForm() {
         /**发送验证码*/
         mVerifyBtn.setOnClickListener(this);
         /**确认更改*/

@@ -88,7 +88,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
     private MyInfoBean myInfoBean = null;
     private String uploadedLogoUrl = "";
     /**
-     * While true, showNoStore refuses to save, so a profile save cannot send a stale
+     * While true, saveMyInfo refuses to save, so a profile save cannot send a stale
      * uploadedLogoUrl.
      */
     private boolean uploadingAvatar = false;
@@ -126,7 +126,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
         // The immersion bar has to be set against the toolbar before setupToolbar adds the title.
         onDestroyView2();
         setupToolbar(mToolbar, "个人资料");
-        onSettle();
+        initInfoViews();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
         StatService.onPageEnd(context,"个人资料");
     }
 
-    private void onSettle() {
+    private void initInfoViews() {
         // Refreshes currentUser first, because the phone text and the avatar below read from it.
         SessionManager.loadUser();
         mMyInfoImageRl.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
 
     }
 
-    private void onCountFinish() {
+    private void beginLoading() {
         showLoading();
     }
 
@@ -236,7 +236,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
             }
             if (!StringUtil.isEmpty(myInfoBean.getSex())) {
                 // The server codes gender as "Y" for male and "X" for female, in either case. The
-                // bean keeps the display text from here on, and showNoStore maps it back. Any
+                // bean keeps the display text from here on, and saveMyInfo maps it back. Any
                 // other value is shown and kept as it is.
                 if ("Y".equals(myInfoBean.getSex().toUpperCase())) {
                     mTvGender.setText("男");
@@ -265,7 +265,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
      * Saves every profile field at once. It is called after each single-field edit and after an
      * avatar upload.
      */
-    private void showNoStore() {
+    private void saveMyInfo() {
         if (uploadingAvatar) {
             showLongToast("头像上传中，请稍后保存!");
             return;
@@ -385,24 +385,24 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
             case REQUEST_EDIT_NAME:
                 // Each edit saves immediately, so there is no separate save button.
                 myInfoBean.setNickName(data.getStringExtra("name"));
-                showNoStore();
+                saveMyInfo();
                 UserBean userBean = new UserBean();
                 userBean.setUserNick(myInfoBean.getNickName());
                 SessionManager.saveUser(userBean);
                 break;
             case REQUEST_EDIT_REAL_NAME:
                 myInfoBean.setFullName(data.getStringExtra("realname"));
-                showNoStore();
+                saveMyInfo();
                 break;
             case REQUEST_EDIT_BIRTHDAY:
                 myInfoBean.setBirthDay(data.getStringExtra("birth"));
-                showNoStore();
+                saveMyInfo();
                 break;
             case REQUEST_EDIT_GENDER:
-                // Trimmed so the "男"/"女" comparison in showNoStore matches. A null "sex" extra
+                // Trimmed so the "男"/"女" comparison in saveMyInfo matches. A null "sex" extra
                 // would throw here.
                 myInfoBean.setSex(data.getStringExtra("sex").trim());
-                showNoStore();
+                saveMyInfo();
                 break;
         }
     }
@@ -418,7 +418,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
         // The flag is raised before the request starts, so any edit made during the upload is
         // refused until showAvatarResult or showUploadError clears it.
         uploadingAvatar = true;
-        onCountFinish();
+        beginLoading();
         ((MyInfoPresenter) getTypedPresenter()).uploadAvatar(image, photoName);
     }
 
@@ -440,7 +440,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
                 UserBean userBean = new UserBean();
                 userBean.setCustomerLogo(uploadedLogoUrl);
                 SessionManager.saveUser(userBean);
-                showNoStore();
+                saveMyInfo();
                 ImageLoader.getInstance().loadCircleWithPlaceholder(SessionManager.currentUser.getCustomerLogo(),
                         R.drawable.img_default_customer, mMyInfoImage);
             } catch (Exception e) {
@@ -453,7 +453,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
 
     @Override
     public void showUploadError() {
-        // Like showAvatarResult, this hides the loading indicator shown by onCountFinish.
+        // Like showAvatarResult, this hides the loading indicator shown by beginLoading.
         uploadingAvatar = false;
         hideLoading();
         ImageLoader.getInstance().loadCircleWithPlaceholder(SessionManager.currentUser.getCustomerLogo(),

@@ -97,13 +97,13 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
 
     @Override
     protected void initActivity() {
-        // Order matters: toolbar and refresh setup come before showNoStore builds the adapter, and
+        // Order matters: toolbar and refresh setup come before initPrivilegeList builds the adapter, and
         // the final call on the refresh layout comes last, once the list and header exist to
         // receive data.
         onDestroyView2();
-        onSettle();
-        onCountFinish();
-        showNoStore();
+        initPageToolbar();
+        initRefreshLayout();
+        initPrivilegeList();
         mRefreshLayout.autoRefresh();
     }
 
@@ -113,7 +113,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
         return createPresenter();
     }
 
-    private void onSettle() {
+    private void initPageToolbar() {
         setupToolbar(mToolbar, "我的等级");
         mToolbarRightTv.setText("等级说明");
         mToolbarRightTv.setTextColor(ColorUtil.getColor(R.color.color_999999));
@@ -126,13 +126,13 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
      * Every refresh callback reloads the privilege data through the presenter. showPrivilege and
      * onPrivilegeLoadFailed end the refresh state on both success and failure.
      */
-    private void onCountFinish() {
+    private void initRefreshLayout() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                showAddCartSuccess();
+                requestPrivilege();
             }
         });
     }
@@ -141,7 +141,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
      * Builds the header and adapter. The gift button is looked up on the activity, not the header,
      * because it lives in the activity layout.
      */
-    private void showNoStore() {
+    private void initPrivilegeList() {
         privilegeAdapter = new PrivilegeAdapter(MyPrivilegeActivity.this, R.layout.item_privilege);
         headerView = LayoutInflater.from(this).inflate(R.layout.head_my_privilege, null);
         levelNumTv = (TextView) headerView.findViewById(R.id.head_my_privilege_level_num_tv);
@@ -256,7 +256,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
         watchPrivilegeDialog.show();
     }
 
-    private void showAddCartSuccess() {
+    private void requestPrivilege() {
         ((CustomerPrivilegePresenter) getTypedPresenter()).loadPrivilege();
     }
 
@@ -316,7 +316,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
                 headerView.findViewById(R.id.background_image_border_view).setVisibility(View.VISIBLE);
                 headerView.findViewById(R.id.head_my_privilege_upgrade_ll).setVisibility(View.VISIBLE);
                 headerView.findViewById(R.id.upgrade_layout_border_white_view).setVisibility(View.VISIBLE);
-                // These fields feed the row click checks in showNoStore and must be updated
+                // These fields feed the row click checks in initPrivilegeList and must be updated
                 // together with the adapter, or the click rules and the rendered rows disagree.
                 currentVipLevel = customerPrivilege.getCurrentVIPLevel();
                 consumptionPoint = customerPrivilege.getTotalPointNum();
@@ -697,7 +697,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
                 showGiftOnDismiss = true;
             }
             showUpgradeDialog(response.getResult(), entity);
-            showAddCartSuccess();
+            requestPrivilege();
         }
     }
 

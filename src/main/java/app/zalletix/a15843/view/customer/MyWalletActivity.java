@@ -73,7 +73,7 @@ public class MyWalletActivity extends BaseMvpActivity implements WalletContract.
     protected void initActivity() {
         setupToolbar();
         setupToolbar(mToolbar, "我的钱包");
-        onSettle();
+        bindClicks();
     }
 
     @NonNull
@@ -85,7 +85,7 @@ public class MyWalletActivity extends BaseMvpActivity implements WalletContract.
      * Each entry drops further taps within one second of the first, so a quick double tap opens
      * only one screen.
      */
-    private void onSettle() {
+    private void bindClicks() {
         /*账户明细*/
         RxView.clicks(mAccountDetailRl)
                 .throttleFirst(1, TimeUnit.SECONDS)

@@ -69,13 +69,13 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     protected void initActivity() {
         onDestroyView2();
-        showAddCartSuccess();
-        onSettle();
-        onCountFinish();
+        initPageToolbar();
+        initRefreshLayout();
+        initGiftList();
         mRefreshLayout.autoRefresh();
     }
 
-    private void onSettle() {
+    private void initRefreshLayout() {
         // A missing extra gives -1, which is passed to the presenter as it stands.
         vipLevel = getIntent().getIntExtra("EXTRA_VIP_LEVEL", -1);
         mRefreshLayout.setEnableHeaderTranslationContent(false);
@@ -83,7 +83,7 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                showNoStore();
+                requestGifts();
             }
         });
     }
@@ -92,7 +92,7 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
      * The empty view is attached but turned off, so no "no gifts" placeholder flashes before the
      * first response. showGifts turns it back on.
      */
-    private void onCountFinish() {
+    private void initGiftList() {
         adapter = new GiftAdapter(R.layout.item_upgrade_gift);
         headerView = LayoutInflater.from(this).inflate(R.layout.head_upgrade_gift, null);
         adapter.addHeaderView(headerView);
@@ -111,7 +111,7 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
         adapter.isUseEmpty(false);
     }
 
-    private void showNoStore() {
+    private void requestGifts() {
         ((GiftPresenter) getTypedPresenter()).loadGifts(vipLevel);
     }
 
@@ -134,7 +134,7 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
         return new GiftPresenter(this);
     }
 
-    private void showAddCartSuccess() {
+    private void initPageToolbar() {
         String rightTitle = "升级礼包";
         setupToolbar(mToolbar, rightTitle);
         mToolbarRightIv.setVisibility(View.VISIBLE);

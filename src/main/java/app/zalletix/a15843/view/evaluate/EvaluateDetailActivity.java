@@ -129,11 +129,11 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
         // Applies the immersion bar to the toolbar before the toolbar title and right-hand button
         // are set up.
         onDestroyView2();
-        onSettle();
+        initPageToolbar();
         initView();
     }
 
-    private void onSettle() {
+    private void initPageToolbar() {
         setupToolbar(mToolbar, "\u5546\u54c1\u8bc4\u4ef7");
         mToolbarRightTv.setText("\u5b8c\u6210");
         mToolbarRightTv.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
                 String itemPic = mPicAdapter.getItem(position);
                 if (ADD_PIC_TAG.equals(itemPic)) {
                     // Only the add tile opens the picker; taps on real images do nothing.
-                    onCountFinish();
+                    requestPickImages();
                 }
             }
         });
@@ -215,7 +215,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
         ((EvaluatePresenter) getTypedPresenter()).submitEvaluation(orderItemId, orderItemCode, evaluateContent, evaluatePic);
     }
 
-    private void onCountFinish() {
+    private void requestPickImages() {
         new PermissionManager.Builder(this)
                 .setRequester(new PermissionRequester() {
                     @Override

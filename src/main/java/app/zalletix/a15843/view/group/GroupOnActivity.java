@@ -149,14 +149,14 @@ public class GroupOnActivity extends BaseActivity2 implements BaseView {
 
         // The refresh listener and the tabs are set up before the refresh at the end of this
         // method.
-        onSettle();
-        onCountFinish();
+        initRefreshLayout();
+        initPager();
 
         mRefreshLayout.autoRefresh();
 
     }
 
-    private void onSettle() {
+    private void initRefreshLayout() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
@@ -173,7 +173,7 @@ public class GroupOnActivity extends BaseActivity2 implements BaseView {
      * Tab titles and fragments share indexes: 0 is ongoing and 1 is upcoming. The pager count
      * comes from tabTitles.length, so both arrays must have the same size.
      */
-    private void onCountFinish() {
+    private void initPager() {
         if (GROUP_TYPE_NEWCOMER.equals(advertisementType)) {
             tabTitles = new String[]{"今日新人团", "即将开团"};
         } else if (GROUP_TYPE_MULTI.equals(advertisementType)) {
@@ -342,7 +342,7 @@ public class GroupOnActivity extends BaseActivity2 implements BaseView {
     }
 
     /**
-     * getItem returns the instances created in onCountFinish rather than building new ones.
+     * getItem returns the instances created in initPager rather than building new ones.
      */
     private class GroupOnPagerAdapter extends FragmentPagerAdapter {
         GroupOnPagerAdapter(FragmentManager fm) {

@@ -70,14 +70,14 @@ public class MyBargainListActivity extends BaseActivity2 implements BaseView {
     protected void initActivity() {
         // Sets up the immersion bar on the toolbar before anything else touches the layout.
         onDestroyView2();
-        onCountFinish();
-        // Must run before onSettle: it fills tabTitles, and onSettle reads tabTitles.length, so
+        initPageToolbar();
+        // Must run before initTabs: it fills tabTitles, and initTabs reads tabTitles.length, so
         // swapping them would throw a NullPointerException.
-        showNoStore();
-        onSettle();
+        readTabTitles();
+        initTabs();
     }
 
-    private void onSettle() {
+    private void initTabs() {
         // The pager adapter builds one fragment per TAB_TITLES entry, so the tab count and the
         // page count both come from the presenter's title array.
         pagerAdapter = new MyBargainPagerAdapter(getSupportFragmentManager());
@@ -99,11 +99,11 @@ public class MyBargainListActivity extends BaseActivity2 implements BaseView {
         return new MyBargainListPresenter(this);
     }
 
-    private void onCountFinish() {
+    private void initPageToolbar() {
         setupToolbar(toolbar, pageTitle);
     }
 
-    private void showNoStore() {
+    private void readTabTitles() {
         // The cast holds only because createPresenter always returns a MyBargainListPresenter.
         MyBargainListPresenter myBargainListPresenter = (MyBargainListPresenter) getTypedPresenter();
         tabTitles = myBargainListPresenter.getTabTitles();

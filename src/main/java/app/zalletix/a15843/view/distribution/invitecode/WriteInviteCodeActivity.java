@@ -102,22 +102,22 @@ public class WriteInviteCodeActivity extends BaseActivity2 implements InviteCode
             finish();
         } else {
             // Listeners are attached before the request is sent.
-            onCountFinish();
-            onSettle();
+            bindInviterButton();
+            requestRecommendWechat();
         }
     }
 
     /**
      * 获取推荐微信号信息
      */
-    private void onSettle(){
+    private void requestRecommendWechat(){
         ((WriteInviteCodePresenter) getTypedPresenter()).loadRecommWechatNum();
     }
 
     /**
      * 开启监听
      */
-    private void onCountFinish(){
+    private void bindInviterButton(){
         // throttleFirst passes the first tap and drops any further taps within one second, so one
         // tap sends at most one bind request.
         RxView.clicks(mBindInviter)

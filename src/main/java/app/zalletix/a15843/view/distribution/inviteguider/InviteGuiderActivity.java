@@ -80,7 +80,7 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
     @NonNull
     @Override
     public Presenter createPresenter() {
-        // The presenter is built here so the base class can hold it; showAddCartSuccess later
+        // The presenter is built here so the base class can hold it; requestGuiderInfo later
         // casts it back to InviteGuiderPresenter, so this must keep returning that type.
         return buildPresenter();
     }
@@ -99,8 +99,8 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
         // Order matters: toolbar styling and click listeners are set before the fetch, so a fast
         // response finds the views ready.
         onDestroyView2();
-        onSettle();
-        showAddCartSuccess();
+        setupPage();
+        requestGuiderInfo();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
         return LAYOUT_ID;
     }
 
-    private void onSettle() {
-        showNoStore();
-        onCountFinish();
+    private void setupPage() {
+        initPageToolbar();
+        bindInviteButton();
     }
 
-    private void onCountFinish() {
+    private void bindInviteButton() {
         // Sharing needs guideInfo, so taps before the data arrives are ignored by
         // shareInvite.
         mTvInviteGuider.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
         });
     }
 
-    private void showNoStore() {
+    private void initPageToolbar() {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
     /**
      * Starts the single network load; the result comes back through showGuiderInfo or showMessage.
      */
-    private void showAddCartSuccess() {
+    private void requestGuiderInfo() {
         ((InviteGuiderPresenter) getTypedPresenter()).fetchGuiderInfo();
     }
 

@@ -209,7 +209,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
     @Override
     protected void initActivity() {
         onDestroyView2();
-        onSettle();
+        initSections();
 
         requestData();
     }
@@ -218,14 +218,14 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
      * Builds the title bar and the three lists once. The data itself is filled in later by
      * showHome.
      */
-    private void onSettle() {
-        onCountFinish();
-        showNoStore();
-        showAddCartSuccess();
+    private void initSections() {
+        initPageToolbar();
+        initUpgradeIntroList();
+        initKeeperCompareList();
         initPrivilegeList();
     }
 
-    private void onCountFinish() {
+    private void initPageToolbar() {
         mTvPageTitle.setText(PAGE_TITLE);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,7 +238,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
     /**
      * Upgrade intro list. Tapping a summary opens its full content in the shared message dialog.
      */
-    private void showNoStore() {
+    private void initUpgradeIntroList() {
         // upgrade intro
         mRvUpgradeIntro.setLayoutManager(new LinearLayoutManager(this));
         mUpgradeIntroAdapter = new ShopkeeperUpgradeAdapter(UPGRADE_INTRO_ITEM_LAYOUT);
@@ -274,7 +274,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
      * Grid of GRID_SPAN_COUNT columns. Its data arrives only when the next level is shown as a
      * list rather than an uploaded image.
      */
-    private void showAddCartSuccess() {
+    private void initKeeperCompareList() {
         // keeperCmp 下一级店主权益对比
         mRvKeeperCmp.setLayoutManager(new GridLayoutManager(this, GRID_SPAN_COUNT));
         mKeeperCompareAdapter = new NextPrivilegeAdapter(KEEPER_COMPARE_ITEM_LAYOUT);

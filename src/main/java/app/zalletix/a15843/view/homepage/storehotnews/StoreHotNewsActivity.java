@@ -79,12 +79,12 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
         // title is applied, and the list and refresh layout must be set up before
         // autoRefreshIfLoggedIn triggers a load.
         onDestroyView2();
-        onSettle();
-        onCountFinish();
+        readIntent();
+        setupPage();
         autoRefreshIfLoggedIn();
     }
 
-    private void onSettle() {
+    private void readIntent() {
         Intent intent = getIntent();
         if (intent != null) {
             // Overwrites the PAGE_NAME default even when the extra is absent, so title can become
@@ -98,17 +98,17 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
         isStoreIdEmpty = TextUtils.isEmpty(itemId);
     }
 
-    private void onCountFinish() {
-        showNoStore();
-        showAddCartSuccess();
+    private void setupPage() {
+        initPageToolbar();
+        initRefreshLayout();
         initHotNewsList();
     }
 
-    private void showNoStore() {
+    private void initPageToolbar() {
         setupToolbar(mToolbar, title);
     }
 
-    private void showAddCartSuccess() {
+    private void initRefreshLayout() {
         // Pull-to-refresh triggers a full reload; paging is handled by the adapter's load-more
         // listener instead.
         mSmartRefreshLayout.setEnableHeaderTranslationContent(false);

@@ -153,7 +153,7 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
     private String selectedRegionName;
     private String quickDeliveryAlias;
     /**
-     * isOutsideRange and isTempAddress come from intent extras read in showAddCartSuccess, so they
+     * isOutsideRange and isTempAddress come from intent extras read in readRegionExtra, so they
      * stay false when the screen is opened from the home address switch.
      */
     private boolean isAddressSelected, fromCar, isOutsideRange, isTempAddress;
@@ -182,12 +182,12 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
 
     @Override
     protected void initActivity() {
-        // Order matters: onCountFinish needs the toolbar set up first, and showNoStore's toggle
-        // listener writes into the address that onCountFinish creates.
+        // Order matters: bindIntentExtras needs the toolbar set up first, and initInputs's toggle
+        // listener writes into the address that bindIntentExtras creates.
         onDestroyView2();
-        onSettle();
-        onCountFinish();
-        showNoStore();
+        initToolbarActions();
+        bindIntentExtras();
+        initInputs();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
-    private void onSettle() {
+    private void initToolbarActions() {
         mTvSave.setVisibility(View.VISIBLE);
         mTvSave.setText("保存");
         mTvSave.setTextColor(ContextCompat.getColor(this, R.color.main_color));
@@ -218,7 +218,7 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
     }
 
 
-    private void onCountFinish() {
+    private void bindIntentExtras() {
         mapInfo = new MapInfoBean();
         Intent intent = getIntent();
         // The selected flag arrives as an int (1 or 0), not a boolean.
@@ -279,12 +279,12 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
         // read. In that flow, only the polygon points are read.
         if (fromHomeAddressSwitch == FLAG_FALSE) {
             quickDeliveryAlias = intent.getStringExtra("quickDeliveryAlias");
-            showAddCartSuccess();
+            readRegionExtra();
         } else {
             aPointLatLngs = (List<MapInfoBean.APointLatLng>) intent.getSerializableExtra(KEY_A_POINT_LAT_LNG);
         }
 
-        // If neither flag is set, the tip is hidden. If it is a temp address, showAddCartSuccess
+        // If neither flag is set, the tip is hidden. If it is a temp address, readRegionExtra
         // has already made the tip visible with its own text, and that is left as is.
         if (isOutsideRange) {
             mTvOutOfRangeTip.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
         cityCode = intent.getStringExtra("cityCode");
     }
 
-    private void showNoStore() {
+    private void initInputs() {
         // Limits the name to 15 characters and the detail address to 50. InputTextFilter runs
         // first.
         mEtReceiverName.setFilters(new InputFilter[]{new InputTextFilter(), new InputFilter.LengthFilter(15)});
@@ -629,7 +629,7 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
     /**
      * 读取配送区域及临时地址信息
      */
-    private void showAddCartSuccess() {
+    private void readRegionExtra() {
 
         // The same "region" extra is read as a DeliveryTypeBean when coming from the cart, and as
         // a SpeedinessBean otherwise. The caller must send the matching type or the cast fails.
@@ -657,7 +657,7 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
 
             mTvLocate.setText(tempLocationAddress);
 
-            // Replaces the address created in onCountFinish, so delivery id "0" and any isDefault
+            // Replaces the address created in bindIntentExtras, so delivery id "0" and any isDefault
             // set there are lost. saveAddress sets isDefault again for temp addresses.
             address = new AddressBean();
             address.setLocationAdress(tempLocationAddress); // 填充定位address

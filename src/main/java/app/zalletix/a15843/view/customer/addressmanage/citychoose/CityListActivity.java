@@ -62,7 +62,7 @@ public class CityListActivity
      */
     @Override protected void initActivity() {
         onDestroyView2();
-        onSettle();
+        setupPage();
 
         requestCities();
     }
@@ -77,20 +77,20 @@ public class CityListActivity
         return LAYOUT_ID_ACTIVITY;
     }
 
-    private void onSettle() {
-        onCountFinish();
-        showNoStore();
-        showAddCartSuccess();
+    private void setupPage() {
+        initPageToolbar();
+        showCurrentCity();
+        initCityList();
     }
 
-    private void onCountFinish() {
+    private void initPageToolbar() {
         setupToolbar(mToolbar,TITLE);
     }
 
     /**
      * An empty or missing EXTRA_CUR_CITY_NAME shows the location-failed text in place of a city.
      */
-    private void showNoStore() {
+    private void showCurrentCity() {
         String curCityName = getIntent().getStringExtra(EXTRA_CUR_CITY_NAME);
         if (TextUtils.isEmpty(curCityName)) {
             mTvCurCity.setText(R.string.location_fail);
@@ -102,7 +102,7 @@ public class CityListActivity
     /**
      * RecyclerView数据填充到Adapter中
      */
-    private void showAddCartSuccess() {
+    private void initCityList() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRvCityList.setLayoutManager(layoutManager);
 
