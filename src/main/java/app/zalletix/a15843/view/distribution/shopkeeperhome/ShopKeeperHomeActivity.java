@@ -192,7 +192,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
     private com.sylarix.androidframe.customView.dialog.CommonDialog mMessageDialog;
 
     @NonNull
-    public Presenter onBeforeFly() {
+    public Presenter buildPresenter() {
         return createPresenter();
     }
 
