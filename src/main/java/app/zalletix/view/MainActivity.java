@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity2 implements HomeView {
 
         initTabColors(tabInfo);
         buildTabItems(tabInfo);
-        onDestroyView2();
+        setupImmersionBar();
 
         showAddCartSuccess();
         registerBroadcasts();

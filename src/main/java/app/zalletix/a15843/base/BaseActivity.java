@@ -120,7 +120,7 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
     }
 
     /** 关闭当前页面 */

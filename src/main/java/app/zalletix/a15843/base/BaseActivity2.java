@@ -27,8 +27,8 @@ public abstract class BaseActivity2<V extends BaseView, P extends BasePresenter<
     }
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void setupImmersionBar() {
+        super.setupImmersionBar();
     }
 
     /** 页面初始化：默认交给 initView */

@@ -20,8 +20,8 @@ public abstract class BaseFragment extends com.sylarix.androidframe.base2.BaseFr
     }
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void setupImmersionBar() {
+        super.setupImmersionBar();
     }
 
     public View findViewById2(int resId) {

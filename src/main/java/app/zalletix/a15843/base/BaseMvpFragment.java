@@ -23,8 +23,8 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends Presenter<V>
     }
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void setupImmersionBar() {
+        super.setupImmersionBar();
     }
 
     public View findViewById3(int id) {

@@ -102,7 +102,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -116,7 +116,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         // Order matters here. The toolbar must exist before anything else. showNoStore creates the
         // adapter, headView and emptyView, and showAddCartSuccess wires listeners onto svipGoTv,
         // gotoTv and the adapter. Swapping these two calls would hit null fields.
-        onDestroyView2();
+        setupImmersionBar();
         onSettle();
         onCountFinish();
         showAddCartSuccess();

@@ -102,7 +102,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
     protected void initActivity() {
         // Sets the toolbar as the title bar before any view setup, so the header and list lay out
         // under the system bar.
-        onDestroyView2();
+        setupImmersionBar();
         readIntentExtras();
         setupViews();
         setupListeners();
@@ -123,7 +123,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getToolbarHelper().fitNavigationBarViewDark(this.mToolbar, true);
     }
 

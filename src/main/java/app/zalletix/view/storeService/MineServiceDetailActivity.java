@@ -78,13 +78,13 @@ public class MineServiceDetailActivity extends BaseActivity2 implements ServiceD
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
 
         mToolbarTitle.setText("我的服务");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

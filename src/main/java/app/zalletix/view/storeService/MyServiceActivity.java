@@ -60,13 +60,13 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         onSettle();
 
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

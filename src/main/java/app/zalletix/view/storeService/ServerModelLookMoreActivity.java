@@ -60,7 +60,7 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
     @Override
     protected void initActivity() {
         // Must run after the views are bound, since it reads the toolbar field.
-        onDestroyView2();
+        setupImmersionBar();
         // Runs before the list is set up so modularId is filled in before the first load request
         // that initRecyclerView starts.
         readIntentExtras();
@@ -73,7 +73,7 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 

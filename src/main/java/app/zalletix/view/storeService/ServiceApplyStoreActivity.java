@@ -59,7 +59,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -70,7 +70,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         // serviceId stays null when the extra is missing and is sent as it is.
         if (getIntent() != null) {
             serviceId = getIntent().getStringExtra("SERVICE_ID");

@@ -216,7 +216,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(rlTitle, true);
     }
 
@@ -244,7 +244,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
     protected void initActivity() {
         // Registers for EventBus here. The matching unregister call is in onDestroy.
         EventBus.getDefault().register(this);
-        onDestroyView2();
+        setupImmersionBar();
         if (NetworkUtil.isNetworkAvailable(this)) {
             showLoadState(false, null);
         } else {

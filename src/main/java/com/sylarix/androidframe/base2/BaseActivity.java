@@ -345,7 +345,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
     }
 
     @Override

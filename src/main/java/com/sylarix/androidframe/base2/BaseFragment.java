@@ -177,7 +177,7 @@ public abstract class BaseFragment extends RxFragment implements UiView, Immersi
     }
 
     protected void onShown() {
-        onDestroyView2();
+        setupImmersionBar();
     }
 
     protected void onHidden() {
@@ -227,7 +227,7 @@ public abstract class BaseFragment extends RxFragment implements UiView, Immersi
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
     }
 
     @Override

@@ -204,7 +204,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
     }
 
     @Override
-    public void  onDestroyView2() {
+    public void  setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -214,7 +214,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
         getWindow().setBackgroundDrawable(null);
 
         // Called here at start-up to apply the immersion bar toolbar setting.
-        onDestroyView2();
+        setupImmersionBar();
 
         if (getIntent() != null) {
             bargainDetailId = getIntent().getStringExtra("bargainDetailId");

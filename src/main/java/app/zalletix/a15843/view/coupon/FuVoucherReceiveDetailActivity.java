@@ -54,7 +54,7 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
 
     }
@@ -62,7 +62,7 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
     @Override
     protected void initActivity() {
         // Must run before setupToolbar so the toolbar is registered with the immersion bar first.
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "领取详情");
         initList();
         // Starts a refresh right away, which triggers the listener set in initList and loads the

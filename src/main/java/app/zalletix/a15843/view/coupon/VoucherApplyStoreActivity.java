@@ -60,7 +60,7 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -79,7 +79,7 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
      */
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         if (getIntent() != null) {
             couponId = getIntent().getStringExtra("couponId");
         }

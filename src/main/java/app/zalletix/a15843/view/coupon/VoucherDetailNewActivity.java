@@ -212,7 +212,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 	}
 
 	@Override
-	public void onDestroyView2() {
+	public void setupImmersionBar() {
 		getImmersionBar().fitNavigationBarViewDark(mToolbar, false);
 	}
 
@@ -224,7 +224,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 
 	@Override
 	protected void initActivity() {
-		onDestroyView2();
+		setupImmersionBar();
 		setupToolbar(mToolbar, "券详情");
 		initFromIntent();
 		requestCouponDetail();

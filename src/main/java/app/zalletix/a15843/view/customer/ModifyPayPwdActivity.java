@@ -68,13 +68,13 @@ public class ModifyPayPwdActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
     protected void initPage() {
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(toolbar, "修改支付密码");
         initMobileHint();
     }

@@ -74,7 +74,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
 
     }
@@ -86,7 +86,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "修改登录密码");
 
         if (!StringUtil.isEmpty(AppCache.getPhoneAreaCode(context))) {

@@ -101,7 +101,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
     private DecimalFormat integerFormat = new DecimalFormat("0");
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -124,7 +124,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
     @Override
     protected void initActivity() {
         // The immersion bar has to be set against the toolbar before setupToolbar adds the title.
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "个人资料");
         initInfoViews();
     }

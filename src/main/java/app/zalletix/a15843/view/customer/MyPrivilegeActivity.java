@@ -100,7 +100,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
         // Order matters: toolbar and refresh setup come before initPrivilegeList builds the adapter, and
         // the final call on the refresh layout comes last, once the list and header exist to
         // receive data.
-        onDestroyView2();
+        setupImmersionBar();
         initPageToolbar();
         initRefreshLayout();
         initPrivilegeList();
@@ -712,7 +712,7 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 }

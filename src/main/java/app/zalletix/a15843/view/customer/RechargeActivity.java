@@ -20,7 +20,7 @@ public class RechargeActivity extends BaseActivity {
     /**
      * Configures the immersive toolbar; initWidgets calls it before setting the title.
      */
-    @Override public void onDestroyView2() {
+    @Override public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -29,7 +29,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     @Override protected void initWidgets() {
-        onDestroyView2();
+        setupImmersionBar();
         initToolbar();
         // Missing extra defaults to 1 (card recharge); 2 shows online recharge, and any other
         // value adds no fragment.

@@ -50,10 +50,10 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     /**
-     * Despite its name, this applies the immersion bar to the toolbar at setup time.
+     * Applies the immersion bar to the toolbar at setup time.
      */
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -68,7 +68,7 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
      */
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         initPageToolbar();
         initRefreshLayout();
         initGiftList();

@@ -113,7 +113,7 @@ public class DiscountPackageActivity extends BaseActivity2 implements DiscountPa
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -126,7 +126,7 @@ public class DiscountPackageActivity extends BaseActivity2 implements DiscountPa
     protected void initView() {
 
         // Sets up the immersion bar on the toolbar before the title and views are configured.
-        onDestroyView2();
+        setupImmersionBar();
 
         setupToolbar(mToolbar, "\u4f18\u60e0\u5957\u9910");
         // Hidden until a package is loaded; updateBottomView shows it through setShareVisible once

@@ -118,7 +118,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -128,7 +128,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
         mOrderEvaluate = (OrderEvaluateBean) getIntent().getSerializableExtra("orderEvaluate");
         // Applies the immersion bar to the toolbar before the toolbar title and right-hand button
         // are set up.
-        onDestroyView2();
+        setupImmersionBar();
         initPageToolbar();
         initView();
     }

@@ -107,7 +107,7 @@ public class GroupOnActivity extends BaseActivity2 implements BaseView {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -139,7 +139,7 @@ public class GroupOnActivity extends BaseActivity2 implements BaseView {
         // Registered before the tabs are built and the first refresh starts, so the first list
         // event is received. The matching unregister is in onDestroy.
         EventBus.getDefault().register(this);
-        onDestroyView2();
+        setupImmersionBar();
         if (this.getIntent() != null) {
             advertisementType = getIntent().getStringExtra("advertisementType");
         }

@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         // Must run before the views are used. The keyboard listener hides loginRoot while the soft
         // keyboard is up and shows it again when the keyboard goes down.
         getImmersionBar().setStatusBarColorDark(R.color.background_color, true);
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         // Registered here and unregistered in onDestroy. Registration has to stay matched with
         // that unregister call.
         EventBus.getDefault().register(this);

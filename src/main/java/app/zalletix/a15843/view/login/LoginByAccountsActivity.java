@@ -105,7 +105,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -115,7 +115,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
         // can dismiss it once it is done.
         registerBroadcast(new IntentFilter("ACTION_CLOSE_LOGIN_TAOBAO"));
         // Binds the immersion bar to the toolbar before the toolbar is configured.
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(toolbar, "账号密码登录");
         // Prefills from the launching intent before any listeners are attached.
         readIntentExtras();

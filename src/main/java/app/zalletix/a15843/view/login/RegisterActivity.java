@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity2 implements
     protected void initActivity() {
         entryFlag = getIntent().getIntExtra(FLAG_EXTRA, -1);
         guiderId = getIntent().getStringExtra("guiderId");
-        onDestroyView2();
+        setupImmersionBar();
         toolbarTitle.setText("注册");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

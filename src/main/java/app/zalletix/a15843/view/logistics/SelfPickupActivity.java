@@ -80,7 +80,7 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         // Must run before setupToolbar in initActivity, since it applies the immersion bar to the
         // toolbar.
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
@@ -94,7 +94,7 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
     @Override
     protected void initActivity() {
         {
-            onDestroyView2();
+            setupImmersionBar();
             setupToolbar(mToolbar, "选择自提门店");
         }
         storeId = getIntent().getStringExtra("storeId");

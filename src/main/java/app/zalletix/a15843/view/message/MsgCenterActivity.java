@@ -61,7 +61,7 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -73,7 +73,7 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
         getWindow().setBackgroundDrawable(null);
 
         // Runs the immersion-bar setup on the toolbar before the rest of the screen is built.
-        onDestroyView2();
+        setupImmersionBar();
 
         setupViews();
 

@@ -109,7 +109,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
     protected void initView() {
         EventBus.getDefault().register(this);
         getWindow().setBackgroundDrawable(null);
-        onDestroyView2();
+        setupImmersionBar();
         configureToolbar();
         setupViews();
     }
@@ -138,7 +138,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
 
     }

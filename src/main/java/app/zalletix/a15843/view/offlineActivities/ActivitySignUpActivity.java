@@ -62,7 +62,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
     @Override
     protected void initActivity() {
         // The toolbar is set up for the immersion bar before the title is applied.
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "填写报名信息");
 
         // If the extra is missing, this is null and overwrites the "" default.
@@ -83,7 +83,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
 
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

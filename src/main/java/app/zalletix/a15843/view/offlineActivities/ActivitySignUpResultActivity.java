@@ -70,7 +70,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         mToolbarTitle.setText("报名成功");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
 
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

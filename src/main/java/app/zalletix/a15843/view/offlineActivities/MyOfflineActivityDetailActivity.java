@@ -96,7 +96,7 @@ public class MyOfflineActivityDetailActivity extends BaseActivity2 implements Of
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
        getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -115,7 +115,7 @@ public class MyOfflineActivityDetailActivity extends BaseActivity2 implements Of
 
         BorderStyler.getInstance().applyColoredBorder(saveTv, DimensionUtil.dip2px(this, 3.0F), android.R.color.white);
 
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbarTitle();
     }
 

@@ -65,7 +65,7 @@ public class OffLineActivitiesListActivity extends BaseActivity implements BaseV
     private int pageSize = 20;
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -76,7 +76,7 @@ public class OffLineActivitiesListActivity extends BaseActivity implements BaseV
 
     @Override
     protected void initWidgets() {
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "门店活动");
         initRecyclerView();
     }

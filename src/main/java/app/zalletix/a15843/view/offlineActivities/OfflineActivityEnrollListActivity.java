@@ -46,13 +46,13 @@ public class OfflineActivityEnrollListActivity extends BaseActivity2 implements 
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "已报名人数");
         setupEnrollList();
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

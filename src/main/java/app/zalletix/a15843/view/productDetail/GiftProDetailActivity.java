@@ -254,7 +254,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(rlTitle, true);
     }
 
@@ -274,7 +274,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
 
     private void setupTitle() {
         tvTitle.setText(SessionManager.currentUser.getGuiderAlias() + "招募");
-        onDestroyView2();
+        setupImmersionBar();
         setTitleTransparent();
 
         // Top padding pushes the content below the bars, since the title bar starts transparent

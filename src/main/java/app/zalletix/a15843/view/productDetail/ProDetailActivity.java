@@ -353,7 +353,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(rlTitle, true);
     }
 
@@ -369,7 +369,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
 
     private void setupTitleBar() {
         tvTitle.setText("商品详情");
-        onDestroyView2();
+        setupImmersionBar();
         setTitleTransparent();
         llProDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
     }

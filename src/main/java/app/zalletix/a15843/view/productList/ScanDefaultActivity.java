@@ -87,7 +87,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mScanToolbar, false);
     }
 
@@ -101,7 +101,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
     @Override
     protected void initActivity() {
 
-        onDestroyView2();
+        setupImmersionBar();
 
 
         Intent i = getIntent();

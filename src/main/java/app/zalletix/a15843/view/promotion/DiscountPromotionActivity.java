@@ -147,7 +147,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
      */
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         readIntentExtras(); //获取店铺id和促销id
         setupViews(); //初始化toolbar、列表及刷新控件
         startRefresh(); //请求数据
@@ -357,7 +357,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
 
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

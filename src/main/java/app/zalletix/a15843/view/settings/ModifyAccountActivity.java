@@ -119,13 +119,13 @@ public class ModifyAccountActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
 
         setupToolbar(mToolbar, "修改登录账号");
         initView();

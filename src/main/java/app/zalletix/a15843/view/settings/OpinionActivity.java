@@ -42,9 +42,8 @@ public class OpinionActivity extends BaseActivity2 implements SettingCallbacks.C
 
     @Override
     protected void initActivity() {
-        // Applies the toolbar inset at startup, before the title is set; the name does not mean a
-        // view is being destroyed.
-        onDestroyView2();
+        // Applies the toolbar inset at startup, before the title is set.
+        setupImmersionBar();
         setupToolbar(mToolbar,"意见反馈");
         setupSubmitButton();
 
@@ -81,7 +80,7 @@ public class OpinionActivity extends BaseActivity2 implements SettingCallbacks.C
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar,true);
     }
     @Override

@@ -70,7 +70,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         this.getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -79,7 +79,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
         // Registers before the first refresh so that an event posted by the player on return is
         // received. The registration is undone in onDestroy.
         EventBus.getDefault().register(this);
-        onDestroyView2();
+        setupImmersionBar();
         configureToolbar();
         setupVideoList();
 

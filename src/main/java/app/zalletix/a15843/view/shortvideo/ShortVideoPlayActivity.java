@@ -85,13 +85,13 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         this.getToolbarHelper().fitNavigationBarViewDark(toolbar, false);
     }
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         configureToolbar();
         setupVideoList();
     }

@@ -86,14 +86,14 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
     @Override
     protected void initActivity() {
         EventBus.getDefault().register(this);
-        onDestroyView2();
+        setupImmersionBar();
         configureToolbar();
         setupSearchBox();
         setupVideoList();
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar()
                 .fitNavigationBarViewDark(toolbar, true);
     }

@@ -46,14 +46,14 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
 
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         // The toolbar is padded below the status bar for the immersive bar.
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "评论回复");
         onBeforeFly();
     }

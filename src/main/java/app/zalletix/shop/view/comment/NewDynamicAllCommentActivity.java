@@ -131,7 +131,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
         // Order matters. The receiver and the intent extras are set up before the list is built,
         // because the list's first refresh reads dynamicId. The key and touch listeners come last,
         // after the views are bound.
-        onDestroyView2();
+        setupImmersionBar();
         showNoStore();
         onSettle();//初始化
         onCountFinish();
@@ -139,7 +139,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
 
     }

@@ -64,7 +64,7 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "适用门店");
         Intent intent = getIntent();
 
@@ -98,7 +98,7 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

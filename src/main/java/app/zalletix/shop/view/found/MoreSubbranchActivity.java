@@ -93,7 +93,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -104,7 +104,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
     }
 
     private void onSettle() {
-        onDestroyView2();
+        setupImmersionBar();
         onCountFinish();
         showNoStore();
     }

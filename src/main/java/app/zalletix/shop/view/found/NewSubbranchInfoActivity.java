@@ -145,7 +145,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
     }
 
     private void onCountFinish() {
-        onDestroyView2();
+        setupImmersionBar();
         showNoStore();
         bindShareClick();
     }
@@ -174,7 +174,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 

@@ -220,7 +220,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -231,7 +231,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
 
     @Override
     protected void initView() {
-        onDestroyView2();
+        setupImmersionBar();
         onSettle();
         onCountFinish();
         showAddCartSuccess();

@@ -208,7 +208,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
         EventBus.getDefault().register(this);
         // Sets up the toolbar. It has to run before readIntent, which sets the title and share
         // icon on that toolbar.
-        onDestroyView2();
+        setupImmersionBar();
         readIntent();
         // Location must be set up before onResume, which passes latitude, longitude and cityName
         // to loadNearbyDynamics.
@@ -226,7 +226,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 

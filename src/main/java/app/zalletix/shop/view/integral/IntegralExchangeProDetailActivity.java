@@ -117,7 +117,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "积分兑换详情");
         skuInfoPresenter = new ProductSkuInfoPresenter(this);
         // The extra must be present. The next line dereferences it with no null check, so a launch
@@ -131,7 +131,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

@@ -58,15 +58,14 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
     }
 
     @Override
-    public void onDestroyView2() {
-        // Despite the name, this only pads the toolbar for the immersive status bar; initActivity
-        // calls it first.
+    public void setupImmersionBar() {
+        // This only pads the toolbar for the immersive status bar; initActivity calls it first.
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
     protected void initActivity() {
-       onDestroyView2();
+       setupImmersionBar();
         onSettle();
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override

@@ -49,15 +49,15 @@ public class IntegralTaskActivity extends BaseActivity2 implements TaskListContr
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
     protected void initView() {
-        // onDestroyView2 configures mToolbar. It runs before the title and back listener are set
+        // setupImmersionBar configures mToolbar. It runs before the title and back listener are set
         // on it.
-        onDestroyView2();
+        setupImmersionBar();
         initToolbarTitle();
         // showTaskList writes to adapter, which initRecyclerView creates on the next line.
         loadTaskList();

@@ -92,16 +92,16 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     //初始化
     @Override
     protected void initActivity() {
-        // Despite its name, this only sets the toolbar as the immersion bar's title bar; the calls
-        // below then set the title, request data and build the header.
-        onDestroyView2();//初始化导航栏
+        // This only sets the toolbar as the immersion bar's title bar; the calls below then set
+        // the title, request data and build the header.
+        setupImmersionBar();//初始化导航栏
         onSettle();//设置标题
         onCountFinish();//请求数据
         showNoStore();//展示签到页面

@@ -73,7 +73,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, false);
     }
 
@@ -93,7 +93,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
         }
         // Applies the transparent toolbar mode first; showNoStore switches it back to an opaque
         // toolbar if there is no network.
-        onDestroyView2();
+        setupImmersionBar();
         onSettle();
         onCountFinish();
     }

@@ -48,7 +48,7 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveTra
     protected void initActivity() {
         // Runs before the toolbar and list are set up so the immersion bar is applied against the
         // bound toolbar first.
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "直播预告");
         onSettle();
         onCountFinish();
@@ -109,7 +109,7 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveTra
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

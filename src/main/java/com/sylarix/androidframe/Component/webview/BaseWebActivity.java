@@ -240,7 +240,7 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
 
     }
 

@@ -18,9 +18,10 @@ public interface ImmersionOwner {
 	public void onInvisible();
 
 	/**
-	 * Called when the owner's view is destroyed, which is where the delegate's destroy belongs.
+	 * Applies the page's status bar and toolbar settings through {@link #getImmersionBar()}. Pages
+	 * call it from their set-up code; a fragment also runs it each time it is shown.
 	 */
-	public void onDestroyView2();
+	public void setupImmersionBar();
 
 	/**
 	 * 获取{@link ImmersionDelegate}

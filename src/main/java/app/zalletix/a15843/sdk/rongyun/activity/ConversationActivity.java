@@ -142,8 +142,8 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
         // Registered before initIntentData so a sticky RongChatEvent is delivered right away and
         // sets sendGoodsOnStart and insertGoodsMsg before showConversation can run.
         EventBus.getDefault().register(this);
-        // Despite its name, this only sets up the toolbar with its title hidden.
-        onDestroyView2();
+        // This only sets up the toolbar with its title hidden.
+        setupImmersionBar();
         initIntentData();
         setupListeners();
         // Needs targetId from initIntentData, since the "dg_" prefix is stripped from it.
@@ -151,7 +151,7 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         //初始化toolbar
         getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
         mToolbar.setTitle("");

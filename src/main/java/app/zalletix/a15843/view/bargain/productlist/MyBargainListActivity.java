@@ -62,14 +62,14 @@ public class MyBargainListActivity extends BaseActivity2 implements BaseView {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
     @Override
     protected void initActivity() {
         // Sets up the immersion bar on the toolbar before anything else touches the layout.
-        onDestroyView2();
+        setupImmersionBar();
         initPageToolbar();
         // Must run before initTabs: it fills tabTitles, and initTabs reads tabTitles.length, so
         // swapping them would throw a NullPointerException.

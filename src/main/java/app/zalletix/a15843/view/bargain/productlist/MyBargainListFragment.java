@@ -154,7 +154,7 @@ public class MyBargainListFragment
             // The type doubles as the status sent to the server, and equals the tab index.
             type = bundle.getInt(TYPE_KEY, 0);
         }
-        onDestroyView2();
+        setupImmersionBar();
         setupRecyclerView();
     }
 

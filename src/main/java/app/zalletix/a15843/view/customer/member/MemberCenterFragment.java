@@ -179,7 +179,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().setStatusBarTransparent();
     }
 

@@ -69,14 +69,14 @@ public class DownloadDgActivity extends BaseActivity2<DownloadDgContract.Downloa
 
     @Override
     protected void initView() {
-        onDestroyView2();
+        setupImmersionBar();
         readIntent();
         initNavigation();
         loadData();
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

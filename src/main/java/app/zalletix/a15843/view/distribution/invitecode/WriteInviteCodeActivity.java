@@ -84,13 +84,13 @@ public class WriteInviteCodeActivity extends BaseActivity2 implements InviteCode
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
     @Override
     protected void initActivity() {
         // Runs before the toolbar setup, passing the toolbar to getImmersionBar().a.
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "填写邀请码");
 
         if (this.getIntent() != null) {

@@ -98,13 +98,13 @@ public class InviteGuiderActivity extends BaseActivity2 implements InviteGuiderC
     protected void initActivity() {
         // Order matters: toolbar styling and click listeners are set before the fetch, so a fast
         // response finds the views ready.
-        onDestroyView2();
+        setupImmersionBar();
         setupPage();
         requestGuiderInfo();
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         // Applies the immersion bar to the toolbar; the call is made once, at start-up.
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }

@@ -208,7 +208,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
      */
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         initSections();
 
         requestData();
@@ -323,7 +323,7 @@ public class ShopKeeperHomeActivity extends BaseActivity2 implements ShopkeeperH
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, false);
     }
 

@@ -122,7 +122,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
     private boolean isFirstLoad = true;
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         // Applies the immersion bar to the header container. initHeader calls this before it fills
         // in the store name.
         getImmersionBar().fitNavigationBarViewDark(mHeadLlyt, true);
@@ -170,7 +170,7 @@ public class CustomPageFragment extends BaseMvpFragment implements CustomPageCon
     }
 
     private void initHeader() {
-        onDestroyView2();
+        setupImmersionBar();
         if (SessionManager.isUserValid()) {
             homeHeaderTitleTv.setText(SessionManager.currentUser.getStoreName());
             scanIv.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

@@ -78,7 +78,7 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
         // Order matters: the toolbar is bound first, the intent extras must be read before the
         // title is applied, and the list and refresh layout must be set up before
         // autoRefreshIfLoggedIn triggers a load.
-        onDestroyView2();
+        setupImmersionBar();
         readIntent();
         setupPage();
         autoRefreshIfLoggedIn();
@@ -228,7 +228,7 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 

@@ -396,7 +396,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         // Sets up the immersive status bar and forwards keyboard pop-ups to the playing view.
         if (playingView != null) {
             getImmersionBar().fitNavigationBarViewDark(playingView.getTopView(),false);
@@ -688,7 +688,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveDataC
         App.getInstance().getLiveShowHelper().releasePlayer();
         EventBus.getDefault().register(this);
         setupViews();
-        onDestroyView2();
+        setupImmersionBar();
         showLoading("正在连接直播间...");
         ((LiveShowPresenter) getTypedPresenter()).loadLiveInfo(liveId);
         if (!NetworkUtil.isWifi(this)){

@@ -94,7 +94,7 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         if (playingView != null) {
             getImmersionBar().fitNavigationBarViewDark(playingView.getHeadView(), false);
         } else {
@@ -120,10 +120,10 @@ public class VODPlayActivity extends BaseActivity2 implements LiveDataContract.L
             // one binds to it.
             App.getInstance().getLivePlayerManager().releasePlayer();
             EventBus.getDefault().register(this);
-            // The pager must exist before onDestroyView2, since its adapter constructor creates
+            // The pager must exist before setupImmersionBar, since its adapter constructor creates
             // playingView, whose head view becomes the status bar title bar.
             setupViews();
-            onDestroyView2();
+            setupImmersionBar();
             showLoading("正在进入直播回放...");
             ((LiveShowPresenter) getTypedPresenter()).loadVodInfo(liveId);
         }

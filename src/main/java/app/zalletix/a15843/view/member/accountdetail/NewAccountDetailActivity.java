@@ -41,7 +41,7 @@ public class NewAccountDetailActivity extends BaseActivity2 implements AccountDe
     protected void initActivity() {
         // Order matters: the immersion bar must attach to the toolbar before the title is set up,
         // and the pager is built last once the toolbar is styled.
-        onDestroyView2();
+        setupImmersionBar();
         configureToolbar();
         setupPager();
     }
@@ -50,7 +50,7 @@ public class NewAccountDetailActivity extends BaseActivity2 implements AccountDe
      * 设置ImmersionBar
      */
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar()
                 .fitNavigationBarViewDark(mToolbar, true);//添加toolbar
     }

@@ -128,7 +128,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getToolbarHelper().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -170,7 +170,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
 
         registerBroadcast(intentFilter);
 
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(toolbar, "订单详情");
     }
 

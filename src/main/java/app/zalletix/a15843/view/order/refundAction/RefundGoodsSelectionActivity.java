@@ -124,7 +124,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getToolbarHelper().setStatusBarColorDark(R.color.u1city_frame_toolbar_bg_color, true);
     }
 
@@ -142,7 +142,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
     @Override
     protected void initActivity() {
         orderId = getIntent().getStringExtra("order_id");
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(toolbar, "选择退货商品");
         refundGoodsRv.setLayoutManager(new LinearLayoutManager(this));
         goodsAdapter = new GoodsAdapter(null);

@@ -152,16 +152,16 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(this.mToolbar, true);
     }
 
     // BaseActivity2's page hook: runs after the views are bound and the presenter is attached.
     @Override
     protected void initView() {
-        // The name is misleading: this only attaches the toolbar to the immersion bar. It must run
-        // before the toolbar is configured.
-        onDestroyView2();
+        // This only attaches the toolbar to the immersion bar. It must run before the toolbar is
+        // configured.
+        setupImmersionBar();
         mToolbarTitle.setText("\u8ba2\u5355\u652f\u4ed8");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -120,7 +120,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar()
                 .fitNavigationBarViewDark(mToolbar, true)
         ;
@@ -133,7 +133,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         // Saved before any code is shown, so resetViews can restore it.
         originalBrightness = BrightnessUtil.getCurrentBrightness(this);
         loginMobile = SessionManager.currentUser.getMobile();

@@ -102,7 +102,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
 
         // Toolbar is set up through the immersion bar before intent extras are read and views
         // configured.
-        onDestroyView2();
+        setupImmersionBar();
 
         readIntentExtras();
         setupViews();
@@ -114,7 +114,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar()
                 .fitNavigationBarViewDark(toolbar, true);
     }

@@ -98,7 +98,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -114,7 +114,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

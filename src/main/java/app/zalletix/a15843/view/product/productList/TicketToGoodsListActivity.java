@@ -70,7 +70,7 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
   private int couponTerminal;
 
   @Override
-  public void onDestroyView2() {
+  public void setupImmersionBar() {
     getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
   }
 
@@ -83,7 +83,7 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
   protected void initActivity() {
     // Binds the toolbar before setupToolbar styles it; then tabs and list are built before
     // setupEmptyView, which needs goodsAdapter to exist.
-    onDestroyView2();
+    setupImmersionBar();
     setupToolbar(mToolbar, "商品列表");
     setupViews();
     setupEmptyView();

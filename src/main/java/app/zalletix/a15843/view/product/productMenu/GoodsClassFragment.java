@@ -81,7 +81,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         // Pads the search layout for the status bar so the title area does not sit under it.
         getImmersionBar().fitNavigationBarViewDark(mGoodsSearchLayout, true);
     }

@@ -180,7 +180,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     private void setupViews() {
         // The status bar setup runs first. EventBus registration here is paired with the
         // unregister in onDestroy.
-        onDestroyView2();
+        setupImmersionBar();
         EventBus.getDefault().register(this);
         setupHistoryList();
         setupGoodsList();
@@ -327,8 +327,8 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void setupImmersionBar() {
+        super.setupImmersionBar();
         getImmersionBar().fitNavigationBarViewDark(llSearch, true);
     }
 

@@ -66,13 +66,13 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
 
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
     @Override
     protected void initView() {
-        onDestroyView2();
+        setupImmersionBar();
         // This must be read before the toolbar and list setup, because both branch on it.
         invalid = getIntent().getBooleanExtra("isShiXiao", false);
         setupToolbarViews();

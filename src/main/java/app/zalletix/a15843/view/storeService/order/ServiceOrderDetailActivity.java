@@ -185,7 +185,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -202,7 +202,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
     @Override
     protected void initActivity() {
         // Fits the toolbar under the status bar before the title is set.
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(mToolbar, "订单详情");
         Intent intent = getIntent();
         // The order id comes only from the launching intent. All later reloads reuse this value.

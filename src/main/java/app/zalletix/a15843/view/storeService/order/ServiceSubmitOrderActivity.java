@@ -167,7 +167,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 	@Override
 	protected void initActivity() {
 		// Lays the toolbar out under the status bar, so it runs before any other view setup.
-		onDestroyView2();
+		setupImmersionBar();
 		mToolbarTitle.setText("提交订单");
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -215,7 +215,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 	}
 
 	@Override
-	public void onDestroyView2() {
+	public void setupImmersionBar() {
 		getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
 	}
 

@@ -74,7 +74,7 @@ public class ChooseCityActivity extends BaseActivity2<AreaContract.AreaView, Are
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -84,7 +84,7 @@ public class ChooseCityActivity extends BaseActivity2<AreaContract.AreaView, Are
         }
 
         setupToolbar(mToolbar, "选择城市");
-        onDestroyView2();
+        setupImmersionBar();
 
         mChooseCityRv.setLayoutManager(new LinearLayoutManager(this));
         provinceAdapter = new AreaAdapter<>(R.layout.item_choose_city);

@@ -234,7 +234,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mScanToolbar, false);
     }
 
@@ -246,7 +246,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     @Override
     protected void initActivity() {
         // The toolbar is set up before any view listeners are attached.
-        onDestroyView2();
+        setupImmersionBar();
         cache = StorageCache.get(this);
         scanBuyData = new ScanBuyZipBean();
         if (cartAnimHelper == null) {

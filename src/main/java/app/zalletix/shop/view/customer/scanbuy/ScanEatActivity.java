@@ -324,13 +324,13 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mScanToolbar, false);
     }
 
     @Override
     protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         if (getIntent() != null) {
             String storeId = getIntent().getStringExtra("storeId");
             String storeName = getIntent().getStringExtra("storeName");

@@ -108,7 +108,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -120,7 +120,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
 
         returnGoodsId = getIntent().getStringExtra("return_goods_id");
 
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(toolbar, "退货详情");
 
         onCountFinish();

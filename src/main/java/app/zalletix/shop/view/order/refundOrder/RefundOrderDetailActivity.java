@@ -120,7 +120,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -137,7 +137,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
     @Override
     protected void initActivity() {
         moneyId = getIntent().getStringExtra("money_id");
-        onDestroyView2();
+        setupImmersionBar();
         toolbarTitle.setText("退款详情");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -106,7 +106,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -124,7 +124,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
             return;
         }
 
-        onDestroyView2();
+        setupImmersionBar();
 
         mToolbarTitle.setText("订单支付");
 

@@ -52,14 +52,14 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
     protected void initActivity()
     {
         // Order matters: the toolbar must be set before the list setup triggers the first refresh.
-        onDestroyView2();
+        setupImmersionBar();
         onSettle();
         onCountFinish();
 
     }
 
     @Override
-    public void onDestroyView2()
+    public void setupImmersionBar()
     {
         // Applies immersion padding to the toolbar.
         getImmersionBar()

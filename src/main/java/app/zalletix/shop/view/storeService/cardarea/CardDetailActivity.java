@@ -142,7 +142,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(rlTitle, true);
     }
 
@@ -160,7 +160,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
     private void onSettle() {
         EventBus.getDefault().register(this);
 
-        onDestroyView2();
+        setupImmersionBar();
         getWindow().setBackgroundDrawable(null);
         skuDialog = new NewProdetailSkuDialog(this);
         cardDetailImgVp.setScrollDuration(this, 1500);

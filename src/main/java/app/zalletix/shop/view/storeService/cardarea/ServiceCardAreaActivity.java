@@ -61,7 +61,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar()
                 .fitNavigationBarViewDark(toolbar, true);
     }
@@ -69,7 +69,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
     @Override
     protected void initActivity() {
         // Order matters: onSettle builds pagerAdapter, and showNoStore then fills it.
-        onDestroyView2();
+        setupImmersionBar();
         onCountFinish();
         onSettle();
         showNoStore();

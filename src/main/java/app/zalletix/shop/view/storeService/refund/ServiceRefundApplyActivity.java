@@ -91,7 +91,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -112,7 +112,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
     }
 
     public void initViews4() {
-        onDestroyView2();
+        setupImmersionBar();
         // 标题
         setupToolbar(toolbar, "申请退款");
 

@@ -111,7 +111,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
     }
 
@@ -127,7 +127,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
     }
 
     private void onCountFinish() {
-        onDestroyView2();
+        setupImmersionBar();
         setupToolbar(toolbar, "服务选择");
         // Tag 0 means the time view needs no reveal; showDates sets 1 when dates arrived before a
         // SKU was chosen, and the SKU callback then shows the view.

@@ -184,14 +184,14 @@ public class AddressEditActivity extends BaseActivity2 implements AddressEditCon
     protected void initActivity() {
         // Order matters: bindIntentExtras needs the toolbar set up first, and initInputs's toggle
         // listener writes into the address that bindIntentExtras creates.
-        onDestroyView2();
+        setupImmersionBar();
         initToolbarActions();
         bindIntentExtras();
         initInputs();
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

@@ -61,14 +61,14 @@ public class CityListActivity
      * showCities writes into the adapter.
      */
     @Override protected void initActivity() {
-        onDestroyView2();
+        setupImmersionBar();
         setupPage();
 
         requestCities();
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

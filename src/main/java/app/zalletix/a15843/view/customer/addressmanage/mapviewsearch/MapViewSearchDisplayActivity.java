@@ -224,9 +224,8 @@ public class MapViewSearchDisplayActivity
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
-        // Applies the immersion bar to the top search bar. Despite the name, this runs while the
-        // view is being set up.
-        onDestroyView2();
+        // Applies the immersion bar to the top search bar.
+        setupImmersionBar();
         parseIntent();
         // Map, search bar and tabs are only built once the location permission is granted. On
         // denial they stay null, so later callbacks that touch them will fail.
@@ -234,7 +233,7 @@ public class MapViewSearchDisplayActivity
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar()
                 .fitNavigationBarViewDark(mLlTopSearchBar, true);
     }

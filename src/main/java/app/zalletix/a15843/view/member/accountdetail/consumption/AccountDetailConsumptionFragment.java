@@ -50,7 +50,7 @@ public class AccountDetailConsumptionFragment extends BaseMvpFragment implements
     @Override
     protected void initFragment() {
         // Immersion setup runs before the list and refresh listeners are configured.
-        onDestroyView2();
+        setupImmersionBar();
         setupConsumptionList();
     }
 /*

@@ -51,7 +51,7 @@ public class AccountDetailRechargeFragment extends BaseMvpFragment implements Ac
 
     @Override
     protected void initFragment() {
-        onDestroyView2();
+        setupImmersionBar();
         setupRechargeList();
     }
 

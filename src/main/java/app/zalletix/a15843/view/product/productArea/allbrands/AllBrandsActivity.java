@@ -73,7 +73,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
     protected void initActivity() {
         // Order matters: the intent extras must be read before the toolbar title is set, and the
         // list and refresh listener must exist before refreshData() triggers the first load.
-        onDestroyView2();
+        setupImmersionBar();
         readIntentExtras();
         setupViews();
         refreshData();
@@ -90,7 +90,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar()
                 .fitNavigationBarViewDark(mToolbar, true)
         ;

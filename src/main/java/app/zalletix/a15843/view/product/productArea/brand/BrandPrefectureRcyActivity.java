@@ -202,12 +202,12 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbarBrand,true);
     }
 
     private void setupViews() {
-        onDestroyView2();
+        setupImmersionBar();
         configureToolbar();
         setupGoodsList();
         setupCategoryDrawer();

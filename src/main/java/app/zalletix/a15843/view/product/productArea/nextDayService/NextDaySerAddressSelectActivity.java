@@ -155,7 +155,7 @@ public class NextDaySerAddressSelectActivity
     protected void initView() {
         // Here this only sets up the toolbar through the helper. It runs before initPageViews, so the
         // navigation listener set in initToolbar is attached afterwards.
-        onDestroyView2();
+        setupImmersionBar();
 
         // Must run before showInitialAddress, which switches on addressType and reads
         // nextDayServiceBean.
@@ -383,7 +383,7 @@ public class NextDaySerAddressSelectActivity
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getToolbarHelper().fitNavigationBarViewDark(mToolbar, true);
     }
 

@@ -83,7 +83,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Clas
     protected void initActivity() {
         // Runs before registering for events and reading extras. The injected toolbar must already
         // be bound at this point.
-        onDestroyView2();
+        setupImmersionBar();
         EventBus.getDefault().register(this);
         readIntentExtras();
         setupNavigation();
@@ -153,7 +153,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Clas
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 

@@ -159,7 +159,7 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
         EventBus.getDefault().register(this);
 
         //初始化界面效果
-        onDestroyView2();
+        setupImmersionBar();
 
         //初始化业务逻辑
         readRegionCode();
@@ -172,7 +172,7 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
     //region ====================初始化方法===========================================================
     //初始化界面效果
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mLlTopSearch, true);
         getImmersionBar().init();
         getImmersionBar().setOnBarListener(new OnKeyboardListener() {

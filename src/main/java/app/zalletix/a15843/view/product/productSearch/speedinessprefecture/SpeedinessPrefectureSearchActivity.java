@@ -144,7 +144,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 		// Registers for EventBus; the matching unregister is in onDestroy.
 		EventBus.getDefault().register(this);
 
-		this.onDestroyView2();
+		this.setupImmersionBar();
 
 		// The intent extras must be read before the lists are built, since click handlers use
 		// pickStoreId and cityDelivery.
@@ -160,7 +160,7 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	 * 沉浸状态变化方法调整
 	 */
 	@Override
-	public void onDestroyView2() {
+	public void setupImmersionBar() {
 		getImmersionBar().fitNavigationBarViewDark(mLlTopSearch, true);
 		getImmersionBar().init();
 		getImmersionBar().setOnBarListener(new OnKeyboardListener() {

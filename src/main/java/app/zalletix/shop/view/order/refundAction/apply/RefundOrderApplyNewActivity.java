@@ -100,7 +100,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
         getImmersionBar().init();
     }
@@ -127,7 +127,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     @Override
     protected void initActivity() {
         // Sets up the immersion bar against the toolbar before any views are filled.
-        onDestroyView2();
+        setupImmersionBar();
         readIntentExtras();
         initViews2();
 

@@ -68,7 +68,7 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
     }
 
     @Override
-    public void onDestroyView2() {
+    public void setupImmersionBar() {
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
@@ -80,7 +80,7 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
     @Override
     protected void initActivity() {
         // Binds the immersion bar to the toolbar before the title is set up.
-        onDestroyView2();
+        setupImmersionBar();
         if (getIntent() != null){
             cardId = getIntent().getStringExtra("CARD_ID");
             serviceId = getIntent().getStringExtra("SERVICE_ID");
