@@ -132,9 +132,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // onVisible releases the immersion delegate if one was created; it does not report
-        // visibility here.
-        onVisible();
+        // Releases the immersion delegate if one was created.
+        destroyImmersionBar();
         releasePermissionHelper();
         unregisterReceivers();
         releaseDialogHelper();
@@ -330,8 +329,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
 
     @Override
     public ImmersionDelegate getImmersionBar() {
-        // The delegate is created on first use and kept. onVisible later destroys it but keeps the
-        // reference.
+        // The delegate is created on first use and kept. destroyImmersionBar later destroys it but
+        // keeps the reference.
         if (presenter == null) {
             presenter = new ImmersionDelegate(this);
         }
@@ -340,7 +339,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
 
     @Override
     @Deprecated
-    public void onInvisible() {
+    public void ensureImmersionBar() {
         getImmersionBar();
     }
 
@@ -349,7 +348,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     }
 
     @Override
-    public void onVisible() {
+    public void destroyImmersionBar() {
         if (null != presenter) {
             presenter.destroy();
         }

@@ -107,8 +107,8 @@ public abstract class BaseFragment extends RxFragment implements UiView, Immersi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // onVisible releases the immersion delegate; it does not mark the fragment visible.
-        onVisible();
+        // Releases the immersion delegate.
+        destroyImmersionBar();
         resetLazyState();
         onViewDestroyed();
         unregisterReceivers();
@@ -222,7 +222,7 @@ public abstract class BaseFragment extends RxFragment implements UiView, Immersi
 
     @Override
     @Deprecated
-    public void onInvisible() {
+    public void ensureImmersionBar() {
         getImmersionBar();
     }
 
@@ -231,7 +231,7 @@ public abstract class BaseFragment extends RxFragment implements UiView, Immersi
     }
 
     @Override
-    public void onVisible() {
+    public void destroyImmersionBar() {
         if (null != presenter) {
             presenter.destroy();
             presenter = null;

@@ -224,7 +224,7 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
     protected void onDestroy() {
         super.onDestroy();
         registerNetReceiver();
-        onVisible();
+        destroyImmersionBar();
     }
 
     @Override
@@ -235,7 +235,7 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
     }
 
     @Override
-    public void onInvisible() {
+    public void ensureImmersionBar() {
         getImmersionBar();
     }
 
@@ -245,7 +245,7 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
     }
 
     @Override
-    public void onVisible() {
+    public void destroyImmersionBar() {
         if (loadingHelper != null) loadingHelper.destroy();
     }
 }

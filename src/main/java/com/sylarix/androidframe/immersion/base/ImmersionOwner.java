@@ -8,14 +8,14 @@ import com.sylarix.androidframe.immersion.ImmersionDelegate;
  */
 public interface ImmersionOwner {
 	/**
-	 * 是否是真实可见性
+	 * Destroys the immersion delegate, if one was created; hosts call it when they are destroyed.
 	 */
-	public void onVisible();
+	public void destroyImmersionBar();
 
 	/**
-	 * 是否是真实不可见性
+	 * Creates the immersion delegate if it does not exist yet.
 	 */
-	public void onInvisible();
+	public void ensureImmersionBar();
 
 	/**
 	 * Applies the page's status bar and toolbar settings through {@link #getImmersionBar()}. Pages
