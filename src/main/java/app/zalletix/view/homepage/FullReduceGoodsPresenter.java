@@ -21,7 +21,7 @@ public class FullReduceGoodsPresenter extends BasePresenter<FullReduceGoodsContr
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
 
     }

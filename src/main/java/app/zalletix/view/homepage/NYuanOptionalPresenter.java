@@ -18,7 +18,7 @@ public class NYuanOptionalPresenter extends BasePresenter<NYuanOptionalContract.
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
     }
     /**
      * A pull-to-refresh resets paging to the first page before the request is made.

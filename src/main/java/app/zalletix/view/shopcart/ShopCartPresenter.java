@@ -470,7 +470,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
 
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         // The repository is released here. Any later call on this presenter that uses cartApi
         // would throw NullPointerException.
         cartApi = null;

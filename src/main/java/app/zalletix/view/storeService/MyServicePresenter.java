@@ -152,7 +152,7 @@ public class MyServicePresenter extends BasePresenter<MyServiceContract.MyServic
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -55,7 +55,7 @@ public class ServiceApplyStorePresenter extends BasePresenter<ServiceApplyStoreC
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

@@ -83,7 +83,7 @@ public class StoreServiceListPresenter extends BasePresenter<StoreServiceListCon
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

@@ -60,7 +60,7 @@ public class StoreServicePresenter extends BasePresenter<StoreServiceContract.St
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

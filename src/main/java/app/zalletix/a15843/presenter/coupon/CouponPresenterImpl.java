@@ -26,8 +26,8 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
     }
 
     @Override
-    public void onCreate() {
-        // After onCreate the model is null, and loadNewCoupon then returns without loading
+    public void releaseModel() {
+        // After releaseModel the model is null, and loadNewCoupon then returns without loading
         // anything.
         this.model = null;
     }

@@ -21,7 +21,7 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateContract.
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -17,7 +17,7 @@ public class GroupOnOrderPresenter extends BasePresenter<GroupOnOrderContract.Gr
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

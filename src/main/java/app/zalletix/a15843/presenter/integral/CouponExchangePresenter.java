@@ -21,8 +21,8 @@ public class CouponExchangePresenter extends BasePresenter<CouponExchangeContrac
     }
 
     @Override
-    public void onCreate() {
-        // onCreate nulls the model, so any load after it throws NullPointerException.
+    public void releaseModel() {
+        // releaseModel nulls the model, so any load after it throws NullPointerException.
         couponModel = null;
     }
 

@@ -26,7 +26,7 @@ public class ExchangeRecordPresenter extends BasePresenter<ExchangeRecordContrac
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

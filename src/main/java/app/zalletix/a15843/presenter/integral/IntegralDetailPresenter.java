@@ -21,8 +21,9 @@ public class IntegralDetailPresenter extends BasePresenter<IntegralDetailContrac
     }
 
     @Override
-    public void onCreate() {
-        // onCreate clears the model, so loadDetail called after onCreate would dereference null.
+    public void releaseModel() {
+        // releaseModel clears the model, so loadDetail called after releaseModel would dereference
+        // null.
         detailModel = null;
     }
 

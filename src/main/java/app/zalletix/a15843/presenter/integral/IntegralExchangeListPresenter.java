@@ -23,7 +23,7 @@ public class IntegralExchangeListPresenter extends BasePresenter<IntegralExchang
 
     @Override
     public void loadExchangePage(final boolean showLoading,String type) {
-        // After onCreate clears the model, loads are silently skipped instead of failing.
+        // After releaseModel clears the model, loads are silently skipped instead of failing.
         if(exchangeModel!=null){
             if(showLoading){
                 // A loading request starts over from the first page.
@@ -50,7 +50,7 @@ public class IntegralExchangeListPresenter extends BasePresenter<IntegralExchang
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         // Clears the model, which turns later loadExchangePage calls into no-ops.
         exchangeModel = null;
     }

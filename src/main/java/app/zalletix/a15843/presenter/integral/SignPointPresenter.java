@@ -25,7 +25,7 @@ public class SignPointPresenter extends BasePresenter<SignPointContract.SignPoin
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
     /**

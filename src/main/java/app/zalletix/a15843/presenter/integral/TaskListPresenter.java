@@ -25,7 +25,7 @@ public class TaskListPresenter extends BasePresenter<TaskListContract.TaskListVi
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -32,7 +32,7 @@ public class SubbranchPresenter extends BasePresenter<SubbranchContract.Subbranc
     @Override
     public void onSubbranchRouteSearch(final boolean isRefresh, int subbranchId, double x, double y,
                                        String address, String cityCode, final ModularDataPresenter modularPresenter) {
-        // service is set to null in onCreate, so after that both searches silently do nothing.
+        // service is set to null in releaseModel, so after that both searches silently do nothing.
         if (null != service) {
             if (isRefresh) {
                 resetPage();
@@ -123,7 +123,7 @@ public class SubbranchPresenter extends BasePresenter<SubbranchContract.Subbranc
      * Clears the service when created, which turns every later search call into a no-op.
      */
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         service = null;
     }
 }

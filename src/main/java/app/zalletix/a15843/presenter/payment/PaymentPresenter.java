@@ -24,7 +24,7 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         paymentRepository = null;
     }
 

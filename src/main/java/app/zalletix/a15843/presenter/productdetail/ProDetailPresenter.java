@@ -41,7 +41,7 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
     }
 
     /**

@@ -21,8 +21,8 @@ public class AreaPresenterImpl extends BasePresenter<AreaContract.AreaView>{
     }
 
     @Override
-    public void onCreate() {
-        // After onCreate the model is null, and any later load call dereferences it.
+    public void releaseModel() {
+        // After releaseModel the model is null, and any later load call dereferences it.
         this.areaModel = null;
     }
 

@@ -28,7 +28,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -94,7 +94,7 @@ public class RechargePresenterImpl2 extends BasePresenter<RechargeView> implemen
      * This is left empty because the presenter needs no setup beyond its constructor.
      */
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -518,7 +518,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
      * reference.
      */
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         scanBuyApi = null;
         shopCartService = null;
         scanCodeHelper = null;

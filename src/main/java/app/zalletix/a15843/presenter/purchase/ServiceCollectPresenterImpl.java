@@ -21,7 +21,7 @@ public class ServiceCollectPresenterImpl extends BasePresenter<ServiceCollectCon
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         // Setting the repository to null makes later load and cancel calls no-ops through the null
         // checks below.
         repository = null;

@@ -25,7 +25,7 @@ public class WalletPresenterImpl extends BasePresenter<WalletContract.WalletView
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -37,7 +37,7 @@ public class ScanPayPresenter extends BasePresenter<ScanPayContract.ScanPayView>
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
     }
 
     public boolean isEnabled() {

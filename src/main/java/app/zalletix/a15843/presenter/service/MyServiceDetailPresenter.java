@@ -24,7 +24,7 @@ public class MyServiceDetailPresenter extends BasePresenter<ServiceDetailContrac
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -24,7 +24,7 @@ public class ServiceDetailPresenter extends BasePresenter<StoreServiceDetailView
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

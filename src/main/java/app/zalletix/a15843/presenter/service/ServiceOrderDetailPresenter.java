@@ -21,7 +21,7 @@ public class ServiceOrderDetailPresenter extends BasePresenter<ServiceOrderDetai
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         repository = null;
     }
 

@@ -23,7 +23,7 @@ public class ServiceOrderListPresenter extends BasePresenter<ServiceOrderListCon
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -30,7 +30,7 @@ public class ServiceOrderPresenter extends BasePresenter<ServiceSubmitOrderView>
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -27,7 +27,7 @@ public class ServiceRefundPresenter extends BasePresenter<RefundApplyView> {
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -44,7 +44,7 @@ public class StoreSelfPickUpPresenter extends BasePresenter<StoreSelfPickUpContr
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

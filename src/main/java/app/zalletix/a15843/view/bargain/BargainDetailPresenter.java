@@ -22,7 +22,7 @@ public class BargainDetailPresenter extends BasePresenter<BargainContract.View> 
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

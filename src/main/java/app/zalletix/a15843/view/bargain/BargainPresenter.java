@@ -21,14 +21,14 @@ import rx.functions.Action1;
 public class BargainPresenter extends BasePresenter<BargainContract.BargainView> {
 
     /**
-     * No setup is done in onCreate. All work starts from the public request methods.
+     * The constructor does no setup. All work starts from the public request methods.
      */
     public BargainPresenter(Context context) {
         super(context);
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -18,7 +18,7 @@ public class CardApplyPresenter extends BasePresenter<CardApplyContract.CardAppl
   }
 
   @Override
-  public void onCreate() {
+  public void releaseModel() {
 
   }
 

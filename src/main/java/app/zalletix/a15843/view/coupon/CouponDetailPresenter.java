@@ -27,7 +27,7 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailContract.Co
   }
 
   @Override
-  public void onCreate() {
+  public void releaseModel() {
 
   }
 

@@ -26,7 +26,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponContract
   }
 
   @Override
-  public void onCreate() {
+  public void releaseModel() {
   }
 
   @Override

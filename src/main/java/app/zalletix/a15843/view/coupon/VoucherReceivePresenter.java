@@ -22,7 +22,7 @@ public class VoucherReceivePresenter extends BasePresenter<VoucherReceiveContrac
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

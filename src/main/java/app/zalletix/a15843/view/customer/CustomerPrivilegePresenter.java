@@ -129,7 +129,7 @@ public class CustomerPrivilegePresenter extends BasePresenter<PrivilegeContract.
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

@@ -75,7 +75,7 @@ public class GiftPresenter extends BasePresenter<GiftContract.GiftView> {
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

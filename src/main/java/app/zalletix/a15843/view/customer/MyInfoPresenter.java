@@ -85,7 +85,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.MyInfoView> {
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

@@ -60,7 +60,7 @@ public class RechargeCardPresenter extends BasePresenter<RechargeCardContract.Re
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -19,10 +19,10 @@ public class DiscountPackagePresenter extends BasePresenter<DiscountPackageContr
     }
 
     /**
-     * onCreate drops the model, so loadPackage called after it would fail on a null model.
+     * releaseModel drops the model, so loadPackage called after it would fail on a null model.
      */
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         mModel = null;
     }
 

@@ -20,7 +20,7 @@ public class DiscountPackageTitlePresenter extends BasePresenter<DiscountPackage
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         mModel = null;
     }
 

@@ -132,7 +132,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -59,7 +59,7 @@ public class EvaluatePresenter2 extends BasePresenter<EvaluateContract2.Evaluate
 
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

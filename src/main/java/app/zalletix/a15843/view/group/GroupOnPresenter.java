@@ -22,7 +22,7 @@ public class GroupOnPresenter extends BasePresenter<GroupOnContract.GroupOnView>
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -23,7 +23,7 @@ public class IMGoodsListPresenter extends BasePresenter<IMGoodsListContract.Good
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -40,7 +40,7 @@ public class ShopGuidePresenter extends BasePresenter<GuideContract.View2> {
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

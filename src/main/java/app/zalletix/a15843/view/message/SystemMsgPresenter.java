@@ -21,7 +21,7 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgContract.View2> {
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -24,7 +24,7 @@ public class OffLineActivityDetailPresenter extends BasePresenter<OffLineActivit
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -24,7 +24,7 @@ public class OffLineActivityLocationPresenter extends BasePresenter<OffLineActiv
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -23,7 +23,7 @@ public class OffLineActivitySignUpPresenter extends BasePresenter<OfflineActivit
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -27,7 +27,7 @@ public class OffLineCustomPresenter extends BasePresenter<OffLineCustomContract.
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

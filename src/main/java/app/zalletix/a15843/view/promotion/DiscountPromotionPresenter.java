@@ -23,7 +23,7 @@ public class DiscountPromotionPresenter extends BasePresenter<DiscountPromotionC
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -78,7 +78,7 @@ public class SettingAccountPresenter extends BasePresenter<SettingCallbacks.Call
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

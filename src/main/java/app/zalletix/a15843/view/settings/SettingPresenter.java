@@ -17,7 +17,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView>
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -37,7 +37,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.ShortV
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

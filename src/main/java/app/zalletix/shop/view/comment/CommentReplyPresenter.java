@@ -62,7 +62,7 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyContract.Vi
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

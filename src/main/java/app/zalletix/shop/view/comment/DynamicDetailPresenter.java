@@ -168,7 +168,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

@@ -26,7 +26,7 @@ public class IntegralApplyStorePresenter extends BasePresenter<IntegralApplyStor
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -25,7 +25,7 @@ public class NewSubbranchPresenter extends BasePresenter<NewSubbranchContract.Vi
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -27,7 +27,7 @@ public class SubbranchListPresenter extends BasePresenter<SubbranchListContract.
 
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

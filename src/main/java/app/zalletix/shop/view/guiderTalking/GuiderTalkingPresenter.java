@@ -81,7 +81,7 @@ public class GuiderTalkingPresenter extends BasePresenter<GuiderTalkingContract.
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

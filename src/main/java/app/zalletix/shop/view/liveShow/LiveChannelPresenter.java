@@ -26,7 +26,7 @@ public class LiveChannelPresenter extends BasePresenter<LiveChannelContract.Live
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
     }
 
     /**

@@ -23,7 +23,7 @@ public class LiveReplayPresenter extends BasePresenter<LiveReplayContract.LiveRe
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
     }
 
     /**

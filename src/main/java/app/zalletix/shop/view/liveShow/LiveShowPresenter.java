@@ -275,7 +275,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
      * Nulling api here makes every later load call do nothing.
      */
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         api = null;
     }
 

@@ -33,7 +33,7 @@ public class LiveShowPresenter2 extends BasePresenter<LiveShowContract.View2> {
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -145,7 +145,7 @@ public class LiveTrailerPresenter extends BasePresenter<LiveTrailerContract.View
 
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

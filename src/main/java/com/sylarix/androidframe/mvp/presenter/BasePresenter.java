@@ -68,7 +68,7 @@ public abstract class BasePresenter<V extends BaseView> implements Presenter<V> 
      * 界面销毁时由宿主在{@link #detachView()}之后调用：释放数据层
      */
     @Override
-    public void onCreate() {
+    public void releaseModel() {
     }
 
     /**

@@ -22,7 +22,7 @@ public interface Presenter<V extends BaseView> {
     /**
      * 宿主销毁时在{@link #detachView()}之后调用，释放数据层
      */
-    void onCreate();
+    void releaseModel();
 
     /**
      * 界面销毁

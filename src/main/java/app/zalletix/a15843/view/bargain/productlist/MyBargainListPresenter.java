@@ -30,7 +30,7 @@ class MyBargainListPresenter extends BasePresenter<MyBargainListContract.MyBarga
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -96,7 +96,7 @@ public class CustomerMinePresenter extends BasePresenter<CustomerMineContract.Mi
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

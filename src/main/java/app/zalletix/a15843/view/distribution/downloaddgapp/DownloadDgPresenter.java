@@ -23,7 +23,7 @@ public class DownloadDgPresenter extends BasePresenter<DownloadDgContract.Downlo
         super(context);
     }
 
-    @Override public void onCreate() {
+    @Override public void releaseModel() {
 
     }
 

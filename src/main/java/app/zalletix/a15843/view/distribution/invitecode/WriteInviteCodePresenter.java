@@ -19,7 +19,7 @@ public class WriteInviteCodePresenter extends BasePresenter<InviteCodeContract.I
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -69,7 +69,7 @@ public class InviteGuiderPresenter extends BasePresenter<InviteGuiderContract.In
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

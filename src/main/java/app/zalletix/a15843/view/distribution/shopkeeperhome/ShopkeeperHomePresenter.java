@@ -24,7 +24,7 @@ public class ShopkeeperHomePresenter extends BasePresenter<ShopkeeperHomeContrac
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

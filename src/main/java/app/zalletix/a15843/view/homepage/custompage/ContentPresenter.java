@@ -104,7 +104,7 @@ public class ContentPresenter extends BasePresenter<ContentContract.ContentView>
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -31,7 +31,7 @@ public class CustomPagePresenter extends BasePresenter<CustomPageContract.Custom
      * Clears the repository; any load call after this throws a NullPointerException.
      */
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         repository = null;
     }
 

@@ -24,7 +24,7 @@ public class PageDataPresenterImpl extends BasePresenter<PageDataContract.PageDa
      * Clears the repository; any later loadPageData throws a NullPointerException.
      */
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         repository = null;
     }
 

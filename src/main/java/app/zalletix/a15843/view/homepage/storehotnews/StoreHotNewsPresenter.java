@@ -123,7 +123,7 @@ public class StoreHotNewsPresenter extends BasePresenter<StoreHotNewsContract.Ho
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -25,7 +25,7 @@ public class AccountDetailActivityPresenter extends BasePresenter<AccountDetailC
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

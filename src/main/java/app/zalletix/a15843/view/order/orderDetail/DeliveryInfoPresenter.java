@@ -18,7 +18,7 @@ public class DeliveryInfoPresenter extends BasePresenter<DeliveryInfoContract.De
 
     @Override
     public void loadDeliveryInfo(String orderId) {
-        // The source is null after onCreate has been called on teardown, so late requests do
+        // The source is null after releaseModel has been called on teardown, so late requests do
         // nothing.
         if(source != null){
             source.fetchDeliveryInfo(context,orderId)
@@ -41,7 +41,7 @@ public class DeliveryInfoPresenter extends BasePresenter<DeliveryInfoContract.De
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         source = null;
     }
 }

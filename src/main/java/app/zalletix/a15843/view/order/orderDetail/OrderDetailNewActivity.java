@@ -490,7 +490,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
         // The presenter is detached and its source cleared, so any late delivery responses are not
         // fetched again.
         deliveryPresenter.detachView();
-        deliveryPresenter.onCreate();
+        deliveryPresenter.releaseModel();
         if (giftDialog != null) {
             giftDialog.unbindViews();
             giftDialog = null;

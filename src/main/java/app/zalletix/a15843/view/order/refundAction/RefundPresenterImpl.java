@@ -24,10 +24,10 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
     }
 
     /**
-     * onCreate sets service to null, after which every load method returns without a request.
+     * releaseModel sets service to null, after which every load method returns without a request.
      */
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         service = null;
     }
 

@@ -29,7 +29,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayPageView> impleme
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         modlel = null;
     }
 

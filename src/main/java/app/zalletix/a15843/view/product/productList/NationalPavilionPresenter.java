@@ -30,7 +30,7 @@ public class NationalPavilionPresenter extends BasePresenter<NationalPavilionCon
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -19,7 +19,7 @@ public class OnceCardMorePresenter extends BasePresenter<OnceCardMoreContract.Vi
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -27,7 +27,7 @@ public class ProductListPresenter extends BasePresenter<GoodsListContract.View2>
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -33,7 +33,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchContract.
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -78,7 +78,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

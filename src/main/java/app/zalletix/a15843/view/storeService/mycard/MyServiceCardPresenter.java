@@ -22,7 +22,7 @@ public class MyServiceCardPresenter extends BasePresenter<MyServiceCardContract.
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

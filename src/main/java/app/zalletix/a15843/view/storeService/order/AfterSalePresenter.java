@@ -81,7 +81,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

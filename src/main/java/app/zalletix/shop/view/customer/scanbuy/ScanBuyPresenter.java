@@ -41,8 +41,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     }
 
     @Override
-    public void onCreate() {
-        // Clears model and helper on onCreate; any load method called after this would throw
+    public void releaseModel() {
+        // Clears model and helper on releaseModel; any load method called after this would throw
         // NullPointerException on model.
         model = null;
         scanHelper = null;

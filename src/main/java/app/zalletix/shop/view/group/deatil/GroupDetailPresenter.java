@@ -32,9 +32,9 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
     }
 
     @Override
-    public void onCreate() {
-        // Once onCreate has run, model is null and every load method below returns without making
-        // a request.
+    public void releaseModel() {
+        // Once releaseModel has run, model is null and every load method below returns without
+        // making a request.
         model = null;
     }
 

@@ -23,7 +23,7 @@ public class RefundPresenter extends BasePresenter<RefundContract2.RefundView> i
 
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         repository = null;
     }
 

@@ -26,7 +26,7 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
      * Clearing model here makes every later load or submit a no-op.
      */
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         model = null;
     }
 

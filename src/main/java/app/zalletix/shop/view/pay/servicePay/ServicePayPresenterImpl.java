@@ -28,7 +28,7 @@ public class ServicePayPresenterImpl extends BasePresenter<ServicePayContract.Se
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         // Dropping the repository makes every later call a no-op, so nothing is sent after this
         // point.
         repository = null;

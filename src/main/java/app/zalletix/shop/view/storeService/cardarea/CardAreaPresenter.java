@@ -141,7 +141,7 @@ public class CardAreaPresenter extends BasePresenter<CardAreaContract.CardAreaVi
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

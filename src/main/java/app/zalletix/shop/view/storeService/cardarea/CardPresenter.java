@@ -172,6 +172,6 @@ public class CardPresenter extends BasePresenter<CardContract.CardView2> {
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
     }
 }

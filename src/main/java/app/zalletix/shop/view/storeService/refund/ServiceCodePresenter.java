@@ -21,7 +21,7 @@ public class ServiceCodePresenter extends BasePresenter<ServiceCodeContract.Serv
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         //do nothing
     }
 

@@ -33,7 +33,7 @@ public class SubscribePresenterImpl extends BasePresenter<SubscribeContract.Subs
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         // Clearing api here turns every later load into a no-op, because each load first checks
         // api != null.
         api = null;

@@ -61,7 +61,7 @@ public abstract class MvpActivity<V extends BaseView, P extends Presenter<V>> ex
         super.onDestroy();
         if (mvpPresenter != null) {
             mvpPresenter.detachView();
-            mvpPresenter.onCreate();
+            mvpPresenter.releaseModel();
             mvpPresenter.onDestroy();
         }
     }

@@ -57,7 +57,7 @@ public abstract class MvpFragment<V extends BaseView, P extends Presenter<V>> ex
         super.onViewDestroyed();
         if (mvpPresenter != null) {
             mvpPresenter.detachView();
-            mvpPresenter.onCreate();
+            mvpPresenter.releaseModel();
             mvpPresenter.onDestroy();
             mvpPresenter = null;
         }

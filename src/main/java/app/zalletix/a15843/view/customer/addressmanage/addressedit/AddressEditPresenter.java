@@ -41,8 +41,9 @@ class AddressEditPresenter extends BasePresenter<AddressEditContract.AddressEdit
     }
 
     @Override
-    public void onCreate() {
-        // Clears the repository, so saveAddress called after onCreate throws NullPointerException.
+    public void releaseModel() {
+        // Clears the repository, so saveAddress called after releaseModel throws
+        // NullPointerException.
         repository = null;
     }
 }

@@ -211,7 +211,7 @@ public class CityListPresenter extends BasePresenter<CityListContract.CityListVi
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

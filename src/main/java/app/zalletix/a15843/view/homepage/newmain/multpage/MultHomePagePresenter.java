@@ -55,7 +55,7 @@ public class MultHomePagePresenter extends BasePresenter<MultHomePageContract.Mu
 
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

@@ -26,7 +26,7 @@ public class AccountDetailConsumptionPresenter extends BasePresenter<AccountDeta
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -26,7 +26,7 @@ public class AccountDetailRechargePresenter extends BasePresenter<AccountDetailR
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
     }
 
     void loadRechargeDetail(final boolean refresh) {

@@ -52,7 +52,7 @@ public class BrandPresenter extends BasePresenter<AllBrandsContract.BrandsView> 
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

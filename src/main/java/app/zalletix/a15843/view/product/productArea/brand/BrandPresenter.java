@@ -21,7 +21,7 @@ public class BrandPresenter extends BasePresenter<BrandContract.BrandView> {
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
     }
 
     public void requestBrandGoods(final boolean refresh, String brandId, int propertyOrder, int orderType, String categoryId) {

@@ -94,7 +94,7 @@ public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceCont
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 }

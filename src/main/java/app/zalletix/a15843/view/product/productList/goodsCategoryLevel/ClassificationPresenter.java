@@ -17,7 +17,7 @@ public class ClassificationPresenter extends BasePresenter<ClassificationContrac
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

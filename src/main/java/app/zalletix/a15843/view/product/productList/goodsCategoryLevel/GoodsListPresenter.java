@@ -35,7 +35,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsCategoryContract.Good
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -24,7 +24,7 @@ public class NextDayServicePresenter extends BasePresenter<NextDayServiceContrac
 	}
 
 	@Override
-	public void onCreate() {
+	public void releaseModel() {
 
 	}
 

@@ -24,7 +24,7 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -40,7 +40,7 @@ public class RefundApplyPresenterImpl extends BasePresenter<RefundApplyContract.
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
         model = null;
     }
 

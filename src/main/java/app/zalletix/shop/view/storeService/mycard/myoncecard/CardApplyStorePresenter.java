@@ -20,7 +20,7 @@ public class CardApplyStorePresenter extends BasePresenter<CardApplyStoreContrac
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

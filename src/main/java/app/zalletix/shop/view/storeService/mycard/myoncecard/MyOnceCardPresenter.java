@@ -46,7 +46,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardContract.MyOnce
     }
 
     @Override
-    public void onCreate() {
+    public void releaseModel() {
 
     }
 

@@ -46,5 +46,5 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyView> {
 
 
     @Override
-    public void onCreate() {}
+    public void releaseModel() {}
 }
