@@ -88,9 +88,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // This runs before super.onCreate, so an overriding shouldRequestWindowFeature must not
         // touch fields assigned below, such as context.
-        onCountFinish();
-        onSettle();
-        showNoStore();
+        requestNoTitleIfNeeded();
+        applyScreenOrientation();
+        applySoftInputMode();
         super.onCreate(savedInstanceState);
         // This is called with false here, so it never finishes the activity at this point. A
         // subclass has to call it with true itself.
@@ -247,7 +247,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     /**
      * 设置屏幕的方向
      */
-    private void onSettle() {
+    private void applyScreenOrientation() {
         // Every screen is locked to one orientation: portrait by default, landscape when
         // isLandscape is overridden to return true.
         if (!isLandscape()) {
@@ -269,7 +269,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     /**
      * 是否请求去除标题的方法
      */
-    private void onCountFinish() {
+    private void requestNoTitleIfNeeded() {
         if (shouldRequestWindowFeature()) {
             supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         }
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     /**
      * 设置输入法状态
      */
-    private void showNoStore() {
+    private void applySoftInputMode() {
         // In both branches the keyboard starts hidden. The choice only affects whether the window
         // pans (keeping the layout) or resizes when the keyboard appears.
         if (shouldAdjustPan()) {

@@ -187,10 +187,10 @@ public abstract class BaseFragment extends RxFragment implements UiView, Immersi
     }
 
     protected void lazyLoad() {
-        showEmptyState();
+        loadDataIfNeeded();
     }
 
-    private void showEmptyState() {
+    private void loadDataIfNeeded() {
         // loadData runs at most once until the next resetLazyState, and only while the fragment is
         // visible.
         if (visible && needLoad) {
