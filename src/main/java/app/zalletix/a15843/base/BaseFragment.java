@@ -24,7 +24,7 @@ public abstract class BaseFragment extends com.sylarix.androidframe.base2.BaseFr
         super.setupImmersionBar();
     }
 
-    public View findViewById2(int resId) {
+    public View findViewInRoot(int resId) {
         // Returns null before the root view exists, so callers must check the result.
         return rootView != null ? rootView.findViewById(resId) : null;
     }

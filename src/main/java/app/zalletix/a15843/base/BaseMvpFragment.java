@@ -27,9 +27,9 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends Presenter<V>
         super.setupImmersionBar();
     }
 
-    public View findViewById3(int id) {
+    public View requireViewInRoot(int id) {
             if (rootView == null){
-                // Unlike BaseFragment.findViewById2, this throws instead of returning null when
+                // Unlike BaseFragment.findViewInRoot, this throws instead of returning null when
                 // the root view is missing.
                 throw new NullPointerException("mRootView为空");
             } else {

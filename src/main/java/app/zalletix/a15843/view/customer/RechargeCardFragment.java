@@ -57,7 +57,7 @@ public class RechargeCardFragment extends BaseMvpFragment implements RechargeCon
      * taps so one press sends one request.
      */
     private void bindRechargeButton() {
-        RxView.clicks(findViewById3(R.id.recharge_btn))
+        RxView.clicks(requireViewInRoot(R.id.recharge_btn))
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -132,13 +132,13 @@ public class RechargeCardFragment extends BaseMvpFragment implements RechargeCon
         // A ViewStub can be inflated only once; a second call to this method would throw, because
         // the stub has already left the layout.
         mRechargeResultVs.inflate();
-        TextView amountView = (TextView) findViewById3(R.id.recharge_amount_tv);
+        TextView amountView = (TextView) requireViewInRoot(R.id.recharge_amount_tv);
         // The amount text is only replaced when the balance string is non-empty; otherwise the
         // layout default stays.
         if (!StringUtil.isEmpty(bean.getCardBalance())) {
             amountView.setText(bean.getCardBalance() + "元");
         }
-        RxView.clicks(findViewById3(R.id.back_wallet_tv))
+        RxView.clicks(requireViewInRoot(R.id.back_wallet_tv))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override

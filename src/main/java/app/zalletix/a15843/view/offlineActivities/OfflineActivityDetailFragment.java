@@ -159,7 +159,7 @@ public class OfflineActivityDetailFragment extends BaseFragment {
         // The right arrow shows only when the customer list is non-empty; a null list is treated
         // like an empty one.
         if (data.getCustomerList() != null && data.getCustomerList().size() > 0) {
-            findViewById2(R.id.right_btn_iv).setVisibility(View.VISIBLE);
+            findViewInRoot(R.id.right_btn_iv).setVisibility(View.VISIBLE);
 
             // At most three avatars are shown, filled right to left: the first customer goes to
             // img3, the second to img2, the third to img1. Entries past the third are skipped by
@@ -182,7 +182,7 @@ public class OfflineActivityDetailFragment extends BaseFragment {
             }
 
         } else {
-            findViewById2(R.id.right_btn_iv).setVisibility(View.GONE);
+            findViewInRoot(R.id.right_btn_iv).setVisibility(View.GONE);
         }
         activityDetailWeb.loadUrl(data.getActivityDetailUrl());
 

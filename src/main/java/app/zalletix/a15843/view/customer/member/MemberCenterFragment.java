@@ -200,52 +200,52 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     }
 
     private void findViews() {
-        scrollView = (NestedScrollView) findViewById3(R.id.sv_anim_scroll);
-        blackCardScrollImage = (ImageView) findViewById3(R.id.iv_anim_black_card_scroll);
+        scrollView = (NestedScrollView) requireViewInRoot(R.id.sv_anim_scroll);
+        blackCardScrollImage = (ImageView) requireViewInRoot(R.id.iv_anim_black_card_scroll);
 
 
-        normalMemberText = (TextView) findViewById3(R.id.tv_normal_member);
-        kaiTongBgText = (TextView) findViewById3(R.id.kai_tong_bg_tv);
-        svipPrivilegeLabelText = (TextView) findViewById3(R.id.svipPrivilegeLabel);
+        normalMemberText = (TextView) requireViewInRoot(R.id.tv_normal_member);
+        kaiTongBgText = (TextView) requireViewInRoot(R.id.kai_tong_bg_tv);
+        svipPrivilegeLabelText = (TextView) requireViewInRoot(R.id.svipPrivilegeLabel);
 
-        blackCardMemberText = (TextView) findViewById3(R.id.tv_black_card_member);
+        blackCardMemberText = (TextView) requireViewInRoot(R.id.tv_black_card_member);
 
-        blackCardUserNameText = (TextView) findViewById3(R.id.tv_black_card_user_name);
-        blackCardUserImage = (ImageView) findViewById3(R.id.riv_black_card_user_image);
-        myIntegralNumText = (TextView) findViewById3(R.id.my_integral_num_tv);
-        myIntegralNum2Text = (TextView) findViewById3(R.id.my_integral_num2_tv);
-        myCouponNumText = (TextView) findViewById3(R.id.my_coupon_num_tv);
-        myCouponNum2Text = (TextView) findViewById3(R.id.my_coupon_num2_tv);
-        shareNumText = (TextView) findViewById3(R.id.tv_share_num);
+        blackCardUserNameText = (TextView) requireViewInRoot(R.id.tv_black_card_user_name);
+        blackCardUserImage = (ImageView) requireViewInRoot(R.id.riv_black_card_user_image);
+        myIntegralNumText = (TextView) requireViewInRoot(R.id.my_integral_num_tv);
+        myIntegralNum2Text = (TextView) requireViewInRoot(R.id.my_integral_num2_tv);
+        myCouponNumText = (TextView) requireViewInRoot(R.id.my_coupon_num_tv);
+        myCouponNum2Text = (TextView) requireViewInRoot(R.id.my_coupon_num2_tv);
+        shareNumText = (TextView) requireViewInRoot(R.id.tv_share_num);
 
-        shopkeeperCallUpLayout = (LinearLayout) findViewById3(R.id.ll_shopkeeper_call_up);
-        shopkeeperCallUpText = (TextView) findViewById3(R.id.tv_shopkeeper_call_up_text);
-        shopkeeperInviteText = (TextView) findViewById3(R.id.tv_shopkeeper_invite);
+        shopkeeperCallUpLayout = (LinearLayout) requireViewInRoot(R.id.ll_shopkeeper_call_up);
+        shopkeeperCallUpText = (TextView) requireViewInRoot(R.id.tv_shopkeeper_call_up_text);
+        shopkeeperInviteText = (TextView) requireViewInRoot(R.id.tv_shopkeeper_invite);
 
-        blackCardCallUpNumText = (TextView) findViewById3(R.id.tv_black_card_call_up_num);
-        blackCardUnreadImage = (ImageView) findViewById3(R.id.iv_black_card_unread);
-        myMoneyNumText = (TextView) findViewById3(R.id.my_money_num_tv);
-        myCardNumText = (TextView) findViewById3(R.id.my_card_num_tv);
+        blackCardCallUpNumText = (TextView) requireViewInRoot(R.id.tv_black_card_call_up_num);
+        blackCardUnreadImage = (ImageView) requireViewInRoot(R.id.iv_black_card_unread);
+        myMoneyNumText = (TextView) requireViewInRoot(R.id.my_money_num_tv);
+        myCardNumText = (TextView) requireViewInRoot(R.id.my_card_num_tv);
 
-        superVipLayout = (RelativeLayout) findViewById3(R.id.rl_super_vip);
-        superVipPriceText = (TextView) findViewById3(R.id.tv_super_vip_price);
-        superVipHintText = (TextView) findViewById3(R.id.tv_super_vip_hint);
-        superVipIcon = (ImageView) findViewById3(R.id.iv_super_vip_icon);
-        superVipBg = (ImageView) findViewById3(R.id.iv_super_vip_bg);
-        orderDivider = findViewById3(R.id.view_order_devide);
+        superVipLayout = (RelativeLayout) requireViewInRoot(R.id.rl_super_vip);
+        superVipPriceText = (TextView) requireViewInRoot(R.id.tv_super_vip_price);
+        superVipHintText = (TextView) requireViewInRoot(R.id.tv_super_vip_hint);
+        superVipIcon = (ImageView) requireViewInRoot(R.id.iv_super_vip_icon);
+        superVipBg = (ImageView) requireViewInRoot(R.id.iv_super_vip_bg);
+        orderDivider = requireViewInRoot(R.id.view_order_devide);
 
-        paymentNumText = (TextView) findViewById3(R.id.tv_payment_num);
-        waitingSendNumText = (TextView) findViewById3(R.id.tv_waiting_send_num);
-        deliveryNumText = (TextView) findViewById3(R.id.tv_delivery_num);
-        refundNumText = (TextView) findViewById3(R.id.tv_refund_num);
-        noCommentNumText = (TextView) findViewById3(R.id.tv_nocommend_num);
-        getGiftFloatImage = (ImageView) findViewById3(R.id.get_gift_xuan_fu_iv);
+        paymentNumText = (TextView) requireViewInRoot(R.id.tv_payment_num);
+        waitingSendNumText = (TextView) requireViewInRoot(R.id.tv_waiting_send_num);
+        deliveryNumText = (TextView) requireViewInRoot(R.id.tv_delivery_num);
+        refundNumText = (TextView) requireViewInRoot(R.id.tv_refund_num);
+        noCommentNumText = (TextView) requireViewInRoot(R.id.tv_nocommend_num);
+        getGiftFloatImage = (ImageView) requireViewInRoot(R.id.get_gift_xuan_fu_iv);
 
-        kaitongHkImage = (ImageView) findViewById3(R.id.iv_kaitong_hk);
-        checkPrivilegeImage = (ImageView) findViewById3(R.id.iv_check_privilege);
+        kaitongHkImage = (ImageView) requireViewInRoot(R.id.iv_kaitong_hk);
+        checkPrivilegeImage = (ImageView) requireViewInRoot(R.id.iv_check_privilege);
 
-        shareGiftLayout = (LinearLayout) findViewById3(R.id.ll_share_gift);
-        shareText = (TextView) findViewById3(R.id.tv_share_text);
+        shareGiftLayout = (LinearLayout) requireViewInRoot(R.id.ll_share_gift);
+        shareText = (TextView) requireViewInRoot(R.id.tv_share_text);
 
         // Header background keeps a 1125:500 width-to-height shape. On a 1080 px wide screen
         // bgHeight is 1080 * 500 / 1125 = 480 and bgRatio is about 0.444.
@@ -265,7 +265,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     private void initFunctionMenu() {
         functionList = new ArrayList<>();
 
-        functionRecycler = (RecyclerView) findViewById3(R.id.funtion_recyclerview);
+        functionRecycler = (RecyclerView) requireViewInRoot(R.id.funtion_recyclerview);
         functionAdapter = new MeFunctionAdapter(R.layout.layout_me_function_menu, getActivity());
 
         // Four menu tiles per row. Nested scrolling is turned off because the grid sits inside the
@@ -331,33 +331,33 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         // by this fragment itself in saveUserCache.
         registerBroadcast(filter);
 
-        findViewById3(R.id.get_gift_xuan_fu_iv).setOnClickListener(this);
-        findViewById3(R.id.my_money_ll).setOnClickListener(this);
-        findViewById3(R.id.my_integral_ll).setOnClickListener(this);
-        findViewById3(R.id.my_integral_2_ll).setOnClickListener(this);
-        findViewById3(R.id.iv_super_vip_bg).setOnClickListener(this);
-        findViewById3(R.id.rl_order).setOnClickListener(this);
-        findViewById3(R.id.ll_share).setOnClickListener(this);
-        findViewById3(R.id.ll_share_gift).setOnClickListener(this);
-        findViewById3(R.id.iv_setting).setOnClickListener(this);
-        findViewById3(R.id.riv_black_card_user_image).setOnClickListener(this);
-        findViewById3(R.id.iv_black_card_code).setOnClickListener(this);
-        findViewById3(R.id.iv_check_privilege).setOnClickListener(this);
-        findViewById3(R.id.ll_kaitong_hk).setOnClickListener(this);
-        findViewById3(R.id.iv_kaitong_hk).setOnClickListener(this);
-        findViewById3(R.id.tv_black_card_member).setOnClickListener(this);
-        findViewById3(R.id.tv_normal_member).setOnClickListener(this);
-        findViewById3(R.id.iv_black_card_message).setOnClickListener(this);
-        findViewById3(R.id.my_card_ll).setOnClickListener(this);
-        findViewById3(R.id.my_coupon_2_ll).setOnClickListener(this);
-        findViewById3(R.id.my_coupon_ll).setOnClickListener(this);
-        findViewById3(R.id.rl_payment).setOnClickListener(this);
-        findViewById3(R.id.rl_waiting_send).setOnClickListener(this);
-        findViewById3(R.id.rl_delivery).setOnClickListener(this);
-        findViewById3(R.id.rl_to_evaluate).setOnClickListener(this);
-        findViewById3(R.id.rl_reimbursed).setOnClickListener(this);
-        findViewById3(R.id.ll_black_card_call_up).setOnClickListener(this);
-        findViewById3(R.id.ll_shopkeeper_call_up).setOnClickListener(this);
+        requireViewInRoot(R.id.get_gift_xuan_fu_iv).setOnClickListener(this);
+        requireViewInRoot(R.id.my_money_ll).setOnClickListener(this);
+        requireViewInRoot(R.id.my_integral_ll).setOnClickListener(this);
+        requireViewInRoot(R.id.my_integral_2_ll).setOnClickListener(this);
+        requireViewInRoot(R.id.iv_super_vip_bg).setOnClickListener(this);
+        requireViewInRoot(R.id.rl_order).setOnClickListener(this);
+        requireViewInRoot(R.id.ll_share).setOnClickListener(this);
+        requireViewInRoot(R.id.ll_share_gift).setOnClickListener(this);
+        requireViewInRoot(R.id.iv_setting).setOnClickListener(this);
+        requireViewInRoot(R.id.riv_black_card_user_image).setOnClickListener(this);
+        requireViewInRoot(R.id.iv_black_card_code).setOnClickListener(this);
+        requireViewInRoot(R.id.iv_check_privilege).setOnClickListener(this);
+        requireViewInRoot(R.id.ll_kaitong_hk).setOnClickListener(this);
+        requireViewInRoot(R.id.iv_kaitong_hk).setOnClickListener(this);
+        requireViewInRoot(R.id.tv_black_card_member).setOnClickListener(this);
+        requireViewInRoot(R.id.tv_normal_member).setOnClickListener(this);
+        requireViewInRoot(R.id.iv_black_card_message).setOnClickListener(this);
+        requireViewInRoot(R.id.my_card_ll).setOnClickListener(this);
+        requireViewInRoot(R.id.my_coupon_2_ll).setOnClickListener(this);
+        requireViewInRoot(R.id.my_coupon_ll).setOnClickListener(this);
+        requireViewInRoot(R.id.rl_payment).setOnClickListener(this);
+        requireViewInRoot(R.id.rl_waiting_send).setOnClickListener(this);
+        requireViewInRoot(R.id.rl_delivery).setOnClickListener(this);
+        requireViewInRoot(R.id.rl_to_evaluate).setOnClickListener(this);
+        requireViewInRoot(R.id.rl_reimbursed).setOnClickListener(this);
+        requireViewInRoot(R.id.ll_black_card_call_up).setOnClickListener(this);
+        requireViewInRoot(R.id.ll_shopkeeper_call_up).setOnClickListener(this);
 
 
         // Pull-to-stretch header: when the list is at the top, dragging down enlarges the
@@ -627,7 +627,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         collectionBean.setLogo(R.drawable.ic_collection);
         functionList.add(collectionBean);
 
-        final ImageView bacImg = (ImageView) findViewById3(R.id.iv_anim_black_card_scroll);
+        final ImageView bacImg = (ImageView) requireViewInRoot(R.id.iv_anim_black_card_scroll);
         String bkImageUrl = this.customerInfo.getBackgroundPicUrl();
         // SVIP and non-SVIP users get different backgrounds, member labels, privilege entries and
         // menu tiles.
@@ -710,13 +710,13 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
             }
 
             if (!StringUtil.isEmpty(this.customerInfo.getSvipLabel())) {
-                findViewById3(R.id.tv_black_card_member).setVisibility(View.VISIBLE);
-                findViewById3(R.id.tv_normal_member).setVisibility(View.GONE);
+                requireViewInRoot(R.id.tv_black_card_member).setVisibility(View.VISIBLE);
+                requireViewInRoot(R.id.tv_normal_member).setVisibility(View.GONE);
                 blackCardMemberText.setText(this.customerInfo.getSvipLabel());
             }
 
-            findViewById3(R.id.iv_check_privilege).setVisibility(View.VISIBLE);
-            findViewById3(R.id.ll_kaitong_hk).setVisibility(View.GONE);
+            requireViewInRoot(R.id.iv_check_privilege).setVisibility(View.VISIBLE);
+            requireViewInRoot(R.id.ll_kaitong_hk).setVisibility(View.GONE);
             kaitongHkImage.setVisibility(View.GONE);
             if (!StringUtil.isEmpty(this.customerInfo.getSvipPrivilegeBgPic())) {
                 // Fixed size for the privilege badge before the remote image fills it.
@@ -748,33 +748,33 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
             }
 
             if (!StringUtil.isEmpty(this.customerInfo.getSvipName())) {
-                findViewById3(R.id.iv_check_privilege).setVisibility(View.GONE);
+                requireViewInRoot(R.id.iv_check_privilege).setVisibility(View.GONE);
 
                 // The "open membership" entry is hidden when no SVIP name is configured or the
                 // customer is already SVIP. When it shows, it is the remote image if one exists,
                 // otherwise the text layout.
                 if (TextUtils.isEmpty(AppCache.getSvipName()) || AppCache.isCustomerSvip()) {
-                    findViewById3(R.id.ll_kaitong_hk).setVisibility(View.GONE);
+                    requireViewInRoot(R.id.ll_kaitong_hk).setVisibility(View.GONE);
                     kaitongHkImage.setVisibility(View.GONE);
                 } else {
                     if (!StringUtil.isEmpty(this.customerInfo.getSvipPrivilegeBgPic())) {
                         kaitongHkImage.setVisibility(View.VISIBLE);
-                        findViewById3(R.id.ll_kaitong_hk).setVisibility(View.GONE);
+                        requireViewInRoot(R.id.ll_kaitong_hk).setVisibility(View.GONE);
                         ImageLoader.getInstance().loadImage(this.customerInfo.getSvipPrivilegeBgPic(), kaitongHkImage);
                     } else {
                         kaitongHkImage.setVisibility(View.GONE);
-                        findViewById3(R.id.ll_kaitong_hk).setVisibility(View.VISIBLE);
+                        requireViewInRoot(R.id.ll_kaitong_hk).setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                findViewById3(R.id.iv_check_privilege).setVisibility(View.GONE);
-                findViewById3(R.id.ll_kaitong_hk).setVisibility(View.GONE);
+                requireViewInRoot(R.id.iv_check_privilege).setVisibility(View.GONE);
+                requireViewInRoot(R.id.ll_kaitong_hk).setVisibility(View.GONE);
                 kaitongHkImage.setVisibility(View.GONE);
             }
 
             if (!StringUtil.isEmpty(this.customerInfo.getCurrentVIPLevelRemark())) {
-                findViewById3(R.id.tv_black_card_member).setVisibility(View.GONE);
-                findViewById3(R.id.tv_normal_member).setVisibility(View.VISIBLE);
+                requireViewInRoot(R.id.tv_black_card_member).setVisibility(View.GONE);
+                requireViewInRoot(R.id.tv_normal_member).setVisibility(View.VISIBLE);
                 normalMemberText.setText(this.customerInfo.getCurrentVIPLevelRemark());
             }
 
@@ -789,7 +789,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
             if (!StringUtil.isEmpty(this.customerInfo.getCurrentVIPLevel() + "") && !StringUtil.isEmpty(this.customerInfo.getCurrentVIPLevelRemark()))
                 AppCache.setCustomerLevel(this.customerInfo.getCurrentVIPLevel() + "");
 
-            findViewById3(R.id.ll_black_card_call_up).setVisibility(View.GONE);
+            requireViewInRoot(R.id.ll_black_card_call_up).setVisibility(View.GONE);
 
             MeFunctionBean grateBean = new MeFunctionBean();
             grateBean.setName("我的等级");
@@ -807,9 +807,9 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         // The SVIP referral row needs the feature flag and a configured SVIP name.
         if (this.customerInfo.getIsOpenSVIPSend()) {
             if (TextUtils.isEmpty(AppCache.getSvipName())) {
-                findViewById3(R.id.ll_black_card_call_up).setVisibility(View.GONE);
+                requireViewInRoot(R.id.ll_black_card_call_up).setVisibility(View.GONE);
             } else {
-                findViewById3(R.id.ll_black_card_call_up).setVisibility(View.VISIBLE);
+                requireViewInRoot(R.id.ll_black_card_call_up).setVisibility(View.VISIBLE);
             }
 
             String tips = this.customerInfo.getSendCouponAmountTips();
@@ -838,7 +838,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
                 blackCardCallUpNumText.setText("");
             }
         } else {
-            findViewById3(R.id.ll_black_card_call_up).setVisibility(View.GONE);
+            requireViewInRoot(R.id.ll_black_card_call_up).setVisibility(View.GONE);
         }
 
         StringUtil.setText(shareText, StringUtil.isEmpty(this.customerInfo.getInvateFriendDownloadTitle()) ? "分享给好友" : this.customerInfo.getInvateFriendDownloadTitle());
@@ -847,7 +847,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         addAfterSaleMenu();
 
         // The member code button is hidden for the "M" and "PM" PMS types.
-        findViewById3(R.id.iv_black_card_code).setVisibility((TextUtils.equals("M", AppCache.getPmsType())) || (TextUtils.equals("PM", AppCache.getPmsType())) ? View.GONE : View.VISIBLE);
+        requireViewInRoot(R.id.iv_black_card_code).setVisibility((TextUtils.equals("M", AppCache.getPmsType())) || (TextUtils.equals("PM", AppCache.getPmsType())) ? View.GONE : View.VISIBLE);
 
         // Display name fallback order: nickname, customer name, account name, then mobile number.
         if (!StringUtil.isEmpty(this.customerInfo.getNickName())) {
@@ -897,30 +897,30 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         // When there is no wallet, no balance and no purchased card, a simpler coupon-and-points
         // row replaces the full row. The two rows are always toggled as a pair.
         if (this.customerInfo.getIsOpenWallet() == 0 && this.customerInfo.getAccountAmount() == 0 && this.customerInfo.getIsHasBuyCard() == 0) {
-            findViewById3(R.id.all_have_ll).setVisibility(View.GONE);
-            findViewById3(R.id.only_coupon_and_integral_ll).setVisibility(View.VISIBLE);
+            requireViewInRoot(R.id.all_have_ll).setVisibility(View.GONE);
+            requireViewInRoot(R.id.only_coupon_and_integral_ll).setVisibility(View.VISIBLE);
         } else {
-            findViewById3(R.id.all_have_ll).setVisibility(View.VISIBLE);
-            findViewById3(R.id.only_coupon_and_integral_ll).setVisibility(View.GONE);
+            requireViewInRoot(R.id.all_have_ll).setVisibility(View.VISIBLE);
+            requireViewInRoot(R.id.only_coupon_and_integral_ll).setVisibility(View.GONE);
 
             // The wallet shows when it is enabled or still holds money, so a remaining balance
             // stays visible after the wallet is closed.
             if ((this.customerInfo.getIsOpenWallet() == 1 || this.customerInfo.getAccountAmount() > 0)) {
-                findViewById3(R.id.my_money_ll).setVisibility(View.VISIBLE);
-                findViewById3(R.id.my_money_line).setVisibility(View.VISIBLE);
+                requireViewInRoot(R.id.my_money_ll).setVisibility(View.VISIBLE);
+                requireViewInRoot(R.id.my_money_line).setVisibility(View.VISIBLE);
                 myMoneyNumText.setText(moneyFormat.format(this.customerInfo.getAccountAmount()) + "元");
             } else {
-                findViewById3(R.id.my_money_ll).setVisibility(View.GONE);
-                findViewById3(R.id.my_money_line).setVisibility(View.GONE);
+                requireViewInRoot(R.id.my_money_ll).setVisibility(View.GONE);
+                requireViewInRoot(R.id.my_money_line).setVisibility(View.GONE);
             }
 
             if (this.customerInfo.getIsHasBuyCard() == 1) {
-                findViewById3(R.id.my_card_ll).setVisibility(View.VISIBLE);
-                findViewById3(R.id.my_card_line).setVisibility(View.VISIBLE);
+                requireViewInRoot(R.id.my_card_ll).setVisibility(View.VISIBLE);
+                requireViewInRoot(R.id.my_card_line).setVisibility(View.VISIBLE);
                 myCardNumText.setText(this.customerInfo.getCardNum());
             } else {
-                findViewById3(R.id.my_card_ll).setVisibility(View.GONE);
-                findViewById3(R.id.my_card_line).setVisibility(View.GONE);
+                requireViewInRoot(R.id.my_card_ll).setVisibility(View.GONE);
+                requireViewInRoot(R.id.my_card_line).setVisibility(View.GONE);
             }
         }
 

@@ -145,7 +145,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
                 break;
             case 2:
                 operateLl.setVisibility(View.GONE);
-                findViewById2(R.id.fragment_goods_class_tab_split_line).setVisibility(View.GONE);
+                findViewInRoot(R.id.fragment_goods_class_tab_split_line).setVisibility(View.GONE);
                 break;
         }
         // Created once per inflated view; the listener is reattached on every call so
