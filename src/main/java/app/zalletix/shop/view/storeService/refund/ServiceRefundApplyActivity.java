@@ -99,7 +99,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
     protected void initActivity() {
         // Views must be bound before the presenter is asked for data, since the reply lands in
         // showRefundInfo, which writes into them.
-        initViews4();
+        setupRefundViews();
         // Extras must be read before the branch below, which depends on isMoneyRefund.
         readIntentExtras();
         // This first call only loads refund info for display; the full submission happens in
@@ -111,7 +111,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
         }
     }
 
-    public void initViews4() {
+    public void setupRefundViews() {
         setupImmersionBar();
         // 标题
         setupToolbar(toolbar, "申请退款");

@@ -129,7 +129,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
         // Sets up the immersion bar against the toolbar before any views are filled.
         setupImmersionBar();
         readIntentExtras();
-        initViews2();
+        setupRefundViews();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
@@ -252,7 +252,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
         }
     }
 
-    private void initViews2() {
+    private void setupRefundViews() {
 
         String title = "";
         // 设置标题
