@@ -84,7 +84,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     private boolean awaitingThirdPartyResult;
 
     @Override
-    public ServicePayPresenterImpl getPresenter3() {
+    public ServicePayPresenterImpl getServicePayPresenter() {
         return (ServicePayPresenterImpl) super.getTypedPresenter();
     }
 
@@ -143,7 +143,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     }
 
     private void onSettle() {
-        getPresenter3().loadWaitPayOrder(orderId,payMode);
+        getServicePayPresenter().loadWaitPayOrder(orderId,payMode);
     }
 
     private boolean onCountFinish() {
@@ -328,10 +328,10 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
                         showResultDialog(0, "您的账户余额发生变动，请重新核对。");
                     }
                 } else {
-                    getPresenter3().submitPayment(orderId, newPayType, balanceView.getAccountBalancePwd(), balanceView.getVerifyCode(),payMode);
+                    getServicePayPresenter().submitPayment(orderId, newPayType, balanceView.getAccountBalancePwd(), balanceView.getVerifyCode(),payMode);
                 }
             } else {
-                getPresenter3().submitPayment(orderId, newPayType, balanceView.getAccountBalancePwd(), balanceView.getVerifyCode(),payMode);
+                getServicePayPresenter().submitPayment(orderId, newPayType, balanceView.getAccountBalancePwd(), balanceView.getVerifyCode(),payMode);
             }
 
             // The cached order is replaced even after a mismatch, so the type-0 dialog's redraw
@@ -570,7 +570,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
             if (awaitingThirdPartyResult) {
                 awaitingThirdPartyResult = false;
                 firstLoad = true;
-                getPresenter3().loadWaitPayOrder(orderId, payMode);
+                getServicePayPresenter().loadWaitPayOrder(orderId, payMode);
             }
         }
     }

@@ -7,7 +7,7 @@ import app.zalletix.shop.model.javabean.storeService.WaitPayServiceOrderInfoBean
  * result dialog.
  */
 public interface ServicePayView {
-    ServicePayPresenterImpl getPresenter3();
+    ServicePayPresenterImpl getServicePayPresenter();
 
     boolean isBalanceEnabled();
 

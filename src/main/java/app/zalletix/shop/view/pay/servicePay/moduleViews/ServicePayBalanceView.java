@@ -265,7 +265,7 @@ public class ServicePayBalanceView extends LinearLayout {
                 if (!codeSendGate.isFastClick()) {
                     new SmsCodeCountDownTimer(mSendVerifyCodeBtn).start();
                     String orderId = listener.getOrderInfo().getOrderId();
-                    listener.getPresenter3().payByMode(SessionManager.getCustomerId(), orderId, AppCache.getPhoneAreaCode(context));
+                    listener.getServicePayPresenter().payByMode(SessionManager.getCustomerId(), orderId, AppCache.getPhoneAreaCode(context));
                 }
                 break;
             case R.id.switch_to_pwd_tv:
