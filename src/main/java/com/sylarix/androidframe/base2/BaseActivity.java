@@ -354,7 +354,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
         }
     }
 
-    public boolean isVisible() {
+    public boolean isLoadEnded() {
         return visible;
     }
 
