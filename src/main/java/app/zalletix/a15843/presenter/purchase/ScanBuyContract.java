@@ -22,13 +22,13 @@ import rx.Observable;
 public interface ScanBuyContract {
 
     /**
-     * Callbacks for the scan-to-buy screen. showLoading2 and hideLoading2 are kept apart from the
-     * BaseView loading methods.
+     * Callbacks for the scan-to-buy screen. pauseRecognition and resumeRecognition stop and restart
+     * the barcode recognition; they are not the BaseView loading methods.
      */
     interface ScanBuyView extends BaseView {
-        void showLoading2();
+        void pauseRecognition();
 
-        void hideLoading2();
+        void reloadCartAmount();
 
         void showProSkuInfo(ProSkuInfoBean proSkuInfoBean);
 
@@ -44,15 +44,15 @@ public interface ScanBuyContract {
 
         void showScanBuyItem(ScanAnimBean addShopCartBean);
 
-        void showMessage(String localItemId, String storeId);
+        void addScannedItem(String localItemId, String scannedStoreId);
 
-        void showToast2(String msg);
+        void openCheckout(String sessionJson);
 
         void showScanBuyZipDetail(ScanBuyZipBean zip);
 
         void showEmpty();
 
-        void showNoData();
+        void resumeRecognition();
     }
 
     /**

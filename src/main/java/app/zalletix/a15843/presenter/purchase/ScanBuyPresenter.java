@@ -65,9 +65,9 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     //扫码购一站式加载（门店列表、区域、购物车列表、购物车统计）
     public void loadScanBuyData(final String businessId, String longitude, String latitude, String cityId, final String customerId, final String sessionID, final String version) {
-        // The loading indicator is shown before the chain starts. It is hidden through the view's
-        // showNoData call in both onSuccess and onFailure.
-        getView().showLoading2();
+        // Recognition is paused before the chain starts. It is resumed through the view's
+        // resumeRecognition call in both onSuccess and onFailure.
+        getView().pauseRecognition();
         // Store list and region list are requested in parallel. zip emits only when both succeed,
         // and an error from either fails the whole chain.
         Observable.zip(scanBuyApi.getShopList(context, businessId, longitude, latitude, cityId), scanBuyApi.getRegionList(context, businessId), new Func2<ShopListBean, RegionListBean, ScanBuyZipBean>() {
@@ -180,13 +180,13 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 .subscribe(new BaseLoadingSubscriber<ScanBuyZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanBuyZipBean scanBuyZipBean) {
-                        getView().showNoData();
+                        getView().resumeRecognition();
                         getView().showScanBuyZip(scanBuyZipBean);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().showNoData();
+                        getView().resumeRecognition();
                         // Matches the exact message created in fetchStoreCart. Changing either
                         // string breaks the empty-state path.
                         if ("nostore".equals(e.getMessage())) {
@@ -223,15 +223,15 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 .subscribe(new BaseLoadingSubscriber<ShopCartGoodsBean>(getView()) {
                     @Override
                     public void onSuccess(ShopCartGoodsBean shopCartGoodsBean) {
-                        // On success the view is not refreshed here. Only the loading indicator is
-                        // hidden.
-                        getView().hideLoading2();
+                        // On success the view is not refreshed here. Only the cart amount is
+                        // reloaded.
+                        getView().reloadCartAmount();
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
                         getView().showSnackbar(e.getMessage());
-                        getView().hideLoading2();
+                        getView().reloadCartAmount();
                     }
                 });
     }
@@ -239,7 +239,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     //购物车列表及统计（选中所有普通商品）
     public void loadShopCartAmount(final String customerId, final String sessionID, final String version, final String storeId) {
 
-        getView().showLoading2();
+        getView().pauseRecognition();
         shopCartService.fetchShopCart(customerId, sessionID, version, storeId).map(new Func1<ShopCartRequestBean, ScanBuyZipBean>() {
             @Override
             public ScanBuyZipBean call(ShopCartRequestBean shoppingCartBean) {
@@ -320,13 +320,13 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 .subscribe(new BaseLoadingSubscriber<ScanBuyZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanBuyZipBean scanBuyZipBean) {
-                        getView().showNoData();
+                        getView().resumeRecognition();
                         getView().showScanBuyZipDetail(scanBuyZipBean);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().showNoData();
+                        getView().resumeRecognition();
                         getView().showSnackbar(e.getMessage());
                     }
                 });
@@ -340,9 +340,9 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
-                        // Failure shows only the snackbar; the loading indicator is not hidden
+                        // Failure shows only the snackbar; the cart amount is not reloaded
                         // here.
-                        getView().hideLoading2();
+                        getView().reloadCartAmount();
                     }
 
                     @Override
@@ -359,7 +359,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
-                        getView().showToast2(s);
+                        getView().openCheckout(s);
                     }
 
                     @Override
@@ -410,19 +410,19 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     //条形码商品列表
     public void loadGoodsByBarCode(String storeId, String barCode) {
-        getView().showLoading2();
+        getView().pauseRecognition();
         scanBuyApi.getGoodsListByBarCode(context, storeId, barCode)
                 .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<GoodsListByBarCodeBean>(getView()) {
                     @Override
                     public void onSuccess(GoodsListByBarCodeBean goodsListByBarCodeBean) {
-                        getView().showNoData();
+                        getView().resumeRecognition();
                         getView().showGoodsListByBarCode(goodsListByBarCodeBean);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().showNoData();
+                        getView().resumeRecognition();
                         getView().showSnackbar(e.getMessage());
                     }
                 });
@@ -430,7 +430,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     //扫码购获取商品详情
     public void loadProSkuInfo(String productId, String storeId, String localItemId, String customerId, String skuId, String proFrom) {
-        getView().showLoading2();
+        getView().pauseRecognition();
         scanBuyApi.getProSkuInfo(context, productId, storeId, localItemId, customerId, skuId, proFrom)
                 .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ProSkuInfoBean>(getView()) {
@@ -441,7 +441,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().showNoData();
+                        getView().resumeRecognition();
                         getView().showSnackbar(e.getMessage());
                     }
                 });
@@ -449,7 +449,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     //扫码购添加商品进入购物车
     public void addToShopCart(String businessId, String sessionId, String goodsId, String skuId, String barCode, String goodsNum, String storeId, String consigneeId, String platform, final ScanAnimBean scanAnimBean) {
-        getView().showLoading2();
+        getView().pauseRecognition();
         scanBuyApi.addToShopCart(context, businessId, sessionId, goodsId, skuId, barCode, goodsNum, storeId, consigneeId, platform)
                 .compose(RxLifecycle.bindActivityWithLoading(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context), getView(), true))
                 .subscribe(new BaseLoadingSubscriber<AddShopCartBean>(getView()) {
@@ -460,14 +460,14 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                         scanAnimBean.setImageUrl(addShopCartBean.getPicUrl());
                         scanAnimBean.setGoodsName(addShopCartBean.getTitle());
                         scanAnimBean.setGoodsPrice(addShopCartBean.getMemberPrice());
-                        getView().showNoData();
+                        getView().resumeRecognition();
                         getView().showScanBuyItem(scanAnimBean);
-                        getView().hideLoading2();
+                        getView().reloadCartAmount();
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().showNoData();
+                        getView().resumeRecognition();
                         getView().showSnackbar(e.getMessage());
                     }
                 });
@@ -475,7 +475,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     //扫码查询商品，结果中带回商品和门店编号
     public void startScan(String storeId) {
-        getView().showLoading2();
+        getView().pauseRecognition();
         if (null == scanCodeHelper) {
             scanCodeHelper = new ScanCodeHelper(context, 1, new ScanCodeHelper.ScanResultCallback() {
                 @Override
@@ -489,21 +489,21 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                                 String proId = apiResponse.getResultString("localItemId");
                                 // The scanned store id is passed to the view along with the item id.
                                 String scannedStoreId = apiResponse.getResultString("storeId");
-                                getView().showMessage(proId, scannedStoreId);
+                                getView().addScannedItem(proId, scannedStoreId);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                getView().showNoData();
+                                getView().resumeRecognition();
                             }
                             break;
                         default:
-                            getView().showNoData();
+                            getView().resumeRecognition();
                     }
 
                 }
 
                 @Override
                 public void onScanError(ApiResponse apiResponse, int statusCode) {
-                    getView().showNoData();
+                    getView().resumeRecognition();
                 }
             });
         }

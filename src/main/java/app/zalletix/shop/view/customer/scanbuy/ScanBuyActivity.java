@@ -190,7 +190,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         // Back from checkout: refresh the cart, and clear the flag so a later resume takes the
         // normal path.
         if (needRefresh) {
-            hideLoading2();
+            reloadCartAmount();
             needRefresh = false;
         } else {
             // Returning to the screen must not restart recognition under a dialog that is still
@@ -621,7 +621,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
      * Reused as the "pause recognition" hook by dialogs and the cart animation.
      */
     @Override
-    public void showLoading2() {
+    public void pauseRecognition() {
         mScanView.stopSpot();// 停止识别
     }
 
@@ -629,7 +629,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
      * Reused as the "resume recognition" hook after a failed or cancelled lookup.
      */
     @Override
-    public void showNoData() {
+    public void resumeRecognition() {
         mScanView.startSpotDelay(scanIntervalMs);
     }
 
@@ -642,7 +642,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         } else {
             // A barcode read while a dialog is open is dropped and recognition is rescheduled.
             if (onCountFinish()) {
-                showNoData();
+                resumeRecognition();
             } else {//震动
                 ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200);
                 searchGoodsByBarcode(codeStr);
@@ -662,7 +662,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     public void showManualBarcodeInput() {
         // Recognition is paused while the input dialog is up. Both cancel and empty input resume
         // it; a real input resumes it later through the lookup flow.
-        showLoading2();
+        pauseRecognition();
         DialogHelper.getInstance().createBuilder(this)
                 .content("请输入商品包装上的条码")
                 .inputType(InputType.TYPE_CLASS_TEXT)
@@ -670,7 +670,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        showNoData();
+                        resumeRecognition();
                     }
                 })
                 .input(null, null, new MaterialDialog.InputCallback() {
@@ -678,7 +678,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         if (StringUtil.isEmpty(input.toString())) {
                             showSnackbar("请输入条码");
-                            showNoData();
+                            resumeRecognition();
                         } else {
                             searchGoodsByBarcode(input.toString());
                         }
@@ -780,7 +780,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
      */
     @Override
     public void showEmpty() {
-        showLoading2();
+        pauseRecognition();
         DialogHelper.getInstance().createBuilder(this)
                 .title((CharSequence) "附近没有门店")
                 .content("根据您的定位，没有找到相应的门店")
@@ -843,7 +843,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
      * with it. needRefresh makes onResume reload the totals on return.
      */
     @Override
-    public void showToast2(String sessionJson) {
+    public void openCheckout(String sessionJson) {
         if (cartDialog != null && cartDialog.isShowing()) {
             cartDialog.dismiss();
         }
@@ -875,7 +875,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     }
 
     @Override
-    public void showMessage(String localItemId, String sku) {
+    public void addScannedItem(String localItemId, String scannedStoreId) {
         GoodsItem item = new GoodsItem();
         item.setLocalItemId(localItemId);
         addGoodsToCart(item);
@@ -898,10 +898,10 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
             //是否有配送方式
             if (CollectionUtils.isEmpty(deliveryTypeBeans)) {
                 showSnackbar("商品无任何配送方式,无法添加到" + AppCache.getCartAlias(context) + "！");
-                showNoData();
+                resumeRecognition();
             } else if (deliveryTypeBeans.size() == 1 && deliveryTypeBeans.get(0).getDeliveryTypeId() == 6) {
                 showSnackbar("餐饮商品请前往点餐专区下单");
-                showNoData();
+                resumeRecognition();
             } else {
                 if (!hasSkuItem && !hasDaughter) {//单品
                     addSkuToCart(new ProSkuItemInfoBean(), skuInfo.getPicUrl(), "");
@@ -1001,7 +1001,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
      * 重新获取购物车数据
      */
     @Override
-    public void hideLoading2() {
+    public void reloadCartAmount() {
         ((ScanBuyPresenter) getTypedPresenter()).loadShopCartAmount("5", "", "", storeId);
     }
 
@@ -1016,13 +1016,13 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            hideLoading2();
+                            reloadCartAmount();
                         }
                     })
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            hideLoading2();
+                            reloadCartAmount();
                         }
                     })
                     .show();
@@ -1171,7 +1171,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
             }
         }
         storeId = shopItem.getStoreId();
-        hideLoading2();
+        reloadCartAmount();
     }
 
     @Override
@@ -1211,7 +1211,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
 
     @Override
     public void onBeforeFly() {
-        showLoading2();
+        pauseRecognition();
     }
 
     @Override
@@ -1221,7 +1221,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
 
     @Override
     public void onFlyEnd(final ScanAnimBean animBean) {
-        showNoData();
+        resumeRecognition();
         if (StringUtil.isNotEmpty(animBean.getGoodsName())) {
             // Ticks at 0, 1 and 2 seconds mapped to 2, 1, 0. The toast shows on subscribe and
             // hides when take(3) completes, about two seconds later.
