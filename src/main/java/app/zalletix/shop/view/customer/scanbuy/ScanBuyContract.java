@@ -16,7 +16,7 @@ import com.sylarix.androidframe.mvp.view.BaseView;
 interface ScanBuyContract {
 
     interface ScanBuyView extends BaseView {
-        void showAddCartSuccess();
+        void reloadCartCount();
 
         void showLocalItemId(String id);
 
@@ -44,12 +44,11 @@ interface ScanBuyContract {
 
         void showNoStore();
 
-        void showLoading3();
+        void pauseRecognition();
 
         /**
-         * The presenter calls this before showing a result or an error, so a view can end its
-         * loading state here.
+         * Restarts recognition. The presenter calls this before showing a result or an error.
          */
-        void onSettle();
+        void resumeRecognition();
     }
 }

@@ -27,8 +27,8 @@ import rx.functions.Func1;
 import rx.functions.Func2;
 
 /**
- * Joins the model and the view for scan-to-buy; every result or failure handler calls onSettle
- * before it updates the view.
+ * Joins the model and the view for scan-to-buy; every result or failure handler calls
+ * resumeRecognition before it updates the view.
  */
 public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView> {
 
@@ -96,14 +96,14 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 .subscribe(new BaseLoadingSubscriber<ScanEatZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanEatZipBean scanEatZipBean) {
-                        getView().onSettle();
+                        getView().resumeRecognition();
                         getView().showScanEatZip(scanEatZipBean);
 
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().onSettle();
+                        getView().resumeRecognition();
                         // e.getMessage() must be non-null here; a Throwable raised without a
                         // message would throw NullPointerException.
                         if (e.getMessage().startsWith("002"))
@@ -155,8 +155,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     public void loadStoreNum(String storeId) {
 
-        // Shows the loading state first; both outcomes end it through onSettle.
-        getView().showLoading3();
+        // Pauses recognition first; both outcomes restart it through resumeRecognition.
+        getView().pauseRecognition();
         model.loadStockNum(context, storeId)
                 .map(new Func1<String, ScanEatZipBean>() {
                     @Override
@@ -170,13 +170,13 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 .subscribe(new BaseLoadingSubscriber<ScanEatZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanEatZipBean s) {
-                        getView().onSettle();
+                        getView().resumeRecognition();
                         getView().showEatZip(s);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().onSettle();
+                        getView().resumeRecognition();
                         getView().showSnackbar(e.getMessage());
                     }
                 });
@@ -184,7 +184,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     }
 
     public void loadLocalItemId(String code, String cateringstoreid) {
-        getView().showLoading3();
+        getView().pauseRecognition();
         model.submitScanCode(context, code, cateringstoreid)
                 .compose(RxLifecycle.bindActivityWithLoading((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
@@ -197,15 +197,15 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                             e.printStackTrace();
                             getView().showSnackbar(e.getMessage());
                         } finally {
-                            // onSettle runs in finally, so the loading state ends whether or not
-                            // "localItemId" can be parsed.
-                            getView().onSettle();
+                            // resumeRecognition runs in finally, so recognition restarts whether or
+                            // not "localItemId" can be parsed.
+                            getView().resumeRecognition();
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().onSettle();
+                        getView().resumeRecognition();
                         getView().showSnackbar(e.getMessage());
                     }
                 });
@@ -219,13 +219,13 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 .subscribe(new BaseLoadingSubscriber<GoodsListByBarCodeBean>(getView()) {
                     @Override
                     public void onSuccess(GoodsListByBarCodeBean bean) {
-                        getView().onSettle();
+                        getView().resumeRecognition();
                         getView().showGoodsList(bean);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().onSettle();
+                        getView().resumeRecognition();
                         getView().showSnackbar(e.getMessage());
                     }
                 });
@@ -251,7 +251,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     }
 
     public void scanCode(String code, String storeId, final boolean needLocalItemId, String codeType) {
-        getView().showLoading3();
+        getView().pauseRecognition();
         // The helper is created once and reused; the callback reads needLocalItemId from the
         // latest call, and later calls change the helper through its setters.
         if (scanHelper == null) {
@@ -267,29 +267,29 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                             // still reported as unusable.
                             if (!scanHelper.isNeedLocalItemId()) {
                                 getView().showSnackbar("二维码无法识别，请联系身边店员");
-                                getView().onSettle();
+                                getView().resumeRecognition();
                                 break;
                             }
                             try {
 
                                 String localItemId = response.getResultString("localItemId");
-                                // On success onSettle is not called here; the view ends loading
-                                // after it handles the item id.
+                                // On success resumeRecognition is not called here; the view restarts
+                                // recognition after it handles the item id.
                                 getView().showLocalItemId(localItemId);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                getView().onSettle();
+                                getView().resumeRecognition();
                             }
                             break;
                         default:
-                            getView().onSettle();
+                            getView().resumeRecognition();
                             break;
                     }
                 }
 
                 @Override
                 public void onScanError(ApiResponse response, int errorCode) {
-                    getView().onSettle();
+                    getView().resumeRecognition();
                 }
             });
         }
@@ -300,27 +300,27 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     }
 
     public void loadProSku(String itemId, String cateringstoreid) {
-        getView().showLoading3();
+        getView().pauseRecognition();
         model.loadProSkuInfo(context, itemId, cateringstoreid)
                 .compose(RxLifecycle.<ProSkuInfoBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<ProSkuInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProSkuInfoBean bean) {
-                        // On success no onSettle is called; ending the loading state is left to
-                        // the view after it shows the SKU.
+                        // On success no resumeRecognition is called; restarting recognition is left
+                        // to the view after it shows the SKU.
                         getView().showProSkuInfo(bean);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().onSettle();
+                        getView().resumeRecognition();
                         getView().showSnackbar(e.getMessage());
                     }
                 });
     }
 
     public void addToCart(String itemId, String skuId, String itemNum, String storeId, String cateringStoreId, final ScanAnimBean animBean) {
-        getView().showLoading3();
+        getView().pauseRecognition();
         model.addToCart(context, itemId, skuId, itemNum, storeId, cateringStoreId)
                 .compose(RxLifecycle.<AddShopCartBean>bindActivityWithLoading((RxAppCompatActivity) context, getView(), true))
                 .subscribe(new BaseLoadingSubscriber<AddShopCartBean>(getView()) {
@@ -331,14 +331,14 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                         animBean.setImageUrl(bean.getPicUrl());
                         animBean.setGoodsName(bean.getTitle());
                         animBean.setGoodsPrice(bean.getMemberPrice());
-                        getView().onSettle();
+                        getView().resumeRecognition();
                         getView().showScanAnim(animBean);
-                        getView().showAddCartSuccess();
+                        getView().reloadCartCount();
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().onSettle();
+                        getView().resumeRecognition();
                         getView().showSnackbar(e.getMessage());
                     }
                 });

@@ -148,7 +148,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
         }
         updateTipText();
         showLoading();
-        showLoading3();
+        pauseRecognition();
         // Unlike initActivity, this also asks for location, because locate() runs in the granted
         // branch.
         requestPermissions(new PermissionRequester() {
@@ -183,7 +183,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     protected void onResume() {
         super.onResume();
         if (pendingShopRefresh) {
-            showAddCartSuccess();
+            reloadCartCount();
             pendingShopRefresh = false;
         } else {
             // While any picker dialog is showing, recognition stays paused so a scan cannot start
@@ -245,15 +245,15 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
             return;
         }
         if (dialog.isShowing()) {
-            showLoading3();
+            pauseRecognition();
         }
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (unregisterReceivers()) {
-                    showLoading3();
+                    pauseRecognition();
                 } else {
-                    onSettle();
+                    resumeRecognition();
                 }
             }
         });
@@ -264,15 +264,15 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
      */
     @Override
     public void onScanQRCodeSuccess(String s) {
-        // Every return path calls onSettle or starts a request. Without onSettle, recognition
-        // would stay stopped after a rejected scan.
+        // Every return path calls resumeRecognition or starts a request. Without
+        // resumeRecognition, recognition would stay stopped after a rejected scan.
         if (StringUtil.isEmpty(s)) {
-            onSettle();
+            resumeRecognition();
             return;
         }
         if (unregisterReceivers()) {
             //如果dialog正在显示,本次结果不做处理
-            onSettle();
+            resumeRecognition();
             return;
         }
         // A result starting with "http" goes to the URL flow. Any other text counts as an item
@@ -288,11 +288,11 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
                     queryByScanCode(s);
                 } else {
                     showSnackbar("二维码无法识别，请联系身边店员");
-                    onSettle();
+                    resumeRecognition();
                 }
             } else {
                 showSnackbar("当前门店暂不支持扫码功能!");
-                onSettle();
+                resumeRecognition();
             }
             return;
         }
@@ -308,10 +308,10 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     }
 
     /**
-     * Named as a loading hook, but here it only stops recognition.
+     * Stops recognition.
      */
     @Override
-    public void showLoading3() {
+    public void pauseRecognition() {
         mScanView.stopSpot();
     }
 
@@ -319,7 +319,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
      * Restarts recognition after scanInterval.
      */
     @Override
-    public void onSettle() {
+    public void resumeRecognition() {
         mScanView.startSpotDelay(scanInterval);
     }
 
@@ -393,7 +393,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
 
     private void initScanCallback() {
         mScanView.setDelegate(this);
-        showLoading3();
+        pauseRecognition();
         requestPermissions(new PermissionRequester() {
 
             @Override
@@ -473,7 +473,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     }
 
     private void locate() {
-        showLoading3();
+        pauseRecognition();
         LocationHelper.getInstance()
                 .observeLocation(this)
                 .compose(RxLifecycle.bindActivityWithLoading(this, this, true))
@@ -577,7 +577,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
         tableManageOpen = shop.isOpenTableManage();
         shopItem = shop;
         // Despite the name, this only reloads the cart count for the newly chosen store.
-        showAddCartSuccess();
+        reloadCartCount();
         updateTipText();
     }
 
@@ -785,7 +785,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
 
     @Override
     public void showNoStore() {
-        showLoading3();
+        pauseRecognition();
         DialogHelper.getInstance().createBuilder(this)
                                     .title("附近没有门店")
                                     .content("根据您的定位，没有找到相应的门店")
@@ -809,7 +809,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
 
     @Override
     public void showError(String msg) {
-        showLoading3();
+        pauseRecognition();
         DialogHelper.getInstance().createBuilder(this)
                                     .content(msg)
                                     .positiveText("取消")
@@ -836,7 +836,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     }
 
     @Override
-    public void showAddCartSuccess() {
+    public void reloadCartCount() {
         // Throws if shopItem is null, for example when onResume refreshes before any store is set.
         loadShopCartCount(shopItem.getStoreId());
     }
@@ -847,7 +847,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
             // Stock of zero or less is refused, and recognition is resumed.
             if (proSkuInfoBean.getStoreCount() <= 0) {
                 showSnackbar("商品库存不足");
-                onSettle();
+                resumeRecognition();
                 return;
             }
             List<ProSkuItemInfoBean> skuItems = Arrays.asList(proSkuInfoBean.getItemInfoList());
@@ -880,11 +880,11 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
                     showSkuDialog(proSkuInfoBean);
                 } else {
                     showSnackbar("只允许加入餐饮商品");
-                    onSettle();
+                    resumeRecognition();
                 }
             } else {
                 showSnackbar("商品无任何配送方式,无法添加到购物车！");
-                onSettle();
+                resumeRecognition();
             }
         }
     }
@@ -987,7 +987,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
 
     @Override
     public void onBeforeFly() {
-        showLoading3();
+        pauseRecognition();
     }
 
     @Override
@@ -996,6 +996,6 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
 
     @Override
     public void onFlyEnd(ScanAnimBean animBean) {
-        onSettle();
+        resumeRecognition();
     }
 }
