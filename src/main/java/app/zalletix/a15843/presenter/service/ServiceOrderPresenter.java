@@ -36,12 +36,12 @@ public class ServiceOrderPresenter extends BasePresenter<ServiceSubmitOrderView>
 
     //订单结算
     public void loadOrderCheck(String serviceId, String skuId, String itemNum, String date, String time, String personNos) {
-        getView().showLoading5();
+        getView().showOrderCheckLoading();
         EasySupportApi.getInstance().submitServiceOrderCheck(serviceId, skuId, itemNum, date, time, personNos, new NetworkRequest(context) {
             @Override
             public void onSuccess(ApiResponse response) throws Exception {
                 ServiceOrderCheckBean bean = JsonHelper.getInstance().fromJson(response.getResult(), ServiceOrderCheckBean.class);
-                ServiceOrderPresenter.this.getView().hideLoading9();
+                ServiceOrderPresenter.this.getView().hideOrderCheckLoading();
                 if (bean == null) {
                     ServiceOrderPresenter.this.getView().onEmptyData();
                 } else {
@@ -51,7 +51,7 @@ public class ServiceOrderPresenter extends BasePresenter<ServiceSubmitOrderView>
 
             @Override
             public void onFinish(int requestState) {
-                ServiceOrderPresenter.this.getView().hideLoading9();
+                ServiceOrderPresenter.this.getView().hideOrderCheckLoading();
             }
         });
     }

@@ -11,9 +11,9 @@ import com.sylarix.module.api.ApiResponse;
  * 服务预约下单页
  */
 public interface ServiceSubmitOrderView extends BaseView {
-    void showLoading5();
+    void showOrderCheckLoading();
 
-    void hideLoading9();
+    void hideOrderCheckLoading();
 
     /**
      * 订单结算信息

@@ -313,7 +313,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 			}
 			//服务人员信息
 			orderAdapter.setNewData(orderCheckBean.getServicePersonList());
-			hideLoading9();
+			hideOrderCheckLoading();
 		}
 	}
 
@@ -480,12 +480,12 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 	}
 
 	@Override
-	public void showLoading5() {
+	public void showOrderCheckLoading() {
 
 	}
 
 	@Override
-	public void hideLoading9() {
+	public void hideOrderCheckLoading() {
 
 	}
 
