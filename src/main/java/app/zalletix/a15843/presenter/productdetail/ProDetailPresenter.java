@@ -179,16 +179,15 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
     }
 
     /**
-     * Despite the name, this submits the favourite toggle and hides the third loading indicator on
-     * success; nothing is added to a cart here.
+     * Submits the favourite toggle and calls onCollectToggled on success.
      */
-    public void addToCart(int stockType, String itemSkuId, int itemCount) {
-        model.getStockInfo(stockType, itemSkuId, itemCount)
+    public void toggleCollect(int stockType, String itemSkuId, int itemCount) {
+        model.submitCollectToggle(stockType, itemSkuId, itemCount)
                 .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) hostContext)))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
-                        ProDetailPresenter.this.getView().hideLoading3();
+                        ProDetailPresenter.this.getView().onCollectToggled();
                     }
 
                     @Override

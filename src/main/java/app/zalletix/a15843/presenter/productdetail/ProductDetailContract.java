@@ -49,9 +49,9 @@ public interface ProductDetailContract {
         void showLiveList(List<LiveBean> data);
 
         /**
-         * 取消Loading
+         * The favourite toggle was submitted.
          */
-        void hideLoading3();
+        void onCollectToggled();
 
         void showPackageInfo(ProDetailPackageInfoBean proDetailPackageInfoBean);
 

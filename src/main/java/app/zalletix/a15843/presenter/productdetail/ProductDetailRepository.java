@@ -225,7 +225,7 @@ class ProductDetailRepository {
     /**
      * Emits the raw result string without parsing it.
      */
-    public Observable<String> getStockInfo(final int addressType, final String itemId, final int count) {
+    public Observable<String> submitCollectToggle(final int addressType, final String itemId, final int count) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {

@@ -972,7 +972,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
     }
 
     @Override
-    public void hideLoading3() {
+    public void onCollectToggled() {
 
     }
 

@@ -1322,9 +1322,9 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
                 break;
             case R.id.collect_rl://收藏
                 // Toggles the favorite: state 0 sends cmd 1 and any other state sends cmd 0. The
-                // UI changes in hideLoading3 once the request succeeds.
+                // UI changes in onCollectToggled once the request succeeds.
                 int cmd = collectState == 0 ? 1 : 0;
-                detailPresenter.addToCart(NumberUtils.toInt(itemType), itemId, cmd);
+                detailPresenter.toggleCollect(NumberUtils.toInt(itemType), itemId, cmd);
                 break;
             case R.id.cart_rl:
                 if (proDetail != null) {
@@ -1534,7 +1534,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
     }
 
     @Override
-    public void hideLoading3() {
+    public void onCollectToggled() {
         // Flips the stored favorite state and posts a refresh event for the favorite list through
         // setCollectState.
         if (collectState == 0) {

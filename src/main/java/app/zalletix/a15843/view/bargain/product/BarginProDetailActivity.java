@@ -1035,7 +1035,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void hideLoading3() {
+    public void onCollectToggled() {
 
     }
 
