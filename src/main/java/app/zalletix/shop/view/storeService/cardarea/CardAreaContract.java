@@ -17,9 +17,10 @@ public interface CardAreaContract {
 
     interface  CardAreaView extends BaseView{
         /**
-         * Lets the presenter stop the loading indicator without delivering data.
+         * Lets the presenter end the loading state as a failed load, without delivering data.
+         * CardAreaPresenter does not call it at present.
          */
-        void hideLoading8();
+        void onLoadFailed();
 
         void showCustomCardZonePage(boolean refresh,ApiResponse apiResponse);
 

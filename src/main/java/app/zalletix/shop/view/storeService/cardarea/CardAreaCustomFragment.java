@@ -112,7 +112,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     }
 
     @Override
-    public void hideLoading8()
+    public void onLoadFailed()
     {
         // Ends the refresh as failed and shows the empty page.
         main.finishRefresh(false);

@@ -122,7 +122,7 @@ public class CardAreaDefaultFragment extends BaseMvpFragment implements CardArea
     }
 
     @Override
-    public void hideLoading8()
+    public void onLoadFailed()
     {
         // Empty view is set before ending the refresh so a failed load still shows the
         // placeholder.

@@ -152,7 +152,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
     }
 
     @Override
-    public void hideLoading8() {
+    public void onLoadFailed() {
         hideLoading();
     }
 
