@@ -192,7 +192,7 @@ public class ShopCartFragmentTest {
         assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
 
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, next[0]).setup().visible().get();
-        ShopServerRule.await(() -> pay.getWaitPayInfo() != null && pay.onBeforeFly() != null);
+        ShopServerRule.await(() -> pay.getWaitPayInfo() != null && pay.getPayMethod() != null);
         pay.findViewById(R.id.switch_to_pwd_tv).performClick();
         ((EditText) pay.findViewById(R.id.verify_pwd_et)).setText("123456");
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce

@@ -137,7 +137,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     }
 
     @Override
-    public PayPresenter getPresenter2() {
+    public PayPresenter getPayPresenter() {
         return (PayPresenter) super.getTypedPresenter();
     }
 
@@ -178,7 +178,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             mThirdpartyView.setListener(this);
             // Both loads are asynchronous and may arrive in either order. refreshPayViews does
             // nothing until both have arrived.
-            getPresenter2().onPayMethodLoaded(order.getTid());
+            getPayPresenter().onPayMethodLoaded(order.getTid());
             loadWaitPayInfo();
         }
     }
@@ -186,18 +186,18 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     private void loadWaitPayInfo() {
         // Reloads wait-pay info for the order. The response is handled in
         // showWaitPayInfo.
-        getPresenter2().onWaitPayInfoLoaded(order.getTid());
+        getPayPresenter().onWaitPayInfoLoaded(order.getTid());
     }
 
     private void queryOrderStatus() {
         // Queries the order status. The result lands in showOrderStatus.
-        getPresenter2().onStatusQueried(SessionManager.getCustomerId(), IntParser.parse(order.getTid()));
+        getPayPresenter().onStatusQueried(SessionManager.getCustomerId(), IntParser.parse(order.getTid()));
     }
 
     private void requestPayByType(int payType) {
         // The 2 is passed as a fixed first argument. The balance password and verify code are sent
         // for every pay type, not just balance.
-        getPresenter2().onPaySubmitted(taobaoTradeId, 2, payType, balanceView.getVerifyCode(), balanceView.getAccountBalancePwd());
+        getPayPresenter().onPaySubmitted(taobaoTradeId, 2, payType, balanceView.getVerifyCode(), balanceView.getAccountBalancePwd());
     }
 
     private boolean initParams() {
@@ -522,7 +522,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        getPresenter2().onPayCancelled(SessionManager.getCustomerId(), body.toString());
+                        getPayPresenter().onPayCancelled(SessionManager.getCustomerId(), body.toString());
                     }
                 });
                 dialog.setCloseClickListener(new View.OnClickListener() {
@@ -875,7 +875,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     }
 
     @Override
-    public BusinessPayMethodBean onBeforeFly() {
+    public BusinessPayMethodBean getPayMethod() {
         return payMethod;
     }
 
@@ -908,7 +908,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             App.getInstance().setFirstRun(true);
             if (needRefreshAfterPay) {
                 needRefreshAfterPay = false;
-                getPresenter2().onStatusQueried(SessionManager.getCustomerId(), IntParser.parse(order.getTid()));
+                getPayPresenter().onStatusQueried(SessionManager.getCustomerId(), IntParser.parse(order.getTid()));
             }
         }
     }

@@ -16,7 +16,7 @@ public interface PayView {
     void setButtonEnabled(boolean enabled);
 
     /**p层实例*/
-    PayPresenter getPresenter2();
+    PayPresenter getPayPresenter();
 
     void setCancelable(boolean cancel);
 
@@ -29,9 +29,10 @@ public interface PayView {
     void showPayStatus(int payType);
 
     /**
-     * Called before payment starts; the returned bean holds the payment methods to use.
+     * Returns the payment methods loaded for this order; the module views read their settings
+     * from it.
      */
-    BusinessPayMethodBean onBeforeFly();
+    BusinessPayMethodBean getPayMethod();
 
     WaitPayInfoBean getWaitPayInfo();
 }

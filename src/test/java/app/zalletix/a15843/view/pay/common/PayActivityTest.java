@@ -40,7 +40,7 @@ public class PayActivityTest {
         Intent intent = new Intent(app, PayActivity.class);
         intent.putExtra("model_order", OrderShop.order(shop, orderId));
         screen = Robolectric.buildActivity(PayActivity.class, intent).setup().visible().get();
-        ShopServerRule.await(() -> screen.getWaitPayInfo() != null && screen.onBeforeFly() != null);
+        ShopServerRule.await(() -> screen.getWaitPayInfo() != null && screen.getPayMethod() != null);
     }
 
     private void payWith(String password) {

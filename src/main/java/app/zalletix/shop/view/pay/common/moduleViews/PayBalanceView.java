@@ -200,7 +200,7 @@ public class PayBalanceView extends LinearLayout {
         // listener's current pay method is off. Only the form that is currently visible, SMS code
         // or password, is checked.
         if ((balanceSelected ||
-                cartSelected) && !listener.onBeforeFly().isOpenNoPwdPay()) {
+                cartSelected) && !listener.getPayMethod().isOpenNoPwdPay()) {
             if (mVerifyCodeCl.isShown() && StringUtil.isEmpty(getVerifyCode
                     ())) {
                 ToastUtils.show(context, "请输入短信验证码");
@@ -340,7 +340,7 @@ public class PayBalanceView extends LinearLayout {
         // Selecting re-reads the no-password flag from the listener, so the verification block
         // follows the current pay method. Clearing always hides it.
         if (isClick) {
-            mBalanceVerificationLl.setVisibility(listener.onBeforeFly
+            mBalanceVerificationLl.setVisibility(listener.getPayMethod
                     ().isOpenNoPwdPay() ? GONE : VISIBLE);
         } else {
             mBalanceVerificationLl.setVisibility(GONE);
@@ -371,7 +371,7 @@ public class PayBalanceView extends LinearLayout {
                 //启动计时
                 smsCodeCountDownTimer.start();
                 //发送短信验证码
-                listener.getPresenter2().onPayConfirmed(listener.getOrder().getTid(), AppCache.getPhoneAreaCode(context));
+                listener.getPayPresenter().onPayConfirmed(listener.getOrder().getTid(), AppCache.getPhoneAreaCode(context));
                 break;
             case R.id.switch_to_pwd_tv:
                 //切换到支付密码验证

@@ -91,7 +91,7 @@ public class PayCashOnDeliveryView extends LinearLayout {
     public void updateSelection(boolean cashOnDeliveryNew) {
         // The change is ignored when the listener's current pay method disallows cash on delivery,
         // and no work is done when the state is unchanged.
-        if (listener.onBeforeFly().isEnableCashOnDelivery() &&
+        if (listener.getPayMethod().isEnableCashOnDelivery() &&
                 this.cashOnDeliverySelected != cashOnDeliveryNew) {
             this.cashOnDeliverySelected = cashOnDeliveryNew;
             mCashOnDeliverySelectIv.setImageResource(cashOnDeliveryNew ? R.drawable
