@@ -105,12 +105,12 @@ public class CountdownHelper {
 
                 // Ticks are dropped silently when no listener is set. The builder is still built
                 // on every tick.
-                if (listener != null) listener.onTick2(builder);
+                if (listener != null) listener.onTickText(builder);
             }
 
             @Override
             public void onFinish() {
-                if (listener != null) listener.onFinish2();
+                if (listener != null) listener.onCountdownFinish();
             }
         };
         timer.start();
@@ -246,8 +246,8 @@ public class CountdownHelper {
     }
 
     public interface CountdownListener {
-        void onFinish2();
+        void onCountdownFinish();
 
-        void onTick2(SpannableStringBuilder text);
+        void onTickText(SpannableStringBuilder text);
     }
 }

@@ -430,7 +430,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
                     countdown = new CountdownHelper();
                 countdown.setListener(new CountdownHelper.CountdownListener() {
                     @Override
-                    public void onTick2(SpannableStringBuilder format) {
+                    public void onTickText(SpannableStringBuilder format) {
                         // Before each tick writes the text, it checks the status on the current
                         // listBean.
                         if ("2".equals(listBean.getPromotionStatus()))
@@ -438,7 +438,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onCountdownFinish() {
                     }
 
                 });

@@ -402,7 +402,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
                 }
                 countdownHelper.setListener(new CountdownHelper.CountdownListener() {
                     @Override
-                    public void onTick2(SpannableStringBuilder longDiff) {
+                    public void onTickText(SpannableStringBuilder longDiff) {
                         // Rechecks the status on each tick, so text is written only while the
                         // current bean still has status 2.
                         if (ProFullCutActivity.this.fullReduceBean.getFullReduceStatus() == 2) {
@@ -411,7 +411,7 @@ public class ProFullCutActivity extends BaseActivity2 implements FullReduceGoods
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onCountdownFinish() {
                     }
                 });
                 countdownHelper.setShowDays(true);
