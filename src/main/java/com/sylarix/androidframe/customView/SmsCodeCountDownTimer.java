@@ -58,7 +58,7 @@ public class SmsCodeCountDownTimer extends CountDownTimer {
 
   @Override
   public void onFinish() {
-    if (listener != null) listener.onCountFinish();
+    if (listener != null) listener.onCountdownFinish();
     // Colours are applied only when non-zero, so an unset (0) colour is skipped.
     if (finishTextColor != 0)
       textView.setTextColor(finishTextColor);
@@ -71,7 +71,7 @@ public class SmsCodeCountDownTimer extends CountDownTimer {
 
   @Override
   public void onTick(long millisUntilFinished) {
-    if (listener != null) listener.onSettle();
+    if (listener != null) listener.onCountdownTick();
     if (tickTextColor != 0)
       textView.setTextColor(tickTextColor);
     textView.setEnabled(false);
@@ -86,9 +86,9 @@ public class SmsCodeCountDownTimer extends CountDownTimer {
   }
 
   public interface CountDownListener {
-    public void onSettle();
+    public void onCountdownTick();
 
-    public void onCountFinish();
+    public void onCountdownFinish();
   }
 
   public void setListener(CountDownListener listener) {

@@ -373,7 +373,8 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
         if (success) {
             if (verificationCountdown == null) {
                 verificationCountdown = new SmsCodeCountDownTimer(verificationTv);
-                // No countdown background; onSettle / onCountFinish colour the text instead.
+                // No countdown background; onCountdownTick / onCountdownFinish colour the text
+                // instead.
                 verificationCountdown.setUseBackground(false);
                 verificationCountdown.setListener(this);
             }
@@ -436,12 +437,12 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
     }
 
     @Override
-    public void onSettle() {
+    public void onCountdownTick() {
         verificationTv.setTextColor(getResources().getColor(R.color.light_text_color));
     }
 
     @Override
-    public void onCountFinish() {
+    public void onCountdownFinish() {
         verificationTv.setEnabled(true);
         verificationTv.setTextColor(getResources().getColor(R.color.tab_press_color));
     }
