@@ -29,7 +29,7 @@ public class CustomKeyboard {
 	
 	private ViewGroup container;
     /**
-     * Fixed at six cells; setText2, appendChar and getText all depend on this length.
+     * Fixed at six cells; setText, appendChar and getText all depend on this length.
      */
     private TextView[] textViews = new TextView[6];
     // variable to find out which keyboard is currently visible
@@ -121,7 +121,7 @@ public class CustomKeyboard {
 		}
 	}
 
-    public void setBackgroundColor2(String color){
+    public void setBackgroundColor(String color){
         int c = Color.parseColor(color);
         if(container == null)
             return;
@@ -247,7 +247,7 @@ public class CustomKeyboard {
         }
     }
     
-    public void setText2(String text){
+    public void setText(String text){
     	if(!TextUtils.isEmpty(text)){
     		for(int i = 0; i < text.length(); i++){
     			// More than six characters overflows the array; shorter text leaves later cells

@@ -189,7 +189,7 @@ public class GuiderCodeActivity extends BaseActivity {
                 guiderId = guideBean.getGuiderId();
                 brandId = guideBean.getBusinessId();
                 guiderCode = guideBean.getGuiderCode();
-                codeInputView.setText2(guiderCode.trim());
+                codeInputView.setText(guiderCode.trim());
             }
             if (entryFlag == 100) {
                 Intent intent = new Intent(GuiderCodeActivity.this.context, RegisterActivity.class);
@@ -246,7 +246,7 @@ public class GuiderCodeActivity extends BaseActivity {
                         // Type 1 is a code typed into the input and submitted only when logged in;
                         // type 2 is an ID looked up at once.
                         if (type == 1) {//导购码
-                            codeInputView.setText2(content.trim());
+                            codeInputView.setText(content.trim());
                             if (SessionManager.currentUser != null) {
                                 submitCode();
                             }
