@@ -40,7 +40,7 @@ public class RongManager {
      */
     private static final String TAG = "RcManage";
     /**
-     * Set by init, not by a successful connect. While false, connect, disconnect2 and logout2
+     * Set by init, not by a successful connect. While false, connect, disconnect and logout
      * return silently and getRongIM throws.
      */
     private boolean connected = false;
@@ -186,7 +186,7 @@ public class RongManager {
     /**
      * 断开融云连接
      */
-    public void disconnect2() {
+    public void disconnect() {
         if (!connected) {
             return;
         }
@@ -196,7 +196,7 @@ public class RongManager {
     /**
      * 退出融云登录
      */
-    public void logout2() {
+    public void logout() {
         if (!connected) {
             return;
         }

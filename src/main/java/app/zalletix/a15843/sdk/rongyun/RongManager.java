@@ -185,7 +185,7 @@ public final class RongManager {
         // The cached token is cleared only when the SDK was initialized, so a later reconnect
         // cannot reuse it.
         if (isInitialized()){
-            com.sylarix.rongcloud.RongManager.getInstance().logout2();
+            com.sylarix.rongcloud.RongManager.getInstance().logout();
             AppCache.setLoginToken(RongConstants.EMPTY_VALUE);
         }
     }
