@@ -60,7 +60,7 @@ public class ConversationListManager {
     /**
      * 移除某个对话框
      */
-    public void removeConversation3(String targetId) {
+    public void removePrivateConversation(String targetId) {
         // Removes a private conversation only, with no result callback.
         RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, targetId);
     }

@@ -196,7 +196,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
                         if (StringUtil.isEmpty(bean.getGuiderId() + "")) {
                             return;
                         }
-                        ConversationListManager.getInstance().removeConversation3(bean.getGuiderId() + "");
+                        ConversationListManager.getInstance().removePrivateConversation(bean.getGuiderId() + "");
                         msgAdapter.getData().remove(position);
                         msgAdapter.notifyItemRemoved(position);
                         if (CollectionUtils.isEmpty(msgAdapter.getData())) {
