@@ -110,8 +110,8 @@ public class RongMessageManager {
     /**
      * 在会话中插入一条本端发出的消息（不发送）
      */
-    public void insertOutgoingMessage2(Conversation.ConversationType type, String targetId, MessageContent content,
-                                       RongIMClient.ResultCallback<Message> callback) {
+    public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, MessageContent content,
+                                      RongIMClient.ResultCallback<Message> callback) {
         RongIMClient.getInstance().insertOutgoingMessage(type, targetId, Message.SentStatus.SENT, content, callback);
     }
 

@@ -361,7 +361,7 @@ public class ConversationActivity extends BaseActivity2 implements ConversationC
         // Adds a local outgoing goods card for the item from RongChatEvent. Its id is kept so
         // onStop can delete it.
         if (sendGoodsOnStart) {
-            RongMessageManager.getInstance().insertOutgoingMessage2(Conversation.ConversationType.PRIVATE, targetId,
+            RongMessageManager.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId,
                     insertGoodsMsg, new RongIMClient.ResultCallback() {
                         @Override
                         public void onSuccess(Object message) {
