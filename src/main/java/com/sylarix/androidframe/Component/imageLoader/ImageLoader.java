@@ -274,8 +274,8 @@ public class ImageLoader {
      * 清楚磁盘缓存，应该在非UI线程调用
      */
     public void clearDiskCache(@NonNull Context context) {
-        // Forwards to clearDiskCache2, which the Glide loader maps to its own clearDiskCache.
-        this.loader.clearDiskCache2(context);
+        // Forwards to clearImageDiskCache, which the Glide loader maps to its own clearDiskCache.
+        this.loader.clearImageDiskCache(context);
     }
 
     /**

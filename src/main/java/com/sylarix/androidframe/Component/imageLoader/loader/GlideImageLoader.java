@@ -173,7 +173,7 @@ public class GlideImageLoader extends GlideLoader implements ImageLoaderApi {
      * 清楚磁盘缓存
      */
     @Override
-    public void clearDiskCache2(Context context) {
+    public void clearImageDiskCache(Context context) {
         // Delegates to the inherited clearDiskCache; the wrapper name avoids clashing with it.
         this.clearDiskCache(context);
     }

@@ -145,7 +145,7 @@ public interface ImageLoaderApi {
     /**
      * 清楚磁盘缓存，应该在非UI线程调用
      */
-    void clearDiskCache2(Context context);
+    void clearImageDiskCache(Context context);
 
     /**
      * 清楚内存缓存，应该在UI线程调用
