@@ -12,7 +12,7 @@ public class VibrateUtil {
     /**
      * @param milliseconds 振动时长（毫秒）
      */
-    public static void vibrate2(Context context, long milliseconds) {
+    public static void vibrate(Context context, long milliseconds) {
         Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Needs the VIBRATE permission; milliseconds is the duration.
         vib.vibrate(milliseconds);
