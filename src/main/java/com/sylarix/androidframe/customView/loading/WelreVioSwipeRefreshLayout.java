@@ -56,7 +56,7 @@ public class WelreVioSwipeRefreshLayout extends SwipeRefreshLayout {
 			@Override
 			public void onRefresh() {
 				if (refreshListener != null) {
-					refreshListener.onRefresh2();
+					refreshListener.onRefresh();
 				}
 			}
 		});
@@ -64,7 +64,7 @@ public class WelreVioSwipeRefreshLayout extends SwipeRefreshLayout {
 
 	public interface RefreshListener {
 
-		public void onRefresh2();
+		public void onRefresh();
 
 	}
 }
