@@ -203,15 +203,15 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
         return fromRefundOrder;
     }
 
-    public boolean onSettle() {
+    public boolean isRefundAccountError() {
         return refundAccountError;
     }
 
-    public boolean onCountFinish() {
+    public boolean isCountDownExpired() {
         return headMainView.isCountDownExpired();
     }
 
-    public ApiResponse showNoStore() {
+    public ApiResponse getScanPurchaseInfo() {
         return scanPurchaseInfo;
     }
 
@@ -219,7 +219,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
      * Marks an unpaid order as cancelled locally and shows the expiry dialog, but only while the
      * page is in the foreground.
      */
-    public void showAddCartSuccess() {
+    public void markExpiredOrderCancelled() {
         if (orderBean != null && !paused) {
             orderBean.setOrderStatus("2");
             orderBean.setStatus("已取消");
@@ -228,7 +228,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
         }
     }
 
-    public void unregisterReceivers() {
+    public void markOrderCancelled() {
         if (orderBean != null) {
             orderBean.setOrderStatus("2");
             orderBean.setStatus("已取消");
@@ -297,8 +297,8 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
                 expressMainView.setMixPayFailedText(errorContent);
             }
         }
-        // Stored before the button is added so that onSettle reports the current state when the
-        // action view reads it.
+        // Stored before the button is added so that isRefundAccountError reports the current state
+        // when the action view reads it.
         refundAccountError = showError;
         actionMainView.addCompleteRefundInfoButton();
     }
@@ -470,7 +470,7 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
             @Override
             public void run() {
                 if (!destroyed && orderBean != null && headMainView.isCountDownExpired() && orderBean.getOrderStatus() == 1 && dialogNotShowing) {
-                    showAddCartSuccess();
+                    markExpiredOrderCancelled();
                 }
             }
         }, 200);

@@ -186,7 +186,7 @@ public class OrderActionView extends RelativeLayout {
      * keeps repeat calls from adding a second button, until setData resets the flag.
      */
     public void addCompleteRefundInfoButton() {
-        if (!hasRefundInfoButton && detailActivity.onSettle() && !order.isEnabledReturnBack() && !order.isCashOnDelivery()) {
+        if (!hasRefundInfoButton && detailActivity.isRefundAccountError() && !order.isEnabledReturnBack() && !order.isCashOnDelivery()) {
             hasActionButtons = true;
             hasRefundInfoButton = true;
             LinearLayout.LayoutParams content = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DimensionUtil.dp2px(detailActivity,38));
@@ -402,7 +402,7 @@ public class OrderActionView extends RelativeLayout {
                 if ((Integer) v.getTag() == 0) { //直接取消
                     // When a pay deadline exists and has passed, the timeout tip is shown instead
                     // of the cancel dialog.
-                    if (!StringUtil.isEmpty(order.getEndPayTime()) && detailActivity.onCountFinish()) {
+                    if (!StringUtil.isEmpty(order.getEndPayTime()) && detailActivity.isCountDownExpired()) {
                         detailActivity.showNotice("支付超时，订单已取消。", false);
                     } else {
                         showCancelOrderDialog();
@@ -411,7 +411,7 @@ public class OrderActionView extends RelativeLayout {
                     IntentNavigator.openRefundCancelApply(detailActivity, 0, order);
                 }
             } else if ("立即支付".equals(content)) {
-                if (!StringUtil.isEmpty(order.getEndPayTime()) && detailActivity.onCountFinish()) {
+                if (!StringUtil.isEmpty(order.getEndPayTime()) && detailActivity.isCountDownExpired()) {
                     detailActivity.showNotice("支付期限过了，下次要早点哦。", false);
                 } else {
                     MobclickAgent.onEvent(detailActivity, "memberPayNowEvent");
@@ -467,7 +467,7 @@ public class OrderActionView extends RelativeLayout {
                 }
                 offGoodsCodeDialog.showPickupCode(order);
             } else if ("订单核销码".equals(content)) {
-                ApiResponse scanResponse = detailActivity.showNoStore();
+                ApiResponse scanResponse = detailActivity.getScanPurchaseInfo();
                 // With no cached code response, this tap only requests one, so the dialog opens on
                 // a later tap or through the presenter's callback.
                 if (scanResponse == null) {

@@ -278,7 +278,7 @@ public class OrderHeadView extends LinearLayout {
                     // Unlike onTick, this has no null check. It depends on release() cancelling
                     // the helper before unbind.
                     countDownTv.setVisibility(View.GONE);
-                    activity.showAddCartSuccess();
+                    activity.markExpiredOrderCancelled();
                 }
 
             });
@@ -329,7 +329,7 @@ public class OrderHeadView extends LinearLayout {
                 @Override
                 public void onFinish() {
                     groupCountDownTv.setVisibility(View.GONE);
-                    activity.unregisterReceivers();
+                    activity.markOrderCancelled();
                 }
 
             });
