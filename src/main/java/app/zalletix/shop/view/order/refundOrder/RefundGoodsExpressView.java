@@ -83,7 +83,7 @@ public class RefundGoodsExpressView extends LinearLayout {
     public void setOrderData(OrderBean orderBean) {
         // This only asks the activity to load the express info; the panel stays hidden until
         // setExpressInfo is called with the result.
-        if (activity.onSettle() == 1 && activity.isNotEatOrPackCatering()) {
+        if (activity.getReturnGoodsStatus() == 1 && activity.isNotEatOrPackCatering()) {
             this.orderBean = orderBean;
             activity.loadExpressInfo();
         } else {
@@ -94,7 +94,7 @@ public class RefundGoodsExpressView extends LinearLayout {
     public void setExpressInfo(ExpressInfoBean expressInfoBean) {
         // The same check runs again because the order state may have changed between the request
         // and the reply.
-        if (activity.onSettle() == 1 && activity.isNotEatOrPackCatering()) {
+        if (activity.getReturnGoodsStatus() == 1 && activity.isNotEatOrPackCatering()) {
             setVisibility(VISIBLE);
             this.expressInfo = expressInfoBean;
             // Both the carrier name and the tracking number are needed to show the shipment; if

@@ -159,7 +159,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
         return notEatOrPackCatering;
     }
 
-    public int onSettle() {
+    public int getReturnGoodsStatus() {
         return returnGoodsStatus;
     }
 
