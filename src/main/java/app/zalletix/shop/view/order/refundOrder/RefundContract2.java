@@ -22,9 +22,9 @@ public class RefundContract2 {
         void showRefundAccount(RefundAccountBean accountBean);
 
         /**
-         * Called when a submit fails, so the view can settle its state after the error.
+         * Called when a submit fails, after the error message has been shown.
          */
-        void onSettle();
+        void onRefundSubmitFailed();
 
         /**
          * Called only after a successful submit, once the message has been shown.

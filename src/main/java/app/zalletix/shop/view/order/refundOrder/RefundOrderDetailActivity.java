@@ -427,7 +427,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
     }
 
     @Override
-    public void onSettle() {
+    public void onRefundSubmitFailed() {
         // Also closes the cancel dialog, so it has the same dependence on cancelDialog being set.
         cancelDialog.dismiss();
     }

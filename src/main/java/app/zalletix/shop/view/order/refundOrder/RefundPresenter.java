@@ -89,9 +89,9 @@ public class RefundPresenter extends BasePresenter<RefundContract2.RefundView> i
                                @Override
                                public void onFailure(Throwable throwable) {
                                    getView().showSnackbar(throwable.getMessage());
-                                   // Only a submit failure also calls onSettle; the two fetch
-                                   // requests do not.
-                                   getView().onSettle();
+                                   // Only a submit failure also calls onRefundSubmitFailed; the two
+                                   // fetch requests do not.
+                                   getView().onRefundSubmitFailed();
                                }
                            }
                 );
