@@ -287,7 +287,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
     /**
      * 数量、sku、日期、时间齐全且需要服务人员时加载服务人员，否则隐藏
      */
-    public void onSettle() {
+    public void refreshServicePersons() {
         // Any missing input, or a zero quantity, hides the staff list instead of loading it.
         if (num == 0 || StringUtil.isEmpty(skuId) ||
                 StringUtil.isEmpty(timeView.getDate()) ||
@@ -339,8 +339,8 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
     @Override
     public void showDates(ReservationDateListBean bean) {
         if (bean != null) {
-            // The staff requirement is stored first so onSettle and the order check see it in both
-            // branches.
+            // The staff requirement is stored first so refreshServicePersons and the order check see
+            // it in both branches.
             serverView.setIsNeedServicePerson(bean.getIsNeedServicePersion() == 1);
             // IsReservation 0 means no booking: the free-subscribe panel replaces the time and
             // staff views.

@@ -122,10 +122,10 @@ public class ServiceSubscribeServerView extends LinearLayout{
         if(personAdapter != null){
             personAdapter.clearSelected();
             personAdapter.notifyDataSetChanged();
-            // Must be set before onSettle, so a person list delivered as a result reopens the
-            // dialog in showPersons.
+            // Must be set before refreshServicePersons, so a person list delivered as a result
+            // reopens the dialog in showPersons.
             pendingDialog = true;
-            ((ServiceSubscribeActivity) context).onSettle();
+            ((ServiceSubscribeActivity) context).refreshServicePersons();
         }
 
     }

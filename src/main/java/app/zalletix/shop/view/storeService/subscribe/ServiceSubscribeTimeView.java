@@ -121,10 +121,10 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
                                                                } else {
                                                                    timeAdapter.selectPosition(position);
                                                                    selectedTime = item.getTime();
-                                                                   // The activity gets the chosen item before onSettle,
-                                                                   // so settling works from the new time.
+                                                                   // The activity gets the chosen item before refreshServicePersons,
+                                                                   // so the staff refresh works from the new time.
                                                                    activity.onTimeBeanSelected(item);
-                                                                   activity.onSettle();
+                                                                   activity.refreshServicePersons();
                                                                }
                                                            }
                                                        }
@@ -198,14 +198,14 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
             nodataTv.setVisibility(VISIBLE);
             timeRv.setVisibility(GONE);
             activity.onTimeBeanSelected(null);
-            activity.onSettle();
+            activity.refreshServicePersons();
         } else {
             ArrayList<ReservationTimeListBean.ReservationTimeBean> reservationTimeList = bean.getReservationTimeList();
             if (CollectionUtils.isEmpty(reservationTimeList)) {
                 nodataTv.setVisibility(VISIBLE);
                 timeRv.setVisibility(GONE);
                 activity.onTimeBeanSelected(null);
-                activity.onSettle();
+                activity.refreshServicePersons();
             } else {
                 nodataTv.setVisibility(GONE);
                 timeRv.setVisibility(VISIBLE);
@@ -213,7 +213,7 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
                 // cannot mark a slot in the new list.
                 timeAdapter.clearSelection();
                 timeAdapter.replaceTimes(reservationTimeList);
-                activity.onSettle();
+                activity.refreshServicePersons();
             }
         }
     }
