@@ -141,7 +141,7 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
     }
 
     @Override
-    public void onSettle() {
+    public void onServicesLoadFinished() {
         refreshLayout.finishRefresh();//关闭刷新
     }
 

@@ -22,6 +22,6 @@ public interface StoreServiceContract {
         /**
          * Called once a request ends, whatever its outcome.
          */
-        void onSettle();
+        void onServicesLoadFinished();
     }
 }

@@ -38,7 +38,7 @@ public class StoreServicePresenter extends BasePresenter<StoreServiceContract.St
             public void onFinish(int requestCode) {
                 // Runs after success or failure, so the view can always stop its loading
                 // indicator.
-                StoreServicePresenter.this.getView().onSettle();
+                StoreServicePresenter.this.getView().onServicesLoadFinished();
             }
 
             @Override
