@@ -21,7 +21,7 @@ public interface DynamicDetailContract {
         /**
          * Called when a detail or comment load finishes, whether it succeeded or not.
          */
-        void onBeforeFly();
+        void onDynamicLoadFinished();
 
         void onSendFailed();
 

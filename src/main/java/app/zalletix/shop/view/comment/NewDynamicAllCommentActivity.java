@@ -390,7 +390,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
     }
 
     @Override
-    public void onBeforeFly() {
+    public void onDynamicLoadFinished() {
         srlDynamic.finishRefresh();
         ToastUtils.showToast(this, "动态已被删除！");
     }
