@@ -28,7 +28,7 @@ public interface ShopCartContract {
 
         void hideProgress();
 
-        void showEmptyState();
+        void reloadCart();
 
         void showContent();
 

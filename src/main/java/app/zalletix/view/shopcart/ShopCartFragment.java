@@ -1163,7 +1163,7 @@ public class ShopCartFragment extends BaseMvpFragment
      * 重新请求购车数据
      */
     @Override
-    public void showEmptyState() {
+    public void reloadCart() {
         requestCartWithDelivery(true);
     }
 

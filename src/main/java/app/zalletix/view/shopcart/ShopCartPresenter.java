@@ -378,7 +378,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
-                        getView().showEmptyState();
+                        getView().reloadCart();
                     }
 
                     @Override
