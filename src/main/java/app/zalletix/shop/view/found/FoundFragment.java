@@ -413,7 +413,7 @@ public class FoundFragment extends BaseMvpFragment implements SubbranchContract.
     }
 
     @Override
-    public void showEmptyState() {
+    public void onModularDataEmpty() {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideLoading();
         }

@@ -80,7 +80,7 @@ public class PageDataRepository implements ModularDataView, PageDataContract.Pag
     }
 
     @Override
-    public void showEmptyState() {
+    public void onModularDataEmpty() {
 
     }
 

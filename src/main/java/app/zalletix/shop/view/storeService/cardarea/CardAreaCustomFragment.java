@@ -201,7 +201,7 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     }
 
     @Override
-    public void showEmptyState()
+    public void onModularDataEmpty()
     {
 
     }

@@ -75,13 +75,13 @@ public class ModularDataPresenter {
 
     /**
      * Parses the module array in order, one BaseDataBean per recognised entry, keyed by
-     * "modularType". Empty input calls showEmptyState and returns null; an empty array returns an
-     * empty list.
+     * "modularType". Empty input calls onModularDataEmpty and returns null; an empty array returns
+     * an empty list.
      */
     private List<BaseDataBean> parseModularData(String modularData) {
         List<BaseDataBean> result =null;
         if (StringUtil.isEmpty(modularData)) {
-            view.showEmptyState();
+            view.onModularDataEmpty();
         } else {
             // Cleared here rather than on the empty path, so an empty input leaves the previous
             // parse in dataList.

@@ -23,5 +23,5 @@ public interface ModularDataView {
     /**
      * Called when the module JSON is empty, before the list callback receives null.
      */
-    void showEmptyState();
+    void onModularDataEmpty();
 }

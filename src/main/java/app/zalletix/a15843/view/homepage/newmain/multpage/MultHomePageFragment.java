@@ -396,7 +396,7 @@ public class MultHomePageFragment extends BaseMvpFragment implements ModularData
     }
 
     @Override
-    public void showEmptyState() {
+    public void onModularDataEmpty() {
         DebugConfig.log("parse error");
     }
 
