@@ -98,7 +98,7 @@ public class PayApiImpl implements PayContract.PayApi{
                         subscriber.onCompleted();
                     }
 
-                    // An error is emitted from onFinish. The presenter calls onCountFinish on both
+                    // An error is emitted from onFinish. The presenter calls leavePayPage on both
                     // success and failure, so either ending has the same effect there.
                     @Override
                     public void onFinish(int status) {
