@@ -452,7 +452,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupParamsFactor
     }
 
     /**
-     * A null argument keeps the earlier sku info. The dialog opens only when onBeforeFly() is
+     * A null argument keeps the earlier sku info. The dialog opens only when getProDetail() is
      * non-null and some sku info has been stored.
      */
     public void showSkuDialog(ProSkuInfoBean skuInfo) {
