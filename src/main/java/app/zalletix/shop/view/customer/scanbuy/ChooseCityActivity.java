@@ -52,9 +52,9 @@ public class ChooseCityActivity extends BaseActivity2<AreaContract.AreaView, Are
     @NonNull
     @Override
     public AreaPresenterImpl createPresenter() {
-        // The presenter is created by onBeforeFly so that loadData can cast getTypedPresenter() to
-        // AreaPresenterImpl.
-        return onBeforeFly();
+        // The presenter is created by buildPresenter so that loadData can cast getTypedPresenter()
+        // to AreaPresenterImpl.
+        return buildPresenter();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ChooseCityActivity extends BaseActivity2<AreaContract.AreaView, Are
     }
 
     @NonNull
-    public AreaPresenterImpl onBeforeFly() {
+    public AreaPresenterImpl buildPresenter() {
         return new AreaPresenterImpl(this);
     }
 

@@ -195,7 +195,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         } else {
             // Returning to the screen must not restart recognition under a dialog that is still
             // open.
-            if (onCountFinish()) {
+            if (isAnyDialogShowing()) {
                 mScanView.stopSpot();// 停止识别
             } else {
                 mScanView.startSpotDelay(scanIntervalMs);
@@ -257,7 +257,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
         EventBus.getDefault().register(this);
         showLoading();
         initScanView();
-        unregisterReceivers();
+        setupClickListeners();
     }
 
     @NonNull
@@ -269,7 +269,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
      * True when any scan-related dialog is showing. Every pause/resume decision for recognition
      * goes through this check, so a new dialog type must be added here too.
      */
-    private boolean onCountFinish() {
+    private boolean isAnyDialogShowing() {
         return (regionDialog != null && regionDialog.isShowing()) ||
                 (cartDialog != null && cartDialog.isShowing()) ||
                 (goodsListDialog != null && goodsListDialog.isShowing()) ||
@@ -288,7 +288,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     /**
      * 定位失败弹窗提示
      */
-    private void showNoStore() {
+    private void showLocationFailedDialog() {
         // Only the confirm and cancel buttons act here: picking a store or closing the screen.
         DialogHelper.getInstance().createBuilder(context)
                 .title((CharSequence) "定位失败")
@@ -322,7 +322,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     /**
      * 显示门店列表
      */
-    private void showAddCartSuccess() {
+    private void showShopListDialog() {
         if (regionDialog == null) {
             regionDialog = new ShopListDialog(this, scanBuyData.getRegionListBean(), scanBuyData.getShopListBean()).setListener(this);
 
@@ -339,10 +339,9 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
     }
 
     /**
-     * Despite the name, this wires up the click handlers; it unregisters nothing. Each click is
-     * throttled to one per second.
+     * Wires up the click handlers. Each click is throttled to one per second.
      */
-    private void unregisterReceivers() {
+    private void setupClickListeners() {
         //返回
         RxView.clicks(mLeftBtn)
                 .throttleFirst(1, TimeUnit.SECONDS)
@@ -405,7 +404,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                     @Override
                     public void call(Void aVoid) {
                         if (cartAnimHelper.isReady()) {
-                            showAddCartSuccess();
+                            showShopListDialog();
                         }
                     }
                 });
@@ -611,7 +610,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                     @Override
                     public void onFailure(Throwable e) {
                         locationFailed = true;
-                        showNoStore();
+                        showLocationFailedDialog();
                         mShopNameTv.setText("定位失败");
                     }
                 });
@@ -641,7 +640,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
             ((ScanBuyPresenter) getTypedPresenter()).startScan(codeStr);
         } else {
             // A barcode read while a dialog is open is dropped and recognition is rescheduled.
-            if (onCountFinish()) {
+            if (isAnyDialogShowing()) {
                 resumeRecognition();
             } else {//震动
                 ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200);
@@ -717,7 +716,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                 storeId = shop.getStoreId();
                 // Returning early here also skips the settle bar update below.
                 if (locationFailed) {//定位失败
-                    showAddCartSuccess();
+                    showShopListDialog();
                     return;
                 } else {
                     double distance = IntParser.parseDouble(shop.getDistance());
@@ -737,7 +736,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                                showAddCartSuccess();
+                                                showShopListDialog();
                                             }
                                         })
                                         .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -790,7 +789,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        showAddCartSuccess();
+                        showShopListDialog();
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -1076,7 +1075,7 @@ public class ScanBuyActivity extends BaseActivity2 implements ScanBuyContract.Sc
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (onCountFinish()) {
+                    if (isAnyDialogShowing()) {
                         mScanView.stopSpot();// 停止识别
                     } else {
                         mScanView.startSpotDelay(scanIntervalMs);

@@ -188,7 +188,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
         } else {
             // While any picker dialog is showing, recognition stays paused so a scan cannot start
             // a second dialog behind it.
-            if (unregisterReceivers()) {
+            if (isAnyDialogShowing()) {
                 mScanView.stopSpot();//停止识别
             } else {
                 mScanView.startSpotDelay(scanInterval);
@@ -227,7 +227,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
      *
      * @return {@code TRUE}有弹窗正在显示
      */
-    private boolean unregisterReceivers() {
+    private boolean isAnyDialogShowing() {
         // True while any of the three dialogs is showing. Scan handling and the resume logic both
         // check it to stay paused.
         return (regionDialog != null && regionDialog.isShowing()) ||
@@ -250,7 +250,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (unregisterReceivers()) {
+                if (isAnyDialogShowing()) {
                     pauseRecognition();
                 } else {
                     resumeRecognition();
@@ -270,7 +270,7 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
             resumeRecognition();
             return;
         }
-        if (unregisterReceivers()) {
+        if (isAnyDialogShowing()) {
             //如果dialog正在显示,本次结果不做处理
             resumeRecognition();
             return;
@@ -365,11 +365,11 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onCountFinish();
+        return buildPresenter();
     }
 
     @NonNull
-    public ScanBuyPresenter onCountFinish() {
+    public ScanBuyPresenter buildPresenter() {
         return new ScanBuyPresenter(this);
     }
 
