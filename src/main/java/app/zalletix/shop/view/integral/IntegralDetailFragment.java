@@ -40,7 +40,7 @@ public class IntegralDetailFragment extends BaseMvpFragment implements IntegralD
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
     /**
@@ -65,7 +65,7 @@ public class IntegralDetailFragment extends BaseMvpFragment implements IntegralD
     }
 
     @NonNull
-    public IntegralDetailPresenter showEmptyState() {
+    public IntegralDetailPresenter buildPresenter() {
         return new IntegralDetailPresenter(activity);
     }
 

@@ -107,7 +107,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
         // The detail request goes out before the click handlers are wired. Handlers that read
         // couponDetail can still fire before showCouponDetail runs.
         requestDetail();
-        onSettle();
+        setupClickListeners();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     }
 
     @NonNull
-    public CouponExchangePresenter onBeforeFly() {
+    public CouponExchangePresenter buildPresenter() {
         return new CouponExchangePresenter(this);
     }
 
@@ -144,7 +144,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
         ((CouponExchangePresenter) getTypedPresenter()).loadCouponDetail(SessionManager.getCustomerId() + "", couponId);
     }
 
-    private void onSettle() {
+    private void setupClickListeners() {
         // throttleFirst keeps only the first click in each one-second window. A double tap
         // therefore cannot start two activities or send two exchange requests.
         RxView.clicks(mApplyShopTv).
@@ -187,7 +187,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     }
 
     private void openCouponGoods(Void aVoid) {
-        showAddCartSuccess();
+        openApplicableGoods();
     }
 
     /**
@@ -203,7 +203,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
      * This asks for confirmation and then calls exchangeIntegral for the same record. Success
      * arrives in showExchangeResult.
      */
-    private void onCountFinish() {
+    private void confirmExchange() {
         DialogHelper.getInstance().createBuilder(this).content("是否确定兑换").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
@@ -214,7 +214,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
     }
 
     // Lets the user choose between express delivery and exchanging in store
-    private void showNoStore() {
+    private void showExchangeModeDialog() {
         // The sheet is created once and reused. Content and listeners are set again on every show,
         // so each tap replaces the old listeners instead of adding more.
         if (modeDialog == null)
@@ -228,16 +228,16 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
             mWindow.findViewById(R.id.ll_ExpressDelivery).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Express delivery goes on to the SKU or H5 flow in unregisterReceivers.
+                    // Express delivery goes on to the SKU or H5 flow in exchangeByExpress.
                     modeDialog.dismiss();
-                    unregisterReceivers();
+                    exchangeByExpress();
                 }
             });
             mWindow.findViewById(R.id.ll_ToShop).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     modeDialog.dismiss();
-                    onCountFinish();
+                    confirmExchange();
                 }
             });
             mWindow.findViewById(R.id.ll_CloseExchangeModelDialog).setOnClickListener(new View.OnClickListener() {
@@ -255,7 +255,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
      * category list. Otherwise nothing happens. Nothing happens either while couponDetail is not
      * yet loaded.
      */
-    private void showAddCartSuccess() {
+    private void openApplicableGoods() {
         if (couponDetail == null)
             return;
         Intent intent = new Intent();
@@ -318,7 +318,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
         }
     }
 
-    private void unregisterReceivers() {
+    private void exchangeByExpress() {
 
         // The SKU picker is shown only when the product has SKU properties and the loaded SKU info
         // reports stock. A product without properties but with stock goes straight to the H5 page
@@ -559,20 +559,20 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2 implements 
             if (integralExchange != null) {
                 if (integralExchange.getExchageMethod() == 1) {
 
-                    unregisterReceivers();
+                    exchangeByExpress();
 
                 } else if (integralExchange.getExchageMethod() == 0) {
 
-                    onCountFinish();
+                    confirmExchange();
 
                 } else if (integralExchange.getExchageMethod() == 2) {
 
-                    showNoStore();
+                    showExchangeModeDialog();
 
                 }
             }
         } else {
-            onCountFinish();
+            confirmExchange();
         }
     }
 }

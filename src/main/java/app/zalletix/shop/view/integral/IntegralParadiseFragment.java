@@ -94,9 +94,7 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
     @NonNull
     @Override
     public Presenter createPresenter() {
-        // The presenter is built in showEmptyState; despite its name, that method only creates the
-        // presenter.
-        return showEmptyState();
+        return buildPresenter();
     }
 
     @Override
@@ -124,21 +122,20 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
         // Registration must come before the list is built so that a RefreshEvent posted during
         // setup is not missed; it is paired with the call in onDestroyView.
         EventBus.getDefault().register(this);
-        unregisterReceivers();
+        setupRefreshLayout();
         initHeaderAndList();
         bindClickEvents();
     }
 
     @NonNull
-    public IntegralExchangeListPresenter showEmptyState() {
+    public IntegralExchangeListPresenter buildPresenter() {
         return new IntegralExchangeListPresenter(activity);
     }
 
     /**
-     * Despite the name, this configures the refresh layout and unregisters nothing; pull-down
-     * always reloads from the first page.
+     * Configures the refresh layout; pull-down always reloads from the first page.
      */
-    private void unregisterReceivers() {
+    private void setupRefreshLayout() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {

@@ -54,7 +54,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
     @Override
     protected void initActivity() {
        setupImmersionBar();
-        onSettle();
+        configureToolbar();
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout h) {
@@ -80,12 +80,12 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
         mRefreshLayout.autoRefresh();
         // The adapter is created after refresh has already been triggered; this is fine only as
         // long as the result arrives asynchronously, after this call.
-        onCountFinish();
+        setupRecordList();
     }
 
 
 
-    private void onSettle() {
+    private void configureToolbar() {
         mToolbarTitle.setText("兑换记录");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
     }
 
     @NonNull
-    public ExchangeRecordPresenter onBeforeFly() {
+    public ExchangeRecordPresenter buildPresenter() {
         return new ExchangeRecordPresenter(this);
     }
 
@@ -124,7 +124,7 @@ public class IntegralRecordActivity extends BaseActivity2 implements ExchangeRec
         StatService.onPageStart(this, "兑换记录");
     }
 
-    private void onCountFinish() {
+    private void setupRecordList() {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         //设置数据适配器

@@ -102,13 +102,13 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
         // This only sets the toolbar as the immersion bar's title bar; the calls below then set
         // the title, request data and build the header.
         setupImmersionBar();//初始化导航栏
-        onSettle();//设置标题
-        onCountFinish();//请求数据
-        showNoStore();//展示签到页面
+        configureToolbar();//设置标题
+        requestSignPoints();//请求数据
+        setupSignInPage();//展示签到页面
     }
 
     //设置标题
-    private void onSettle() {
+    private void configureToolbar() {
         mToolbarTitle.setText("每日签到");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
     }
 
     //签到页面请求数据
-    private void onCountFinish() {
+    private void requestSignPoints() {
         ((SignPointPresenter) getTypedPresenter()).loadSignPoints();
     }
 
@@ -146,7 +146,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
      * Builds the list header, the two-column grid and the click handlers. The header views are
      * looked up here, so showSignPoints must not touch them before this has run.
      */
-    private void showNoStore() {
+    private void setupSignInPage() {
         //展示每日签到页面
         exchangeAdapter = new IntegralExchangeAdapter(R.layout.item_integral_exchange, true);
         exchangeAdapter.openLoadAnimation();
@@ -195,7 +195,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
         // view until the load reports no exchange items.
         exchangeAdapter.setHeaderAndEmpty(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        mRecyclerView.addItemDecoration(unregisterReceivers());
+        mRecyclerView.addItemDecoration(createGoodsItemDecoration());
         exchangeAdapter.bindToRecyclerView(mRecyclerView);
         exchangeAdapter.setEmptyView(R.layout.layout_empty_view);
         exchangeAdapter.isUseEmpty(false);
@@ -226,7 +226,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
         signMarks.add(item);
     }
 
-    private void showAddCartSuccess() {
+    private void submitSignIn() {
         ((SignPointPresenter) getTypedPresenter()).signIn(signRemindState);
     }
 
@@ -234,7 +234,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
      * Resets the title to the calendar's current month. If a selected date is set as "yyyy-MM-dd",
      * it jumps to that month, e.g. "2019-03-15" gives year 2019 and month 3.
      */
-    public void onBeforeFly() {
+    public void resetCalendarTitle() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         todayDate = formatter.format(new Date(System.currentTimeMillis()));
 
@@ -299,7 +299,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
         }
 
         if (showTip) {
-            showAddCartSuccess();
+            submitSignIn();
         }
     }
 
@@ -307,7 +307,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
     public void showSignPoints(CustomerSignPointList result) {
         // Runs before the null check, so the calendar title refreshes even when the result is
         // null.
-        onBeforeFly();
+        resetCalendarTitle();
         if (result != null) {
             // Taken from the server on every load, overwriting any unsaved local toggle.
             signRemindState = IntParser.toInt(result.getIsOpenSignPushTips());
@@ -455,7 +455,7 @@ public class SignInActivity extends BaseActivity2 implements SignPointContract.S
     /**
      * 积分商品列表的间隔
      */
-    private RecyclerView.ItemDecoration unregisterReceivers() {
+    private RecyclerView.ItemDecoration createGoodsItemDecoration() {
         return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
