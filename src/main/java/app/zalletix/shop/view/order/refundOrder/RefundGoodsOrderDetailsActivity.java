@@ -98,7 +98,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
     }
 
     @NonNull
-    public Presenter onBeforeFly() {
+    public Presenter buildPresenter() {
         return createPresenter();
     }
 
@@ -113,7 +113,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
     }
 
     /**
-     * Reads the id before any load, since onCountFinish depends on it.
+     * Reads the id before any load, since requestOrder depends on it.
      */
     @Override
     protected void initActivity() {
@@ -123,14 +123,14 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
         setupImmersionBar();
         setupToolbar(toolbar, "退货详情");
 
-        onCountFinish();
+        requestOrder();
     }
 
     /**
      * Loads only when the id parses to a positive int, so a missing, empty or "0" extra leaves the
      * screen unloaded.
      */
-    private void onCountFinish() {
+    private void requestOrder() {
         if (!StringUtil.isEmpty(returnGoodsId) && IntParser.toInt(returnGoodsId) > 0) {
             ((RefundPresenterImpl) getTypedPresenter()).loadOrder(SessionManager.getCustomerId() + "", returnGoodsId);
         }
@@ -149,7 +149,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
      * Sends a submitRefund with "1" and mostly empty fields for the current goods id; its success
      * ends up in onRefundSubmitted.
      */
-    private void showNoStore() {
+    private void cancelReturn() {
         if (orderBean != null) {
             ((RefundPresenterImpl) getTypedPresenter()).submitRefund(SessionManager.getCustomerId(), orderBean.getTid(), "", "", "", "", "1", orderBean.getGoodsId(), "", new RefundAccountBean());
         }
@@ -167,7 +167,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
     /**
      * Reads orderBean directly, so it must only run after showOrder has set it.
      */
-    private void showAddCartSuccess() {
+    private void showReturnStatus() {
         returnGoodsStatusTv.setText(OrderStatusUtil.getSelfPickStatusLabel(returnGoodsStatus));
 
         // Status 1 shows the mail-back instructions; status 3 shows a reason only if one exists;
@@ -186,7 +186,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
     /**
      * Dereferences orderBean, so it is only safe after showOrder.
      */
-    private void unregisterReceivers() {
+    private void showRefundEntries() {
         int moneyIdValue = IntParser.toInt(orderBean.getMoneyId());
 
         boolean isFromRefundOrder = getIntent().getBooleanExtra("IS_FROM_REFUND_ORDER", false);
@@ -271,7 +271,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
                 @Override
                 public void onClick(View v) {
                     cancelDialog.dismiss();
-                    showNoStore();
+                    cancelReturn();
                 }
             });
         }
@@ -297,9 +297,9 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
         }else {
             notEatOrPackCatering = true;
         }
-        showAddCartSuccess();
+        showReturnStatus();
 
-        unregisterReceivers();
+        showRefundEntries();
 
         updateGoodsList();
 
@@ -335,7 +335,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
         setResult(9);
         EventBus.getDefault().post(new OrderListRefreshEvent(true));
 
-        // Depends on orderBean being non-null; this path only follows a submit, which showNoStore
+        // Depends on orderBean being non-null; this path only follows a submit, which cancelReturn
         // sends only when orderBean is set.
         orderBean.setReturnGoodsStatus("3");
         orderBean.setRefundRejectReason("买家取消退货");
@@ -402,7 +402,7 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity2 implements Re
         if ("REFRESH_RETURN_GOODS_EXPRESS_INFO".equals(action)) {
             loadExpressInfo();
         } else if ("REFRESH_RETURN_GOODS_DETAIL".equals(action)) {
-            onCountFinish();
+            requestOrder();
         }
     }
 

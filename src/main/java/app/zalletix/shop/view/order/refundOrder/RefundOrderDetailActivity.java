@@ -98,7 +98,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
     }
 
     @NonNull
-    public RefundPresenter onBeforeFly() {
+    public RefundPresenter buildPresenter() {
         return new RefundPresenter(this);
     }
 
@@ -149,7 +149,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
         reFilter.addAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
         reFilter.addAction("REFRESH_REFUND_DETAIL");
         registerBroadcast(reFilter);
-        onCountFinish();
+        requestOrder();
     }
 
     @Override
@@ -158,10 +158,10 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
         String action = intent.getAction();
         if ("REFUND_ACCOUNT_UPDATE_SUCCESS".equalsIgnoreCase(action)) {
             if (orderBean != null) {
-                showNoStore();
+                requestRefundAccount();
             }
         } else if ("REFRESH_REFUND_DETAIL".equals(action)) {
-            onCountFinish();
+            requestOrder();
         }
     }
 
@@ -176,7 +176,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
         finishCurrent();
     }
 
-    private void onCountFinish() {
+    private void requestOrder() {
         // No request is made without a valid session or a moneyId that parses to a positive
         // number, so an empty or non-numeric extra leaves the page unfilled.
         if (SessionManager.isUserValid() && !StringUtils.isEmpty(moneyId) && NumberUtils.toInt(moneyId) > 0) {
@@ -188,11 +188,11 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
      * Called both after the order loads and on the account-updated broadcast. It dereferences
      * orderBean, so it assumes an order has already arrived.
      */
-    private void showNoStore() {
+    private void requestRefundAccount() {
         ((RefundPresenter) getTypedPresenter()).requestRefundAccount(orderBean.getCustomerId(), 2, moneyId, "");
     }
 
-    private void showAddCartSuccess() {
+    private void cancelRefund() {
         // Cancelling sends an empty RefundAccountBean with the "1" flag; the fields of a loaded
         // refundAccount are not used here.
         RefundAccountBean refundAccountBean = new RefundAccountBean();
@@ -200,10 +200,10 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
     }
 
     /**
-     * Despite its name, this redraws every section from orderBean and then asks for the refund
-     * account. It does nothing while orderBean is null.
+     * Redraws every section from orderBean and then asks for the refund account. It does nothing
+     * while orderBean is null.
      */
-    private void unregisterReceivers() {
+    private void showOrderSections() {
         if (orderBean != null) {
             refundInfoView.setData(orderBean);
             showRefundStatus();
@@ -213,7 +213,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
             showActionButtons();
             // Must stay last: the account reply drives the cancel and modify buttons, and those
             // read orderBean fields set above.
-            showNoStore();
+            requestRefundAccount();
         }
     }
 
@@ -383,7 +383,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
                 // Shares clickGuard with onViewClicked, so a tap that lands right after opening
                 // the dialog is ignored.
                 if (!clickGuard.isFastClick()) {
-                    showAddCartSuccess();
+                    cancelRefund();
                 }
             }
         });
@@ -400,7 +400,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
     @Override
     public void showOrder(OrderBean orderBean) {
         this.orderBean = orderBean;
-        unregisterReceivers();
+        showOrderSections();
     }
 
 
@@ -423,7 +423,7 @@ public class RefundOrderDetailActivity extends BaseActivity2 implements RefundCo
         // The status is set locally to "2" (cancelled) and the page is redrawn, which hides the
         // actions without reloading the order.
         orderBean.setRefundStatus("2");
-        unregisterReceivers();
+        showOrderSections();
     }
 
     @Override

@@ -54,9 +54,9 @@ public class RefundOrderFragment extends BaseMvpFragment implements OrderContrac
     @NonNull
     @Override
     public Presenter createPresenter() {
-        // The presenter is built through showEmptyState, which only creates an OrderPresenterImpl;
+        // The presenter is built through buildPresenter, which only creates an OrderPresenterImpl;
         // loadOrders casts getPresenter to this type.
-        return showEmptyState();
+        return buildPresenter();
     }
 
     public static RefundOrderFragment newInstance(int dataType) {
@@ -74,7 +74,7 @@ public class RefundOrderFragment extends BaseMvpFragment implements OrderContrac
 
 
     @NonNull
-    public OrderPresenterImpl showEmptyState() {
+    public OrderPresenterImpl buildPresenter() {
         return new OrderPresenterImpl(activity);
     }
 
@@ -88,7 +88,7 @@ public class RefundOrderFragment extends BaseMvpFragment implements OrderContrac
         orderId = getActivity().getIntent().getStringExtra("order_id");
         // This sets up the refresh header, list and adapter, so it must run before the receiver
         // can call loadOrders.
-        unregisterReceivers();
+        setupOrderList();
         IntentFilter intentFilter = new IntentFilter("REFUND_ACCOUNT_UPDATE_SUCCESS");
         intentFilter.addAction("REFRESH_RETURN_GOODS_DETAIL");
         intentFilter.addAction("REFRESH_REFUND_DETAIL");
@@ -126,7 +126,7 @@ public class RefundOrderFragment extends BaseMvpFragment implements OrderContrac
         mRefreshLayout.autoRefresh();
     }
 
-    private void unregisterReceivers() {
+    private void setupOrderList() {
         // 刷新控件
         com.scwang.smartrefresh.header.MaterialHeader classicsHeader = new com.scwang.smartrefresh.header.MaterialHeader(activity);
         classicsHeader.setColorSchemeColors(new int[]{ResourceUtils.getColor(R.color.main_color)});

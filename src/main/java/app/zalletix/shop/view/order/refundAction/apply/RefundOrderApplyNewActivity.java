@@ -86,11 +86,11 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @NonNull
-    public RefundApplyPresenterImpl onBeforeFly() {
+    public RefundApplyPresenterImpl buildPresenter() {
         return new RefundApplyPresenterImpl(this);
     }
 
@@ -109,7 +109,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     protected void onBroadcastReceived(Context context, Intent intent) {
         super.onBroadcastReceived(context, intent);
         if ("REFUND_ACCOUNT_UPDATE_SUCCESS".equals(intent.getAction())) {
-            showNoStore();
+            requestRefundAccount();
         }
     }
 
@@ -138,22 +138,22 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
         // 支付账户失败取消的订单不请求退款原因
         if (null != order && order.isOrderCancleByPayAccountFail()) {
         } else {
-            onSettle();
+            requestRefundCauses();
         }
 
         // 完善退款信息时重新请求订单信息
         if (refundType == 4) {
-            onCountFinish();
+            requestOrder();
         } else {
             //获取退款方式信息
-            showNoStore();
+            requestRefundAccount();
         }
     }
 
     /**
      * 获取退款原因数据
      */
-    private void onSettle() {
+    private void requestRefundCauses() {
         if (SessionManager.isUserValid()) {
             ((RefundApplyPresenterImpl) getTypedPresenter())
                     .loadRefundCauses(SessionManager.getCustomerId(),
@@ -164,7 +164,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     /**
      * 获取最新订单信息
      */
-    private void onCountFinish() {
+    private void requestOrder() {
         String moneyId = getIntent().getStringExtra("money_id");
         // A money id that is missing, non-numeric or not positive skips the reload. In that case
         // the refund account is never requested for type 4.
@@ -177,7 +177,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     /**
      * 加载退款方式信息
      */
-    private void showNoStore() {
+    private void requestRefundAccount() {
         // Type 0 reads the item info from goodsSelection, so that extra must be present for a
         // return application or this line throws a NullPointerException.
         int refundStyle = RefundApplyUtils.getRefundStyle(refundType);
@@ -192,7 +192,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     /**
      * 提交退款申请
      */
-    private void showAddCartSuccess() {
+    private void submitRefundApply() {
         // Group-buy orders with refund status 3 that cannot be returned the original way reuse the
         // order's own reason id instead of the selected one.
         boolean isIntegralPurchase = order.getGroupDetailId() > 0 && order.getRefundStatus() == 3 && !order.isEnabledReturnBack();
@@ -219,7 +219,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     /**
      * 提交退货申请或退货的修改申请
      */
-    private void unregisterReceivers() {
+    private void submitReturnApply() {
         // Only an edit of a return (type 2) sends apply type "2". A new return sends "0".
         String applyType = refundType == 2 ? "2" : "0";
         // Without a goods selection, every order item is sent in a single package with its
@@ -374,7 +374,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
             // order.
             headView.setRefundMoney(order, null, 0);
         }
-        showNoStore();
+        requestRefundAccount();
     }
 
     /**
@@ -558,9 +558,9 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
             // submit nothing.
             if (methodView.getAccountView().validateAccount(accountBean)) {
                 if (RefundApplyUtils.isReturnGoodsType(refundType)) {
-                    unregisterReceivers();
+                    submitReturnApply();
                 } else if (RefundApplyUtils.isRefundMoneyType(refundType)) {
-                    showAddCartSuccess();
+                    submitRefundApply();
                 }
             }
         }
