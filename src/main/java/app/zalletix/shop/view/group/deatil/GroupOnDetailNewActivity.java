@@ -138,8 +138,8 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
     }
 
     /**
-     * Reads the intent before onSettle so groupId and myself are set when the first detail request
-     * is built.
+     * Reads the intent before setupViews so groupId and myself are set when the first detail
+     * request is built.
      */
     @Override
     protected void initActivity() {
@@ -152,7 +152,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
         invitation = intent.getBooleanExtra(IS_INVITATION, false);
         myself = intent.getBooleanExtra(IS_MYSELF, false);
 
-        onSettle();
+        setupViews();
         loadGroupDetail();
     }
 
@@ -160,7 +160,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupDeta
      * Wires the SKU dialog, both presenters, the recommend list and its header; must run before
      * loadGroupDetail because the response writes into headView and adapter.
      */
-    private void onSettle() {
+    private void setupViews() {
         skuDialog = new NewProdetailSkuDialog(GroupOnDetailNewActivity.this);
         skuDialog.setListener(this);
         detailPresenter = new ProductSkuInfoPresenter(this);

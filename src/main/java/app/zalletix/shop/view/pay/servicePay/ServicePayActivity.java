@@ -91,7 +91,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
 
@@ -101,7 +101,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     }
 
     @NonNull
-    public ServicePayPresenterImpl onBeforeFly() {
+    public ServicePayPresenterImpl buildPresenter() {
         return new ServicePayPresenterImpl(context);
     }
 
@@ -112,14 +112,14 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
 
     @Override
     public void onBackPressed() {
-        showAddCartSuccess();
+        showCancelPayDialog();
     }
 
     @Override
     protected void initActivity() {
         // Without an order id no request can be made, so the screen closes before any view is
         // touched.
-        if (!onCountFinish()) {
+        if (!readIntentExtras()) {
             finish();
             return;
         }
@@ -131,7 +131,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showAddCartSuccess();
+                showCancelPayDialog();
             }
         });
 
@@ -139,14 +139,14 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
         mServicePayThirdpartyView.setListener(this);
 
         //结算
-        onSettle();
+        requestWaitPayOrder();
     }
 
-    private void onSettle() {
+    private void requestWaitPayOrder() {
         getServicePayPresenter().loadWaitPayOrder(orderId,payMode);
     }
 
-    private boolean onCountFinish() {
+    private boolean readIntentExtras() {
         boolean isDataRight = true;
         Intent intent = getIntent();
 
@@ -163,7 +163,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     /**
      * 显示订单、余额与第三方支付信息
      */
-    private void showNoStore() {
+    private void showPayOptions() {
 
         // Balance is offered only when the order enables it and the account holds more than zero;
         // for example an account amount of 0 disables it.
@@ -216,7 +216,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
      * dialog is created once at 5/6 of the screen width, for example 900 px wide on a 1080 px
      * screen.
      */
-    private void showAddCartSuccess() {
+    private void showCancelPayDialog() {
         if (cancelDialog == null) {
             int dialogWidth = ScreenUtils.getScreenWidth() * 5 / 6;
             cancelDialog = new CallConfirmDialog(this, dialogWidth);
@@ -244,11 +244,11 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
      * Clears the in-flight flag and arms firstLoad, so the next order response redraws the screen
      * instead of submitting.
      */
-    private void unregisterReceivers() {
+    private void resetAndReloadOrder() {
         submitting = false;
 
         firstLoad = true;
-        onSettle();
+        requestWaitPayOrder();
     }
 
     /**
@@ -307,7 +307,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
             firstLoad = false;
             this.orderInfo = orderInfo;
 
-            showNoStore();
+            showPayOptions();
         } else {
             //当前支付方式
             int newPayType = getPayType();
@@ -424,7 +424,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
                 showLongToast(response.getMessage());
                 // A member-card failure reloads the order through the first-load path, so the
                 // screen redraws and no resubmit happens.
-                unregisterReceivers();
+                resetAndReloadOrder();
             } else {
                 // 第三方支付
                 showResultDialog(1, response.getMessage());
@@ -450,7 +450,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
         // Status 1 reloads the order; 3 and 4 go to the success page; any other status does
         // nothing.
         if (action == 1) {
-            unregisterReceivers();
+            resetAndReloadOrder();
         } else if (action == 3 || action == 4) {
             IntentNavigator.openServiceSubscribeSuccess(context, orderId);
             finishCurrent();
@@ -531,7 +531,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
                 @Override
                 public void onClick(View v) {
                     if (type == 0) {
-                        showNoStore();
+                        showPayOptions();
                         alertDialog.dismiss();
                     } else if (type == 2) {
                         finishCurrent();
@@ -556,7 +556,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
         if (!fastClickFilter.isFastClick() && !submitting && balanceView != null && balanceView.validateInputs()) {
             submitting = true;
             //结算
-            onSettle();
+            requestWaitPayOrder();
         }
     }
 
