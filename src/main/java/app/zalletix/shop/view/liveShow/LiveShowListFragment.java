@@ -52,7 +52,7 @@ public class LiveShowListFragment extends BaseMvpFragment implements LiveReplayV
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
     public static LiveShowListFragment newInstance(int liveType) {
@@ -146,7 +146,7 @@ public class LiveShowListFragment extends BaseMvpFragment implements LiveReplayV
     }
 
     @NonNull
-    public LiveReplayPresenter showEmptyState() {
+    public LiveReplayPresenter buildPresenter() {
         return new LiveReplayPresenter(getActivity());
     }
 

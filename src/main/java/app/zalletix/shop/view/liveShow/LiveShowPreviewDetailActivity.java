@@ -69,7 +69,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
     }
 
     @NonNull
-    public LiveShowPresenter2 onBeforeFly() {
+    public LiveShowPresenter2 buildPresenter() {
         return new LiveShowPresenter2(this);
     }
     @Override
@@ -91,14 +91,14 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
             liveId=intent.getStringExtra(EXTRA_LIVE_ID);
 
         }
-        // Applies the transparent toolbar mode first; showNoStore switches it back to an opaque
+        // Applies the transparent toolbar mode first; showEmptyLayout switches it back to an opaque
         // toolbar if there is no network.
         setupImmersionBar();
-        onSettle();
-        onCountFinish();
+        setTransparentToolbar();
+        requestNoticeDetail();
     }
 
-    private void onSettle() {
+    private void setTransparentToolbar() {
 
         toolbar.setBackgroundColor(getResources().getColor(R.color.transparents));
         toolbar.setNavigationIcon(R.drawable.ic_white_back);
@@ -115,17 +115,17 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
         return R.layout.activity_live_show_preview_detail;
     }
     //拉取信息
-    private void onCountFinish() {
+    private void requestNoticeDetail() {
         // Without a network the empty layout is shown and no detail request is made, so
         // liveNoticeDetail stays null and the button click does nothing.
         if(NetworkUtil.isNetworkAvailable(this)) {
             ((LiveShowPresenter2) getTypedPresenter()).loadNoticeDetail(liveId);
         }else {
-            showNoStore();
+            showEmptyLayout();
         }
     }
 
-    private void showNoStore(){
+    private void showEmptyLayout(){
         getImmersionBar().fitNavigationBarViewDark(toolbar, true);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setBackgroundColor(getResources().getColor(R.color.background_color));
@@ -222,7 +222,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
 
     @Override
     public void onLiveEnded() {
-        showNoStore();
+        showEmptyLayout();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -67,7 +67,7 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         setupToolbar();
-        onSettle();
-        onCountFinish();
+        configureToolbar();
+        setupLiveList();
     }
 
     @Override
@@ -91,11 +91,11 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
     }
 
     @NonNull
-    public LiveChannelPresenter onBeforeFly() {
+    public LiveChannelPresenter buildPresenter() {
         return new LiveChannelPresenter(this);
     }
 
-    private void onSettle() {
+    private void configureToolbar() {
         llMoreSubbranch.setBackgroundResource(R.drawable.img_beijing);
         toolbarTitle.setText("直播");
         toolbarTitleIcon.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
         });
     }
 
-    private void onCountFinish() {
+    private void setupLiveList() {
         headerView = new LinearLayout(this);
         headerView.setLayoutParams(new RecyclerView.LayoutParams
                 (new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT)));
@@ -160,10 +160,10 @@ public class NewLiveShowChannelListViewActivity extends BaseActivity2 implements
         updateLoadMoreState(isRefresh, adapter, response.getTotal(), 20);
         // Empty view is shown only when the whole list, not just this page, is empty.
         if (CollectionUtils.isEmpty(adapter.getData()))
-            showNoStore();
+            showNoLiveView();
     }
 
-    private void showNoStore() {
+    private void showNoLiveView() {
         adapter.isUseEmpty(true);
         if (emptyView == null) {
             emptyView = getLayoutInflater().inflate(R.layout.empty_view_custom_default, null);

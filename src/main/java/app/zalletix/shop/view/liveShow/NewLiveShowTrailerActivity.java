@@ -50,14 +50,14 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveTra
         // bound toolbar first.
         setupImmersionBar();
         setupToolbar(mToolbar, "直播预告");
-        onSettle();
-        onCountFinish();
+        setupRefreshLayout();
+        setupTrailerList();
         // Starts the first load through the refresh listener, so the initial page goes through the
         // same path as a pull-to-refresh.
         mRefreshLayout.autoRefresh();
     }
 
-    private void onSettle() {
+    private void setupRefreshLayout() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         // A refresh always reloads from the first page via loadTrailers(true).
@@ -69,11 +69,11 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveTra
         });
     }
 
-    private void onCountFinish() {
+    private void setupTrailerList() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new LiveTrailerAdapter();
         adapter.bindToRecyclerView(mRecyclerView);
-        showNoStore();
+        attachEmptyView();
         // The empty view stays hidden until a load has finished, so an empty list is not shown as
         // "no data" while the first request is still running.
         adapter.isUseEmpty(false);
@@ -113,7 +113,7 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveTra
         getImmersionBar().fitNavigationBarViewDark(mToolbar, true);
     }
 
-    private void showNoStore() {
+    private void attachEmptyView() {
         View view = LayoutInflater.from(context).inflate(R.layout.empty_view_custom_default, null);
         adapter.setEmptyView(view);
     }
@@ -121,11 +121,11 @@ public class NewLiveShowTrailerActivity extends BaseActivity2 implements LiveTra
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @NonNull
-    public LiveTrailerPresenter onBeforeFly() {
+    public LiveTrailerPresenter buildPresenter() {
         return new LiveTrailerPresenter(context);
     }
 
