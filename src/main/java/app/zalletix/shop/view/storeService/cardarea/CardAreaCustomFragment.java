@@ -65,11 +65,11 @@ public class CardAreaCustomFragment extends BaseMvpFragment implements ModularDa
     @Override
     protected void initFragment()
     {
-        unregisterReceivers();
+        setupCardList();
     }
 
 
-    private void unregisterReceivers()
+    private void setupCardList()
     {
         // Pull-to-refresh on, footer loading off; paging is driven by the adapter's load-more
         // listener instead.

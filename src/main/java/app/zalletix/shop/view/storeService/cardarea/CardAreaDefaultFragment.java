@@ -72,11 +72,11 @@ public class CardAreaDefaultFragment extends BaseMvpFragment implements CardArea
             // Without arguments categoryId stays null and is still sent to the presenter.
             categoryId = argument.getString(CATEGORY_ID);
         }
-        unregisterReceivers();
+        setupCardList();
 
     }
 
-    private void unregisterReceivers()
+    private void setupCardList()
     {
         // Inflated once and reused, so the custom text and icon are set only one time.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_page_empty, null);

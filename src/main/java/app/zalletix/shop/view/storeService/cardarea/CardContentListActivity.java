@@ -45,7 +45,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -53,8 +53,8 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
     {
         // Order matters: the toolbar must be set before the list setup triggers the first refresh.
         setupImmersionBar();
-        onSettle();
-        onCountFinish();
+        configureToolbar();
+        setupContentList();
 
     }
 
@@ -67,7 +67,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
         ;
     }
 
-    private void onSettle()
+    private void configureToolbar()
     {
         mToolbarTitle.setText("次卡内容");
         toolbar.setNavigationOnClickListener(new View.OnClickListener()
@@ -87,13 +87,13 @@ public class CardContentListActivity extends BaseActivity2 implements CardContra
     }
 
     @NonNull
-    public CardPresenter onBeforeFly()
+    public CardPresenter buildPresenter()
     {
         return new CardPresenter(this);
     }
 
 
-    private void onCountFinish()
+    private void setupContentList()
     {
         Intent intent = getIntent();
         if (null != intent)

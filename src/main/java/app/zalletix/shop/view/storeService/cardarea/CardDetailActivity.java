@@ -119,13 +119,13 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
     public
     @NonNull
     Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
     protected void initActivity() {
-        onSettle();
-        onCountFinish();
+        setupViews();
+        requestCardDetail();
     }
 
     @Override
@@ -153,11 +153,11 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
 
     public
     @NonNull
-    CardPresenter onBeforeFly() {
+    CardPresenter buildPresenter() {
         return new CardPresenter(this);
     }
 
-    private void onSettle() {
+    private void setupViews() {
         EventBus.getDefault().register(this);
 
         setupImmersionBar();
@@ -165,8 +165,8 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
         skuDialog = new NewProdetailSkuDialog(this);
         cardDetailImgVp.setScrollDuration(this, 1500);
         llCardDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
-        showAddCartSuccess();
-        showNoStore();
+        showTransparentTitle();
+        setupListeners();
 
         if (ContactTypeHelper.isDefaultContactService()) {
             guiderAliasTv.setText("客服");
@@ -178,7 +178,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
         else showErrorState(true, "当前网络连接不可用");
     }
 
-    private void onCountFinish() {
+    private void requestCardDetail() {
         Intent intent = getIntent();
         if (intent != null) {
             cardId = intent.getStringExtra("cardId");
@@ -188,7 +188,7 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
                 "" + App.getInstance().customerLat);
     }
 
-    private void showNoStore() {
+    private void setupListeners() {
         rlTitle.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -206,10 +206,10 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
             public void onScroll(int percent) {
                 if (percent >= 30) {
                     isScrolledPastThreshold = true;
-                    unregisterReceivers();
+                    showOpaqueTitle();
                 } else {
                     isScrolledPastThreshold = false;
-                    showAddCartSuccess();
+                    showTransparentTitle();
                 }
             }
         });
@@ -251,12 +251,12 @@ public class CardDetailActivity extends BaseActivity2 implements CardContract.Ca
         });
     }
 
-    private void showAddCartSuccess() {
+    private void showTransparentTitle() {
         rlTitle.setBackgroundColor(ColorUtils.blendARGB(0x00000000, ContextCompat.getColor(this, R.color.u1city_frame_toolbar_bg_color), 0f));
         tvTitle.setText("");
     }
 
-    private void unregisterReceivers() {
+    private void showOpaqueTitle() {
         tvTitle.setText("卡详情");
         rlTitle.setBackgroundColor(getResources().getColor(R.color.background_color));
 

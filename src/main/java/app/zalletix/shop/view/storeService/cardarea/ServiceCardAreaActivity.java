@@ -68,11 +68,11 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
 
     @Override
     protected void initActivity() {
-        // Order matters: onSettle builds pagerAdapter, and showNoStore then fills it.
+        // Order matters: setupPager builds pagerAdapter, and requestCardSeries then fills it.
         setupImmersionBar();
-        onCountFinish();
-        onSettle();
-        showNoStore();
+        configureToolbar();
+        setupPager();
+        requestCardSeries();
     }
 
 
@@ -80,7 +80,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
      * Registers for ShareEvent; onDestroy unregisters it. The page type is 0 when the card
      * zone type is 2 and 1 otherwise.
      */
-    private void onSettle() {
+    private void setupPager() {
         EventBus.getDefault().register(this);
         pagerAdapter = new CardAreaPagerAdapter(getSupportFragmentManager(), this);
         pagerAdapter.setPageType(IntParser.parse(AppCache.getCardZoneType()) == 2 ? 0 : 1);
@@ -97,7 +97,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
         return new CardAreaPresenter(this);
     }
 
-    private void onCountFinish() {
+    private void configureToolbar() {
         mToolbarTitle.setText("卡专区");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class ServiceCardAreaActivity extends BaseActivity2 implements CardAreaCo
      * Zone type 1 loads series from the server. Any other type uses one blank series, so the pager
      * has exactly one page.
      */
-    private void showNoStore() {
+    private void requestCardSeries() {
         //显示卡专区布局
 
         if (IntParser.parse(AppCache.getCardZoneType()) == 1) {

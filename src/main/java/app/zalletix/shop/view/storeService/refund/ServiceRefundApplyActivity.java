@@ -57,7 +57,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
     public Presenter createPresenter() {
         // Delegates so the presenter type is fixed in one place; initActivity casts getPresenter()
         // back to ServiceRefundPresenter.
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
     }
 
     @NonNull
-    public ServiceRefundPresenter onBeforeFly() {
+    public ServiceRefundPresenter buildPresenter() {
         return new ServiceRefundPresenter(this);
     }
 
@@ -103,7 +103,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
         // Extras must be read before the branch below, which depends on isMoneyRefund.
         readIntentExtras();
         // This first call only loads refund info for display; the full submission happens in
-        // onSettle.
+        // validateAndSubmit.
         if (isMoneyRefund) {
             ((ServiceRefundPresenter) getPresenter()).submitRefund(moneyId);
         } else {
@@ -152,7 +152,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.submit_btn:
-                onSettle();
+                validateAndSubmit();
                 break;
             default:
                 break;
@@ -163,7 +163,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
      * Checks the input, then submits. Every failed check shows a message and returns without
      * submitting.
      */
-    private void onSettle() {
+    private void validateAndSubmit() {
         String reasonId = reasonMainView.getReasonId();
         String remark = reasonMainView.getRemark();
 
@@ -232,7 +232,7 @@ public class ServiceRefundApplyActivity extends BaseActivity2 implements RefundA
 
             ArrayList<ServiceRefundInfoBean.ServiceRefundReasonBean> reasonList = refundInfo.getReasonList();
             // Both a null list and an empty list count as having no reasons, which turns off the
-            // reason check in onSettle.
+            // reason check in validateAndSubmit.
             if (reasonList != null && reasonList.size() > 0) {
                 hasReasons = true;
             } else {

@@ -97,7 +97,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
     public Presenter createPresenter() {
         // The presenter is built here so every getTypedPresenter() cast to SubscribePresenterImpl
         // below holds.
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
     }
 
     @NonNull
-    public SubscribePresenterImpl onBeforeFly() {
+    public SubscribePresenterImpl buildPresenter() {
         return new SubscribePresenterImpl(this);
     }
 
@@ -122,11 +122,11 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements Subscribe
         // Registered before any load so a FinishEvent can close this screen; unregistered in
         // onDestroy.
         EventBus.getDefault().register(this);
-        onCountFinish();
+        setupViews();
         ((SubscribePresenterImpl) getTypedPresenter()).loadSkuInfo(serviceId);
     }
 
-    private void onCountFinish() {
+    private void setupViews() {
         setupImmersionBar();
         setupToolbar(toolbar, "服务选择");
         // Tag 0 means the time view needs no reveal; showDates sets 1 when dates arrived before a

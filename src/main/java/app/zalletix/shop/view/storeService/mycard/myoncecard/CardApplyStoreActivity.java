@@ -64,7 +64,7 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
     }
 
     @NonNull
-    public CardApplyStorePresenter onBeforeFly() {
+    public CardApplyStorePresenter buildPresenter() {
         return new CardApplyStorePresenter(this);
     }
 
@@ -90,10 +90,10 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
             setupToolbar(mToolbar, serviceName);
         }else
             setupToolbar(mToolbar, "适用门店");
-        // Must run before onSettle, because onSettle triggers the first refresh and that request
-        // reads latitude and longitude.
-        onCountFinish();
-        onSettle();
+        // Must run before setupStoreList, because setupStoreList triggers the first refresh and
+        // that request reads latitude and longitude.
+        startLocating();
+        setupStoreList();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
         return R.layout.activity_simple_swipe_list;
     }
 
-    private void onSettle() {
+    private void setupStoreList() {
         mRefreshLayout.setBackgroundColor(getResources().getColor(R.color.color_F8F8F8));
         inflater = LayoutInflater.from(this);
 
@@ -220,7 +220,7 @@ public class CardApplyStoreActivity extends BaseActivity2 implements  CardApplyS
     }
 
     // Start from the cached customer position and update it when a location result arrives
-    private void onCountFinish() {
+    private void startLocating() {
         latitude = App.getInstance().customerLat;
         longitude = App.getInstance().customerLng;
         LocationHelper.requestLocation(this, new LocationCallback() {

@@ -52,7 +52,7 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     public void initToolbar() {
@@ -60,19 +60,19 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
     }
 
     @NonNull
-    public VerifyPresenter onBeforeFly() {
+    public VerifyPresenter buildPresenter() {
         return new VerifyPresenter(this);
     }
 
     /**
-     * cardNo is read after onSettle() has set up the list. loadRecords sends cardNo, so any
+     * cardNo is read after setupRecordList() has set up the list. loadRecords sends cardNo, so any
      * request issued before it is assigned sends a null card number.
      */
     @Override
     protected void initActivity() {
         initToolbar();
         setupToolbar(mToolbar, "使用记录");
-        onSettle();
+        setupRecordList();
         if (getIntent() != null) {
             cardNo = getIntent().getStringExtra("CARD_NO");
         }
@@ -83,7 +83,7 @@ public class UsageRecordActivity extends BaseActivity2 implements VerifyContract
         return R.layout.activity_simple_swipe_list;
     }
 
-    private void onSettle() {
+    private void setupRecordList() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         // 分割线
