@@ -54,7 +54,7 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -88,9 +88,9 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
                 requestLocation();
                 // The listener must be in place before the refresh is triggered below, or that
                 // first refresh would load nothing.
-                onCountFinish();
-                showNoStore();
-                // This runs after showNoStore, so storeAdapter and storeCountView exist by the
+                setupRefreshLayout();
+                setupStoreList();
+                // This runs after setupStoreList, so storeAdapter and storeCountView exist by the
                 // time the refresh listener calls loadStores.
                 mRefreshLayout.autoRefresh();
             }
@@ -111,7 +111,7 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
         });
     }
 
-    private void onCountFinish() {
+    private void setupRefreshLayout() {
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         mRefreshLayout.setEnableAutoLoadmore(true);
         //刷新监听
@@ -127,12 +127,12 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
      * The empty view stays off until the first response, so an empty list is not shown while the
      * request is still in flight.
      */
-    private void showNoStore() {
+    private void setupStoreList() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         storeAdapter = new IntegralApplyStoreAdapter();
         storeAdapter.bindToRecyclerView(mRecyclerView);
-        showAddCartSuccess();
-        unregisterReceivers();
+        addStoreCountHeader();
+        attachEmptyView();
         storeAdapter.loadMoreEnd(true);
         storeAdapter.isUseEmpty(false);
         storeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -153,21 +153,21 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
      * The header holds the store count. It stays hidden until a non-null result arrives and
      * supplies a total.
      */
-    private void showAddCartSuccess() {
+    private void addStoreCountHeader() {
         View headerView = LayoutInflater.from(context).inflate(R.layout.item_store_list_head, null);
         storeAdapter.setHeaderView(headerView);
         storeCountView = (TextView) headerView.findViewById(R.id.store_list_head_title);
         storeCountView.setVisibility(View.GONE);
     }
 
-    private void unregisterReceivers() {
+    private void attachEmptyView() {
         View emptyView = LayoutInflater.from(context).inflate(
                 R.layout.empty_view_custom_default, null);
         storeAdapter.setEmptyView(emptyView);
     }
 
     @NonNull
-    public IntegralApplyStorePresenter onBeforeFly() {
+    public IntegralApplyStorePresenter buildPresenter() {
         return new IntegralApplyStorePresenter(context);
     }
 

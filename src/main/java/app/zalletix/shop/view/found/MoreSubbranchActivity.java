@@ -79,7 +79,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
     }
 
     @NonNull
-    public SubbranchListPresenter onBeforeFly() {
+    public SubbranchListPresenter buildPresenter() {
         return new SubbranchListPresenter(this);
     }
 
@@ -100,16 +100,16 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
     @Override
     protected void initActivity() {
         ButterKnife.bind(this);
-        onSettle();
+        setupViews();
     }
 
-    private void onSettle() {
+    private void setupViews() {
         setupImmersionBar();
-        onCountFinish();
-        showNoStore();
+        configureToolbar();
+        locateAndSetupList();
     }
 
-    private void onCountFinish() {
+    private void configureToolbar() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,13 +123,13 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
         RxView.clicks(toolbarRightIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                showAddCartSuccess();
+                shareStoreList();
             }
         });
     }
 
 
-    private void showNoStore() {
+    private void locateAndSetupList() {
         //默认传最后定位的经纬度
         latitude = App.getInstance().customerLat;
         longitude = App.getInstance().customerLng;
@@ -190,7 +190,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
     }
 
 
-    private void showAddCartSuccess() {
+    private void shareStoreList() {
         String logo = SessionManager.getAppLogo();
         if (SessionManager.currentUser == null) {
             SessionManager.loadUser();

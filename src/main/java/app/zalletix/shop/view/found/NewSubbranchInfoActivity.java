@@ -120,7 +120,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -130,23 +130,23 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
         ButterKnife.bind(NewSubbranchInfoActivity.this);
         // Intent extras are read before the refresh listener is set up, because that listener uses
         // subbranchInfo.
-        onSettle();
-        onCountFinish();
+        readIntentExtras();
+        setupTitleBar();
         // The list adapter is created here, before the header is inflated, because the header step
         // adds its view to itemAdapter.
-        showAddCartSuccess();
-        unregisterReceivers();
+        setupSaleList();
+        setupHeaderView();
     }
 
-    private void onSettle() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         subbranchInfo = (SubbranchInfoBean) intent.getSerializableExtra(EXTRA_SUBBRANCH_INFO);
         isFromFastSendPage = intent.getBooleanExtra(EXTRA_FROM_FAST_SEND_PAGE, false);
     }
 
-    private void onCountFinish() {
+    private void setupTitleBar() {
         setupImmersionBar();
-        showNoStore();
+        configureToolbar();
         bindShareClick();
     }
 
@@ -156,7 +156,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
         StatService.onPageStart(this, "分店详情");
     }
 
-    private void showNoStore() {
+    private void configureToolbar() {
         toolbarTitle.setText("分店详情");
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
         toolbarRightIv.setVisibility(View.VISIBLE);
@@ -179,11 +179,11 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
     }
 
     @NonNull
-    public NewSubbranchPresenter onBeforeFly() {
+    public NewSubbranchPresenter buildPresenter() {
         return new NewSubbranchPresenter(this);
     }
 
-    private void showAddCartSuccess() {
+    private void setupSaleList() {
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         rcvSubbranch.setLayoutManager(mLinearLayoutManager);
         itemAdapter = new SubbranchSaleInfoAdapter();
@@ -221,7 +221,7 @@ public class NewSubbranchInfoActivity extends BaseActivity2 implements NewSubbra
         srlSubbranch.autoRefresh();
     }
 
-    private void unregisterReceivers() {
+    private void setupHeaderView() {
         // Inflated with no parent because the adapter owns the header view and lays it out as the
         // first list row.
         View headView = LayoutInflater.from(this).inflate(R.layout.head_subbranch_info, null);
