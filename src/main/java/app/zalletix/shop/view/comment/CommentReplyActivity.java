@@ -55,7 +55,7 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
     protected void initActivity() {
         setupImmersionBar();
         setupToolbar(mToolbar, "评论回复");
-        onBeforeFly();
+        setupReplyList();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
         return R.layout.activity_commentreply_list;
     }
 
-    public void onBeforeFly() {
+    public void setupReplyList() {
         // Pull-to-refresh is disabled and auto load-more on fling is enabled, per the comments;
         // paging is driven by the adapter below.
         mRefreshLayout.setEnableHeaderTranslationContent(false);//是否启用下拉刷新功能
@@ -76,12 +76,12 @@ public class CommentReplyActivity extends BaseActivity2 implements CommentReplyC
             }
         });
         mRecycleView.setLayoutManager(new LinearLayoutManager(context));
-        onSettle();
+        setupReplyAdapter();
         // Starts the first refresh programmatically, since the user cannot pull to refresh.
         mRefreshLayout.autoRefresh();
     }
 
-    private void onSettle() {
+    private void setupReplyAdapter() {
         adapter = new CommentReplyAdapter(R.layout.item_commentreply, this);
         adapter.bindToRecyclerView(mRecycleView);
         adapter.openLoadAnimation();

@@ -132,9 +132,9 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
         // because the list's first refresh reads dynamicId. The key and touch listeners come last,
         // after the views are bound.
         setupImmersionBar();
-        showNoStore();
-        onSettle();//初始化
-        onCountFinish();
+        readExtrasAndRegisterReceiver();
+        setupViews();//初始化
+        setupInputListeners();
 
     }
 
@@ -162,13 +162,13 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
     }
 
 
-    private void onSettle() {
+    private void setupViews() {
 
 
-        showAddCartSuccess();
+        configureToolbar();
 
 
-        unregisterReceivers();
+        setupCommentList();
         // With ADJUST_PAN the window shifts up so the input bar stays visible. STATE_HIDDEN keeps
         // the keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
@@ -185,7 +185,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
     /**
      * @Description 输入框的删除键与触摸事件，以及点击外部收起输入面板
      */
-    private void onCountFinish() {
+    private void setupInputListeners() {
         dynamicCommentContentEt.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -230,7 +230,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
     }
 
 
-    private void showNoStore() {
+    private void readExtrasAndRegisterReceiver() {
         IntentFilter filter = new IntentFilter();
         // The two DETELE actions are spelled this way in the sending code too, so both senders and
         // this filter must change together.
@@ -248,7 +248,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
 
     }
 
-    private void showAddCartSuccess() {
+    private void configureToolbar() {
         toolbarTitle.setText("评论列表");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -263,7 +263,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
 
     }
 
-    private void unregisterReceivers() {
+    private void setupCommentList() {
 
         LinearLayoutManager gm = new LinearLayoutManager(this);
         rcvDynamic.setLayoutManager(gm);

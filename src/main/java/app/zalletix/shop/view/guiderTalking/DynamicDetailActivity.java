@@ -232,10 +232,10 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
     @Override
     protected void initView() {
         setupImmersionBar();
-        onSettle();
-        onCountFinish();
-        showAddCartSuccess();
-        unregisterReceivers();
+        readIntentAndLoadDetail();
+        configureToolbar();
+        setupCommentList();
+        setupEmojiAndHeader();
         initFooterView();
         bindListeners();
     }
@@ -254,7 +254,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
         registerReceiver(actionReceiver, intentFilter);
     }
 
-    private void onCountFinish() {
+    private void configureToolbar() {
         //初始化标题栏
         toolbarTitle.setText("");
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
@@ -269,7 +269,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
         RxView.clicks(toolbarRightIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                showNoStore();
+                shareDynamic();
             }
         });
     }
@@ -277,7 +277,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
     /**
      * 分享当前动态
      */
-    private void showNoStore() {
+    private void shareDynamic() {
         if (!StringUtil.isEmpty(dynamicId) && detailBean != null) {
             MobclickAgent.onEvent(this, "guiderDetailShareEvent");
             String shareUrl = String.format("%s/dynamicDetail?id=%s&version=new", SessionManager.getBaseUrl(), dynamicId);
@@ -292,7 +292,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
         }
     }
 
-    private void showAddCartSuccess() {
+    private void setupCommentList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rcvDynamicDetail.setLayoutManager(layoutManager);
         commentAdapter = new DynamicCommentAdapter(this);
@@ -301,7 +301,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
-    private void unregisterReceivers() {
+    private void setupEmojiAndHeader() {
         //初始化表情页
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.emoji_fl, EmojiconsFragment.newInstance(false))
@@ -342,7 +342,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
         this.bindListeners();
     }
 
-    public void onSettle() {
+    public void readIntentAndLoadDetail() {
         Intent intent = getIntent();
         if (intent != null) {
             dynamicId = (String) intent.getExtras().get("dynamicId");
