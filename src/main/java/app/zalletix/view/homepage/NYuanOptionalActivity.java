@@ -98,7 +98,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
     }
 
     @NonNull
-    public NYuanOptionalPresenter onBeforeFly() {
+    public NYuanOptionalPresenter buildPresenter() {
         return new NYuanOptionalPresenter(this);
     }
 

@@ -211,12 +211,12 @@ public class MineServiceDetailActivity extends BaseActivity2 implements ServiceD
     @NonNull
     @Override
     public Presenter createPresenter() {
-        // Delegates to onBeforeFly so the concrete presenter type is built in one place.
-        return onBeforeFly();
+        // Delegates to buildPresenter so the concrete presenter type is built in one place.
+        return buildPresenter();
     }
 
     @NonNull
-    public MyServiceDetailPresenter onBeforeFly() {
+    public MyServiceDetailPresenter buildPresenter() {
         return new MyServiceDetailPresenter(this);
     }
 

@@ -159,11 +159,11 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @NonNull
-    public MyServicePresenter onBeforeFly() {
+    public MyServicePresenter buildPresenter() {
         return new MyServicePresenter(this);
     }
 

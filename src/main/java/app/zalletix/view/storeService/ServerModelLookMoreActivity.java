@@ -49,11 +49,11 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @NonNull
-    public StoreServicePresenter onBeforeFly() {
+    public StoreServicePresenter buildPresenter() {
         return new StoreServicePresenter(this);
     }
 

@@ -55,7 +55,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
     }
 
     @NonNull
-    public ServiceApplyStorePresenter onBeforeFly() {
+    public ServiceApplyStorePresenter buildPresenter() {
         return new ServiceApplyStorePresenter(this);
     }
 

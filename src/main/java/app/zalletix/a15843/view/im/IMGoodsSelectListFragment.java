@@ -39,13 +39,13 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
     private GoodsCheckListener selectListener;
 
     /**
-     * The presenter is built by showEmptyState, which only constructs an IMGoodsListPresenter
+     * The presenter is built by buildPresenter, which only constructs an IMGoodsListPresenter
      * bound to the host activity.
      */
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return this.showEmptyState();
+        return this.buildPresenter();
     }
 
     /**
@@ -61,7 +61,7 @@ public class IMGoodsSelectListFragment extends BaseMvpFragment implements IMGood
     }
 
     @NonNull
-    public IMGoodsListPresenter showEmptyState() {
+    public IMGoodsListPresenter buildPresenter() {
         return new IMGoodsListPresenter(activity);
     }
 

@@ -94,7 +94,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
     public Presenter createPresenter() {
         // The presenter built here is cast back to ForgetPwdPresenter at every request, so this
         // must keep returning that type.
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdContr
     }
 
     @NonNull
-    public ForgetPwdPresenter onBeforeFly() {
+    public ForgetPwdPresenter buildPresenter() {
         return new ForgetPwdPresenter(this);
     }
 

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.Servic
     }
 
     @NonNull
-    public LoginPresenter onBeforeFly() {
+    public LoginPresenter buildPresenter() {
         return new LoginPresenter(this);
     }
 

@@ -91,7 +91,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
     public Presenter createPresenter() {
         // The base class receives the presenter from here, and submitLogin casts
         // getTypedPresenter() back to LoginPresenter. Both must keep returning the same type.
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements LoginContr
     }
 
     @NonNull
-    public LoginPresenter onBeforeFly() {
+    public LoginPresenter buildPresenter() {
         return new LoginPresenter(this);
     }
 

@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActivity2 implements
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     public static final String FLAG_EXTRA = "flag";
@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity2 implements
 
 
     @NonNull
-    public RegisterPresenter onBeforeFly() {
+    public RegisterPresenter buildPresenter() {
         return new RegisterPresenter(this);
     }
 

@@ -71,7 +71,7 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SelfPickupActivity extends BaseActivity2 implements StoreSelfPickUp
     }
 
     @NonNull
-    public StoreSelfPickUpPresenter onBeforeFly() {
+    public StoreSelfPickUpPresenter buildPresenter() {
         return new StoreSelfPickUpPresenter(this);
     }
 

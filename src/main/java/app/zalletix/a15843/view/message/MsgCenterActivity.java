@@ -57,7 +57,7 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onSettle();
+        return buildPresenter();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
     }
 
     @NonNull
-    public SystemMsgPresenter onSettle() {
+    public SystemMsgPresenter buildPresenter() {
         return new SystemMsgPresenter(this);
     }
 }

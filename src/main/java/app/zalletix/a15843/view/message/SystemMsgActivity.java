@@ -97,7 +97,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
     }
 
     @android.support.annotation.NonNull
-    public ShopGuidePresenter onBeforeFly() {
+    public ShopGuidePresenter buildPresenter() {
         return new ShopGuidePresenter(this);
     }
 

@@ -56,7 +56,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ActivitySignUpActivity extends BaseActivity2 implements OfflineActi
     }
 
     @NonNull
-    public OffLineActivitySignUpPresenter onBeforeFly() {
+    public OffLineActivitySignUpPresenter buildPresenter() {
         return new OffLineActivitySignUpPresenter(context);
     }
 

@@ -65,7 +65,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ActivitySignUpResultActivity extends BaseActivity2 implements OffLi
     }
 
     @NonNull
-    public OffLineActivityLocationPresenter onBeforeFly() {
+    public OffLineActivityLocationPresenter buildPresenter() {
         return new OffLineActivityLocationPresenter(context);
     }
 

@@ -49,7 +49,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
     }
 
     @NonNull
-    public ScanPresenter onBeforeFly() {
+    public ScanPresenter buildPresenter() {
 
         return new ScanPresenter(context);
     }

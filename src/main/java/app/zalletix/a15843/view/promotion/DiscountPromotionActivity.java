@@ -132,11 +132,11 @@ public class DiscountPromotionActivity extends BaseActivity2 implements Discount
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @NonNull
-    public DiscountPromotionPresenter onBeforeFly() {
+    public DiscountPromotionPresenter buildPresenter() {
         return new DiscountPromotionPresenter(this);
     }
     

@@ -59,14 +59,14 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
     private View footView;//到底了布局
 
     @NonNull
-    public ShortVideoPresenter onBeforeFly() {
+    public ShortVideoPresenter buildPresenter() {
         return new ShortVideoPresenter(this);
     }
 
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return this.onBeforeFly();
+        return this.buildPresenter();
     }
 
     @Override

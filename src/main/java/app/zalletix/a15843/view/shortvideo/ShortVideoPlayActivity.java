@@ -74,14 +74,14 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
     private boolean paused;//activity是否暂停
 
     @NonNull
-    public ShortVideoPresenter onBeforeFly() {
+    public ShortVideoPresenter buildPresenter() {
         return new ShortVideoPresenter(this);
     }
 
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return this.onBeforeFly();
+        return this.buildPresenter();
     }
 
     @Override

@@ -113,14 +113,14 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
     }
 
     @NonNull
-    public ShortVideoPresenter onBeforeFly() {
+    public ShortVideoPresenter buildPresenter() {
         return new ShortVideoPresenter(this);
     }
 
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     /**

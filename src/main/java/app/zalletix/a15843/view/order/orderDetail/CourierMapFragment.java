@@ -80,14 +80,14 @@ public class CourierMapFragment extends BaseMvpFragment implements DeliveryInfoC
     private String customerLogo = "";//客户logo
 
     @NonNull
-    public DeliveryInfoPresenter showEmptyState() {
+    public DeliveryInfoPresenter buildPresenter() {
         return new DeliveryInfoPresenter(activity);
     }
 
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return showEmptyState();
+        return buildPresenter();
     }
 
     @Override

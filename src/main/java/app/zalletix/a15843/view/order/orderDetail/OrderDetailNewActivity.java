@@ -119,11 +119,11 @@ public class OrderDetailNewActivity extends BaseActivity2 implements OrderContra
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @NonNull
-    public PaymentPresenter onBeforeFly() {
+    public PaymentPresenter buildPresenter() {
         return new PaymentPresenter(this);
     }
 

@@ -110,7 +110,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity2 implements Refun
     }
 
     @NonNull
-    public RefundPresenterImpl onBeforeFly() {
+    public RefundPresenterImpl buildPresenter() {
         return new RefundPresenterImpl(this);
     }
 

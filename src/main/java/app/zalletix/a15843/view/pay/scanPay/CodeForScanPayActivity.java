@@ -94,7 +94,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -127,7 +127,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
     }
 
     @NonNull
-    public ScanPayPresenter onBeforeFly() {
+    public ScanPayPresenter buildPresenter() {
         return new ScanPayPresenter(this);
     }
 

@@ -91,7 +91,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
     }
 
     @NonNull
-    public NationalPavilionPresenter onBeforeFly() {
+    public NationalPavilionPresenter buildPresenter() {
         return new NationalPavilionPresenter(this);
     }
 

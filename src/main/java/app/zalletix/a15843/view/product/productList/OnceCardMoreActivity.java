@@ -86,7 +86,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
     @Override
     @NonNull
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class OnceCardMoreActivity extends BaseActivity2 implements OnceCardMoreC
     }
 
     @NonNull
-    public OnceCardMorePresenter onBeforeFly() {
+    public OnceCardMorePresenter buildPresenter() {
         return new OnceCardMorePresenter(context);
     }
 

@@ -407,11 +407,11 @@ public class TicketToGoodsListActivity extends BaseActivity2 implements
   @Override
   @NonNull
   public Presenter createPresenter() {
-    return onSettle();
+    return buildPresenter();
   }
 
   @NonNull
-  public ProductListPresenter onSettle() {
+  public ProductListPresenter buildPresenter() {
     return new ProductListPresenter(this);
   }
 }

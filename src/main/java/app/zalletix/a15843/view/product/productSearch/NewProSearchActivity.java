@@ -162,7 +162,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
 
@@ -382,7 +382,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
 
 
     @NonNull
-    public SearchPresenter onBeforeFly() {
+    public SearchPresenter buildPresenter() {
         return new SearchPresenter(this);
     }
 

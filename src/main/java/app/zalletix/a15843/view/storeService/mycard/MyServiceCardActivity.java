@@ -61,7 +61,7 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
 
@@ -173,7 +173,7 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
     }
 
     @NonNull
-    public MyServiceCardPresenter onBeforeFly() {
+    public MyServiceCardPresenter buildPresenter() {
         return new MyServiceCardPresenter(this);
     }
 

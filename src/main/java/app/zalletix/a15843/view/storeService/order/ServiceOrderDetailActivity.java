@@ -159,7 +159,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ServiceOrderDetailActivity extends BaseActivity2 implements Service
     }
 
     @NonNull
-    public ServiceOrderDetailPresenter onBeforeFly() {
+    public ServiceOrderDetailPresenter buildPresenter() {
         return new ServiceOrderDetailPresenter(this);
     }
 

@@ -156,7 +156,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 	@Override
 	@NonNull
 	public Presenter createPresenter() {
-		return onBeforeFly();
+		return buildPresenter();
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 			}
 		});
 		// The cast holds because createPresenter always returns a ServiceOrderPresenter built by
-		// onBeforeFly.
+		// buildPresenter.
 		presenter = (ServiceOrderPresenter) getTypedPresenter();
 		orderAdapter = new app.zalletix.a15843.view.storeService.order.ServicePersonAdapter(R.layout.item_service_order_submit);
 		LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -540,7 +540,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements Service
 	}
 
 	@NonNull
-	public ServiceOrderPresenter onBeforeFly() {
+	public ServiceOrderPresenter buildPresenter() {
 		return new ServiceOrderPresenter(this);
 	}
 

@@ -46,7 +46,7 @@ public class AccountDetailRechargeFragment extends BaseMvpFragment implements Ac
     public Presenter createPresenter() {
         // Builds a new AccountDetailRechargePresenter; loadData(boolean) casts getPresenter() back
         // to that type, so any other presenter would fail there.
-        return showEmptyState();
+        return buildPresenter();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class AccountDetailRechargeFragment extends BaseMvpFragment implements Ac
     }
 
     @NonNull
-    public AccountDetailRechargePresenter showEmptyState() {
+    public AccountDetailRechargePresenter buildPresenter() {
         return new AccountDetailRechargePresenter(getContext());
     }
 

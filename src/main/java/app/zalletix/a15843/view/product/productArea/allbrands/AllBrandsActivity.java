@@ -66,7 +66,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
     public Presenter createPresenter() {
         // Delegates so the presenter type stays BrandPresenter; getTypedPresenter() is cast to it
         // later.
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AllBrandsActivity extends BaseActivity2 implements AllBrandsContrac
     }
 
     @NonNull
-    public BrandPresenter onBeforeFly() {
+    public BrandPresenter buildPresenter() {
         return new BrandPresenter(this);
     }
 

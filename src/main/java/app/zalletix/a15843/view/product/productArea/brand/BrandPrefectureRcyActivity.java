@@ -165,7 +165,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
     }
 
     @NonNull
-    public BrandPresenter onBeforeFly() {
+    public BrandPresenter buildPresenter() {
         return new BrandPresenter(this);
     }
 

@@ -46,10 +46,10 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Clas
 
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
-    public ClassificationPresenter onBeforeFly() {
+    public ClassificationPresenter buildPresenter() {
         return new ClassificationPresenter(this);
     }
 

@@ -144,11 +144,11 @@ public class NextDayServiceSearchActivity extends BaseActivity2 implements NextD
     @NonNull
     @Override
     public Presenter createPresenter() {
-        return onBeforeFly();
+        return buildPresenter();
     }
 
     @NonNull
-    public NextDayServicePresenter onBeforeFly() {
+    public NextDayServicePresenter buildPresenter() {
         return new NextDayServicePresenter(this);
     }
 

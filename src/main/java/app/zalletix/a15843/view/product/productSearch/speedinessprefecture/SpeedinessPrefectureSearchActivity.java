@@ -131,11 +131,11 @@ public class SpeedinessPrefectureSearchActivity extends BaseActivity2 implements
 	@NonNull
 	@Override
 	public Presenter createPresenter() {
-		return this.onBeforeFly();
+		return this.buildPresenter();
 	}
 
 	@NonNull
-	public SpeedinessPresenter onBeforeFly() {
+	public SpeedinessPresenter buildPresenter() {
 		return new SpeedinessPresenter(this);
 	}
 
