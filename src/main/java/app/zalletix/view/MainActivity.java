@@ -193,12 +193,12 @@ public class MainActivity extends BaseActivity2 implements HomeView {
 
             @Override
             public void startRequest() {
-                onSettle();
+                requestTabInfo();
             }
 
             @Override
             public void cancelRequest() {
-                onSettle();
+                requestTabInfo();
             }
         },
                 new String[][]{perms});
@@ -206,15 +206,15 @@ public class MainActivity extends BaseActivity2 implements HomeView {
         NotificationDialogHelper.showNotificationDisabledDialog(this);
     }
 
-    private void onSettle() {
+    private void requestTabInfo() {
         // 权限处理完成后请求tab信息
         ((HomePresenter) getTypedPresenter()).loadTabInfo();
     }
 
     /**
      * Order matters. Colors and items must exist before setupTabLayout builds the adapter, and the
-     * EventBus registration in showAddCartSuccess must happen before events for this screen are
-     * posted.
+     * EventBus registration in registerPushAndEventBus must happen before events for this screen
+     * are posted.
      */
     private void applyTabInfo(HomeTabInfoBean tabInfo) {
 
@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity2 implements HomeView {
         buildTabItems(tabInfo);
         setupImmersionBar();
 
-        showAddCartSuccess();
+        registerPushAndEventBus();
         registerBroadcasts();
-        unregisterReceivers();
+        initHome();
         setupTabLayout();
 
         loadHomeExtras();
@@ -355,10 +355,10 @@ public class MainActivity extends BaseActivity2 implements HomeView {
         registerBroadcast(filter);
 
 
-        showNoStore();
+        registerNetStatusReceiver();
     }
 
-    private void showNoStore() {
+    private void registerNetStatusReceiver() {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity2 implements HomeView {
 
     }
 
-    private void showAddCartSuccess() {
+    private void registerPushAndEventBus() {
 
         // The push alias is the customer id with the prefix "Ldy", for example customer 42 becomes
         // "Ldy42". It is set only for a valid session.
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity2 implements HomeView {
     // 必须每次卸载
     private NetStatusReceiver netStatusReceiver;
 
-    private void unregisterReceivers() {
+    private void initHome() {
         ((HomePresenter) getTypedPresenter()).initHome();
     }
 
@@ -772,7 +772,7 @@ public class MainActivity extends BaseActivity2 implements HomeView {
         }
     }
 
-    public int onBeforeFly() {
+    public int getCurrentTabIndex() {
         return currentTab;
     }
 

@@ -113,17 +113,17 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
 
     @Override
     protected void initActivity() {
-        // Order matters here. The toolbar must exist before anything else. showNoStore creates the
-        // adapter, headView and emptyView, and showAddCartSuccess wires listeners onto svipGoTv,
+        // Order matters here. The toolbar must exist before anything else. setupGoodsList creates
+        // the adapter, headView and emptyView, and setupClickListeners wires listeners onto svipGoTv,
         // gotoTv and the adapter. Swapping these two calls would hit null fields.
         setupImmersionBar();
-        onSettle();
-        onCountFinish();
-        showAddCartSuccess();
+        readIntentExtras();
+        initGoodsList();
+        setupClickListeners();
         EventBus.getDefault().register(this);
     }
 
-    private void onSettle() {
+    private void readIntentExtras() {
         // If the intent is missing or has no extra, promotionId stays null and is passed to the
         // presenter as is.
         if (getIntent() != null) {
@@ -131,8 +131,8 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         }
     }
 
-    private void onCountFinish() {
-        showNoStore();
+    private void initGoodsList() {
+        setupGoodsList();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         ((NYuanOptionalPresenter) getTypedPresenter()).loadOptionalGoods(promotionId, refresh);
     }
 
-    private void showNoStore() {
+    private void setupGoodsList() {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -195,7 +195,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         mRefreshLayout.autoRefresh();
     }
 
-    private void showAddCartSuccess() {
+    private void setupClickListeners() {
 
         svipGoTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -336,7 +336,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
         }
         // This method uses listBean, so it must stay after the assignment above. It reads
         // countdown data and replaces any running countdown.
-        unregisterReceivers();
+        showPromotionTime();
         if (StringUtil.isEmpty(data.getSvipSummary())) {
             svipGoTv.setVisibility(View.GONE);
             ruleHeadTv.setText(data.getPromotionTips());
@@ -401,7 +401,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
 
     }
 
-    private void unregisterReceivers() {
+    private void showPromotionTime() {
 
         // Server and end times are both parsed as "yyyy-MM-dd HH:mm:ss", and the countdown runs on
         // the difference. For example, 10:00:00 to 10:01:30 gives 90000 ms, ticking every 1000 ms.

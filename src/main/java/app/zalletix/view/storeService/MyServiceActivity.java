@@ -67,7 +67,7 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
     @Override
     protected void initActivity() {
         setupImmersionBar();
-        onSettle();
+        configureToolbar();
 
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -111,7 +111,7 @@ public class MyServiceActivity extends BaseActivity2 implements MyServiceContrac
     /**
      * 初始化标题
      */
-    private void onSettle() {
+    private void configureToolbar() {
         mToolbarTitle.setText("我的服务");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

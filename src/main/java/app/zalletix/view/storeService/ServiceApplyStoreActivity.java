@@ -76,10 +76,10 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
             serviceId = getIntent().getStringExtra("SERVICE_ID");
         }
         setupToolbar(mToolbar, "适用门店");
-        // Must come before onSettle, because onSettle starts the first load, which reads latitude
-        // and longitude.
-        onCountFinish();
-        onSettle();
+        // Must come before setupStoreList, because setupStoreList starts the first load, which
+        // reads latitude and longitude.
+        locateCustomer();
+        setupStoreList();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
         return R.layout.activity_simple_swipe_list;
     }
 
-    private void onSettle() {
+    private void setupStoreList() {
         mRefreshLayout.setBackgroundColor(getResources().getColor(R.color.color_F8F8F8));
         inflater = LayoutInflater.from(this);
 
@@ -208,7 +208,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
     /**
      * 获取经纬度
      */
-    private void onCountFinish() {
+    private void locateCustomer() {
         // Starts from the stored customer position so a request sent before the fix still carries
         // coordinates.
         latitude = App.getInstance().customerLat;

@@ -292,10 +292,10 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
         }
         // The title starts fully transparent. onSlide later switches it between transparent and
         // opaque.
-        showNoStore();
+        makeTitleTransparent();
 
-        onSettle();
-        onCountFinish();
+        setupImageBanner();
+        setupTitleListeners();
     }
 
     @Override
@@ -661,7 +661,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
 
     }
 
-    private void onSettle() {
+    private void setupImageBanner() {
         ViewGroup.LayoutParams lp = proDetailBannerRl.getLayoutParams();
         // The banner is made square, with its height equal to the screen width.
         lp.height = DimensionUtil.getScreenWidth(this);
@@ -740,7 +740,7 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
         }
     }
 
-    private void onCountFinish() {
+    private void setupTitleListeners() {
         rlTitle.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -759,21 +759,21 @@ public class StoreServiceDetailActivity extends BaseActivity2 implements StoreSe
                 // decides the status bar colour in the ToolbarStyleEvent handler.
                 if (percent >= 30) {
                     isTitleOpaque = true;
-                    onBeforeFly();
+                    makeTitleOpaque();
                 }else {
                     isTitleOpaque = false;
-                    showNoStore();
+                    makeTitleTransparent();
                 }
             }
         });
     }
-    private void showNoStore(){
+    private void makeTitleTransparent(){
         // A blend ratio of 0 gives the first colour, which is fully transparent black, so the
         // toolbar background disappears.
         rlTitle.setBackgroundColor(ColorUtils.blendARGB(0x00000000, ContextCompat.getColor(StoreServiceDetailActivity.this, R.color.u1city_frame_toolbar_bg_color), 0f));
         tvTitle.setAlpha(0f);
     }
-    void onBeforeFly() {
+    void makeTitleOpaque() {
         // This colour is replaced at once by the next line. The blend at ratio 1 gives the plain
         // toolbar colour.
         rlTitle.setBackgroundColor(getResources().getColor(R.color.background_color));
