@@ -446,7 +446,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
             requestProductDetail();
             setupPresenterCallbacks();
         } else {
-            showEmptyState(true, "当前网络连接不可用");
+            toggleEmptyState(true, "当前网络连接不可用");
         }
     }
 
@@ -832,7 +832,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
         }
     }
 
-    private void showEmptyState(boolean isEmpty, String info) {
+    private void toggleEmptyState(boolean isEmpty, String info) {
         // Without network the footer is hidden even when isEmpty is false.
         if (!NetworkUtil.isNetworkAvailable(this)) {
             proDetailFooterLl.setVisibility(View.GONE);
@@ -966,7 +966,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProductDetail
                 addShareIconLayoutListener();
                 break;
             default:
-                showEmptyState(true, "获取商品信息错误");
+                toggleEmptyState(true, "获取商品信息错误");
         }
 
     }

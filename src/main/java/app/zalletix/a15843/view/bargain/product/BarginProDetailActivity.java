@@ -358,7 +358,7 @@ public class BarginProDetailActivity extends BaseActivity implements
             loadProDetail();
             bindPresenterCallbacks();
         } else {
-            showEmptyState(true, "当前网络连接不可用");
+            toggleEmptyState(true, "当前网络连接不可用");
         }
     }
 
@@ -936,7 +936,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     /**
      * 显示错误提示
      */
-    private void showEmptyState(boolean error, String content) {
+    private void toggleEmptyState(boolean error, String content) {
         // Offline, the footer is always hidden, even when error is false.
         if (!NetworkUtil.isNetworkConnected(this)) {
             barginDetailFooterLl.setVisibility(View.GONE);
@@ -974,7 +974,7 @@ public class BarginProDetailActivity extends BaseActivity implements
             updateShareIcon();
             bindDetailUi(0);
         } else {
-            showEmptyState(true, "获取商品信息错误");
+            toggleEmptyState(true, "获取商品信息错误");
         }
     }
 
@@ -1023,13 +1023,13 @@ public class BarginProDetailActivity extends BaseActivity implements
                 bindDetailUi(0);
                 break;
             case "003":
-                showEmptyState(true, response.getMessage());
+                toggleEmptyState(true, response.getMessage());
                 break;
             case "006":
-                showEmptyState(true, response.getMessage());
+                toggleEmptyState(true, response.getMessage());
                 break;
             default:
-                showEmptyState(true, "获取商品信息错误");
+                toggleEmptyState(true, "获取商品信息错误");
                 break;
         }
     }

@@ -49,7 +49,7 @@ public class OrdersOnlineFragment extends BaseFragment {
 
     @Override
     protected void initWidgets() {
-        showEmptyState();
+        registerTabReceiver();
         setupViewPager();
     }
 
@@ -62,7 +62,7 @@ public class OrdersOnlineFragment extends BaseFragment {
      * Registers a receiver that switches tabs on ACTION_CHANGE_ORDER_TAB; indexes outside the tab
      * range are ignored. The null check keeps it from being registered twice.
      */
-    private void showEmptyState(){
+    private void registerTabReceiver(){
         if (tabReceiver == null){
             tabReceiver = new BroadcastReceiver() {
                 @Override

@@ -91,7 +91,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
         // Indicators are set up before the child fragment is added, so the tab listener is in
         // place before any selection arrives.
         setupIndicators();
-        showEmptyState();
+        showSearchBar();
         initData();
     }
 
@@ -103,7 +103,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
      * Hides the plain search button and shows the search bar, drawing a light border offset 100
      * around it.
      */
-    private void showEmptyState() {
+    private void showSearchBar() {
         searchBtn.setVisibility(View.GONE);
         searchRl.setVisibility(View.VISIBLE);
         BorderStyler.getInstance().applyOffsetBorder(searchRl, Color.parseColor("#ececec"), 100);
