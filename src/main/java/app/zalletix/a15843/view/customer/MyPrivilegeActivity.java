@@ -278,8 +278,8 @@ public class MyPrivilegeActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     /**
-     * Despite its name, this renders customerPrivilege into the header and list. It does nothing
-     * until showPrivilege has stored a bean.
+     * Renders customerPrivilege into the header and list. It does nothing until showPrivilege has
+     * stored a bean.
      */
     private void showPrivilegeInfo() {
         if (customerPrivilege != null) {

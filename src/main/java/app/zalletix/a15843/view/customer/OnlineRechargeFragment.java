@@ -107,7 +107,7 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
     }
 
     /**
-     * Sets up the pay-method list and its adapter; despite the name, nothing is unregistered here.
+     * Sets up the pay-method list and its adapter.
      */
     private void initPayMethodList() {
         payMethodAdapter = new PayMethodAdapter(R.layout.item_online_thirdpart_pay_list);

@@ -53,8 +53,8 @@ public class RechargeCardFragment extends BaseMvpFragment implements RechargeCon
     }
 
     /**
-     * Despite its name, this only wires the recharge button. The two-second throttle drops repeat
-     * taps so one press sends one request.
+     * Wires only the recharge button. The two-second throttle drops repeat taps so one press
+     * sends one request.
      */
     private void bindRechargeButton() {
         RxView.clicks(requireViewInRoot(R.id.recharge_btn))

@@ -153,8 +153,7 @@ public class UpgradeGiftActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     /**
-     * Despite its name, this shows the help dialog. The dialog is built once and reused on later
-     * taps.
+     * Shows the help dialog. The dialog is built once and reused on later taps.
      */
     private void showReadmeDialog() {
         if (readmeDialog == null) {

@@ -73,8 +73,7 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
     }
 
     /**
-     * Builds the presenter that createPresenter hands to the base class; despite the name it shows
-     * no empty state.
+     * Builds the presenter that createPresenter hands to the base class.
      */
     @NonNull
     public ContentPresenter buildPresenter() {
@@ -224,9 +223,8 @@ public class FoundCustomPageFragment extends BaseMvpFragment implements ContentC
     }
 
     /**
-     * The name is misleading: it only sets the toolbar title, which is the default text unless the
-     * cached home tab settings have a type "1" bar with a type "2" entry. If several match, the
-     * last one wins.
+     * Only sets the toolbar title, which is the default text unless the cached home tab settings
+     * have a type "1" bar with a type "2" entry. If several match, the last one wins.
      */
     private void updateToolbarTitle() {
         // Assumes the cached home tab info is present; a null value would throw on the next line.

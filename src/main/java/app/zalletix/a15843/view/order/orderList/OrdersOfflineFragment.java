@@ -65,8 +65,7 @@ public class OrdersOfflineFragment extends BaseMvpFragment implements OrderContr
     }
 
     /**
-     * Despite its name, the call sets up the refresh header, adapter, empty view, header and
-     * listeners.
+     * The call sets up the refresh header, adapter, empty view, header and listeners.
      */
     @Override
     protected void initFragment() {
