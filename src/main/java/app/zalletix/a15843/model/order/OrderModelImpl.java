@@ -118,11 +118,11 @@ public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
     }
 
     @Override
-    public Observable<ApiResponse> queryOrder(final Context context, final int isCancel, final String kind) {
+    public Observable<ApiResponse> submitCancelOrder(final Context context, final int isCancel, final String kind) {
         return Observable.create(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                // Despite its name, this submits a cancellation; the raw response is emitted.
+                // The raw response is emitted.
                 EasySupportApi.getInstance().submitCancelOrder(isCancel, kind, new NetworkRequest(context, false, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {

@@ -35,7 +35,7 @@ public class OrderContract {
 
         Observable<RefundAccountBean> getRefundAccount(Context context, String orderId, int isAllCancel, String goodsId, String openId);
 
-        Observable<ApiResponse> queryOrder(Context context, int isCancel, String kind);
+        Observable<ApiResponse> submitCancelOrder(Context context, int isCancel, String kind);
 
         Observable<ApiResponse> updateOrderStatus(Context context, String customerId, String orderId);
 

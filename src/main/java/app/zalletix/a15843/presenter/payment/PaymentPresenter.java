@@ -109,7 +109,7 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     @Override
     public void cancelOrder(int operationType, String orderCode) {
         if (paymentRepository != null) {
-            paymentRepository.queryOrder(context, operationType, orderCode)
+            paymentRepository.submitCancelOrder(context, operationType, orderCode)
                     .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
