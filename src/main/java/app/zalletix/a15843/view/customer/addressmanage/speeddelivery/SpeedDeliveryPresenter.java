@@ -28,7 +28,7 @@ public class SpeedDeliveryPresenter extends BasePresenter<SpeedDeliveryContract.
         if (refresh) {
             resetPage();
         }
-        repository.fetchDeliveryFee(
+        repository.fetchDeliveryAddresses(
                 SessionManager.getCustomerId(), getPage(), getPageSize())
                 .compose(RxLifecycle.bindActivity((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {

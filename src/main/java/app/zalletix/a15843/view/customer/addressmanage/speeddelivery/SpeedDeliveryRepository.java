@@ -24,10 +24,9 @@ public class SpeedDeliveryRepository {
 
 
     /**
-     * Despite its name, this requests the delivery address list using the customer's current
-     * coordinates.
+     * Requests the delivery address list using the customer's current coordinates.
      */
-    public Observable<ApiResponse> fetchDeliveryFee(final int customerId, final int pageIndex,
+    public Observable<ApiResponse> fetchDeliveryAddresses(final int customerId, final int pageIndex,
                                                        final int pageSize) {
 
         return RxLifecycle.bindLifecycle(context,
