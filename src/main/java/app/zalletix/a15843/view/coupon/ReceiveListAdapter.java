@@ -23,7 +23,7 @@ public class ReceiveListAdapter extends BaseQuickAdapter<FuVoucherReceiveDetailB
 
 	protected void bindReceive(BaseViewHolder holder, FuVoucherReceiveDetailBean.FuReceive item) {
 		if (!StringUtil.isEmpty(item.getLogoUrl())) {
-			ImageLoader.getInstance().loadRoundedAllBorder(item.getLogoUrl(),
+			ImageLoader.getInstance().loadCircleWithPlaceholderAndBorder(item.getLogoUrl(),
 					R.drawable.list_loading_goods2, R.color.inner_border_color,
 					(ImageView) holder.getView(R.id.user_logo));
 		}

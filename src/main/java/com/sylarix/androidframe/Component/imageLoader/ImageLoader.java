@@ -233,8 +233,7 @@ public class ImageLoader {
     /**
      * 加载带边框的
      */
-    public void loadRoundedAllBorder(@NonNull String url, @DrawableRes int placeholderRes, @ColorRes int strokeColor, @NonNull ImageView targetImageView) {
-        // Despite the name this draws a circle with a border, not rounded corners.
+    public void loadCircleWithPlaceholderAndBorder(@NonNull String url, @DrawableRes int placeholderRes, @ColorRes int strokeColor, @NonNull ImageView targetImageView) {
         this.loader.loadCircleWithPlaceholderAndBorder(url, targetImageView, placeholderRes, strokeColor);
     }
 
