@@ -100,7 +100,7 @@ public class UpdateDialog extends BaseDialog {
 
             Button dialogVersionUpdateUpdateBtn = (Button) findViewById(R.id.dialog_version_update_btn);
             dialogVersionUpdateUpdateBtn.setOnClickListener(this);
-            BorderStyler.getInstance().applyPrimaryBorderWidth(dialogVersionUpdateUpdateBtn, 20);
+            BorderStyler.getInstance().applyPrimaryBorderCorner(dialogVersionUpdateUpdateBtn, 20);
         } else {
             versionUpdateLl.setVisibility(View.GONE);
             dialogVersionUninstallLl.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class UpdateDialog extends BaseDialog {
 
             Button dialogVersionUpdateUninstallBtn = (Button) findViewById(R.id.dialog_version_update_uninstall_btn);
             dialogVersionUpdateUninstallBtn.setOnClickListener(this);
-            BorderStyler.getInstance().applyPrimaryBorderWidth(dialogVersionUpdateUninstallBtn, 20);
+            BorderStyler.getInstance().applyPrimaryBorderCorner(dialogVersionUpdateUninstallBtn, 20);
             // 如果安装升级版
             if (isPackageInstalled(context, updateInfo.getNewPackageName())) {
                 dialogVersionUpdateUninstallBtn.setText("卸载并前往新应用");

@@ -42,10 +42,9 @@ public class BorderStyler {
     /**
      * 传入dp数的版本
      */
-    public void applyPrimaryBorderWidth(View view, int width) {
+    public void applyPrimaryBorderCorner(View view, int cornerDp) {
         ShapeOptions options = new ShapeOptions();
-        // Despite the name, width sets the corner radius in dp, not a border width.
-        options.setCornerRadius(DimensionUtil.dip2px(view.getContext(), width));
+        options.setCornerRadius(DimensionUtil.dip2px(view.getContext(), cornerDp));
         options.setSolidColor(R.color.main_color);
         options.applyTo(view);
     }

@@ -103,7 +103,7 @@ public class MineServiceDetailActivity extends BaseActivity2 implements ServiceD
 
         // Registered last, so an event can only trigger a reload after the adapter and first
         // request are set up.
-        BorderStyler.getInstance().applyPrimaryBorderWidth(mPhoneRlyt,4);
+        BorderStyler.getInstance().applyPrimaryBorderCorner(mPhoneRlyt,4);
         ((MyServiceDetailPresenter) getTypedPresenter()).loadMyServiceDetail(serviceOrderDetailId);
         EventBus.getDefault().register(this);
     }

@@ -108,8 +108,8 @@ public class ServiceSubscribeSuccessActivity extends BaseActivity implements Bas
     }
 
     private void initListViews() {
-        BorderStyler.getInstance().applyPrimaryBorderWidth(completeBtn, 4);
-        BorderStyler.getInstance().applyPrimaryBorderWidth(payBtn, 4);
+        BorderStyler.getInstance().applyPrimaryBorderCorner(completeBtn, 4);
+        BorderStyler.getInstance().applyPrimaryBorderCorner(payBtn, 4);
 
         serviceCodeRv.setHasFixedSize(true);
         serviceCodeRv.setLayoutManager(new LinearLayoutManager(this));

@@ -170,7 +170,7 @@ public class SwitchStorePop extends PopupWindow {
         params.setMargins(5 * interval, 0, 0, 0);
         for (SwitchStoreBean.LabelBean item : labelList) {
             TextView tv = new TextView(context);
-            BorderStyler.getInstance().applyPrimaryBorderWidth(tv, 2);
+            BorderStyler.getInstance().applyPrimaryBorderCorner(tv, 2);
             tv.setText(item.getLabelName());
             tv.setTextColor(0xFFFFFFFF);
             tv.setTextSize(12);
