@@ -310,10 +310,9 @@ public class ScanBuyModel implements ViewCallback {
     }
 
     /**
-     * Despite the name, this reads the "num" field from the scan cart count endpoint for the
-     * store.
+     * Reads the "num" field from the scan cart count endpoint for the store.
      */
-    public Observable<String> loadStockNum(Context context, String storeId) {
+    public Observable<String> loadCartCount(Context context, String storeId) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {

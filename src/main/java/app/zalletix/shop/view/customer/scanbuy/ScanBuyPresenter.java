@@ -79,7 +79,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                             if (ListUtils.isNotEmpty(storeList)) {
                                 storeid = storeList.get(0).getStoreId();
                             }
-                            result = model.loadStockNum(context, storeid)
+                            result = model.loadCartCount(context, storeid)
                                     .map(new Func1<String, ScanEatZipBean>() {
                                         @Override
                                         public ScanEatZipBean call(String s) {
@@ -157,7 +157,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
         // Pauses recognition first; both outcomes restart it through resumeRecognition.
         getView().pauseRecognition();
-        model.loadStockNum(context, storeId)
+        model.loadCartCount(context, storeId)
                 .map(new Func1<String, ScanEatZipBean>() {
                     @Override
                     public ScanEatZipBean call(String s) {

@@ -576,7 +576,6 @@ public class ScanEatActivity extends BaseActivity2 implements ScanAnimator.AnimC
         }
         tableManageOpen = shop.isOpenTableManage();
         shopItem = shop;
-        // Despite the name, this only reloads the cart count for the newly chosen store.
         reloadCartCount();
         updateTipText();
     }
