@@ -63,11 +63,10 @@ public class GoodsListPresenter extends BasePresenter<GoodsCategoryContract.Good
 
 
     /**
-     * Despite its name, isNext = true resets to the first page and is passed on as the refresh
-     * flag.
+     * isRefresh = true resets to the first page and is passed on as the refresh flag.
      */
-    void loadGoods(final boolean isNext, int sortType, int filterType, String filterKey, String defId, int searchType) {
-        if (isNext) {
+    void loadGoods(final boolean isRefresh, int sortType, int filterType, String filterKey, String defId, int searchType) {
+        if (isRefresh) {
             resetPage();
         }
         dataSource.fetchGoods(getPage(), getPageSize(), sortType, filterType, filterKey,defId,searchType)
@@ -84,7 +83,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsCategoryContract.Good
                         // The page only advances after a successful load, so a failed request
                         // retries the same page.
                         nextPage();
-                        getView().showGoods(isNext, goodses);
+                        getView().showGoods(isRefresh, goodses);
                     }
 
                     @Override
