@@ -31,7 +31,7 @@ public class ServiceRefundApplyActivity$$ViewBinder<T extends ServiceRefundApply
         target.methodMainView = finder.castView(view, R.id.method_main_view, "field 'methodMainView'");
         view = finder.findRequiredView(source, R.id.reason_main_view, "field 'reasonMainView'");
         target.reasonMainView = finder.castView(view, R.id.reason_main_view, "field 'reasonMainView'");
-        // The toolbar is bound too, because onDestroyView2 uses it from initViews4.
+        // The toolbar is bound too, because setupImmersionBar uses it from setupRefundViews.
         view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     }

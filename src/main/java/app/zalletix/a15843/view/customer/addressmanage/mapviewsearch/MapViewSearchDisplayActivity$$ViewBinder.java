@@ -10,7 +10,7 @@ public class MapViewSearchDisplayActivity$$ViewBinder<T extends MapViewSearchDis
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // The top search bar is bound first; onDestroyView2 reads it during initView, so binding
+        // The top search bar is bound first; setupImmersionBar reads it during initView, so binding
         // must finish before then.
         view = finder.findRequiredView(source, R.id.mapview_search_display_layout, "field 'mLlTopSearchBar'");
         target.mLlTopSearchBar = finder.castView(view, R.id.mapview_search_display_layout, "field 'mLlTopSearchBar'");
