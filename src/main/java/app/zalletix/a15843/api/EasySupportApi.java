@@ -76,7 +76,7 @@ public class EasySupportApi {
      * Cancels the requester's pending requests tied to this context; it does not register
      * anything.
      */
-    public void setListener(Object context) {
+    public void cancelRequests(Object context) {
         this.requester.cancelRequests(context);
     }
 

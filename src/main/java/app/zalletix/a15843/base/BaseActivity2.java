@@ -88,7 +88,7 @@ public abstract class BaseActivity2<V extends BaseView, P extends BasePresenter<
     protected void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy, and passes this activity to EasySupportApi as its listener.
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
     }
 
     @Override

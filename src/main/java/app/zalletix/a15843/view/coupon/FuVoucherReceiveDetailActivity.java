@@ -176,7 +176,7 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity2 implements Vou
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
     }
 
     @Override

@@ -410,7 +410,7 @@ public class MyInfoActivity extends BaseActivity2 implements View.OnClickListene
 
     private void uploadAvatar(Bitmap image) {
         SessionManager.loadUser();
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
         // The file name combines mobile number, millisecond time and a fixed suffix, so uploads
         // from the same user do not collide. For example:
         // 13800000000_1700000000000_self_photo.jpg.

@@ -71,7 +71,7 @@ public class EvaluatsCenterActivity extends BaseActivity {
         // Unregisters the EventBus subscription made in init(), so events after destruction no
         // longer reach this activity.
         EventBus.getDefault().unregister(this);
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
     }
 
     @Override

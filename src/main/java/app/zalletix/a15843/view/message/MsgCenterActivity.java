@@ -187,7 +187,7 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
         super.onDestroy();
         // Passes this activity to EasySupportApi's listener, then broadcasts a refresh after the
         // screen ends.
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
         Intent intent = new Intent("ACTION_REFRESH_ME");
         sendBroadcast(intent);
     }

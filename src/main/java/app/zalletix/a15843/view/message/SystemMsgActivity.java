@@ -351,7 +351,7 @@ public class SystemMsgActivity extends BaseActivity2 implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
         sendBroadcast(new Intent("ACTION_REFRESH_ME"));
         ButterKnife.unbind(this);
     }

@@ -1812,7 +1812,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
         proDetailCountDownView.release();
         // Unregisters from EventBus here, since registration happens in setupViews.
         EventBus.getDefault().unregister(this);

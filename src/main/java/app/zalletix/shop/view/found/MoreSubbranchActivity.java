@@ -245,7 +245,7 @@ public class MoreSubbranchActivity extends BaseActivity2 implements SubbranchLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
         ButterKnife.unbind(this);
     }
 

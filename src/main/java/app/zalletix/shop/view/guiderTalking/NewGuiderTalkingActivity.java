@@ -693,7 +693,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2 implements GuiderTal
         super.onDestroy();
         // EventBus must be unregistered before the views are released by unbind. Callbacks that
         // arrive later check headShopGuideImNoteTv for null.
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }

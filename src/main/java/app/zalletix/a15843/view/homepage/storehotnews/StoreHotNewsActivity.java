@@ -254,7 +254,7 @@ public class StoreHotNewsActivity extends BaseActivity2 implements StoreHotNewsC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
     }
 
 }

@@ -445,6 +445,6 @@ public class NewNationalPavilionActivity extends BaseActivity2 implements Nation
         super.onDestroy();
         ButterKnife.unbind(this);
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
     }
 }

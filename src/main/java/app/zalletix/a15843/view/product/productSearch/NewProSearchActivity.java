@@ -671,7 +671,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     protected void onDestroy() {
         // Unregisters from EventBus to match the register in setupViews.
         super.onDestroy();
-        EasySupportApi.getInstance().setListener(this);
+        EasySupportApi.getInstance().cancelRequests(this);
         EventBus.getDefault().unregister(this);
     }
 }

@@ -143,7 +143,7 @@ public class RefundListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EasySupportApi.instance().setListener(this);
+        EasySupportApi.instance().cancelRequests(this);
     }
 
     @Override
