@@ -47,7 +47,7 @@ public class ShareContent {
 	/** 是否静默分享 */
 	private boolean silent;
 
-	private MiniProgramInfo listener;
+	private MiniProgramInfo miniProgramInfo;
 
 	private String shareLink;
 
@@ -140,12 +140,12 @@ public class ShareContent {
 		this.alias = alias;
 	}
 
-	public MiniProgramInfo getListener() {
-		return listener;
+	public MiniProgramInfo getMiniProgramInfo() {
+		return miniProgramInfo;
 	}
 
-	public void setListener(MiniProgramInfo listener) {
-		this.listener = listener;
+	public void setMiniProgramInfo(MiniProgramInfo miniProgramInfo) {
+		this.miniProgramInfo = miniProgramInfo;
 	}
 
 	public String getShareLink() {

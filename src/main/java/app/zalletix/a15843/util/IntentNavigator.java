@@ -1028,7 +1028,7 @@ public final class IntentNavigator {
             miniProgramInfo.setPath(mAppletsPath);
             // username
             miniProgramInfo.setUserName(mAppletsUserName);
-            shareContent.setListener(miniProgramInfo);
+            shareContent.setMiniProgramInfo(miniProgramInfo);
         }
         GrouponSuccessShareDialog grouponSuccessShareDialog = new GrouponSuccessShareDialog(context);
         // The dialog is filled with the group name and status before being handed to ShareHelper,

@@ -1,7 +1,7 @@
 package welrevio.umengcenter.share.engine;
 
 /**
- * Read by UmengShareActions through ShareContent.getListener(). Only path and userName are used
+ * Read by UmengShareActions through ShareContent.getMiniProgramInfo(). Only path and userName are used
  * there, and both must be non-empty to produce a mini-program card.
  */
 public class MiniProgramInfo{

@@ -70,7 +70,7 @@ public class UmengShareActions {
             img = new UMImage(mActivity, data.getFlags());
         }
         action.setPlatform(platform);
-        MiniProgramInfo info = data.getListener();
+        MiniProgramInfo info = data.getMiniProgramInfo();
         // The mini-program card is used only for WEIXIN, and only when both path and userName are
         // non-empty. Otherwise it falls through to a web card or a plain image.
         if (platform.equals(SHARE_MEDIA.WEIXIN) && info != null && !StringUtil.isEmpty(info.getPath()) && !StringUtil.isEmpty(info.getUserName())) {

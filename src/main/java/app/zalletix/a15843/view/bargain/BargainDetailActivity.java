@@ -1039,7 +1039,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                 MiniProgramInfo miniProgramInfo = new MiniProgramInfo();
                 miniProgramInfo.setPath(bargainDetail.getWxMiniProgramCodeUrl());
                 miniProgramInfo.setUserName(bargainDetail.getWxMiniProgramUserName());
-                shareContent.setListener(miniProgramInfo);
+                shareContent.setMiniProgramInfo(miniProgramInfo);
             }
 
             String hasBargainAmount = "<font color='#343434'>您已砍</font><font color='#FF0000'>" + bargainDetail.getHasBargainAmount() + "</font><font color='#343434'>元，赶快分享好友帮砍吧~</font>";

@@ -98,7 +98,7 @@ public class GiftCouponPosterView extends PosterBaseView {
         }
         // The code block is only changed when listener info exists; when its app id is empty the
         // block is hidden and no image is loaded.
-        final MiniProgramInfo mMiniProgramInfo = shareData.getListener();
+        final MiniProgramInfo mMiniProgramInfo = shareData.getMiniProgramInfo();
         if (mMiniProgramInfo != null){
             llGiftCouponCode.setVisibility(StringUtil.isEmpty(mMiniProgramInfo.getAppId())?GONE:VISIBLE);
             if (!StringUtil.isEmpty(mMiniProgramInfo.getAppId())){

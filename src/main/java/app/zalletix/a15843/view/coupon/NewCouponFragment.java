@@ -469,7 +469,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
     public void showGiftCouponShare(GiftCouponShareInfoBean bean) {
         ShareContent shareContent = new ShareContent();
         // The gift-share fields are mapped onto ShareContent setters whose names don't match. The
-        // mini-program info object is stored through setListener and read back in shareCoupon, so
+        // mini-program info object is stored through setMiniProgramInfo and read back in shareCoupon, so
         // the two must stay paired.
         shareContent.setImageDesc(bean.getPicUrl());
         shareContent.setTitle(bean.getWxMiniAppShareTitle());
@@ -480,7 +480,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
         miniProgramInfo.setUserName(bean.getWxMiniProgramUserName());
         miniProgramInfo.setAppId(bean.getWxMiniAppQrCodePicUrl());
 
-        shareContent.setListener(miniProgramInfo);
+        shareContent.setMiniProgramInfo(miniProgramInfo);
         shareContent.setMiniProgramPath(bean.getTmallShopName());
         shareContent.setWebpageUrl(bean.getCustomerName());
 
@@ -496,7 +496,7 @@ public class NewCouponFragment extends BaseMvpFragment implements CouponContract
         if (shareContent != null) {
             // Which platforms are offered depends on the mini-program user name and app id that
             // were set in showGiftCouponShare.
-            Platform[] platforms = app.zalletix.a15843.util.ShareHelper.getPlatformsForContent(shareContent.getListener().getUserName(), shareContent.getListener().getAppId());
+            Platform[] platforms = app.zalletix.a15843.util.ShareHelper.getPlatformsForContent(shareContent.getMiniProgramInfo().getUserName(), shareContent.getMiniProgramInfo().getAppId());
             if (platforms == null || platforms.length == 0) {
                 showSnackbar("无可用分享方式");
                 return;

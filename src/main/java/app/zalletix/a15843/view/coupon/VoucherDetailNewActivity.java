@@ -536,7 +536,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 		miniProgramInfo.setPath(giftCouponShareInfoBean.getWxMiniAppCodeUrl());
 		miniProgramInfo.setUserName(giftCouponShareInfoBean.getWxMiniProgramUserName());
 		miniProgramInfo.setAppId(giftCouponShareInfoBean.getWxMiniAppQrCodePicUrl());
-		shareBean.setListener(miniProgramInfo);
+		shareBean.setMiniProgramInfo(miniProgramInfo);
 		shareBean.setMiniProgramPath(giftCouponShareInfoBean.getTmallShopName());
 		shareBean.setWebpageUrl(giftCouponShareInfoBean.getCustomerName());
 		shareBean.setMiniProgramId(giftCouponShareInfoBean.getCustomerLogo());
@@ -551,7 +551,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
 		if (content == null) return;
 		// Platforms are chosen from the mini-program user name and app id; if none match, a
 		// snackbar is shown instead of the share panel.
-		final Platform[] platforms = ShareHelper.getPlatformsForContent(content.getListener().getUserName(), content.getListener().getAppId());
+		final Platform[] platforms = ShareHelper.getPlatformsForContent(content.getMiniProgramInfo().getUserName(), content.getMiniProgramInfo().getAppId());
 		if (platforms != null && platforms.length != 0) {
 			app.zalletix.shop.utils.share.ShareHelper.share(context, content, platforms, null, new ShareListener() {
 				@Override

@@ -138,7 +138,7 @@ public class ShortVideoShareDialog extends BaseDialog {
                         shareContent.setTargetUrl(shortVideoShareBean.getH5ShortVideoUrl());
                         if (!StringUtil.isEmpty(shortVideoShareBean.getWxChoiceAppQrCodePicUrl())) {
                             // This MiniProgramInfo is never attached to shareContent, so
-                            // getListener() stays null and the poster falls back to a QR code
+                            // getMiniProgramInfo() stays null and the poster falls back to a QR code
                             // built from targetUrl.
                             MiniProgramInfo miniProgramInfo = new MiniProgramInfo();
                             miniProgramInfo.setAppId(shortVideoShareBean.getWxChoiceAppQrCodePicUrl());
@@ -207,7 +207,7 @@ public class ShortVideoShareDialog extends BaseDialog {
                 miniProgramInfo.setPath(shortVideoShareBean.getWxChoiceShopCodeUrl());
                 miniProgramInfo.setUserName(shortVideoShareBean.getWxChoiceProgramUserName());
                 miniProgramInfo.setAppId(shortVideoShareBean.getWxChoiceAppQrCodePicUrl());
-                shareContent.setListener(miniProgramInfo);
+                shareContent.setMiniProgramInfo(miniProgramInfo);
             }
 
             if( !StringUtil.isEmpty(shortVideoShareBean.getWxChoiceShopCodeUrl()) &&

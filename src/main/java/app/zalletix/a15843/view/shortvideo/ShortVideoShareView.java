@@ -118,7 +118,7 @@ public class ShortVideoShareView extends PosterBaseView {
         ImageLoader.getInstance().loadCircleWithPlaceholder(shareContent.getMiniProgramId(), R.drawable.img_default_customer, ivShortVideoShareHead);
 
         //有小程序信息时显示小程序码
-        MiniProgramInfo miniProgramInfo = shareContent.getListener();
+        MiniProgramInfo miniProgramInfo = shareContent.getMiniProgramInfo();
         if(miniProgramInfo != null){
             // When a MiniProgramInfo is present, its appId holds a QR image URL that is loaded
             // directly. Otherwise a QR code is generated locally from targetUrl.

@@ -221,7 +221,7 @@ public class LiveShowPreviewDetailTitleView extends FrameLayout {
                             MiniProgramInfo miniProgramInfo = new MiniProgramInfo();
                             miniProgramInfo.setPath(liveNoticeDetail.getWxChoiceShopCodeUrl());
                             miniProgramInfo.setUserName(liveNoticeDetail.getWxChoiceProgramUserName());
-                            shareParams.setListener(miniProgramInfo);
+                            shareParams.setMiniProgramInfo(miniProgramInfo);
                         }
                         // Status 3 gives "正在播", status 4 gives only the plain title, and any other
                         // value, including an unparsable one, gives "即将开播".

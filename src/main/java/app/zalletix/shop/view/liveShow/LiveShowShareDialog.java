@@ -84,7 +84,7 @@ public class LiveShowShareDialog extends Dialog {
                 MiniProgramInfo miniProgramInfo = new MiniProgramInfo();
                 miniProgramInfo.setPath(liveBean.getWxChoiceShopCodeUrl());
                 miniProgramInfo.setUserName(liveBean.getWxChoiceProgramUserName());
-                shareParams.setListener(miniProgramInfo);
+                shareParams.setMiniProgramInfo(miniProgramInfo);
             }
             if (!StringUtil.isEmpty(liveBean.getShareTitle())) {
                 shareParams.setTitle(liveBean.getShareTitle());
@@ -191,7 +191,7 @@ public class LiveShowShareDialog extends Dialog {
         };
         // When mini-program info was attached as the listener, the mini-program engine is used.
         // Otherwise a plain WeChat share is sent.
-        if (shareParams.getListener() == null) {
+        if (shareParams.getMiniProgramInfo() == null) {
             new WeChatShareEngine().share(context, shareParams, listener);
         } else {
             new WeChatMiniProgramShareEngine().share(context, shareParams, listener);

@@ -1475,7 +1475,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         miniProgramInfo.setPath(customerInfo.getWxMiniAppCodeUrl());
         miniProgramInfo.setUserName(customerInfo.getWxMiniProgramUserName());
         miniProgramInfo.setAppId(customerInfo.getWxMiniAppQrCodePicUrl());
-        shareContent.setListener(miniProgramInfo);
+        shareContent.setMiniProgramInfo(miniProgramInfo);
 
         WeChatMiniProgramShareEngine engine=new WeChatMiniProgramShareEngine();
         engine.share(activity, shareContent, new ShareListener() {
