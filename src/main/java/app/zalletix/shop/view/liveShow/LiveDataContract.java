@@ -50,14 +50,14 @@ public class LiveDataContract {
 
         Observable<NewCustomerMineInfoBean> fetchCustomerInfo(Context context);
 
-        Observable<ApiResponse> fetchLiveProducts(Context context, String liveId);
+        Observable<ApiResponse> submitLeaveLiveChannel(Context context, String liveId);
 
-        Observable<ApiResponse> fetchLiveComments(Context context, String liveId);
+        Observable<ApiResponse> fetchMp4PlayUrl(Context context, String liveId);
 
-        Observable<ApiResponse> fetchLiveGoods(Context context, String liveId);
+        Observable<ApiResponse> fetchRtmpPlayUrl(Context context, String liveId);
 
-        Observable<ApiResponse> fetchLiveFollow(Context context, String anchorId);
+        Observable<ApiResponse> fetchLiveItemList(Context context, String anchorId);
 
-        Observable<Integer> fetchLiveViewers(Context context, String liveId);
+        Observable<Integer> fetchLiveStatus(Context context, String liveId);
     }
 }

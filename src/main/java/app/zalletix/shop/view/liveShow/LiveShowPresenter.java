@@ -47,7 +47,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
      */
     public void loadLiveInfo(String liveNoticeId) {
         if (api != null) {
-            api.fetchLiveGoods(context, liveNoticeId)
+            api.fetchRtmpPlayUrl(context, liveNoticeId)
                     .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
@@ -74,7 +74,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void loadVodInfo(String vodId) {
         if (api != null) {
-            api.fetchLiveComments(context, vodId)
+            api.fetchMp4PlayUrl(context, vodId)
                     .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
@@ -206,7 +206,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void loadGoods(String liveId) {
         if (api != null) {
-            api.fetchLiveFollow(context, liveId).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
+            api.fetchLiveItemList(context, liveId).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse response) {
@@ -238,7 +238,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void loadLiveStatus(String liveNoticeId) {
         if (api != null) {
-            api.fetchLiveViewers(context, liveNoticeId).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
+            api.fetchLiveStatus(context, liveNoticeId).compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<Integer>(getView()) {
                         @Override
                         public void onSuccess(Integer liveStatus) {
@@ -255,7 +255,7 @@ public class LiveShowPresenter extends BasePresenter<LiveDataContract.LiveDetail
 
     public void sendLiveAction(String liveNoticeId) {
         if (api != null) {
-            api.fetchLiveProducts(context, liveNoticeId)
+            api.submitLeaveLiveChannel(context, liveNoticeId)
                     .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override

@@ -16,7 +16,7 @@ import rx.Subscriber;
 
 public class LiveShowRepository implements LiveDataContract.LiveDataSource {
     @Override
-    public Observable<ApiResponse> fetchLiveGoods(final Context context,final String liveId) {
+    public Observable<ApiResponse> fetchRtmpPlayUrl(final Context context,final String liveId) {
         // Every onFinish is empty; an error response reaches the subscriber as onError through
         // onResult.
         return Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
@@ -49,12 +49,11 @@ public class LiveShowRepository implements LiveDataContract.LiveDataSource {
     }
 
     @Override
-    public Observable<ApiResponse> fetchLiveComments(final Context context,final String liveId) {
+    public Observable<ApiResponse> fetchMp4PlayUrl(final Context context,final String liveId) {
         return Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
 
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                // Despite the method name, this asks for the MP4 playback URL.
                 EasySupportApi.getInstance().getMp4VodPlayUrl(
                         String.valueOf(SessionManager.getCustomerId()),
                         SessionManager.currentUser.getBusinessId(),
@@ -146,12 +145,11 @@ public class LiveShowRepository implements LiveDataContract.LiveDataSource {
     }
 
     @Override
-    public Observable<ApiResponse> fetchLiveFollow(final Context context,final String liveId) {
+    public Observable<ApiResponse> fetchLiveItemList(final Context context,final String liveId) {
         return Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
 
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                // Despite the method name, this fetches the live item list.
                 EasySupportApi.getInstance().getLiveItemList(
                         String.valueOf(SessionManager.getCustomerId()),
                         liveId, new NetworkRequest(context, true) {
@@ -172,12 +170,12 @@ public class LiveShowRepository implements LiveDataContract.LiveDataSource {
     }
 
     @Override
-    public Observable<Integer> fetchLiveViewers(final Context context,final String liveId) {
+    public Observable<Integer> fetchLiveStatus(final Context context,final String liveId) {
         return Observable.unsafeCreate(new Observable.OnSubscribe<Integer>() {
 
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
-                // Emits only the integer "status" field from the result, not a viewer count.
+                // Emits only the integer "status" field from the result.
                 EasySupportApi.getInstance().getLiveStatus(liveId,SessionManager.currentUser.getBusinessId(),
                         new NetworkRequest(context, false, false) {
                             @Override
@@ -197,13 +195,11 @@ public class LiveShowRepository implements LiveDataContract.LiveDataSource {
     }
 
     @Override
-    public Observable<ApiResponse> fetchLiveProducts(final Context context,final String liveId) {
+    public Observable<ApiResponse> submitLeaveLiveChannel(final Context context,final String liveId) {
         return Observable.unsafeCreate(new Observable.OnSubscribe<ApiResponse>() {
 
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                // Despite the method name, this tells the server the customer left the live
-                // channel.
                 EasySupportApi.getInstance().submitLeaveLiveChannel(
                         String.valueOf(SessionManager.getCustomerId()), liveId, new NetworkRequest(context, false, false) {
 
