@@ -32,11 +32,11 @@ import rx.functions.Func1;
 
 public class ShopGuidePresenter extends BasePresenter<GuideContract.View2> {
 
-    private Context context15;
+    private Context hostContext;
 
     public ShopGuidePresenter(Context context) {
         super(context);
-        this.context15 = context;
+        this.hostContext = context;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ShopGuidePresenter extends BasePresenter<GuideContract.View2> {
                         // The "dg_" prefix is removed before the id is sent. A latitude or
                         // longitude of exactly 0 is sent as an empty string, so 0,0 is treated as
                         // "no location".
-                        EasySupportApi.instance().getGuiderInfoById(SessionManager.getCustomerId() + "", targetId.contains("dg_") ? targetId.replace("dg_", "") : targetId, latitude == 0 ? "" : latitude + "", longitude == 0 ? "" : longitude + "", new NetworkRequest(context15, false, false) {
+                        EasySupportApi.instance().getGuiderInfoById(SessionManager.getCustomerId() + "", targetId.contains("dg_") ? targetId.replace("dg_", "") : targetId, latitude == 0 ? "" : latitude + "", longitude == 0 ? "" : longitude + "", new NetworkRequest(hostContext, false, false) {
 
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {
