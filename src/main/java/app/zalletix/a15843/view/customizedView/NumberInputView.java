@@ -96,11 +96,9 @@ public class NumberInputView extends View {
 		super(context, attrs);
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumberInputView);
-			// Attribute indexes follow the declared order in the NumberInputView styleable: 0
-			// digit count, 1 border colour, 2 text colour.
-			maxDigits = typedArray.getInteger(0, 4);
-			textColor = typedArray.getColor(2, getContext().getResources().getColor(R.color.normal_text_color));
-			borderColor = typedArray.getColor(1, getContext().getResources().getColor(R.color.black));
+			maxDigits = typedArray.getInteger(R.styleable.NumberInputView_niv_maxDigits, 4);
+			textColor = typedArray.getColor(R.styleable.NumberInputView_niv_textColor, getContext().getResources().getColor(R.color.normal_text_color));
+			borderColor = typedArray.getColor(R.styleable.NumberInputView_niv_borderColor, getContext().getResources().getColor(R.color.black));
 			typedArray.recycle();
 		}
 		// Must run after the attributes are read so the paints pick up the styled colours.
@@ -111,9 +109,9 @@ public class NumberInputView extends View {
 		super(context, attrs, defStyleAttr);
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumberInputView);
-			maxDigits = typedArray.getInteger(0, 4);
-			textColor = typedArray.getColor(2, getContext().getResources().getColor(R.color.normal_text_color));
-			borderColor = typedArray.getColor(1, getContext().getResources().getColor(R.color.black));
+			maxDigits = typedArray.getInteger(R.styleable.NumberInputView_niv_maxDigits, 4);
+			textColor = typedArray.getColor(R.styleable.NumberInputView_niv_textColor, getContext().getResources().getColor(R.color.normal_text_color));
+			borderColor = typedArray.getColor(R.styleable.NumberInputView_niv_borderColor, getContext().getResources().getColor(R.color.black));
 			typedArray.recycle();
 		}
 		initPaintsAndSize();

@@ -74,14 +74,14 @@ public class RoundProgressBarTextView extends View {
         // The numeric indices below follow the attribute order of the RoundProgressBar styleable.
         // Reordering that declaration changes which value lands in which field.
         TypedArray mtyArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
-        this.circleColor = mtyArray.getColor(0, Color.RED);
-        this.circleProgressColor = mtyArray.getColor(1, Color.GREEN);
-        this.textColor = mtyArray.getColor(3, Color.GREEN);
-        this.textSize = mtyArray.getDimension(4, 15f);
-        this.roundWidth = mtyArray.getDimension(2, 5f);
-        this.max = mtyArray.getInteger(5, 100);
-        this.textVisible = mtyArray.getBoolean(6, true);
-        this.style = mtyArray.getInt(7, 0);
+        this.circleColor = mtyArray.getColor(R.styleable.RoundProgressBar_rpb_circleColor, Color.RED);
+        this.circleProgressColor = mtyArray.getColor(R.styleable.RoundProgressBar_rpb_circleProgressColor, Color.GREEN);
+        this.textColor = mtyArray.getColor(R.styleable.RoundProgressBar_rpb_textColor, Color.GREEN);
+        this.textSize = mtyArray.getDimension(R.styleable.RoundProgressBar_rpb_textSize, 15f);
+        this.roundWidth = mtyArray.getDimension(R.styleable.RoundProgressBar_rpb_roundWidth, 5f);
+        this.max = mtyArray.getInteger(R.styleable.RoundProgressBar_rpb_max, 100);
+        this.textVisible = mtyArray.getBoolean(R.styleable.RoundProgressBar_rpb_textIsDisplayable, true);
+        this.style = mtyArray.getInt(R.styleable.RoundProgressBar_rpb_style, 0);
         mtyArray.recycle();
 
         arcRect = new RectF();

@@ -41,15 +41,13 @@ public class RoundedRectProgressBar extends View{
         for(int i=0;i<n;i++){
             int attr=a.getIndex(i);
             switch (attr){
-                // Cases 0 to 2 are styleable indices and must match the order of the
-                // RoundedRectProgressBar attributes.
-                case 0:
+                case R.styleable.RoundedRectProgressBar_rrpb_backColor:
                     backColor=a.getColor(attr,getResources().getColor(R.color.backColor));
                     break;
-                case 1:
+                case R.styleable.RoundedRectProgressBar_rrpb_progressColor:
                     progressColor=a.getColor(attr,getResources().getColor(R.color.backColor));
                     break;
-                case 2:
+                case R.styleable.RoundedRectProgressBar_rrpb_borderColor:
                     borderColor=a.getColor(attr, Color.WHITE);//默认白色
                     break;
             }

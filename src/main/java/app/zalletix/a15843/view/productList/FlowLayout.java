@@ -69,7 +69,7 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(final Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
-        alignment = typedArray.getInt(2,-1);
+        alignment = typedArray.getInt(R.styleable.TagFlowLayout_tfl_gravity,-1);
         typedArray.recycle();
     }
 

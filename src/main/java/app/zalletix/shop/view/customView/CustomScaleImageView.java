@@ -30,7 +30,7 @@ public class CustomScaleImageView extends ImageView {
 
         // Index 0 is the first attribute of the CustomScaleImageView styleable. If it is unset,
         // the default ratio is used.
-        ratio = a.getFloat(0, DEFAULT_RATIO);
+        ratio = a.getFloat(R.styleable.CustomScaleImageView_csiv_ratio, DEFAULT_RATIO);
 
         a.recycle();
     }

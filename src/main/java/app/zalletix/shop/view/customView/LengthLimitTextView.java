@@ -58,14 +58,12 @@ public class LengthLimitTextView extends TextView {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.U1TextView);
-        // The attributes are read by index: 0 is the unit count, 1 is the unit string, and 2 is
-        // autoWrap.
-        unitCount = a.getInteger(0, 0);
-        unit = a.getString(1);
+        unitCount = a.getInteger(R.styleable.U1TextView_u1tv_unitCount, 0);
+        unit = a.getString(R.styleable.U1TextView_u1tv_unit);
         if (unit == null || unit.equals("")) {
             unit = DEFAULT_UNIT;
         }
-        autoWrap = a.getBoolean(2, true);
+        autoWrap = a.getBoolean(R.styleable.U1TextView_u1tv_autoWrap, true);
         a.recycle();
 
         if (unitCount > 0) {

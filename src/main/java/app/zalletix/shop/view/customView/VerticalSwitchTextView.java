@@ -64,9 +64,9 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerticalSwitchTextView);
         try {
             // attribute indices: 0 = duration, 1 = start delay, 2 = switch direction
-            duration = typedArray.getInt(0, DEFAULT_DURATION);
-            startDelay = typedArray.getInt(1, DEFAULT_DELAY);
-            direction = typedArray.getInt(2, 0);
+            duration = typedArray.getInt(R.styleable.VerticalSwitchTextView_vstv_switchDuaration, DEFAULT_DURATION);
+            startDelay = typedArray.getInt(R.styleable.VerticalSwitchTextView_vstv_idleDuaration, DEFAULT_DELAY);
+            direction = typedArray.getInt(R.styleable.VerticalSwitchTextView_vstv_switchOrientation, 0);
         } finally {
             typedArray.recycle();
         }

@@ -30,19 +30,17 @@ public class MultiLabelView extends ViewGroup {
         super(context, attrs);
         this.context = context;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MultipleStyle);
-        // Styleable indices are read by position, so they must stay in step with the order in
-        // MultipleStyle.
-        textColor = array.getColor(0, 0xffff5252);
-        textSize = array.getDimensionPixelSize(1, SizeUtils.sp2px(10.0F));
+        textColor = array.getColor(R.styleable.MultipleStyle_mlv_textColor, 0xffff5252);
+        textSize = array.getDimensionPixelSize(R.styleable.MultipleStyle_mlv_textSize, SizeUtils.sp2px(10.0F));
         // The pixel size is converted back by SizeUtils.px2sp because TextView.setTextSize expects sp units.
         textSize = SizeUtils.px2sp(textSize);
-        backgroundRes = array.getResourceId(4, R.drawable.bg_frame_main_color);
-        horizontalSpacing = array.getDimensionPixelSize(2, 0);
-        verticalSpacing = array.getDimensionPixelSize(3, 0);
-        paddingLeft = array.getDimensionPixelSize(5, 0);
-        paddingRight = array.getDimensionPixelSize(6, 0);
-        paddingTop = array.getDimensionPixelSize(7, 0);
-        paddingBottom = array.getDimensionPixelSize(8, 0);
+        backgroundRes = array.getResourceId(R.styleable.MultipleStyle_mlv_labelBackground, R.drawable.bg_frame_main_color);
+        horizontalSpacing = array.getDimensionPixelSize(R.styleable.MultipleStyle_mlv_horizontalSpacing, 0);
+        verticalSpacing = array.getDimensionPixelSize(R.styleable.MultipleStyle_mlv_verticalSpacing, 0);
+        paddingLeft = array.getDimensionPixelSize(R.styleable.MultipleStyle_mlv_paddingLeft, 0);
+        paddingRight = array.getDimensionPixelSize(R.styleable.MultipleStyle_mlv_paddingRight, 0);
+        paddingTop = array.getDimensionPixelSize(R.styleable.MultipleStyle_mlv_paddingTop, 0);
+        paddingBottom = array.getDimensionPixelSize(R.styleable.MultipleStyle_mlv_paddingBottom, 0);
         array.recycle();
     }
 
