@@ -691,8 +691,8 @@ public class SharePosterDialog extends Dialog {
      */
     private void saveBitmap(Bitmap bitmap) {
         final FileParams saveOptions = new FileParams();
-        // Type 10 picks the album folder. The JPEG itself is written by ImageUtils.save.
-        saveOptions.setType(10);
+        // The JPEG itself is written by ImageUtils.save.
+        saveOptions.setType(FileParams.TYPE_ALBUM);
         String path = FileUtil.getDirectory(context, saveOptions).getAbsolutePath();
         // The millisecond timestamp keeps repeated saves from overwriting each other, unless two
         // saves land in the same millisecond.

@@ -207,7 +207,7 @@ public class AndroidClickJsHandler {
 
     private void memberShare() {
         FileParams config = new FileParams();
-        config.setType(6);
+        config.setType(FileParams.TYPE_PICTURE);
         config.setFileName("share_logo.jpg");
         File poster = FileUtil.getFile(activity, config);
         FileUtils.createOrExistsFile(poster);

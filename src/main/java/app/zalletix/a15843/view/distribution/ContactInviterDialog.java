@@ -142,7 +142,7 @@ public class ContactInviterDialog extends Dialog {
      */
     private void saveBitmap(Bitmap bitmap) {
         FileParams options = new FileParams();
-        options.setType(10);
+        options.setType(FileParams.TYPE_ALBUM);
         String savePath = FileUtil.getDirectory(context, options)
                 .getAbsolutePath() + "/ldyshare_" + System.currentTimeMillis() + ".jpg";
         final boolean isSaveSuccess = ImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.JPEG);

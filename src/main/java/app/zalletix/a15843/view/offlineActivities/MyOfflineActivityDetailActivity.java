@@ -263,7 +263,7 @@ public class MyOfflineActivityDetailActivity extends BaseActivity2 implements Of
                 String picSuffix = getIntent().getStringExtra(ACTIVITY_DETAIL_ID);
                 //图片存到指定目录
                 FileParams fileConfig = new FileParams();
-                fileConfig.setType(10);
+                fileConfig.setType(FileParams.TYPE_ALBUM);
                 // The file is named after the activity id from the intent, so saving the same
                 // activity again writes to the same path.
                 String path = FileUtil.getDirectory(context, fileConfig).getAbsolutePath() + "/活动-" + picSuffix + ".jpg";

@@ -363,9 +363,9 @@ public class ShortVideoShareDialog extends BaseDialog {
         InputStream inStream = conn.getInputStream();
 
         FileParams cacheDirConfig = new FileParams();
-        // 10 is the FileUtil album directory type. The file is named by timestamp, for example
-        // 1700000000000.mp4, so repeated saves do not overwrite each other.
-        cacheDirConfig.setType(10);
+        // The file is named by timestamp, for example 1700000000000.mp4, so repeated saves do not
+        // overwrite each other.
+        cacheDirConfig.setType(FileParams.TYPE_ALBUM);
         File cacheDir = FileUtil.getDirectory(context, cacheDirConfig);
 
         // 定义下载好的文件

@@ -209,9 +209,8 @@ public class VideoLayout extends FrameLayout implements VideoControl {
 
         com.dalrovex.pldroidplayer.PlayerConfig.Options options = new com.dalrovex.pldroidplayer.PlayerConfig.Options();
         FileParams configuration = new FileParams();
-        // Storage type 6 is passed as given. The video cache goes into a "video" subfolder of that
-        // cache directory.
-        configuration.setType(6);
+        // The video cache goes into a "video" subfolder of that cache directory.
+        configuration.setType(FileParams.TYPE_PICTURE);
         String mTempCacheFolder = FileUtil.getDirectory(context, configuration).getAbsoluteFile() + File.separator + "video";
         FileUtils.createOrExistsDir(mTempCacheFolder);
         options.setMaxCacheSize(-1).setLogLevel(5)

@@ -555,7 +555,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
         File cacheFile = null;
         if (!StringUtil.isEmpty(bgCacheFileName)) {
             FileParams cacheParams = new FileParams();
-            cacheParams.setType(1);
+            cacheParams.setType(FileParams.TYPE_CACHE);
             cacheParams.setFileName(PERSON_CENTER_BG_KEY + bgCacheFileName);
             cacheFile = FileUtil.getExistingFile(getActivity(), cacheParams);
         }
@@ -566,7 +566,7 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
     private void saveBackgroundCache(String fileName, Bitmap bitmap) {
         SharedPrefUtil.putString(getActivity(), PERSON_CENTER_BG_KEY, fileName);
         FileParams cacheParams = new FileParams();
-        cacheParams.setType(1);
+        cacheParams.setType(FileParams.TYPE_CACHE);
         cacheParams.setFileName(PERSON_CENTER_BG_KEY + fileName);
 
         ImageFileUtil.saveBitmap(FileUtil.getFile(getActivity(), cacheParams), bitmap);

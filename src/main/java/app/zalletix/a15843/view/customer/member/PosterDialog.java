@@ -317,7 +317,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
             ToastUtils.show(context, "图片生成失败");
         } else {
             com.sylarix.androidframe.common.file.FileParams fileConfig = new com.sylarix.androidframe.common.file.FileParams();
-            fileConfig.setType(10);
+            fileConfig.setType(com.sylarix.androidframe.common.file.FileParams.TYPE_ALBUM);
             // The millisecond timestamp in the name keeps repeated saves from overwriting each
             // other.
             imgPath = com.sylarix.androidframe.common.file.FileUtil.getDirectory(context, fileConfig).getAbsolutePath() + "/goodsshare_" + System.currentTimeMillis() + ".jpg";
