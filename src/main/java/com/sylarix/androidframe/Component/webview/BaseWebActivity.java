@@ -179,7 +179,7 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
         }
     }
 
-    protected void registerNetReceiver() {
+    protected void clearCacheAndDestroyWebView() {
         if (webView != null) {
             // 清除webview缓存并延迟销毁webview
             try {
@@ -223,7 +223,7 @@ public abstract class BaseWebActivity extends BaseActivity implements ImmersionO
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        registerNetReceiver();
+        clearCacheAndDestroyWebView();
         destroyImmersionBar();
     }
 
