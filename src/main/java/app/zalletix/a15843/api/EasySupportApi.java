@@ -73,8 +73,7 @@ public class EasySupportApi {
     }
 
     /**
-     * Cancels the requester's pending requests tied to this context; it does not register
-     * anything.
+     * Cancels the requester's pending requests tied to this context.
      */
     public void cancelRequests(Object context) {
         this.requester.cancelRequests(context);

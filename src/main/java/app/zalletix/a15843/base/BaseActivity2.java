@@ -87,7 +87,7 @@ public abstract class BaseActivity2<V extends BaseView, P extends BasePresenter<
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy, and passes this activity to EasySupportApi as its listener.
+        // Runs after super.onDestroy, and cancels the EasySupportApi requests tied to this activity.
         EasySupportApi.getInstance().cancelRequests(this);
     }
 

@@ -113,7 +113,7 @@ public class NYuanOptionalActivity extends BaseActivity2 implements NYuanOptiona
 
     @Override
     protected void initActivity() {
-        // Order matters here. The toolbar must exist before anything else. setupGoodsList creates
+        // Order matters here. The toolbar must exist before anything else. initGoodsList creates
         // the adapter, headView and emptyView, and setupClickListeners wires listeners onto svipGoTv,
         // gotoTv and the adapter. Swapping these two calls would hit null fields.
         setupImmersionBar();

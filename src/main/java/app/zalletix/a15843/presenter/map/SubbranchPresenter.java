@@ -120,7 +120,8 @@ public class SubbranchPresenter extends BasePresenter<SubbranchContract.Subbranc
 
 
     /**
-     * Clears the service when created, which turns every later search call into a no-op.
+     * Clears the service when the host is destroyed, which turns every later search call into a
+     * no-op.
      */
     @Override
     public void releaseModel() {

@@ -91,7 +91,7 @@ public class RechargePresenterImpl2 extends BasePresenter<RechargeView> implemen
     }
 
     /**
-     * This is left empty because the presenter needs no setup beyond its constructor.
+     * This is left empty because the presenter holds no model to release.
      */
     @Override
     public void releaseModel() {

@@ -96,7 +96,7 @@ public class GiftCouponPosterView extends PosterBaseView {
                 }
             });
         }
-        // The code block is only changed when listener info exists; when its app id is empty the
+        // The code block is only changed when mini-program info exists; when its app id is empty the
         // block is hidden and no image is loaded.
         final MiniProgramInfo mMiniProgramInfo = shareData.getMiniProgramInfo();
         if (mMiniProgramInfo != null){

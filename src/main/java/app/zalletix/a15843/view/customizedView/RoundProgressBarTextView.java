@@ -71,8 +71,6 @@ public class RoundProgressBarTextView extends View {
         super(context, attrs, defStyle);
         paint = new Paint();
 
-        // The numeric indices below follow the attribute order of the RoundProgressBar styleable.
-        // Reordering that declaration changes which value lands in which field.
         TypedArray mtyArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
         this.circleColor = mtyArray.getColor(R.styleable.RoundProgressBar_rpb_circleColor, Color.RED);
         this.circleProgressColor = mtyArray.getColor(R.styleable.RoundProgressBar_rpb_circleProgressColor, Color.GREEN);

@@ -185,8 +185,8 @@ public class MsgCenterActivity extends BaseActivity2 implements SystemMsgContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes this activity to EasySupportApi's listener, then broadcasts a refresh after the
-        // screen ends.
+        // Cancels this activity's pending requests, then broadcasts a refresh after the screen
+        // ends.
         EasySupportApi.getInstance().cancelRequests(this);
         Intent intent = new Intent("ACTION_REFRESH_ME");
         sendBroadcast(intent);

@@ -78,8 +78,6 @@ public class ServiceDescriptionDialog extends BaseDialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                // The item is cast to PromotionTagInfoBean, so the adapter's data must hold only
-                // that type.
                 PromotionTagListBean.PromotionTagInfoBean itemBean = ServiceDescriptionDialog.this.adapter.getData().get(position);
                 // A promotion type that does not parse as 1, 2, 3, 6 or 7 leads to no action on
                 // tap; 6 and 7 open the same screen.

@@ -317,8 +317,8 @@ public class VideoImageActivity extends BaseActivity {
         if (videoView == null) return;
         fullScreen = true;
 
-        // The fragment's receivers are dropped before the full-screen layout takes the view, so
-        // only one owner reacts to events.
+        // The fragment's video views are removed first, so the video view has no parent when the
+        // full-screen layout takes it.
         videoFragment.removeVideoViews();
         mLandscapeLayout.setVisibility(View.VISIBLE);
         mPortraitLayout.setVisibility(View.GONE);

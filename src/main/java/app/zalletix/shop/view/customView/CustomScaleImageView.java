@@ -28,8 +28,7 @@ public class CustomScaleImageView extends ImageView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomScaleImageView);
 
-        // Index 0 is the first attribute of the CustomScaleImageView styleable. If it is unset,
-        // the default ratio is used.
+        // If csiv_ratio is unset, the default ratio is used.
         ratio = a.getFloat(R.styleable.CustomScaleImageView_csiv_ratio, DEFAULT_RATIO);
 
         a.recycle();

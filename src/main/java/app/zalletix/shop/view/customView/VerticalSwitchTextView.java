@@ -59,11 +59,8 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
     public VerticalSwitchTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // Attribute indices follow the declaration order of the VerticalSwitchTextView styleable;
-        // reordering the declare-styleable entries changes which value lands where.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerticalSwitchTextView);
         try {
-            // attribute indices: 0 = duration, 1 = start delay, 2 = switch direction
             duration = typedArray.getInt(R.styleable.VerticalSwitchTextView_vstv_switchDuaration, DEFAULT_DURATION);
             startDelay = typedArray.getInt(R.styleable.VerticalSwitchTextView_vstv_idleDuaration, DEFAULT_DELAY);
             direction = typedArray.getInt(R.styleable.VerticalSwitchTextView_vstv_switchOrientation, 0);

@@ -189,7 +189,7 @@ public class LiveShowShareDialog extends Dialog {
                 }
             }
         };
-        // When mini-program info was attached as the listener, the mini-program engine is used.
+        // When mini-program info is set, the mini-program engine is used.
         // Otherwise a plain WeChat share is sent.
         if (shareParams.getMiniProgramInfo() == null) {
             new WeChatShareEngine().share(context, shareParams, listener);

@@ -468,7 +468,7 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // getItem is cast without a null check here, unlike the item click handler below.
+                // getItem is used without a null check here, unlike the item click handler below.
                 GoodsBean goods = goodsAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.shopcart_iv:

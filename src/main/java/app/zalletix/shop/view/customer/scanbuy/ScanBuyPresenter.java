@@ -27,8 +27,8 @@ import rx.functions.Func1;
 import rx.functions.Func2;
 
 /**
- * Joins the model and the view for scan-to-buy; every result or failure handler calls
- * resumeRecognition before it updates the view.
+ * Joins the model and the view for scan-to-buy. Failure handlers, and most result handlers, call
+ * resumeRecognition; a successful scan or SKU lookup leaves restarting to the view.
  */
 public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView> {
 

@@ -190,8 +190,8 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
 
     /**
      * A null bean and an empty list are handled the same way: the empty label shows, the
-     * activity's time item is reset to null, and the activity settles. selectedTime keeps its old
-     * value in that case.
+     * activity's time item is reset to null, and the activity refreshes its service-person list.
+     * selectedTime keeps its old value in that case.
      */
     public void setTime(ReservationTimeListBean bean) {
         if (bean == null) {
