@@ -196,7 +196,7 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // Gaps are 10 and 5 units converted through ax.a; each pair of neighbours gets 5 +
+                // Gaps are 10 and 5 units converted through SizeUtils.dp2px; each pair of neighbours gets 5 +
                 // 5 between columns and 10 at the outer edges.
                 int big = SizeUtils.dp2px(10);
                 int small = SizeUtils.dp2px(5);
@@ -328,7 +328,7 @@ public class IntegralParadiseFragment extends BaseMvpFragment implements Integra
 
     @Override
     public void showExchangePage(boolean isRefresh, IntegralExchangePageBean datas) {
-        // Every response re-enables pull-down after load-more disabled it, and n() ends the
+        // Every response re-enables pull-down after load-more disabled it, and finishRefresh() ends the
         // refresh animation, on both success and an empty result.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();

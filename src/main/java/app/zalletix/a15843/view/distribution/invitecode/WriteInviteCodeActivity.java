@@ -89,7 +89,7 @@ public class WriteInviteCodeActivity extends BaseActivity2 implements InviteCode
     }
     @Override
     protected void initActivity() {
-        // Runs before the toolbar setup, passing the toolbar to getImmersionBar().a.
+        // Runs before the toolbar setup, passing the toolbar to getImmersionBar().fitNavigationBarViewDark.
         setupImmersionBar();
         setupToolbar(mToolbar, "填写邀请码");
 

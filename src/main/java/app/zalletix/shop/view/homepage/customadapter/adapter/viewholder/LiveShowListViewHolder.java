@@ -188,7 +188,7 @@ public class LiveShowListViewHolder {
             BorderStyler.getInstance().applySizedBorder(holder.liveShowItemLl, SizeUtils.dp2px(2), Color.parseColor("#f1f1f1"));
             BorderStyler.getInstance().applySizedBorder(holder.playStatusLl, SizeUtils.dp2px(5), Color.parseColor("#B2000000"));
 
-            // The thumbnail is requested at a width derived from 122 through ax.a.
+            // The thumbnail is requested at a width derived from 122 through SizeUtils.dp2px.
             String picUrl = ImageUrl.thumbnailUrl(context, modularData.getLivePicUrl(), SizeUtils.dp2px(122));
 
             //主图

@@ -39,7 +39,7 @@ import rx.functions.Action1;
 public class StoreNewsWithTitleHolder {
 
     /**
-     * Image request size is twice the nominal dimensions, converted by ax.a, so sizedImageUrl asks
+     * Image request size is twice the nominal dimensions, converted by SizeUtils.dp2px, so sizedImageUrl asks
      * the server for a larger picture than the nominal size.
      */
     private static final int PIC_WIDTH = SizeUtils.dp2px(166 * 2f);
