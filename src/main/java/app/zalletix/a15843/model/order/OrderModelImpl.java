@@ -118,12 +118,12 @@ public class OrderModelImpl implements OrderContract.OrderDetailDataSource {
     }
 
     @Override
-    public Observable<ApiResponse> submitCancelOrder(final Context context, final int isCancel, final String kind) {
+    public Observable<ApiResponse> submitCancelOrder(final Context context, final int customerId, final String orderId) {
         return Observable.create(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 // The raw response is emitted.
-                EasySupportApi.getInstance().submitCancelOrder(isCancel, kind, new NetworkRequest(context, false, false) {
+                EasySupportApi.getInstance().submitCancelOrder(customerId, orderId, new NetworkRequest(context, false, false) {
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         subscriber.onNext(response);

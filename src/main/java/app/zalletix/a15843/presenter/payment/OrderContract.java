@@ -35,7 +35,7 @@ public class OrderContract {
 
         Observable<RefundAccountBean> getRefundAccount(Context context, String orderId, int isAllCancel, String goodsId, String openId);
 
-        Observable<ApiResponse> submitCancelOrder(Context context, int isCancel, String kind);
+        Observable<ApiResponse> submitCancelOrder(Context context, int customerId, String orderId);
 
         Observable<ApiResponse> updateOrderStatus(Context context, String customerId, String orderId);
 
@@ -77,7 +77,7 @@ public class OrderContract {
 
         void loadRefundAccount(String orderCode, int PayType, String developWebChatCode, String openId);
 
-        void cancelOrder(int operationType, String orderCode);
+        void cancelOrder(int customerId, String orderId);
 
         void confirmOrder(String customerId, String orderId);
 

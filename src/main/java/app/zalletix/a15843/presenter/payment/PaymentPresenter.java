@@ -107,9 +107,9 @@ public class PaymentPresenter extends BasePresenter<OrderContract.View> implemen
     }
 
     @Override
-    public void cancelOrder(int operationType, String orderCode) {
+    public void cancelOrder(int customerId, String orderId) {
         if (paymentRepository != null) {
-            paymentRepository.submitCancelOrder(context, operationType, orderCode)
+            paymentRepository.submitCancelOrder(context, customerId, orderId)
                     .compose(RxLifecycle.bindActivityWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                     .subscribe(new BaseLoadingSubscriber<ApiResponse>(getView()) {
                         @Override

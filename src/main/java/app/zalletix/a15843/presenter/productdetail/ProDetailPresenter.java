@@ -181,8 +181,8 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
     /**
      * Submits the favourite toggle and calls onCollectToggled on success.
      */
-    public void toggleCollect(int stockType, String itemSkuId, int itemCount) {
-        model.submitCollectToggle(stockType, itemSkuId, itemCount)
+    public void toggleCollect(int itemType, String itemId, int favorCmd) {
+        model.submitCollectToggle(itemType, itemId, favorCmd)
                 .compose(RxLifecycle.bindActivity(((RxAppCompatActivity) hostContext)))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {
                     @Override

@@ -225,11 +225,11 @@ class ProductDetailRepository {
     /**
      * Emits the raw result string without parsing it.
      */
-    public Observable<String> submitCollectToggle(final int addressType, final String itemId, final int count) {
+    public Observable<String> submitCollectToggle(final int itemType, final String itemId, final int favorCmd) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                EasySupportApi.instance().submitNewCustomerFavor(addressType, SessionManager.currentUser.getCustomerId() + "", itemId, count,
+                EasySupportApi.instance().submitNewCustomerFavor(itemType, SessionManager.currentUser.getCustomerId() + "", itemId, favorCmd,
                         new NetworkRequest(context) {
                             @Override
                             public void onSuccess(ApiResponse response) throws Exception {

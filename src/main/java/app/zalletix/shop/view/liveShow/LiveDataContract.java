@@ -56,7 +56,7 @@ public class LiveDataContract {
 
         Observable<ApiResponse> fetchRtmpPlayUrl(Context context, String liveId);
 
-        Observable<ApiResponse> fetchLiveItemList(Context context, String anchorId);
+        Observable<ApiResponse> fetchLiveItemList(Context context, String liveId);
 
         Observable<Integer> fetchLiveStatus(Context context, String liveId);
     }
