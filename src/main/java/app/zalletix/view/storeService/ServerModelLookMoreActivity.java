@@ -141,7 +141,7 @@ public class ServerModelLookMoreActivity extends BaseActivity2 implements StoreS
     }
 
     @Override
-    public void onServicesLoadFinished() {
+    public void onServicesLoadFailed() {
         refreshLayout.finishRefresh();//关闭刷新
     }
 

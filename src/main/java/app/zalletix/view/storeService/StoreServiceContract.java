@@ -20,8 +20,8 @@ public interface StoreServiceContract {
         void showStoreServices(boolean refresh, List<StoreServiceBean> dataList, int total);
 
         /**
-         * Called once a request ends, whatever its outcome.
+         * Called when a request fails.
          */
-        void onServicesLoadFinished();
+        void onServicesLoadFailed();
     }
 }

@@ -36,9 +36,8 @@ public class StoreServicePresenter extends BasePresenter<StoreServiceContract.St
         EasySupportApi.getInstance().getModularServiceList(getPage(), getPageSize(), moduleId, new NetworkRequest(context) {
             @Override
             public void onFinish(int requestCode) {
-                // Runs after success or failure, so the view can always stop its loading
-                // indicator.
-                StoreServicePresenter.this.getView().onServicesLoadFinished();
+                // Runs only when the request fails; on success showStoreServices ends the loading.
+                StoreServicePresenter.this.getView().onServicesLoadFailed();
             }
 
             @Override

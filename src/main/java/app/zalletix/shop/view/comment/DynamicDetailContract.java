@@ -19,9 +19,9 @@ public interface DynamicDetailContract {
         void showComments(boolean isRefresh, List<CommentBean> comments, int total);
 
         /**
-         * Called when a detail or comment load finishes, whether it succeeded or not.
+         * Called when a detail or comment load fails.
          */
-        void onDynamicLoadFinished();
+        void onDynamicLoadFailed();
 
         void onSendFailed();
 

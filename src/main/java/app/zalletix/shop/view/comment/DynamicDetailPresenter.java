@@ -37,12 +37,12 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
         logParamsMap.put("CustomerId",SessionManager.getCustomerId()+"");
         logParamsMap.put("DynamicId",dynamicId);
         EasySupportApi.getInstance().getDynamicDetail(logParamsMap,new NetworkRequest(mContext){
-            // onDynamicLoadFinished runs after every load, whatever the error code, so the view can
-            // stop its loading state.
+            // onFinish runs only when the load fails (a rejection or a transport error), so the view
+            // can stop its loading state.
             @Override
             public void onFinish(int errorCode) {
                 DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
-                view.onDynamicLoadFinished();
+                view.onDynamicLoadFailed();
             }
 
             @Override
@@ -67,7 +67,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
             @Override
             public void onFinish(int errorCode) {
                 DynamicDetailContract.View2 view=DynamicDetailPresenter.this.getView();
-                view.onDynamicLoadFinished();
+                view.onDynamicLoadFailed();
             }
 
             @Override

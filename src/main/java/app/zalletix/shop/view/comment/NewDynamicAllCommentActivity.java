@@ -390,7 +390,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
     }
 
     @Override
-    public void onDynamicLoadFinished() {
+    public void onDynamicLoadFailed() {
         srlDynamic.finishRefresh();
         ToastUtils.showToast(this, "动态已被删除！");
     }

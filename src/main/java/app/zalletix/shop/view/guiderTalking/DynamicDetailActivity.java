@@ -692,7 +692,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
     }
 
     @Override
-    public void onDynamicLoadFinished() {
+    public void onDynamicLoadFailed() {
         activityProductDetailLl.removeAllViews();
     }
 
