@@ -572,7 +572,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
     /**
      * 停止闪烁动画
      */
-    private void cancelProgressTimer() {
+    private void stopPulse() {
         // 让progressTimer为空
         if (progressTimer != null) {
             progressTimer.cancel();
@@ -713,7 +713,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                     // Clears any earlier pulse timer first, because the detail can reload on
                     // pull-to-refresh or on a refresh event and startPulse would otherwise
                     // schedule the same task again.
-                    cancelProgressTimer();
+                    stopPulse();
                     startPulse(shareBt);
 
                     if (!StringUtil.isEmpty(bargainDetailInfo.getBargainLimitTips())) {
@@ -745,7 +745,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                     outOfStockLayout.setVisibility(View.GONE);
                     goodsChangeLayout.setVisibility(View.GONE);
 
-                    cancelProgressTimer();
+                    stopPulse();
 
                     //已砍xx元,  支付xx元即可拿到商品
                     waitPayCutTv.setText(new SpanUtils()
@@ -777,7 +777,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                     outOfStockLayout.setVisibility(View.GONE);
                     goodsChangeLayout.setVisibility(View.GONE);
 
-                    cancelProgressTimer();
+                    stopPulse();
                     break;
                 case 4:
                     alreadyPayLayout.setVisibility(View.VISIBLE);
@@ -790,7 +790,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                     outOfStockLayout.setVisibility(View.GONE);
                     goodsChangeLayout.setVisibility(View.GONE);
 
-                    cancelProgressTimer();
+                    stopPulse();
                     break;
                 case 5:
                     failLayout.setVisibility(View.VISIBLE);
@@ -808,7 +808,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                     LogUtil.debug("BargainDetail", "fail progress=" + cutPercent);
                     startCutProgress();
 
-                    cancelProgressTimer();
+                    stopPulse();
                     break;
                 case 6:
                     outOfStockLayout.setVisibility(View.VISIBLE);
@@ -821,7 +821,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                     failLayout.setVisibility(View.GONE);
                     goodsChangeLayout.setVisibility(View.GONE);
 
-                    cancelProgressTimer();
+                    stopPulse();
                     break;
                 case 7:
                     submitOrderLayout.setVisibility(View.VISIBLE);
@@ -834,7 +834,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                     outOfStockLayout.setVisibility(View.GONE);
                     goodsChangeLayout.setVisibility(View.GONE);
 
-                    cancelProgressTimer();
+                    stopPulse();
                     break;
                 case 8:
                     goodsChangeLayout.setVisibility(View.VISIBLE);
@@ -847,7 +847,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
                     failLayout.setVisibility(View.GONE);
                     outOfStockLayout.setVisibility(View.GONE);
 
-                    cancelProgressTimer();
+                    stopPulse();
                     break;
                 default:
                     break;
@@ -957,7 +957,7 @@ public class BargainDetailActivity extends BaseActivity2 implements BargainContr
 
         // Stops the pulse timer, the countdown and the progress timer so none keeps running after
         // the activity is gone.
-        cancelProgressTimer();
+        stopPulse();
         timeCountView.stopTimer();
 
         if (cutTimer != null) {
