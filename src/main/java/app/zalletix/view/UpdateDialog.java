@@ -92,8 +92,8 @@ public class UpdateDialog extends BaseDialog {
 
             Button dialogVersionUpdateCancelBtn = (Button) findViewById(R.id.dialog_version_update_cancel_btn);
             dialogVersionUpdateCancelBtn.setOnClickListener(this);
-            // The same border width of 20 is used on every button so paired buttons match.
-            BorderStyler.getInstance().applyPrimaryBorderFilledWidth(dialogVersionUpdateCancelBtn, 20);
+            // The same 20dp corner radius is used on every button so paired buttons match.
+            BorderStyler.getInstance().applyPrimaryBorderFilledCorner(dialogVersionUpdateCancelBtn, 20);
             if (updateInfo.isForceUpdate()) {
                 dialogVersionUpdateCancelBtn.setText("退出");
             }
@@ -107,7 +107,7 @@ public class UpdateDialog extends BaseDialog {
 
             Button dialogVersionUnintallCancelBtn = (Button) findViewById(R.id.dialog_version_unintall_cancel_btn);
             dialogVersionUnintallCancelBtn.setOnClickListener(this);
-            BorderStyler.getInstance().applyPrimaryBorderFilledWidth(dialogVersionUnintallCancelBtn, 20);
+            BorderStyler.getInstance().applyPrimaryBorderFilledCorner(dialogVersionUnintallCancelBtn, 20);
 
             // 如果已安装升级版，则隐藏取消按钮并显示已安装提示
             boolean anotherAppInstalled = isPackageInstalled(context, updateInfo.getNewPackageName());

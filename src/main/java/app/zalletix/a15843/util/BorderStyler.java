@@ -75,10 +75,10 @@ public class BorderStyler {
         options.applyTo(view);
     }
 
-    public void applyPrimaryBorderFilledWidth(View view, int strokeWidth) {
+    public void applyPrimaryBorderFilledCorner(View view, int cornerDp) {
         ShapeOptions options = new ShapeOptions();
-        // strokeWidth sets the corner radius in dp; the stroke itself stays STYLE_ONE.
-        options.setCornerRadius(DimensionUtil.dip2px(view.getContext(), strokeWidth));
+        // The stroke itself stays STYLE_ONE.
+        options.setCornerRadius(DimensionUtil.dip2px(view.getContext(), cornerDp));
         options.setStrokeColor(R.color.main_color);
         options.setStrokeWidth(STYLE_ONE);
         options.applyTo(view);
