@@ -50,13 +50,13 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
      */
     protected PermissionManager permissionHelper;
     /**
-     * presenter
+     * 状态栏
      */
-    private   ImmersionDelegate presenter               = null;
+    private   ImmersionDelegate immersionDelegate       = null;
     /**
-     * 是否可见
+     * Whether the last load finished.
      */
-    private   boolean           visible                 = false;
+    private   boolean           loadEnded               = false;
     /**
      * 对话框辅助
      */
@@ -116,9 +116,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     @Override
     protected void onResume() {
         super.onResume();
-        // visible is true only after onLoadEnd and before the next onLoadStart. onLoadReset
+        // loadEnded is true only after onLoadEnd and before the next onLoadStart. onLoadReset
         // therefore runs on resume only when the last load finished.
-        if (visible) {
+        if (loadEnded) {
             onLoadReset();
         }
     }
@@ -331,10 +331,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
     public ImmersionDelegate getImmersionBar() {
         // The delegate is created on first use and kept. destroyImmersionBar later destroys it but
         // keeps the reference.
-        if (presenter == null) {
-            presenter = new ImmersionDelegate(this);
+        if (immersionDelegate == null) {
+            immersionDelegate = new ImmersionDelegate(this);
         }
-        return presenter;
+        return immersionDelegate;
     }
 
     @Override
@@ -349,25 +349,23 @@ public abstract class BaseActivity extends RxAppCompatActivity implements UiView
 
     @Override
     public void destroyImmersionBar() {
-        if (null != presenter) {
-            presenter.destroy();
+        if (null != immersionDelegate) {
+            immersionDelegate.destroy();
         }
     }
 
     public boolean isLoadEnded() {
-        return visible;
+        return loadEnded;
     }
 
     @Override
     public void onLoadStart() {
-        // This flag means "last load finished", not whether the screen is shown. onLoadStart
-        // clears it and onLoadEnd sets it.
-        visible = false;
+        loadEnded = false;
     }
 
     @Override
     public void onLoadEnd() {
-        visible = true;
+        loadEnded = true;
     }
 
     @Override

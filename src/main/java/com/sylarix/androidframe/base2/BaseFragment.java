@@ -51,7 +51,7 @@ public abstract class BaseFragment extends RxFragment implements UiView, Immersi
     /**
      * 状态栏
      */
-    private   ImmersionDelegate presenter   = null;
+    private   ImmersionDelegate immersionDelegate = null;
     /**
      * 是否显示
      */
@@ -214,10 +214,10 @@ public abstract class BaseFragment extends RxFragment implements UiView, Immersi
 
     @Override
     public ImmersionDelegate getImmersionBar() {
-        if (presenter == null) {
-            presenter = new ImmersionDelegate(getActivity(), this);
+        if (immersionDelegate == null) {
+            immersionDelegate = new ImmersionDelegate(getActivity(), this);
         }
-        return presenter;
+        return immersionDelegate;
     }
 
     @Override
@@ -232,9 +232,9 @@ public abstract class BaseFragment extends RxFragment implements UiView, Immersi
 
     @Override
     public void destroyImmersionBar() {
-        if (null != presenter) {
-            presenter.destroy();
-            presenter = null;
+        if (null != immersionDelegate) {
+            immersionDelegate.destroy();
+            immersionDelegate = null;
         }
     }
 
