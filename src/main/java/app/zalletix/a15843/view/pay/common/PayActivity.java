@@ -2,7 +2,6 @@ package app.zalletix.a15843.view.pay.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -766,7 +765,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             finishCurrent();
         } else if (payType == 21) {
             // 货到付款
-            IntentNavigator.openPaySucceed((Context) this, taobaoTradeId, 0);
+            IntentNavigator.openPaySucceed(this, taobaoTradeId, 0);
             finishCurrent();
         } else {
             if (payManager == null) {
@@ -803,7 +802,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             showLongToast(apiResponse.getMessage());
             OrderBroadcasts.sendRefreshOrder(this, 0);
             OrderBroadcasts.sendRefreshOrder(this, 1);
-            IntentNavigator.openOrderDetail((Context) this, order.getTid());
+            IntentNavigator.openOrderDetail(this, order.getTid());
             finishCurrent();
         } else if ("0010".equals(apiResponse.getCode())) {
             showLongToast(apiResponse.getMessage());
