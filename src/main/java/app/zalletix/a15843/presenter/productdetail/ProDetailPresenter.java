@@ -197,10 +197,9 @@ public class ProDetailPresenter extends BasePresenter<ProductDetailContract.Prod
     }
 
     /**
-     * Fetches the shopping cart count, not a token; the result string goes straight to
-     * showCartCount.
+     * Fetches the shopping cart count; the result string goes straight to showCartCount.
      */
-    public void loadAuthToken() {
+    public void loadCartCount() {
         model.getShoppingCartCount()
                 .compose(RxLifecycle.bindActivity((RxAppCompatActivity) hostContext))
                 .subscribe(new BaseLoadingSubscriber<String>(getView()) {

@@ -585,7 +585,7 @@ public class ProDetailActivity extends BaseActivity implements ProductDetailCont
     }
 
     private void requestAuthToken() {
-        detailPresenter.loadAuthToken();
+        detailPresenter.loadCartCount();
     }
 
     private void setupPresenterCallbacks() {
