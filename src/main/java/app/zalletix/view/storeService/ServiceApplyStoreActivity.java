@@ -78,7 +78,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
         setupToolbar(mToolbar, "适用门店");
         // Must come before setupStoreList, because setupStoreList starts the first load, which
         // reads latitude and longitude.
-        locateCustomer();
+        requestLocation();
         setupStoreList();
     }
 
@@ -208,7 +208,7 @@ public class ServiceApplyStoreActivity extends BaseActivity2 implements ServiceA
     /**
      * 获取经纬度
      */
-    private void locateCustomer() {
+    private void requestLocation() {
         // Starts from the stored customer position so a request sent before the fix still carries
         // coordinates.
         latitude = App.getInstance().customerLat;

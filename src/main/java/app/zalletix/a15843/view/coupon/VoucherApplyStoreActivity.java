@@ -87,7 +87,7 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
         // Seeds coordinates from the cached customer position, so the first request has values
         // even before a location fix arrives.
         requestLocation();
-        initList();
+        setupStoreList();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class VoucherApplyStoreActivity extends BaseActivity2 implements CardAppl
      * Order matters here: the adapter, empty view and header are all attached before setAdapter,
      * and the refresh is triggered last, so the first result finds every view in place.
      */
-    private void initList() {
+    private void setupStoreList() {
         mRefreshLayout.setBackgroundColor(getResources().getColor(R.color.color_F8F8F8));
         inflater = LayoutInflater.from(this);
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
