@@ -336,7 +336,6 @@ public class DeliveryAreaUtils {
             }
         }
         AMap aMap = mapView.getMap();
-        boolean inArea = false;
         if (polygons.size() > 0) {
             for (int i = 0; i < polygons.size(); i++) {
                 if (isPointInPolygon(pos, drawPolygon(aMap, polygons.get(i)).getPoints())) {
@@ -344,7 +343,7 @@ public class DeliveryAreaUtils {
                 }
             }
         }
-        return inArea;
+        return false;
     }
 
     public static boolean isInCityPointsOnMap(@NonNull MapView mapView, LatLng pos, CityDeliveryBean cityBean) {
@@ -429,7 +428,6 @@ public class DeliveryAreaUtils {
      * returns false.
      */
     public static boolean isPointInPolygons(List<Polygon> polygons, double latitude, double longitude) {
-        boolean inArea = false;
         if (CollectionUtils.isEmpty(polygons)) {
             return false;
         }
@@ -438,6 +436,6 @@ public class DeliveryAreaUtils {
                 return true;
             }
         }
-        return inArea;
+        return false;
     }
 }
