@@ -2,12 +2,15 @@ package app.zalletix.a15843.view.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.R;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -118,6 +122,20 @@ public class AppStartTest {
         screen.findViewById(R.id.confirm_btn).performClick();
         assertEquals("app.zalletix.view.MainActivity", nextScreen());
         assertEquals("13900000009", serversViewOfTheKeptSession().get("mobile").getAsString());
+    }
+
+    @Test
+    public void registeringAMembersPhoneOffersTheLoginWithIt() {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().visible().get();
+        ((EditText) screen.findViewById(R.id.phone_cet)).setText("13800000001");
+        screen.findViewById(R.id.verify_btn).performClick();
+        ShopServerRule.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("13800000001"));
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000001", next.getStringExtra("mobile"));
     }
 
     @Test
