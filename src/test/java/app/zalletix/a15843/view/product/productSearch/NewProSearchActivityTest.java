@@ -65,6 +65,15 @@ public class NewProSearchActivityTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
+    /** Opened without a keyword, the screen shows the shop's hot words as tags under their heading. */
+    @Test
+    public void hotWordsShowAsTags() {
+        android.view.ViewGroup tags = (android.view.ViewGroup) activity.findViewById(R.id.search_flow_layout);
+        ShopServerRule.await(() -> tags.getChildCount() == 3);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hot_tv).getVisibility());
+        assertEquals("green tea", ((TextView) tags.getChildAt(1)).getText().toString());
+    }
+
     @Test
     public void keywordSearchShowsTheGoodsAndKeepsTheWord() {
         search("tea");
