@@ -4,7 +4,6 @@ import app.zalletix.shop.R;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 
 import app.zalletix.a15843.base.BaseActivity;
 import app.zalletix.a15843.view.storeService.order.OrderPagerAdapter;
@@ -23,7 +22,6 @@ public class NewCouponActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "我的优惠券");
         ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
         pager.setAdapter(new OrderPagerAdapter(getSupportFragmentManager(), Arrays.<Fragment>asList(
                 NewCouponFragment.newInstance(0), NewCouponFragment.newInstance(1)), Arrays.asList("可用", "历史")));

@@ -104,7 +104,6 @@ public class AddressesTest {
         assertEquals("Alice Wang", text(row(list, 0), R.id.profile_address_manage_receiver_name_tv));
         row(list, 1).findViewById(R.id.profile_address_manage_bottom_default_tv).performClick();
         ShopServerRule.await(() -> "1".equals(flag("isDefault", 1)));
-        ShopServerRule.awaitAnswered(); // the shop has changed the flags: let its reply reach the list
         assertEquals("0", flag("isDefault", 0));
         assertTrue(row(list, 1).findViewById(R.id.profile_address_manage_bottom_default_tv).isSelected());
     }
