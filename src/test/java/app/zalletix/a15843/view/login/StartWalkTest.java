@@ -33,8 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A new user's way in on a 360 x 740 dp phone, by touch: the launcher, the guide's skip, the login's switch to the
- * password login, the login, then each of the main screen's tabs. Every control is touched at its centre through the
- * window, so one that is 0 px, off the screen or under another view stops the walk.
+ * password login, the login, each of the main screen's tabs, then from the member tab the orders and the settings.
+ * Every control is touched at its centre through the window, so one that is 0 px, off the screen or under another
+ * view stops the walk.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +86,7 @@ public class StartWalkTest {
     }
 
     @Test
-    public void aNewUserReachesEveryTabByTouch() throws ClassNotFoundException {
+    public void aNewUserReachesEveryTabAndTheMemberTabsScreensByTouch() throws ClassNotFoundException {
         MainTabs.grantStartPermissions();
         Robolectric.buildActivity(AppIndexingWelcomeActivity.class).setup().visible();
         Activity guide = next();
@@ -109,5 +110,9 @@ public class StartWalkTest {
             touch(main, (View) tabs.getTabAt(tab).getCustomView().getParent());
             assertEquals(tab, pager.getCurrentItem());
         }
+        touch(main, R.id.rl_order);
+        assertEquals("OrdersListActivity", next().getClass().getSimpleName());
+        touch(main, R.id.iv_setting);
+        assertEquals("SettingActivity", next().getClass().getSimpleName());
     }
 }
