@@ -67,8 +67,12 @@ public class ProDetailActivityTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /**
+     * The detail's reply has been applied: it sets the title (and the footer's buttons with it), or shows the error
+     * page. The footer's add-cart/buy row is no sign of it: the layout shows that row before the reply comes.
+     */
     private void awaitDetail() {
-        ShopServerRule.await(() -> shown(R.id.add_cart_buy_ll) || shown(R.id.sell_out_btn) || shown(R.id.pro_empty_ll));
+        ShopServerRule.await(() -> !text(R.id.pro_detail_title_tv).isEmpty() || shown(R.id.pro_empty_ll));
     }
 
     private Map<String, String> alice() {

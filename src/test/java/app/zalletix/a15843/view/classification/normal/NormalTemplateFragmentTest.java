@@ -39,6 +39,9 @@ public class NormalTemplateFragmentTest {
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.normal_templet_rv);
         GoodsAdapter goods = (GoodsAdapter) list.getAdapter();
         ShopServerRule.await(() -> goods.getData().size() == 5);
+        // the five may come from the load the session check's store change starts, with the tab's own load still
+        // open; a category picked while a load is open is not loaded: wait for every reply
+        ShopServerRule.awaitAnswered();
 
         // the category toggle opens the two-level list: Tea, then Green tea
         ExpandTabView tabs = (ExpandTabView) tab.getView().findViewById(R.id.normal_templet_etv);

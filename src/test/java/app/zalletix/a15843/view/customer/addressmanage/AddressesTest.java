@@ -103,7 +103,9 @@ public class AddressesTest {
         RecyclerView list = list(open(ProfileAddressManagerActivity.class, new Intent()), R.id.profile_address_manage_rv, 2);
         assertEquals("Alice Wang", text(row(list, 0), R.id.profile_address_manage_receiver_name_tv));
         row(list, 1).findViewById(R.id.profile_address_manage_bottom_default_tv).performClick();
-        ShopServerRule.await(() -> "1".equals(flag("isDefault", 1)));
+        // the shop's flag is set before its reply reaches the main looper, where the row is marked: wait for the row
+        ShopServerRule.await(() -> row(list, 1).findViewById(R.id.profile_address_manage_bottom_default_tv).isSelected());
+        assertEquals("1", flag("isDefault", 1));
         assertEquals("0", flag("isDefault", 0));
         assertTrue(row(list, 1).findViewById(R.id.profile_address_manage_bottom_default_tv).isSelected());
     }
