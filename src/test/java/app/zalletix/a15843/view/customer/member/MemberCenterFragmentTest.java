@@ -1,7 +1,6 @@
 package app.zalletix.a15843.view.customer.member;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
@@ -63,10 +62,11 @@ public class MemberCenterFragmentTest {
         View shareGift = me.findViewById(R.id.ll_share_gift);
         ShopServerRule.settle(() -> "1200".contentEquals(((TextView) me.findViewById(R.id.my_integral_num_tv)).getText()));
         shareGift.performClick();
-        ShopServerRule.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog poster = ShadowDialog.getLatestDialog();
-        assertTrue(poster instanceof PosterDialog);
-        View save = poster.findViewById(R.id.save_tv);
+        // the main screen may show a dialog of its own too: look for the poster among the shown ones
+        Dialog[] poster = new Dialog[1];
+        ShopServerRule.settle(() -> (poster[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof PosterDialog && dialog.isShowing()).findFirst().orElse(null)) != null);
+        View save = poster[0].findViewById(R.id.save_tv);
         ShopServerRule.settle(() -> save.getWidth() > 0);
         save.performClick();
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
