@@ -34,8 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A new user's way in on a 360 x 740 dp phone, by touch: the launcher, the guide's skip, the login's switch to the
  * password login, the login, each of the main screen's tabs, then from the member tab the orders and the settings.
- * Every control is touched at its centre through the window, so one that is 0 px, off the screen or under another
- * view stops the walk.
+ * Every control is touched at its centre through the window, so one that is 0 px, off the screen, under the status
+ * bar or under another view stops the walk.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,8 +65,12 @@ public class StartWalkTest {
         assertTrue(name + " is shown", control.isShown() && control.getGlobalVisibleRect(seen));
         assertTrue(name + " has a size, " + control.getWidth() + "x" + control.getHeight(),
                 control.getWidth() > 0 && control.getHeight() > 0);
-        assertEquals(name + " lies whole on the screen", control.getWidth() * control.getHeight(),
-                seen.intersect(0, 0, window.getWidth(), window.getHeight()) ? seen.width() * seen.height() : 0);
+        // a window laid out under the status bar (the immersion bar's full-screen flag) leaves its top to the bar
+        int top = (window.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) == 0 ? 0
+                : screen.getResources().getDimensionPixelSize(
+                        screen.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        assertEquals(name + " lies whole on the screen, below the status bar", control.getWidth() * control.getHeight(),
+                seen.intersect(0, top, window.getWidth(), window.getHeight()) ? seen.width() * seen.height() : 0);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, seen.exactCenterX(), seen.exactCenterY(), 0);
