@@ -65,7 +65,7 @@ public class HomePageTest {
     }
 
     /** The module at position drawn by its provider, laid out on a phone-wide strip. */
-    private View render(RecyclerView list, int position) {
+    static View render(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
