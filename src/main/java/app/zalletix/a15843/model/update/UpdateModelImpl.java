@@ -106,15 +106,16 @@ public class UpdateModelImpl implements ViewCallback{
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // a toast needs a looper, so a worker thread prepares its own
+                    // a toast needs a looper, so a worker thread hands it to the main one
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
                     } else {
-                        // Looper.loop() blocks until the looper quits, so on a worker thread the
-                        // code after the toast only runs once that happens.
-                        Looper.prepare();
-                        ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
-                        Looper.loop();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
+                            }
+                        });
                     }
                     // A forced update emits nothing on failure and only completes, so subscribers
                     // see no false value for it.
