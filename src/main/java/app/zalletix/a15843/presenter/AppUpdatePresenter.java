@@ -85,9 +85,12 @@ public class AppUpdatePresenter {
                         if (Looper.myLooper() == Looper.getMainLooper()) {
                             ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
                         } else {
-                            Looper.prepare();
-                            ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
-                            Looper.loop();
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
+                                }
+                            });
                         }
 
                         if (!updataInfo.isForceUpdate()) {

@@ -63,6 +63,20 @@ public class AppUpdateCheckTest {
     }
 
     @Test
+    public void updateNowWhoseDownloadFailsSaysSoAndGoesOn() {
+        MainTabs.grantStartPermissions();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(AppIndexingWelcomeActivity.class).setup();
+        ShopServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        // the seed's update address (port 80 on loopback) serves nothing, so the download fails
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_update_btn).performClick();
+        ShopServerRule.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("下载新版本失败", ShadowToast.getTextOfLatestToast());
+        // a fresh install goes on from the update check to the guide (navigateOnStart)
+        assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aDownloadThatFailsOnAWorkerThreadEndsWithFalseAndSaysSo() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UpdataInfoModel[] info = new UpdataInfoModel[1];
