@@ -23,6 +23,9 @@ public class OrderRepository implements OrderContract.OrderDataSource {
                 EasySupportApi.getInstance().getNewCustomerAllOrderList(status, page, pageSize, position, sourceStatus, new NetworkRequest(context, false, false) {
                     @Override
                     public void onFinish(int state) {
+                        if (state == STATE_ERROR) {
+                            orderListBeanSubscriber.onError(new Throwable(getErrorMessage()));
+                        }
                     }
 
                     @Override
@@ -54,13 +57,21 @@ public class OrderRepository implements OrderContract.OrderDataSource {
                 EasySupportApi.getInstance().submitOrderConfirmReceipt(orderId, goodsCode, new NetworkRequest(context, true) {
                     @Override
                     public void onFinish(int state) {
-
+                        if (state == STATE_ERROR) {
+                            subscriber.onError(new Throwable(getErrorMessage()));
+                        }
                     }
 
                     @Override
                     public void onSuccess(ApiResponse response) throws Exception {
                         subscriber.onNext("确认收货成功");
                         subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onResult(ApiResponse response) {
+                        super.onResult(response);
+                        subscriber.onError(new Throwable(response.getMessage()));
                     }
                 });
             }
@@ -75,6 +86,9 @@ public class OrderRepository implements OrderContract.OrderDataSource {
                 EasySupportApi.getInstance().getCustomerStoreOrderList(status, page, pageSize, new NetworkRequest(context, false, false) {
                     @Override
                     public void onFinish(int state) {
+                        if (state == STATE_ERROR) {
+                            orderOffLineListBeanSubscriber.onError(new Throwable(getErrorMessage()));
+                        }
                     }
 
                     @Override
@@ -105,6 +119,9 @@ public class OrderRepository implements OrderContract.OrderDataSource {
                 EasySupportApi.getInstance().submitOrderPayCheck(orderId, new NetworkRequest(context, false, false) {
                     @Override
                     public void onFinish(int state) {
+                        if (state == STATE_ERROR) {
+                            orderPayImmediateBeanSubscriber.onError(new Throwable(getErrorMessage()));
+                        }
                     }
 
                     @Override
@@ -141,6 +158,9 @@ public class OrderRepository implements OrderContract.OrderDataSource {
                 EasySupportApi.getInstance().submitOrderPayContinue(orderId, payNo, new NetworkRequest(context, false, false) {
                     @Override
                     public void onFinish(int state) {
+                        if (state == STATE_ERROR) {
+                            apiResponseSubscriber.onError(new Throwable(getErrorMessage()));
+                        }
                     }
 
                     @Override

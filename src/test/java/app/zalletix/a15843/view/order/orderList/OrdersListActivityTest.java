@@ -1,6 +1,7 @@
 package app.zalletix.a15843.view.order.orderList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The member tab's order list: the online tabs load Alice's orders by state. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +82,32 @@ public class OrdersListActivityTest {
         OrderOffLineDetailActivity detail = Robolectric.buildActivity(OrderOffLineDetailActivity.class, next).setup().visible().get();
         TextView store = (TextView) detail.findViewById(R.id.store_name_tv);
         ShopServerRule.await(() -> "Corner Market Central".equals(store.getText().toString()));
+    }
+
+    /** The server refuses the confirmation (the order was received meanwhile): the loading dialog closes. */
+    @Test
+    public void refusedConfirmReceiptClosesTheLoading() {
+        String id = OrderShop.shipped(shop);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrdersListActivity.class);
+        intent.putExtra("EXTRA_ORDER_TAB_ID", 3);
+        OrdersListActivity screen = Robolectric.buildActivity(OrdersListActivity.class, intent).setup().visible().get();
+        RecyclerView list = OrderShop.list(screen, f -> f instanceof OrdersOnlineChildFragment
+                && f.getArguments().getInt("dataType") == 5);
+        ShopServerRule.await(() -> list.getAdapter().getItemCount() == 3);
+        OrderShop.layout(list);
+        OrderShop.call(shop, "EasySupport.SubmitOrderConfirmReceipt", "OrderId", id);
+
+        Views.find(list, R.id.order_bill_confirm_receiver_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        ShopServerRule.await(() -> "this order has not been dispatched".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Without a connection the list shows the network message instead of waiting on. */
+    @Test
+    public void unreachableServerShowsTheNetworkMessage() {
+        shop.server().stop();
+        Robolectric.buildActivity(OrdersListActivity.class).setup().visible();
+        ShopServerRule.await(() -> "亲，您的网络不太给力哟，稍后再试吧~".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
