@@ -176,7 +176,7 @@ public class OnlineRechargeFragment extends BaseMvpFragment implements RechargeC
                         // With min 50, 49.9 shows the server's recharge tip and 50 submits; a min
                         // of 0 lets any positive amount through.
                         if(OnlineRechargeFragment.this.minRechargeAmount <= 0 || IntParser.parseDouble(rechargeAmount) >= OnlineRechargeFragment.this.minRechargeAmount){
-                            ((RechargePresenterImpl)getPresenter()).loadOnlineRecharge(payMethodType + "", rechargeAmount);
+                            ((RechargePresenterImpl)getPresenter()).loadThirdPartyPay(rechargeAmount, payMethodType + "");
 
                         }else{
                             ToastUtils.showToast(getActivity(),OnlineRechargeFragment.this.rechargeBean.getRechargeTips());
