@@ -1325,7 +1325,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
             boolean ishasNoSellSku = false;
             if (skuViews != null && skuViews.size() > 0)
                 for (int i = 0; i < skuViews.size(); i++) {
-                    ishasNoSellSku = skuViews.get(i).isUnavailable();
+                    ishasNoSellSku = ishasNoSellSku || skuViews.get(i).isUnavailable();
                 }
             if (ishasNoSellSku) {
                 ToastUtils.show(context, "商品暂不支持拼团~");
