@@ -219,12 +219,15 @@ public class ScanDefaultActivity extends BaseActivity2 implements GoodsCategoryV
 
     private void queryGuiderCode(String guideCode) {
         mScanView.stopSpot();
+        resumeScan();//a code that is no invite code only shows a toast; a guide query below stops the scan
         new InviteCodeParser().parse(guideCode, new InviteCodeParser.InviteCallback() {
             @Override
             public void onResult(int type, String inviter) {
                 if (type == 2) {
+                    mScanView.stopSpot();
                     ((ScanPresenter) getTypedPresenter()).queryGuide(inviter, "", "");
                 } else if (type == 1) {
+                    mScanView.stopSpot();
                     ((ScanPresenter) getTypedPresenter()).queryGuideByCode(inviter);
                 }
             }

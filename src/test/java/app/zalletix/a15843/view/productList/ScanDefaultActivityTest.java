@@ -1,15 +1,19 @@
 package app.zalletix.a15843.view.productList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import app.zalletix.a15843.util.IntentNavigator;
 import app.zalletix.a15843.view.productDetail.ProDetailActivity;
 import app.zalletix.shop.support.ShopServerRule;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The home page's scan (CustomPageFragment's scan button, no extras, while scan buy is off): a goods code opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +58,16 @@ public class ScanDefaultActivityTest {
     @Test
     public void aProductLinksQrCodeOpensTheProductsDetail() {
         assertEquals("101", scannedItem("http://127.0.0.1/h5/item?itemId=101"));
+    }
+
+    /** The login's tourist scan (LoginActivity's extra): a code that is no invite code only toasts, and the scanner scans on. */
+    @Test
+    public void aTouristsScanOfAGoodsCodeScansOn() {
+        ScanDefaultActivity tourist = Robolectric.buildActivity(ScanDefaultActivity.class, new Intent(app, ScanDefaultActivity.class)
+                .putExtra(ScanDefaultActivity.ACTIVITY_TAG_KEY, ScanDefaultActivity.LOGIN_TOURIST_TAG)).setup().visible().get();
+        tourist.onScanQRCodeSuccess("6900000000103");
+        assertEquals("邀请码错误", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(ReflectionHelpers.<Boolean>getField(tourist.mScanView, "spotting"));
     }
 }
