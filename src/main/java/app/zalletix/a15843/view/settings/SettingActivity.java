@@ -411,7 +411,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
         requestPermissions(new PermissionRequester() {
             @Override
             public void startRequest() {
-                Intent Toblog = new Intent(Intent.ACTION_CALL, Uri.parse(mMySettingCsphone.getText() + ""));
+                Intent Toblog = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mMySettingCsphone.getText()));
                 SettingActivity.this.launchIntent(Toblog);
                 if (phoneDialog != null && phoneDialog.isShowing()) {
                     phoneDialog.dismiss();

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.shop.R;
+import app.zalletix.shop.utils.AppCache;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -77,5 +79,18 @@ public class SettingActivityTest {
         assertNull(SessionManager.currentUser);
         assertEquals("app.zalletix.a15843.view.login.LoginActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The shop's customer-service number (kept by the main screen's session refresh): call dials it. */
+    @Test
+    public void callingCustomerServiceDialsTheShopsNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppCache.setBusinessMobile(settings, "010-5550100");
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_my_setting_csphone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:010-5550100", call.getDataString());
     }
 }
