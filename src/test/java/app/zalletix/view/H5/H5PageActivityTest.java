@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,6 +24,8 @@ import app.zalletix.shop.support.ShopServerRule;
 import app.zalletix.shop.view.liveShow.LiveShowListActivity;
 import app.zalletix.view.shopcart.ShopCartActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The H5 page screen as H5Launcher opens it: the router's native screens in place of pages, and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +134,19 @@ public class H5PageActivityTest {
         check.onBackPressed();
         assertTrue(check.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(check).getResultCode());
+    }
+
+    /** A page asks for the location: it gets it only once the user allows it. */
+    @Test
+    public void aPagesLocationRequestWaitsForTheUsersAllow() {
+        WebView web = (WebView) open(H5Launcher::openIndex).findViewById(R.id.web_view);
+        List<Boolean> answers = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(allow);
+
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(SessionManager.getH5Url(), callback);
+        assertTrue(answers.isEmpty());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), answers);
     }
 }

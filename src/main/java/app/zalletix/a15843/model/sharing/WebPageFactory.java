@@ -522,9 +522,8 @@ public class WebPageFactory {
     public static WebPageBean createFormattedPage(String url) {
         WebPageBean webPageBean = new WebPageBean();
         webPageBean.setWebPageType(26);
-        // The url is passed through String.format with no arguments, so a literal '%' in it must
-        // be written as "%%" or formatting throws.
-        webPageBean.setWebPageUrl(new StringBuffer().append(String.format(url)).append(ShareUrlBuilder.getShareSuffix()).toString());
+        // The url is already formatted, so it is appended as it is and a '%' in it stays a '%'.
+        webPageBean.setWebPageUrl(new StringBuffer().append(url).append(ShareUrlBuilder.getShareSuffix()).toString());
         return webPageBean;
     }
 

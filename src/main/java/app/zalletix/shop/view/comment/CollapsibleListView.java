@@ -218,6 +218,7 @@ public class CollapsibleListView extends LinearLayout {
                 intent.putExtra("parentPosition", parentPosition);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("model", reply);
+                intent.setPackage(context.getPackageName());
                 context.sendBroadcast(intent);
             } else if (SessionManager.getCustomerId() == reply.getToId()) {//回复别人
                 Intent intent = new Intent();
@@ -225,6 +226,7 @@ public class CollapsibleListView extends LinearLayout {
                 intent.putExtra("parentPosition", parentPosition);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("model", reply);
+                intent.setPackage(context.getPackageName());
                 context.sendBroadcast(intent);
             }
         }

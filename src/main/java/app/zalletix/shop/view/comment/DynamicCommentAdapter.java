@@ -126,6 +126,7 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<CommentBean,BaseView
                     //回复动态评论
                     intent.setAction("REPLY_DYNAMIC_COMMENT");
                 }
+                intent.setPackage(context.getPackageName());
                 context.sendBroadcast(intent);
             }
         });

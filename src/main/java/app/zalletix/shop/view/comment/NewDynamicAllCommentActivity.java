@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -238,7 +239,10 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
         filter.addAction("DETELE_DYNAMIC_REPLY");
         filter.addAction("REPLY_DYNAMIC_COMMENT");
         filter.addAction("REPLY_DYNAMIC");
-        registerReceiver(commentReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(commentReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(commentReceiver, filter);
         dynamicId = getIntent().getStringExtra("dynamicId");
         // If the extra is missing, commenting is treated as enabled (1). Any value other than 1
         // hides the input bar.
@@ -305,6 +309,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
                 } else {
                     intent.setAction("REPLY_DYNAMIC_COMMENT");
                 }
+                intent.setPackage(getPackageName());
                 sendBroadcast(intent);
 
 
@@ -370,6 +375,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2 implements Dynam
         Intent intent = new Intent();
         intent.setAction("UPDATE_FIRST_COMMENT");
         intent.putExtra("comment", comment);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
 
         ((DynamicDetailPresenter) getTypedPresenter()).loadComments(true, dynamicId);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -251,7 +252,10 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
         intentFilter.addAction("DETELE_DYNAMIC_REPLY");
         intentFilter.addAction("REPLY_DYNAMIC_COMMENT");
         intentFilter.addAction("REPLY_DYNAMIC");
-        registerReceiver(actionReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(actionReceiver, intentFilter);
     }
 
     private void configureToolbar() {
@@ -674,6 +678,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
         Intent intent = new Intent();
         intent.setAction("UPDATE_FIRST_COMMENT");
         intent.putExtra("comment", dynamicCommentContentEt.getText().toString());
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
         hideCommentInput();
     }

@@ -1,7 +1,11 @@
 package app.zalletix.shop.view.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A dynamic's comment list (opened from its detail): the comments from the shop, a new one, and a refused one. */
@@ -92,5 +97,22 @@ public class DynamicAllCommentTest {
     private static int shownReplies(RecyclerView list) {
         ListView replies = (ListView) CustomerScreens.row(list, 0).findViewById(R.id.collapsible_list_view);
         return replies.getAdapter().getCount();
+    }
+
+    /** Alice taps her own comment on 702: the screen hears of it by a broadcast kept inside the app, and offers the delete. */
+    @Test
+    public void aTappedCommentIsPassedOnInsideTheAppOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewDynamicAllCommentActivity activity = open("702");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_dynamic);
+        ShopServerRule.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        CustomerScreens.row(list, 0).findViewById(R.id.dynamic_comment_content_tv).performClick();
+
+        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("DETELE_DYNAMIC_COMMENT", sent.getAction());
+        assertEquals(app.getPackageName(), sent.getPackage());
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.broadcastReceiver == activity.commentReceiver
+                && (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
+        ShopServerRule.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }

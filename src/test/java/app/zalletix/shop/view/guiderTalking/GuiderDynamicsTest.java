@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -92,5 +94,27 @@ public class GuiderDynamicsTest {
         assertEquals("评论内容不能为空~", ShadowToast.getTextOfLatestToast());
         assertTrue(dynamic701().contains("\"commentTotal\":\"1\""));
         assertFalse(activity.isFinishing());
+    }
+
+    /** Bob's comment on 701's detail: the tap reaches the page by a broadcast kept inside the app, and opens the reply. */
+    @Test
+    public void aTappedCommentIsPassedOnInsideTheAppOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        DynamicDetailActivity activity = openDetail();
+        RecyclerView page = (RecyclerView) activity.findViewById(R.id.rcv_dynamic_detail);
+        ShopServerRule.await(() -> {
+            page.measure(0, 0);
+            page.layout(0, 0, 1080, 4000);
+            return page.findViewById(R.id.dynamic_comment_content_tv) != null;
+        });
+        page.findViewById(R.id.dynamic_comment_content_tv).performClick();
+
+        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("REPLY_DYNAMIC_COMMENT", sent.getAction());
+        assertEquals(app.getPackageName(), sent.getPackage());
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.intentFilter.hasAction("REPLY_DYNAMIC_COMMENT")
+                && (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
+        EditText input = (EditText) activity.findViewById(R.id.dynamic_comment_content_et);
+        ShopServerRule.settle(() -> "Bob:".contentEquals(input.getHint()));
     }
 }
