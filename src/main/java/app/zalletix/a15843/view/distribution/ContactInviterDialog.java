@@ -112,16 +112,14 @@ public class ContactInviterDialog extends Dialog {
      * 保存二维码到相册
      */
     private void saveQrCode() {
-        // The captured bitmap is cached, so later saves write the same image again and do not
-        // capture the view a second time.
+        // The view is captured again on each save, so a tap after the QR image has loaded saves
+        // the QR code even when an earlier tap caught the view before it loaded.
+        this.qrBitmap = createQrBitmap();
+        // The capture can fail, for example while the view has no size yet; nothing is saved then,
+        // so the next tap tries again.
         if (this.qrBitmap == null) {
-            this.qrBitmap = createQrBitmap();
-            // The capture can fail, for example while the view has no size yet; nothing is cached
-            // then, so the next tap tries again.
-            if (this.qrBitmap == null) {
-                ToastUtils.showToast(context, "图片生成失败");
-                return;
-            }
+            ToastUtils.showToast(context, "图片生成失败");
+            return;
         }
         saveBitmap(this.qrBitmap);
     }
