@@ -34,7 +34,7 @@ public class CouponShareHelper {
         if (couponItem != null) {
             // Sharing is blocked once the count of increments already used equals the total
             // allowed.
-            if (couponItem.getAlreadyIncrementCoupon() == couponItem.getTotalIncrementCoupon()) {
+            if (TextUtils.equals(couponItem.getAlreadyIncrementCoupon(), couponItem.getTotalIncrementCoupon())) {
                 dialog.showMessage(0, "该券分享领取次数已达上限，不能分享了哦~");
             } else {
                 MobclickAgent.onEvent(activity, "memberShareWearfareEvent");
