@@ -1369,8 +1369,8 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
                     ((TextView) shareDialog.getContentLayout().getChildAt(0)).setText("分享到：");
                 }
                 shareContent.setTitle(title);
-                shareContent.setImageDesc(content);
-                shareContent.setContent(logo);
+                shareContent.setImageDesc(logo);
+                shareContent.setContent(content);
                 shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(targetUrl));
                 Platform[] platforms = ShareHelper.getPlatformsForRoute(shareContent);
                 app.zalletix.shop.utils.share.ShareHelper.share(getActivity(), shareContent, platforms, shareDialog, null);
@@ -1524,8 +1524,8 @@ public class MemberCenterFragment extends BaseMvpFragment implements View.OnClic
 
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle(title);
-        shareContent.setImageDesc(content);
-        shareContent.setContent(imgUrl);
+        shareContent.setImageDesc(imgUrl);
+        shareContent.setContent(content);
         shareContent.setTargetUrl(ShareUrlBuilder.normalizeShareUrl(stringBuffer.toString()));
 
         ShareImage shareImgHelper = new ShareImage();
