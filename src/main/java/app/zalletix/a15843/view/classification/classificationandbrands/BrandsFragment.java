@@ -296,13 +296,13 @@ public class BrandsFragment extends BaseMvpFragment implements BrandsContract.Br
 
         final int count = goodsBrandTagBeans.size();
         for (int i = 0; i < count; i++) {
-            // A single brand class with an empty brand list makes the whole response invalid, so
-            // the list is cleared.
-            if (CollectionUtils.isEmpty(goodsBrandTagBeans.get(i).getBrandList())) {
-                return false;
+            // One brand class with brands makes the response valid; classes with an empty brand
+            // list are skipped when the entities are built.
+            if (!CollectionUtils.isEmpty(goodsBrandTagBeans.get(i).getBrandList())) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
 

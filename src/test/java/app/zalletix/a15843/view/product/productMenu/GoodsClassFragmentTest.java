@@ -9,13 +9,20 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import app.zalletix.a15843.model.javabean.productList.GoodsBrandEntity;
+import app.zalletix.a15843.model.javabean.productList.GoodsBrandResponse;
+import app.zalletix.a15843.view.classification.classificationandbrands.BrandsFragment;
 import app.zalletix.a15843.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.MainTabs;
 import app.zalletix.shop.support.ShopServerRule;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.preference.PreferenceUtil;
+import com.sylarix.androidframe.utils.json.JsonHelper;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +55,31 @@ public class GoodsClassFragmentTest {
         assertEquals(NewGoodsCategoryLevelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("firstLevelId"));
         assertEquals("21", next.getStringExtra("secondLevelId"));
+    }
+
+    /** The brand tab: a page of brand classes where one class has no brands still shows the other classes' brands. */
+    @Test
+    public void aBrandClassWithoutBrandsLeavesTheOthersShown() {
+        shop.logInAsAlice();
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "ITEM_LIST_SHOW_TYPE", "3");
+        GoodsClassFragment tab = (GoodsClassFragment) MainTabs.open(1);
+        tab.onCategorySelected("品牌");
+        BrandsFragment[] brands = new BrandsFragment[1];
+        ShopServerRule.settle(() -> {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                brands[0] = f instanceof BrandsFragment ? (BrandsFragment) f : brands[0];
+            }
+            // the first page's answer has come (its classes carry no brands here), so the empty view is on
+            return brands[0] != null && brands[0].getView() != null && ((BaseQuickAdapter<?, ?>) ((RecyclerView) brands[0]
+                    .getView().findViewById(R.id.brands_rv)).getAdapter()).getEmptyViewCount() == 1;
+        });
+
+        brands[0].showBrands(JsonHelper.getInstance().fromJson("{\"total\":\"2\",\"isShowBrandName\":\"1\",\"brandClassList\":["
+                + "{\"brandClassId\":\"1\",\"brandClassName\":\"Fresh food\",\"brandList\":[{\"brandId\":\"1\",\"brandName\":\"Orchard Hills\"}]},"
+                + "{\"brandClassId\":\"2\",\"brandClassName\":\"Drinks\",\"brandList\":[]}]}", GoodsBrandResponse.class), true);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) brands[0].getView().findViewById(R.id.brands_rv)).getAdapter()).getData();
+        assertEquals(2, shown.size());
+        assertEquals("Fresh food", ((GoodsBrandEntity) shown.get(0)).getBrandClassName());
+        assertEquals("Orchard Hills", ((GoodsBrandEntity) shown.get(1)).getBrandName());
     }
 }
