@@ -124,6 +124,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
                 if (bargainHelper != null) {
                     itemId = childAdapter.getData().get(position).getLocalItemId();
                     bargainId = childAdapter.getData().get(position).getBargainId();
+                    modularData = modularItemBean;
                     clickedView = view;
                     switch (view.getId()) {
                         case R.id.item_module_bargain_child_zero_bargain_button_tv:
