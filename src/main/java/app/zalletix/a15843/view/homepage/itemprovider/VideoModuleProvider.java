@@ -96,7 +96,7 @@ public class VideoModuleProvider extends BaseItemProvider {
         };
 
         List<VideoModularItemBean.ModularDataListBean> modularDataList = videoModularItemBean.getModularDataList();
-        if (modularDataList != null) {
+        if (modularDataList != null && !modularDataList.isEmpty()) {
             videoLayout.setCoverUrl(modularDataList.get(0).getVideoBgPicUrl());
 
             TextView tvErrorVideo = (TextView) helper.getView(R.id.tv_io_error);
