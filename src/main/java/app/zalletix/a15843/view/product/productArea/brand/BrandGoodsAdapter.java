@@ -151,12 +151,12 @@ public class BrandGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolde
 
         if (fitImageMode || fitAllImages || displayStyle == 5) {
             ivProduct.setScaleType(ImageView.ScaleType.FIT_XY);
-            if (1 == item.getIsPreSale()) {
-                //预售商品
-                setHighlightText(tvTitle, "" + item.getTitle(),0,4);
-            } else{
-                StringUtil.setText(tvTitle, item.getTitle());
-            }
+        }
+        if (1 == item.getIsPreSale()) {
+            //预售商品
+            setHighlightText(tvTitle, "" + item.getTitle(),0,4);
+        } else{
+            StringUtil.setText(tvTitle, item.getTitle());
         }
         //下架、售罄
         if (item.getItemStatus() == 1) {
