@@ -75,7 +75,7 @@ public class MultiLineTextView extends ViewGroup {
             if(childCount > 0){
                 // First pass only computes each row's leftover width; the second pass places
                 // children using those offsets.
-                if(gravity != GRAVITY_END){
+                if(gravity == GRAVITY_END || gravity == GRAVITY_CENTER){
                     for (int i = 0; i < childCount; i++) {
                         View childView = getChildAt(i);
                         // This wrap test must match the one in onMeasure and the second pass, or
