@@ -82,6 +82,7 @@ public class AppUpdatePresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                         if (Looper.myLooper() == Looper.getMainLooper()) {
                             ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
                         } else {

@@ -102,10 +102,10 @@ public class UpdateModelImpl implements ViewCallback{
                     // whichever thread runs the subscription.
                     Thread.sleep(3000L);
                     installApk(activity, file);
-                    // The dialog is dismissed only on success; the catch path leaves it showing.
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                     // a toast needs a looper, so a worker thread hands it to the main one
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");

@@ -70,8 +70,10 @@ public class AppUpdateCheckTest {
         ShopServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         // the seed's update address (port 80 on loopback) serves nothing, so the download fails
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_update_btn).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
         ShopServerRule.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("下载新版本失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(progress.isShowing());
         // a fresh install goes on from the update check to the guide (navigateOnStart)
         assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
