@@ -42,12 +42,17 @@ public class AppUpdateCheckTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    @Test
-    public void newerVersionShowsTheUpdateDialogAndLaterGoesOn() {
+    /** The launcher started as the app starts, until it shows the update dialog. */
+    private static Application startToTheUpdateDialog() {
         MainTabs.grantStartPermissions();
-        Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(AppIndexingWelcomeActivity.class).setup();
         ShopServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateDialogAndLaterGoesOn() {
+        Application app = startToTheUpdateDialog();
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("1.2.3", ((TextView) update.findViewById(R.id.dialog_version_update_version_tv)).getText().toString());
         assertTrue(((TextView) update.findViewById(R.id.dialog_version_update_content_tv)).getText().toString().contains("Faster start-up"));
@@ -64,10 +69,7 @@ public class AppUpdateCheckTest {
 
     @Test
     public void updateNowWhoseDownloadFailsSaysSoAndGoesOn() {
-        MainTabs.grantStartPermissions();
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(AppIndexingWelcomeActivity.class).setup();
-        ShopServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Application app = startToTheUpdateDialog();
         // the seed's update address (port 80 on loopback) serves nothing, so the download fails
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_update_btn).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();

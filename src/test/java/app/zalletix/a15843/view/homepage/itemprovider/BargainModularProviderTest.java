@@ -2,18 +2,12 @@ package app.zalletix.a15843.view.homepage.itemprovider;
 
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import app.zalletix.a15843.api.EasySupportApi;
-import app.zalletix.a15843.view.homepage.customadapter.bean.BaseDataBean;
-import app.zalletix.a15843.view.homepage.customadapter.presenter.ModularDataPresenter;
-import app.zalletix.a15843.view.homepage.customadapter.presenter.ModularDataView;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.ShopServerRule;
-import app.zalletix.shop.support.ViewRecorder;
-import app.zalletix.view.homepage.HomepageMultiAdapter;
 
 import com.android.volley.RequestQueue;
 
@@ -25,7 +19,6 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,19 +43,9 @@ public class BargainModularProviderTest {
     @Test
     public void aBargainButtonOrdersByTheTypeOfItsOwnModule() {
         shop.logInAsAlice();
-        ViewRecorder page = new ViewRecorder();
-        new ModularDataPresenter(page.as(ModularDataView.class)).showModularList(
-                "[" + module("Free bargains", 1, "802", "202") + "," + module("Bargains", 2, "801", "201") + "]", "");
         BargainModularProvider provider = new BargainModularProvider();
-        RecyclerView list = new RecyclerView(Robolectric.buildActivity(ViewRecorder.Host.class).setup().get());
-        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
-        list.setAdapter(new HomepageMultiAdapter(page.<List<BaseDataBean>>arg("onModularListLoaded", 0), 0) {
-            @Override
-            public void registerItemProvider() {
-                super.registerItemProvider();
-                mProviderDelegate.registerProvider(provider);
-            }
-        });
+        RecyclerView list = VideoModuleProviderTest.modules(
+                "[" + module("Free bargains", 1, "802", "202") + "," + module("Bargains", 2, "801", "201") + "]", provider);
         RecyclerView offers = (RecyclerView) CustomerScreens.row(list, 0).findViewById(R.id.item_module_bargain_rv);
         CustomerScreens.row(list, 1);   // the second module is bound last
         CustomerScreens.row(offers, 0).findViewById(R.id.item_module_bargain_child_zero_bargain_button_tv).performClick();

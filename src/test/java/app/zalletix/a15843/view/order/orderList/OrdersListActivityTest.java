@@ -39,19 +39,24 @@ public class OrdersListActivityTest {
         shop.logInAsAlice();
     }
 
+    /** The list opened on an online tab (its list of the given data type), once its one order with one goods line has loaded. */
+    private static RecyclerView onlineTab(int tab, int dataType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrdersListActivity.class);
+        intent.putExtra("EXTRA_ORDER_TAB_ID", tab);
+        OrdersListActivity screen = Robolectric.buildActivity(OrdersListActivity.class, intent).setup().visible().get();
+        RecyclerView list = OrderShop.list(screen, f -> f instanceof OrdersOnlineChildFragment
+                && f.getArguments().getInt("dataType") == dataType);
+        // one order with one goods line: head, goods and foot rows
+        ShopServerRule.await(() -> list.getAdapter().getItemCount() == 3);
+        OrderShop.layout(list);
+        return list;
+    }
+
     @Test
     public void waitingForPaymentTabListsTheUnpaidOrder() {
         String id = OrderShop.buy(shop);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrdersListActivity.class);
-        intent.putExtra("EXTRA_ORDER_TAB_ID", 1);
-        OrdersListActivity screen = Robolectric.buildActivity(OrdersListActivity.class, intent).setup().visible().get();
-
-        RecyclerView list = OrderShop.list(screen, f -> f instanceof OrdersOnlineChildFragment
-                && f.getArguments().getInt("dataType") == 1);
-        // one order with one goods line: head, goods and foot rows
-        ShopServerRule.await(() -> list.getAdapter().getItemCount() == 3);
+        RecyclerView list = onlineTab(1, 1);
         assertEquals(3, list.getAdapter().getItemCount());
-        OrderShop.layout(list);
         TextView title = (TextView) list.getChildAt(1).findViewById(R.id.item_order_goods_description_tv);
         assertEquals(OrderShop.order(shop, id).getItemList()[0].getTitle(), title.getText().toString());
     }
@@ -88,13 +93,7 @@ public class OrdersListActivityTest {
     @Test
     public void refusedConfirmReceiptClosesTheLoading() {
         String id = OrderShop.shipped(shop);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrdersListActivity.class);
-        intent.putExtra("EXTRA_ORDER_TAB_ID", 3);
-        OrdersListActivity screen = Robolectric.buildActivity(OrdersListActivity.class, intent).setup().visible().get();
-        RecyclerView list = OrderShop.list(screen, f -> f instanceof OrdersOnlineChildFragment
-                && f.getArguments().getInt("dataType") == 5);
-        ShopServerRule.await(() -> list.getAdapter().getItemCount() == 3);
-        OrderShop.layout(list);
+        RecyclerView list = onlineTab(3, 5);
         OrderShop.call(shop, "EasySupport.SubmitOrderConfirmReceipt", "OrderId", id);
 
         Views.find(list, R.id.order_bill_confirm_receiver_btn).performClick();
