@@ -57,7 +57,7 @@ public class IMGoodsListPresenter extends BasePresenter<IMGoodsListContract.Good
 
                         @Override
                         public void onFinish(int status) {
-
+                            subscriber.onError(new Throwable());
                         }
                     });
                 }
@@ -69,11 +69,10 @@ public class IMGoodsListPresenter extends BasePresenter<IMGoodsListContract.Good
                     getView().showGoodsList(listBean, isRefresh);
                 }
 
-                // Failures are not passed on to the view, so the refresh animation is not ended by
-                // this method.
+                // A failed page reaches the view as no list, which ends its refresh or load-more.
                 @Override
                 public void onFailure(Throwable e) {
-
+                    getView().showGoodsList(null, isRefresh);
                 }
             });
         }

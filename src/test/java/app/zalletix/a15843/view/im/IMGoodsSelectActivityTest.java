@@ -20,6 +20,7 @@ import app.zalletix.shop.support.CustomerScreens;
 import app.zalletix.shop.support.ShopServerRule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -80,6 +81,17 @@ public class IMGoodsSelectActivityTest {
     public void browsedAndCartTabsListTheOpenedAndTheCartGoods() {
         assertEquals("201", ((GoodsBean) ((BaseQuickAdapter<?, ?>) tabList(screen, 0, 1).getAdapter()).getItem(0)).getLocalItemId());
         assertEquals("103", ((GoodsBean) ((BaseQuickAdapter<?, ?>) tabList(screen, 2, 1).getAdapter()).getItem(0)).getLocalItemId());
+    }
+
+    /** A pull to refresh while the shop can't be reached ends the refresh instead of spinning on. */
+    @Test
+    public void aRefreshThatFailsEndsTheSpinner() {
+        RecyclerView browsed = tabList(screen, 0, 1);
+        shop.server().stop();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) ((android.view.View) browsed.getParent()).findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        assertTrue(refresh.isRefreshing());
+        ShopServerRule.await(() -> !refresh.isRefreshing()); // only the failed request ends it
     }
 
     @Test
