@@ -103,7 +103,7 @@ public class PermissionProxy implements PermissionCallback {
         }
         this.permissions.clear();
         this.permissions.addAll(permissions);
-        requestPermissions(new String[][]{});
+        requestPermissions(this.permissions.toArray(new String[0]));
     }
 
     @PermissionYes(REQUEST_CODE)
@@ -138,7 +138,7 @@ public class PermissionProxy implements PermissionCallback {
             case SETTING_REQUEST_CODE: {
                 // 从应用设置返回后，如仍有被拒绝的权限，则重新开始请求
                 if (permissions != null && permissions.size() > 0) {
-                    requestPermissions(new String[][]{});
+                    requestPermissions(permissions.toArray(new String[0]));
                 }
                 break;
             }

@@ -28,6 +28,9 @@ public class PermissionManager extends BasePermissionManager {
 	 */
 	private PermissionCallback delegate = new PermissionProxy();
 
+	/** The list last given to setPermissions, which request() asks for. */
+	private ArrayList<String> permissions;
+
 	/**
 	 * Copies all builder fields into the proxy through the overridden setters, so the builder's
 	 * defaults apply unless changed: showRationale false, autoFinish true, and null listeners.
@@ -54,6 +57,7 @@ public class PermissionManager extends BasePermissionManager {
 
 	@Override
 	public void setPermissions(ArrayList<String> permissions) {
+		this.permissions = permissions;
 		delegate.setPermissions(permissions);
 	}
 
@@ -98,9 +102,8 @@ public class PermissionManager extends BasePermissionManager {
 
 	@Override
 	public void request() {
-		// request() does not ask for permissions here; it only resets the proxy. The actual
-		// requests go through requestPermissions or requestPermissionList.
-		delegate.reset();
+		// Asks for the list given to setPermissions; with none set there is nothing to ask for.
+		delegate.requestPermissions(permissions == null ? new String[0] : permissions.toArray(new String[0]));
 	}
 
 	/**

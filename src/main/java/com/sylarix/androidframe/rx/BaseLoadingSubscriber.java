@@ -38,6 +38,9 @@ public abstract class BaseLoadingSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onCompleted() {
+        if (showLoading && loadingView != null) {
+            loadingView.hideLoading();
+        }
     }
 
     @Override

@@ -111,7 +111,9 @@ public class ListAdapter<T> extends BaseAdapter {
     @Deprecated
     public void addItems(List<T> l) {
         LogUtil.debug(BaseActivity.TAG, "add:" + ((l == null) ? 0 : l.size()));
-        this.items.addAll(l);
+        if (l != null) {
+            getItems().addAll(l);
+        }
         notifyDataSetChanged();
     }
 
@@ -121,7 +123,9 @@ public class ListAdapter<T> extends BaseAdapter {
      */
     public void addAllItems(List<T> l) {
         LogUtil.debug(BaseActivity.TAG, "add:" + ((l == null) ? 0 : l.size()));
-        this.items.addAll(l);
+        if (l != null) {
+            getItems().addAll(l);
+        }
         notifyDataSetChanged();
     }
 

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SizeUtils;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -294,10 +297,25 @@ public abstract class BaseFlowAdapter<T, K extends ViewHolder> {
      * 
      */
     private K newHolder(ViewGroup parent, @LayoutRes int layoutResId) {
-        ViewHolder itemHolder = new ViewHolder(inflateLayout(layoutResId, parent));
-        // This is always a plain ViewHolder, whatever K is; subclasses of ViewHolder are never
-        // created here.
-        return (K) itemHolder;
+        // K is read from the subclass's declaration, so a subclass's own ViewHolder type is built
+        // through its (View) constructor; without one declared a plain ViewHolder is built.
+        Class<?> holderClass = ViewHolder.class;
+        for (Class<?> c = getClass(); c != BaseFlowAdapter.class && holderClass == ViewHolder.class; c = c.getSuperclass()) {
+            if (c.getGenericSuperclass() instanceof ParameterizedType) {
+                for (Type type : ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()) {
+                    if (type instanceof Class && ViewHolder.class.isAssignableFrom((Class<?>) type)) {
+                        holderClass = (Class<?>) type;
+                    }
+                }
+            }
+        }
+        try {
+            Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
+            constructor.setAccessible(true);
+            return (K) constructor.newInstance(inflateLayout(layoutResId, parent));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
