@@ -115,8 +115,7 @@ public class StoreServiceActivity extends BaseActivity2 implements StoreServiceL
 
     private void loadData(boolean refresh) {
         StoreServiceListPresenter presenter = (StoreServiceListPresenter) getTypedPresenter();
-        // The presenter reads the page index before its own reset, so a refresh resets first and
-        // asks for page one.
+        // A refresh resets first and asks for page one.
         if (refresh) presenter.resetPage();
         presenter.loadStoreServiceList(refresh, categoryId);
     }

@@ -44,17 +44,17 @@ public class StoreServiceListPresenter extends BasePresenter<StoreServiceListCon
     }
 
     /**
-     * Page parameters are read before the reset, so a refresh sends the old page index.
+     * A refresh resets the page before the page parameters are read, so it asks for the first page.
      */
     public void loadStoreServiceList(final boolean refresh, String categoryId) {
+        if (refresh) {
+           resetPage();
+        }
         Map<String,String> param=new HashMap<>();
         param.put("CustomerId", String.valueOf(SessionManager.getCustomerId()));
         param.put("CategoryId",categoryId);
         param.put("PageIndex",getPage()+"");
         param.put("PageSize", getPageSize()+"");
-        if (refresh) {
-           resetPage();
-        }
 
         EasySupportApi.getInstance().getServiceZoneList(param, new NetworkRequest(context) {
             @Override

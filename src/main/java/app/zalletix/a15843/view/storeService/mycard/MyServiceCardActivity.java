@@ -179,13 +179,17 @@ public class MyServiceCardActivity extends BaseActivity2 implements MyServiceCar
 
     /**
      * Refresh is turned back on and the spinner is stopped first, whatever the data holds. An
-     * empty page shows the empty view and leaves the list data and load-more state unchanged.
+     * empty page shows the empty view; an empty refresh also clears the list, while an empty later
+     * page leaves the list data and load-more state unchanged.
      */
     @Override
     public void showCardList(Boolean isRefresh, MyServiceCardBean bean) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         if (CollectionUtils.isEmpty(bean.getCustomerCardList())) {
+            if (isRefresh) {
+                adapter.setNewData(new ArrayList<>());
+            }
             adapter.setEmptyView(emptyView);
             adapter.isUseEmpty(true);
         } else {

@@ -11,7 +11,10 @@ import app.zalletix.shop.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.zalletix.shop.support.ShopServerRule;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** My service cards (IntentNavigator.openMyServiceCard). */
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +30,13 @@ public class MyServiceCardActivityTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
+    private MyServiceCardActivity screen;
+
     private int cardsShown(boolean expired) {
         shop.logInAsAlice();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyServiceCardActivity.class);
         intent.putExtra("isShiXiao", expired);
-        MyServiceCardActivity screen = Robolectric.buildActivity(MyServiceCardActivity.class, intent).setup().visible().get();
+        screen = Robolectric.buildActivity(MyServiceCardActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the refresh layout's delayed first load
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> cards = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -41,5 +47,20 @@ public class MyServiceCardActivityTest {
     @Test
     public void validCardsAreListed() {
         assertEquals(1, cardsShown(false));
+    }
+
+    /** A pull to refresh once the shop holds none of the customer's cards any more: the list empties. */
+    @Test
+    public void aRefreshWithNoCardsLeftEmptiesTheList() {
+        assertEquals(1, cardsShown(false));
+        List<?> serverCards = ReflectionHelpers.getField(ReflectionHelpers.getField(shop.server().getState(), "orderPay"), "serviceCards");
+        serverCards.clear();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) screen.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ShopServerRule.await(() -> !refresh.isRefreshing());
+        ShopServerRule.awaitAnswered();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }
