@@ -2,6 +2,7 @@ package app.zalletix.view.H5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import android.webkit.WebViewClient;
 import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.presenter.H5.H5Launcher;
 import app.zalletix.a15843.view.customer.MyWalletActivity;
+import app.zalletix.a15843.view.order.OrderShop;
+import app.zalletix.a15843.view.pay.paysuccess.PaySucceedActivity;
 import app.zalletix.a15843.view.product.productList.TicketToGoodsListActivity;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
@@ -134,6 +137,30 @@ public class H5PageActivityTest {
         check.onBackPressed();
         assertTrue(check.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(check).getResultCode());
+    }
+
+    /** Back on the bank cashier page asks the server how the order stands: an unpaid one just leaves, a paid one shows its pay result. */
+    @Test
+    public void backOnTheBankCashierPageLooksTheOrderUp() {
+        H5PageActivity unpaid = bankPage(OrderShop.buy(shop));
+        unpaid.onBackPressed();
+        ShopServerRule.await(unpaid::isFinishing);
+        ShopServerRule.awaitAnswered();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        String id = OrderShop.paid(shop);
+        bankPage(id).onBackPressed();
+        ShopServerRule.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PaySucceedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SO" + id, next.getStringExtra("ORDER_PAY_SUCCEED_PARAM_ORDERNO"));
+    }
+
+    private H5PageActivity bankPage(String orderId) {
+        H5PageActivity page = open(H5Launcher::openIndex);
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, SessionManager.getH5Url() + "/bank?tradeId=" + orderId + "&tradeNo=SO" + orderId);
+        return page;
     }
 
     /** A page asks for the location: it gets it only once the user allows it. */

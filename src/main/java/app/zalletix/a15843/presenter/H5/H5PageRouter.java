@@ -663,9 +663,9 @@ public class H5PageRouter {
 
     public boolean allowsBackExit(WebPageBean bean) {
         int type = bean.getWebPageType();
-        // Order, payment and checkout types (4, 6, 10, 16, 18 and 28) must not simply exit on
+        // Order, payment and checkout types (4, 6, 10, 16, 17, 18 and 28) must not simply exit on
         // back; handleBack routes them through the callback or an order lookup.
-        return type != 6 && type != 10 && type != 16 && type != 4 && type != 18 && type != 28;
+        return type != 6 && type != 10 && type != 16 && type != 4 && type != 17 && type != 18 && type != 28;
     }
 
     public void handleBack(final WebPageBean bean) {

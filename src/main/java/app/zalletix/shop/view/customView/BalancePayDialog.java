@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.zalletix.shop.R;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.customView.ClearEditText;
@@ -63,6 +64,7 @@ public class BalancePayDialog extends BaseDialog {
         // applied. The window size set below decides the dialog size instead.
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_balance_pay, null);
         this.setContentView(contentView);
+        ButterKnife.bind(this);
 
         // The window attributes are changed after setContentView, so the width and height given
         // here win over the layout's own size.
