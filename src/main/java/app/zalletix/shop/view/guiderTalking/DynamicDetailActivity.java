@@ -667,7 +667,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
 
     @Override
     public void onLikeSucceeded() {
-
+        ((DynamicDetailPresenter) this.getTypedPresenter()).loadDynamicDetail(this.dynamicId);
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A guider's dynamics (list, like) and a dynamic's detail page (comment). */
@@ -116,5 +117,30 @@ public class GuiderDynamicsTest {
                 && (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
         EditText input = (EditText) activity.findViewById(R.id.dynamic_comment_content_et);
         ShopServerRule.settle(() -> "Bob:".contentEquals(input.getHint()));
+    }
+
+    /** Alice's own reply under Bob's comment on 701: confirming its delete dialog takes it off the page. */
+    @Test
+    public void aDeletedReplyLeavesThePage() {
+        Map<String, String> params = new HashMap<>();
+        params.put("CustomerId", "1001");
+        params.put("ReplyedId", "7101");
+        params.put("ReplyContent", "Mine, delete me");
+        shop.server().dispatch("EasySupport.SubmitDynamicReply", params);
+        DynamicDetailActivity activity = openDetail();
+        RecyclerView page = (RecyclerView) activity.findViewById(R.id.rcv_dynamic_detail);
+        ShopServerRule.await(() -> replyRow(page) != null);
+        replyRow(page).performClick();
+        ShopServerRule.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit_btn).performClick();
+        ShopServerRule.await(() -> !dynamic701().contains("Mine, delete me"));
+        ShopServerRule.settle(() -> replyRow(page) == null);
+    }
+
+    private static TextView replyRow(RecyclerView page) {
+        page.measure(0, 0);
+        page.layout(0, 0, 1080, 4000);
+        TextView row = (TextView) page.findViewById(R.id.item_reply_content_tv);
+        return row != null && row.isShown() && String.valueOf(row.getText()).contains("Mine, delete me") ? row : null;
     }
 }
