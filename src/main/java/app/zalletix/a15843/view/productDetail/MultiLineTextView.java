@@ -206,8 +206,7 @@ public class MultiLineTextView extends ViewGroup {
         return childCount - 1;
     }
     public void clear(){
-        // Child views stay attached, so the next added item gets tag 0 while older children remain
-        // on screen.
+        removeAllViews();
         childViews.clear();
         items.clear();
         this.childCount = 0;

@@ -2,6 +2,7 @@ package app.zalletix.a15843.view.productDetail;
 
 import static org.junit.Assert.assertEquals;
 
+import android.util.SparseArray;
 import android.view.View;
 
 import app.zalletix.a15843.model.javabean.productDetail.ItemLabelBean;
@@ -10,6 +11,9 @@ import app.zalletix.shop.R;
 import app.zalletix.shop.support.ViewRecorder;
 
 import com.sylarix.androidframe.utils.json.JsonHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +37,23 @@ public class MultiLineTextViewTest {
         MultiLineTextView row = (MultiLineTextView) labels.findViewById(R.id.multi_line_product_label);
         assertEquals(2, row.getChildCount());
         assertEquals(row.getWidth() - 15, row.getChildAt(1).getRight());
+    }
+
+    /** A reload clears the labels and adds them again, as the store service's detail does: the old labels go. */
+    @Test
+    public void clearedLabelsLeaveBeforeTheNewOnes() {
+        MultiLineTextView row = new MultiLineTextView(Robolectric.buildActivity(ViewRecorder.Host.class).setup().get());
+        List<SparseArray> labels = new ArrayList<>();
+        for (String name : new String[]{"Genuine goods", "7-day returns"}) {
+            SparseArray<String> label = new SparseArray<>();
+            label.put(0, "");
+            label.put(1, name);
+            labels.add(label);
+        }
+        row.addItems(labels);
+        row.clear();
+        row.addItems(labels);
+        assertEquals(2, row.getChildCount());
+        assertEquals(1, row.getChildAt(1).getTag());
     }
 }
