@@ -3,7 +3,6 @@ package app.zalletix.a15843.presenter;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.zalletix.a15843.model.account.DeviceModel;
 
@@ -83,16 +82,12 @@ public class AppUpdatePresenter {
                     } catch (Exception e) {
                         e.printStackTrace();
                         progressDialog.dismiss();
-                        if (Looper.myLooper() == Looper.getMainLooper()) {
-                            ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
-                        } else {
-                            activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
-                                }
-                            });
-                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
+                            }
+                        });
 
                         if (!updataInfo.isForceUpdate()) {
                             if (callback != null) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.os.Looper;
 
 import app.zalletix.a15843.api.EasySupportApi;
 import app.zalletix.a15843.api.RxLifecycle;
@@ -106,17 +105,13 @@ public class UpdateModelImpl implements ViewCallback{
                 } catch (Exception e) {
                     e.printStackTrace();
                     progressDialog.dismiss();
-                    // a toast needs a looper, so a worker thread hands it to the main one
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
-                    } else {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
-                            }
-                        });
-                    }
+                    // a toast needs a looper, so it is shown on the main thread, at once when already there
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
+                        }
+                    });
                     // A forced update emits nothing on failure and only completes, so subscribers
                     // see no false value for it.
                     if(!updateInfo.isForceUpdate()){
