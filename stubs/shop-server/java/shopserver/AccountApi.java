@@ -411,8 +411,11 @@ final class AccountApi {
     private static JsonObject wallet(Req r) throws ApiException {
         Customer c = r.requireCustomer();
         long unused = r.state.couponRecords.stream().filter(x -> x.customerId == c.customerId && x.status == 0).count();
+        Store s = r.state.store(c.storeId);
+        // the app reads its customer from this reply too: a store unlike the one it keeps is a switch made elsewhere
         return Js.obj("accountAmount", c.balance, "balance", c.balance, "pointNum", c.points,
-                "couponNum", unused, "isSettingBalancePwd", c.balancePassword.isEmpty() ? "0" : "1");
+                "couponNum", unused, "isSettingBalancePwd", c.balancePassword.isEmpty() ? "0" : "1",
+                "storeId", c.storeId, "storeName", s == null ? "" : s.storeName);
     }
 
     private static JsonObject modifyMobile(Req r) throws ApiException {
