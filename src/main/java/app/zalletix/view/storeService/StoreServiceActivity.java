@@ -115,8 +115,7 @@ public class StoreServiceActivity extends BaseActivity2 implements StoreServiceL
 
     private void loadData(boolean refresh) {
         StoreServiceListPresenter presenter = (StoreServiceListPresenter) getTypedPresenter();
-        // A refresh resets first and asks for page one.
-        if (refresh) presenter.resetPage();
+        // The presenter resets the page itself on a refresh, so it asks for page one.
         presenter.loadStoreServiceList(refresh, categoryId);
     }
 

@@ -110,11 +110,7 @@ public class ListAdapter<T> extends BaseAdapter {
      */
     @Deprecated
     public void addItems(List<T> l) {
-        LogUtil.debug(BaseActivity.TAG, "add:" + ((l == null) ? 0 : l.size()));
-        if (l != null) {
-            getItems().addAll(l);
-        }
-        notifyDataSetChanged();
+        addAllItems(l);
     }
 
     /**
