@@ -31,9 +31,12 @@ public class ExchangeRecordPresenter extends BasePresenter<ExchangeRecordContrac
     }
 
     /**
-     * The page counter is never advanced here, so each call asks for the same page.
+     * A loading call restarts from the first page; the page advances after each successful load.
      */
     public void loadExchangeRecords(final boolean showLoading){
+        if (showLoading) {
+            resetPage();
+        }
         Observable.create(new Observable.OnSubscribe<ExchangeRecordList>() {
             @Override
             public void call(Subscriber<? super ExchangeRecordList> subscriber) {
@@ -65,6 +68,7 @@ public class ExchangeRecordPresenter extends BasePresenter<ExchangeRecordContrac
                     // A success action and an error action are given in this subscription.
                     @Override
                     public void call(ExchangeRecordList exchangeRecordList) {
+                        nextPage();
                         getView().showExchangeRecords(showLoading,exchangeRecordList);
                     }
                 }, new Action1<Throwable>() {

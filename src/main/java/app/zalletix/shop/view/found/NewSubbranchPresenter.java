@@ -30,8 +30,7 @@ public class NewSubbranchPresenter extends BasePresenter<NewSubbranchContract.Vi
     }
 
     /**
-     * lng and lat are passed through IntParser, so they reach the request as whole numbers rather
-     * than decimal coordinates.
+     * lng and lat are parsed as decimals, so the request carries the full coordinates.
      */
     public void loadNewSubbranches(boolean isRefresh,String enterpriseId,String lng,String lat,String keywords) {
         if (isRefresh)
@@ -41,8 +40,8 @@ public class NewSubbranchPresenter extends BasePresenter<NewSubbranchContract.Vi
                 ,enterpriseId
                 ,""+getPage()
                 ,""+getPageSize()
-                ,IntParser.parse(lng)
-                , IntParser.parse(lat)
+                ,IntParser.parseDouble(lng)
+                , IntParser.parseDouble(lat)
                 , keywords
                 ,new NetworkRequest(context,true,false) {
                     @Override

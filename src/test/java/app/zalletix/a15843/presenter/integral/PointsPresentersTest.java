@@ -53,4 +53,18 @@ public class PointsPresentersTest {
         ExchangeRecordList records = view.await("showExchangeRecords", 1);
         assertEquals("30 off tea coupon", records.getPointExchageList().get(0).getTitle());
     }
+
+    @Test
+    public void loadingMoreExchangeRecordsAsksForTheNextPage() {
+        shop.server().dispatch("EasySupport.SubmitPointExchane", Map.of("CustomerId", "1001", "ExchageId", "2"));
+        ExchangeRecordPresenter presenter = new ExchangeRecordPresenter(activity);
+        presenter.attachView(view.as(ExchangeRecordContract.ExchangeRecordView.class));
+        presenter.loadExchangeRecords(true);
+        view.await("showExchangeRecords", 1);
+        view.clear();
+        presenter.loadExchangeRecords(false);
+
+        ExchangeRecordList more = view.await("showExchangeRecords", 1);
+        assertEquals(0, more.getPointExchageList().size());
+    }
 }

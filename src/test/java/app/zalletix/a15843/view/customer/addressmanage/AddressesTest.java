@@ -217,6 +217,17 @@ public class AddressesTest {
     }
 
     @Test
+    public void homeSwitchSaysWhyTheShopRefusedThePick() {
+        HomeAddressSwitchActivity a = open(HomeAddressSwitchActivity.class, new Intent());
+        RecyclerView list = list(a, R.id.home_address_switch_rv, 2);
+        call(shop, "EasySupport.DeleteDeliveryDetail", "DeliveryIds", flag("deliveryId", 0)); // deleted elsewhere meanwhile
+        row(list, 0).performClick();
+        ShopServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null); // the pick is sent from an io thread
+        assertEquals("no such address", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void quickDeliveryChoiceSelectsTheAddressAtTheShop() {
         SpeedDeliveryAddressManageActivity a = open(SpeedDeliveryAddressManageActivity.class, new Intent().putExtra("fromCar", true));
         RecyclerView list = list(a, R.id.speed_delivery_address_rv, 2);

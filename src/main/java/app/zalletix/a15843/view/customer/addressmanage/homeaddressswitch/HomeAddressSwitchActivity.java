@@ -181,7 +181,7 @@ public class HomeAddressSwitchActivity extends BaseMvpActivity<HomeAddressSwitch
 
     @Override
     public void showError(String error) {
-        showToast(error);
+        showSnackbar(error);
     }
 
     @Override

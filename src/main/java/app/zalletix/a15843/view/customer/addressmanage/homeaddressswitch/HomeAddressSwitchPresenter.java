@@ -78,6 +78,7 @@ class HomeAddressSwitchPresenter extends BasePresenter<HomeAddressSwitchContract
 
                     @Override
                     public void onFailure(Throwable e) {
+                        getView().showError(e.getMessage());
                         DebugConfig.printMessage(e.getMessage());
                     }
                 });
@@ -103,6 +104,7 @@ class HomeAddressSwitchPresenter extends BasePresenter<HomeAddressSwitchContract
 
                     @Override
                     public void onFailure(Throwable e) {
+                        getView().showError(e.getMessage());
                         DebugConfig.printMessage(e.getMessage());
                     }
                 });
@@ -127,7 +129,7 @@ class HomeAddressSwitchPresenter extends BasePresenter<HomeAddressSwitchContract
                     @Override
                     public void onFailure(Throwable e) {
 
-                        // Unlike other failures here, this one is shown to the user.
+                        // Shown to the user, as a failed save is.
                         getView().showError(e.getMessage());
                     }
                 });
