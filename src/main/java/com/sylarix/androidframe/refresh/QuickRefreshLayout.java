@@ -115,7 +115,7 @@ public class QuickRefreshLayout extends SmartRefreshLayout {
     /**
      * 加载完成
      */
-    private void onLoadComplete() {
+    public void onLoadComplete() {
 
         resetLoadMore();
         onLoadEnd();

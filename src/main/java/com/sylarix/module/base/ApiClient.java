@@ -3,6 +3,7 @@ package com.sylarix.module.base;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
@@ -98,9 +99,12 @@ public class ApiClient {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 ToastUtils.showNoNetwork(context);
             } else {
-                Looper.prepare();
-                ToastUtils.showNoNetwork(context);
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showNoNetwork(context);
+                    }
+                });
             }
             notifyError(request);
             return;
@@ -158,9 +162,12 @@ public class ApiClient {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 ToastUtils.showNoNetwork(context);
             } else {
-                Looper.prepare();
-                ToastUtils.showNoNetwork(context);
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showNoNetwork(context);
+                    }
+                });
             }
             notifyError(request);
             return;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -103,6 +105,22 @@ public class OfflineActivitiesTest {
         ShopServerRule.await(() -> !refresh.isRefreshing());
         ShopServerRule.awaitAnswered();
         assertFalse(refresh.isRefreshing());
+    }
+
+    /** A pull to refresh with the phone offline says so and ends the refresh instead of spinning on. */
+    @Test
+    public void aRefreshWhileOfflineEndsTheSpinner() {
+        OffLineActivitiesListActivity list = Robolectric.buildActivity(OffLineActivitiesListActivity.class)
+                .setup().visible().get();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.recycler_view);
+        ShopServerRule.await(() -> rv.getAdapter().getItemCount() == 3);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        // the list's request goes out from an io thread: only its failure ends the refresh
+        ShopServerRule.await(() -> !refresh.isRefreshing());
+        assertEquals("当前网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
     }
 
     /** An activity or a sign-up the shop doesn't have: its detail stays empty, and share and address taps do nothing. */
