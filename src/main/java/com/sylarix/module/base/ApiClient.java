@@ -212,7 +212,7 @@ public class ApiClient {
 
     private void notifyError(BaseRequest request) {
         if (request instanceof NetworkRequest) {
-            // The offline toast was already shown, so suppress the request's own error hint for this call.
+            // The offline toast was already shown or posted, so suppress the request's own error hint for this call.
             boolean showErrorHint = ((NetworkRequest) request).isShowLoading();
             ((NetworkRequest) request).setShowLoading(false);
             request.onErrorResponse(new VolleyError());
