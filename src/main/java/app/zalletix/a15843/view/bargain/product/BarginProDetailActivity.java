@@ -1514,7 +1514,7 @@ public class BarginProDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        // The header countdown is started here, not stopped.
+        // Releases the header countdown (startCountdown only releases it; see BarginProHeadUI).
         barginProDetailHeadView.startCountdown();
         if (countdownTimer != null) {
             countdownTimer.cancel();
