@@ -70,8 +70,7 @@ public class ImageBannerAdapter extends PagerAdapter {
     }
 
     /**
-     * Only this constructor sets viewPager, which getItemPosition dereferences; adapters built
-     * otherwise must not hit that path.
+     * Only this constructor sets viewPager, which getItemPosition reads the current item from.
      */
     public ImageBannerAdapter(Context context, int height, BannerViewPager viewPager) {
         this(context, new ArrayList<BaseModel>(), height);
@@ -234,8 +233,8 @@ public class ImageBannerAdapter extends PagerAdapter {
     public int getItemPosition(final Object object) {
         int position = (int) ((View) object).getTag(R.id.tag_position);
         // Only the page at the pager's new current item is reported as changed, so
-        // notifyDataSetChanged recreates just that page.
-        return viewPager.getNewCurrentItem() == position ? POSITION_NONE : POSITION_UNCHANGED;
+        // notifyDataSetChanged recreates just that page; without a pager every page is.
+        return viewPager == null || viewPager.getNewCurrentItem() == position ? POSITION_NONE : POSITION_UNCHANGED;
     }
 
 }

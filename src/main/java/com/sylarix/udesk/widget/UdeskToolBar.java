@@ -48,10 +48,9 @@ public class UdeskToolBar extends RelativeLayout {
     }
 
     /**
-     * This overrides View.getRootView(), so every caller, framework code included, gets the inner
-     * Toolbar or null instead of the hierarchy root.
+     * The inner Toolbar, or null when the layout lacks it; View.getRootView() is left as it is.
      */
-    public Toolbar  getRootView() {
+    public Toolbar  getUdeskRootView() {
         if (udeskRootView != null)
             return udeskRootView;
         else

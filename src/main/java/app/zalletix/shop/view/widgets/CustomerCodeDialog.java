@@ -224,6 +224,13 @@ public class CustomerCodeDialog {
                 BrightnessUtil.setWindowBrightness(activity, savedBrightness);
                 dialog = null;
                 activityRef = null;
+                // The Activity and the dialog's views are let go too; the next showDialog sets
+                // them again.
+                CustomerCodeDialog.this.context = null;
+                tagText = null;
+                codeImage = null;
+                codeImage2 = null;
+                closeImage = null;
             }
         });
 

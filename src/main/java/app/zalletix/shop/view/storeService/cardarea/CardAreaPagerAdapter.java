@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import app.zalletix.a15843.base.BaseMvpFragment;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of card series tabs; pages are rebuilt on every data change and never destroyed.
+ * Pager of card series tabs; pages are rebuilt on every data change and otherwise never destroyed.
  */
 public class CardAreaPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -22,12 +23,21 @@ public class CardAreaPagerAdapter extends FragmentStatePagerAdapter {
 
     private int pageType;
 
+    /**
+     * Every page handed out, by position; a new series list removes them all so each is rebuilt.
+     */
+    private SparseArray<Fragment> pages = new SparseArray<>();
+
     public CardAreaPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 
     public void setSeriesList(@NonNull List<CardSeriesListBean.CardSeries> seriesList) {
         this.seriesList = seriesList;
+        for (int i = 0; i < pages.size(); i++) {
+            super.destroyItem(null, pages.keyAt(i), pages.valueAt(i));
+        }
+        pages.clear();
         notifyDataSetChanged();
     }
 
@@ -53,6 +63,7 @@ public class CardAreaPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = CardAreaDefaultFragment.newInstance(seriesList.get(position).getSeriesId());
                 break;
         }
+        pages.put(position, fragment);
         return fragment;
     }
 
