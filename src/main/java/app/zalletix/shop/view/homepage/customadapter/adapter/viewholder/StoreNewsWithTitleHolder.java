@@ -114,13 +114,13 @@ public class StoreNewsWithTitleHolder {
 
         List<InfoItemBean> temp = new ArrayList<>();
         // The decision uses getItemTotal, not the list size. If the total is above 5 but the list
-        // holds fewer than 5 items, get(i) throws IndexOutOfBoundsException.
+        // holds fewer than 5 items, only the items it holds are shown.
         if (infoBean.getItemTotal() <= MAX_SHOW_COUNT) {
             temp.addAll(infoBean.getModularDataList());
             hasMore = false;
         } else {
             hasMore = true;
-            for (int i = 0; i < MAX_SHOW_COUNT; i++) {
+            for (int i = 0; i < MAX_SHOW_COUNT && i < infoBean.getModularDataList().size(); i++) {
                 temp.add(infoBean.getModularDataList().get(i));
             }
         }

@@ -164,4 +164,13 @@ public class ModuleHoldersTest {
         }
         assertTrue(news.toString(), news.toString().contains("[Green tea arrived]") && news.toString().contains("[Brewing tips]"));
     }
+
+    /** A titled news module counting seven news in all but sending two draws the two it sent. */
+    @Test
+    public void titledNewsModuleSendingFewerThanItsTotalDrawsWhatItSent() {
+        Row row = new Row("[" + newsModule(1105, "Apples in season", "Keeping pears")
+                .replace("\"modularStyle\":1", "\"modularStyle\":2").replace("\"itemTotal\":2", "\"itemTotal\":7") + "]");
+        RecyclerView list = (RecyclerView) row.show(0).findViewById(R.id.recy_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }
