@@ -673,11 +673,12 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
     @Override
     public void onSendSucceeded() {
         ToastUtils.show(this, "");
+        String comment = this.dynamicCommentContentEt.getText().toString();
         this.dynamicCommentContentEt.setText("");
         ((DynamicDetailPresenter) this.getTypedPresenter()).loadDynamicDetail(this.dynamicId);
         Intent intent = new Intent();
         intent.setAction("UPDATE_FIRST_COMMENT");
-        intent.putExtra("comment", dynamicCommentContentEt.getText().toString());
+        intent.putExtra("comment", comment);
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
         hideCommentInput();
@@ -694,6 +695,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
         //回复成功后清除草稿
         commentDrafts.put(replyId, null);
         commentDrafts.remove(replyId);
+        replyPrefix = null;
     }
 
     @Override

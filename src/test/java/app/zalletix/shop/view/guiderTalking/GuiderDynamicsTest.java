@@ -87,6 +87,19 @@ public class GuiderDynamicsTest {
         ShopServerRule.await(() -> dynamic701().contains("Lovely, two tins please"));
     }
 
+    /** A sent comment is passed on inside the app with the text that was sent. */
+    @Test
+    public void aSentCommentIsPassedOnWithItsText() {
+        Application app = RuntimeEnvironment.getApplication();
+        DynamicDetailActivity activity = openDetail();
+        ShopServerRule.await(() -> dynamic701().contains("\"commentTotal\":\"1\""));
+        ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).setText("Lovely, two tins please");
+        activity.findViewById(R.id.send_comment_tv).performClick();
+        ShopServerRule.await(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "UPDATE_FIRST_COMMENT".equals(i.getAction())));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "UPDATE_FIRST_COMMENT".equals(i.getAction())
+                && "Lovely, two tins please".equals(i.getStringExtra("comment"))));
+    }
+
     @Test
     public void emptyCommentIsRefusedWithoutARequest() {
         DynamicDetailActivity activity = openDetail();
@@ -117,6 +130,29 @@ public class GuiderDynamicsTest {
                 && (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
         EditText input = (EditText) activity.findViewById(R.id.dynamic_comment_content_et);
         ShopServerRule.settle(() -> "Bob:".contentEquals(input.getHint()));
+    }
+
+    /** After a reply to Bob's comment on 701, the next text sent is a comment on the dynamic itself. */
+    @Test
+    public void aCommentAfterAReplyGoesToTheDynamic() {
+        DynamicDetailActivity activity = openDetail();
+        RecyclerView page = (RecyclerView) activity.findViewById(R.id.rcv_dynamic_detail);
+        ShopServerRule.await(() -> {
+            page.measure(0, 0);
+            page.layout(0, 0, 1080, 4000);
+            return page.findViewById(R.id.dynamic_comment_content_tv) != null;
+        });
+        page.findViewById(R.id.dynamic_comment_content_tv).performClick();
+        EditText input = (EditText) activity.findViewById(R.id.dynamic_comment_content_et);
+        ShopServerRule.settle(() -> "Bob:".contentEquals(input.getHint()));
+        input.setText("Thanks Bob");
+        activity.findViewById(R.id.send_comment_tv).performClick();
+        ShopServerRule.await(() -> dynamic701().contains("Thanks Bob") && input.getText().length() == 0);
+
+        input.setText("Second tin too");
+        activity.findViewById(R.id.send_comment_tv).performClick();
+        ShopServerRule.awaitAnswered();
+        assertTrue(dynamic701().contains("\"commentTotal\":\"2\""));
     }
 
     /** Alice's own reply under Bob's comment on 701: confirming its delete dialog takes it off the page. */
