@@ -97,7 +97,7 @@ public class WelcomePresenter {
 
 
                     public Observable<TemplateTabListBean> fetchTemplateTabs(final CustomerLayoutTypeBean customerLayoutTypeBean) {
-                        if (StringUtil.isEmpty(customerLayoutTypeBean.getHomeTemplateId())) {
+                        if (!StringUtil.isEmpty(customerLayoutTypeBean.getHomeTemplateId())) {
                             return welcomeRepository.fetchTemplateTabs(activity, String.valueOf(SessionManager.getCustomerId()), customerLayoutTypeBean.getHomeTemplateId(), 0);
                         }
                         return null;

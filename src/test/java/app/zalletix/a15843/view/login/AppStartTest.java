@@ -69,6 +69,15 @@ public class AppStartTest {
         assertEquals("app.zalletix.view.MainActivity", nextScreen());
     }
 
+    /** A saved login's start loads the home page's tabs ahead, for the home page to show at once. */
+    @Test
+    public void savedLoginLoadsTheHomeTabsAhead() {
+        shop.logInAsAlice();
+        AppCache.setGuide(false);
+        Robolectric.buildActivity(AppIndexingWelcomeActivity.class).setup();
+        ShopServerRule.await(() -> String.valueOf(AppCache.getHomePageData(app)).contains("\"tabName\":\"Tea\""));
+    }
+
     @Test
     public void nobodyLoggedInGoesToTheLogin() {
         AppCache.setGuide(false);
