@@ -109,7 +109,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
         final int count = temps.size();
         if (count == 0)
             return Observable.just(cart);
-
+        final int[] filledCount = {0};
 
         // Requests are spaced 100 ms apart, one per cart: with 3 carts the ticks are 0, 1, 2 at 0,
         // 100 and 200 ms, and take(count) stops the timer after the last one. Each tick is used as
@@ -130,18 +130,17 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
 
                                         shopCart.setAmountBean(bean);
                                         ShopCartDataModel.getInstance().fillAmountInfo(shopCart);
-                                        return index;
+                                        // Counts the finished requests in completion order, as
+                                        // loadCartAmounts does: 0 for the first reply.
+                                        return (long) filledCount[0]++;
                                     }
                                 })
                                 .filter(new Func1<Long, Boolean>() {
                                     @Override
                                     public Boolean call(Long index) {
-                                        // Only the response for the last index is passed
-                                        // downstream, so the stream emits the cart once. This
-                                        // relies on the last-indexed request being the one that
-                                        // finishes; flatMap does not wait for the earlier ones, so
-                                        // an earlier cart's amount may still be in flight when the
-                                        // cart is emitted.
+                                        // Only the last reply to arrive is passed downstream, so
+                                        // the stream emits the cart once, after every cart's
+                                        // amount has been filled, whichever request finishes last.
                                         return index == count - 1;
                                     }
                                 })
@@ -192,6 +191,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
         }
 
         final int count = list.size();
+        final int[] updatedItems = {0};
         // The view is refreshed directly in the empty case because a zero-length take would emit
         // nothing and the view would never be refreshed.
         if (count == 0)
@@ -212,15 +212,15 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
                                         // The item is flagged as having multiple promotions only
                                         // when the count is at least 2; 0 or 1 gives "0".
                                         itemBean.setIsMultiPromotion(integer > 1);
-                                        return index;
+                                        return (long) updatedItems[0]++;
                                     }
                                 })
                                 .filter(new Func1<Long, Boolean>() {
                                     @Override
                                     public Boolean call(Long index) {
                                         // As in fetchItemAmounts, the cart is emitted when the
-                                        // last-indexed item's count returns, not necessarily after
-                                        // all items have been updated.
+                                        // last count to arrive returns, after all items have been
+                                        // updated.
                                         return index == count - 1;
                                     }
                                 })
@@ -333,8 +333,8 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
                                     @Override
                                     public Integer call(ShopCartBean shopCart) {
                                         // updatedCount counts finished requests in completion
-                                        // order, unlike the index-based filters elsewhere, so the
-                                        // cart is emitted only after every entry has been filled.
+                                        // order, so the cart is emitted only after every entry
+                                        // has been filled.
                                         // The counter is a field shared across calls and is reset
                                         // to zero just before starting; two overlapping calls
                                         // would share it.
@@ -432,9 +432,18 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.CartContra
                     public void onFailure(Throwable t) {
                         // The failure message is parsed as JSON with a Code field. 001 shows
                         // Message as a snackbar, 002 parses Result into the disabled goods. Any
-                        // other code shows nothing. A message that is not JSON, or has no such
-                        // object, throws inside this handler.
-                        JSONObject json = JSON.parseObject(t.getMessage());
+                        // other code shows nothing. A message that is not a JSON object is shown
+                        // as it is (a null one shows nothing).
+                        JSONObject json = null;
+                        try {
+                            json = JSON.parseObject(t.getMessage());
+                        } catch (RuntimeException parseError) {
+                            json = null;
+                        }
+                        if (json == null) {
+                            getView().showSnackbar(t.getMessage());
+                            return;
+                        }
                         String code = json.getString("Code");
                         if ("001".equals(code)){
                             getView().showSnackbar(json.getString("Message"));

@@ -651,11 +651,14 @@ public class TakeAwayFragment extends BaseMvpFragment implements TakeAwayContrac
     @Override
     public void showLoadError() {
 
-        // The list is left unchanged on error; only the spinner stops and the empty view is
-        // allowed.
+        // The list is left unchanged on error; the spinner stops, the empty view is allowed and
+        // a pending load-more shows its failure, so a tap on it asks for the page again.
         mRightSrl.setEnableRefresh(true);
         mRightSrl.finishRefresh();
         goodsAdapter.isUseEmpty(true);
+        if (goodsAdapter.isLoading()) {
+            goodsAdapter.loadMoreFail();
+        }
     }
 
     /**

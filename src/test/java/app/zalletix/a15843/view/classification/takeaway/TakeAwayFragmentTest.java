@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import app.zalletix.a15843.core.SessionManager;
 import app.zalletix.a15843.model.javabean.GoodsBean;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.CustomerScreens;
@@ -44,5 +45,30 @@ public class TakeAwayFragmentTest {
         tea.performClick();
         ShopServerRule.await(() -> goods.getData().size() == 2);
         assertEquals("Dragon Well green tea", goods.getData().get(0).getTitle());
+    }
+
+    /** A next page that fails to load (the network is gone) shows as failed, and a tap on it loads the page. */
+    @Test
+    public void aFailedNextPageLoadsOnATap() {
+        shop.logInAsAlice();
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "ITEM_LIST_SHOW_TYPE", "4");
+        TakeAwayFragment tab = (TakeAwayFragment) MainTabs.open(1);
+        RecyclerView right = (RecyclerView) tab.getView().findViewById(R.id.take_away_right_rv);
+        BaseQuickAdapter<GoodsBean, ?> goods = (BaseQuickAdapter<GoodsBean, ?>) right.getAdapter();
+        ShopServerRule.await(() -> goods.getData().size() == 3);
+        ((TakeAwayCategoryPresenter) tab.getPresenter()).setPageSize(2);   // Fruit's three goods on two pages
+        right.setVisibility(View.GONE);   // the list's end is reached (and the next page asked for) once it shows
+        tab.getView().findViewById(R.id.take_away_sale_sort_tv).performClick();
+        ShopServerRule.await(() -> goods.getData().size() == 2);
+
+        String shopUrl = SessionManager.baseUrl;
+        SessionManager.baseUrl = "http://127.0.0.1:1/api";   // the network is gone: nothing listens there
+        right.setVisibility(View.VISIBLE);
+        CustomerScreens.row(right, 2);   // the list's end: the next page is asked for, and fails
+        ShopServerRule.await(() -> CustomerScreens.row(right, 2).findViewById(R.id.stand_in_brvah_load_fail)
+                .getVisibility() == View.VISIBLE);
+        SessionManager.baseUrl = shopUrl;
+        CustomerScreens.row(right, 2).performClick();
+        ShopServerRule.await(() -> goods.getData().size() == 3);
     }
 }
