@@ -3,14 +3,13 @@ package com.sylarix.module.base;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sylarix.module.api.BaseRequest;
 import com.sylarix.module.api.LogUtil;
 import com.sylarix.module.api.NetworkRequest;
@@ -96,16 +95,13 @@ public class ApiClient {
         request.showLoading();
 
         if (!isNetworkAvailable(context)) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ToastUtils.showNoNetwork(context);
-            } else {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.showNoNetwork(context);
-                    }
-                });
-            }
+            // a toast needs the main thread: shown at once there, posted to it from any other
+            ThreadUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showNoNetwork(context);
+                }
+            });
             notifyError(request);
             return;
         }
@@ -159,16 +155,13 @@ public class ApiClient {
         request.showLoading();
 
         if (!isNetworkAvailable(context)) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ToastUtils.showNoNetwork(context);
-            } else {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.showNoNetwork(context);
-                    }
-                });
-            }
+            // a toast needs the main thread: shown at once there, posted to it from any other
+            ThreadUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showNoNetwork(context);
+                }
+            });
             notifyError(request);
             return;
         }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -116,12 +117,8 @@ public class GuiderDynamicsTest {
         Application app = RuntimeEnvironment.getApplication();
         DynamicDetailActivity activity = openDetail();
         RecyclerView page = (RecyclerView) activity.findViewById(R.id.rcv_dynamic_detail);
-        ShopServerRule.await(() -> {
-            page.measure(0, 0);
-            page.layout(0, 0, 1080, 4000);
-            return page.findViewById(R.id.dynamic_comment_content_tv) != null;
-        });
-        page.findViewById(R.id.dynamic_comment_content_tv).performClick();
+        ShopServerRule.await(() -> commentRow(page) != null);
+        commentRow(page).performClick();
 
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("REPLY_DYNAMIC_COMMENT", sent.getAction());
@@ -137,12 +134,8 @@ public class GuiderDynamicsTest {
     public void aCommentAfterAReplyGoesToTheDynamic() {
         DynamicDetailActivity activity = openDetail();
         RecyclerView page = (RecyclerView) activity.findViewById(R.id.rcv_dynamic_detail);
-        ShopServerRule.await(() -> {
-            page.measure(0, 0);
-            page.layout(0, 0, 1080, 4000);
-            return page.findViewById(R.id.dynamic_comment_content_tv) != null;
-        });
-        page.findViewById(R.id.dynamic_comment_content_tv).performClick();
+        ShopServerRule.await(() -> commentRow(page) != null);
+        commentRow(page).performClick();
         EditText input = (EditText) activity.findViewById(R.id.dynamic_comment_content_et);
         ShopServerRule.settle(() -> "Bob:".contentEquals(input.getHint()));
         input.setText("Thanks Bob");
@@ -171,6 +164,12 @@ public class GuiderDynamicsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit_btn).performClick();
         ShopServerRule.await(() -> !dynamic701().contains("Mine, delete me"));
         ShopServerRule.settle(() -> replyRow(page) == null);
+    }
+
+    private static View commentRow(RecyclerView page) {
+        page.measure(0, 0);
+        page.layout(0, 0, 1080, 4000);
+        return page.findViewById(R.id.dynamic_comment_content_tv);
     }
 
     private static TextView replyRow(RecyclerView page) {
