@@ -19,9 +19,10 @@ public class SmsEngine implements ShareEngine {
   public void share(Context context, ShareContent params, ShareListener callback) {
     Uri uri = Uri.parse("smsto:");
     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-    // getTargetUrl must be non-null. Here the marker goes only into the message body; params is
-    // left unchanged.
-    String atStr = params.getTargetUrl().contains("?") ? "&platformId=8" : "?platformId=8";
+    // Content without a url gets neither url nor marker. The marker goes only into the message
+    // body; params is left unchanged.
+    String targetUrl = StringUtil.isEmpty(params.getTargetUrl()) ? "" : params.getTargetUrl();
+    String atStr = StringUtil.isEmpty(targetUrl) ? "" : targetUrl.contains("?") ? "&platformId=8" : "?platformId=8";
     String content = "我刚发现一个很棒的东东，你可以看看。链接地址:";
     // The fixed text is replaced by the title whenever the title is non-empty.
     if (!StringUtil.isEmpty(params.getTitle())) {
@@ -32,7 +33,7 @@ public class SmsEngine implements ShareEngine {
       callback.onResult(5,Platform.SMS);
     }
     // For example, title "T" and url "page" give the body "Tpage?platformId=8".
-    intent.putExtra("sms_body", content + params.getTargetUrl() + atStr);
+    intent.putExtra("sms_body", content + targetUrl + atStr);
     intent.setType("vnd.android-dir/mms-sms");
     context.startActivity(intent);
   }

@@ -32,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import welrevio.umengcenter.share.ShareContent;
+import welrevio.umengcenter.share.engine.SmsEngine;
+
 /** Vouchers: claiming one on the welfare page, a voucher's detail, the goods and the stores that take it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherScreensTest {
@@ -106,6 +109,18 @@ public class VoucherScreensTest {
         Intent stores = shadowOf(app).getNextStartedActivity();
         assertEquals(VoucherApplyStoreActivity.class.getName(), stores.getComponent().getClassName());
         assertEquals("1", stores.getStringExtra("couponId"));
+    }
+
+    /** The SMS share engine, as ShareCenter registers it, given a voucher's share content with no link. */
+    @Test
+    public void voucherSharedBySmsWithoutALinkOpensTheMessage() {
+        Intent open = new Intent().putExtra("CouponType", 1).putExtra("recordId", "701");
+        VoucherDetailNewActivity detail = Robolectric.buildActivity(VoucherDetailNewActivity.class, open).setup().get();
+        ShareContent content = new ShareContent();
+        content.setTitle("10 yuan voucher");
+        new SmsEngine().share(detail, content, null);
+
+        assertEquals("10 yuan voucher", shadowOf(detail).getNextStartedActivity().getStringExtra("sms_body"));
     }
 
     @Test
