@@ -161,14 +161,14 @@ public class AdPuzzleProvider extends BaseItemProvider {
     private void loadImagesOnLayout(int puzzleCount, final List<BannerAdBean> modelList) {
 
         for (int j = 0; j < puzzleCount; j++) {
-            final int index = j;
+            final String imageUrl = buildImageUrl(modelList.get(j).getBannerUrl());
             imageViews[j].addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance()
-                            .loadImage(buildImageUrl(modelList.get(index).getBannerUrl()), imageViews[index]);
-                    imageViews[index].removeOnLayoutChangeListener(this);
+                            .loadImage(imageUrl, (ImageView) v);
+                    v.removeOnLayoutChangeListener(this);
                 }
             });
         }
