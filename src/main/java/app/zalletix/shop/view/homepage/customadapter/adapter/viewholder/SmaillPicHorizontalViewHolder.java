@@ -92,8 +92,8 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         }
 
         bannerList = bannerAd.getModularDateList();
-        // The code assumes four or five entries. With fewer, the loads below go out of range,
-        // because they always read indices 0 to 3.
+        // Four or five entries fill the row. With fewer, the slots past the list are hidden and
+        // not loaded.
         int imageCount = bannerList.size();
 
         // Click handling reads these tags to pick the banner at the matching index.
@@ -144,11 +144,13 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         else
             img5.setLayoutParams(middleParams);
 
-        // img5 shows only for five banners.
+        // img5 shows only for five banners; img1 to img4 only for a banner of their own.
         if (imageCount == FIVE_IMAGE_COUNT)
             img5.setVisibility(View.VISIBLE);
         else
             img5.setVisibility(View.GONE);
+        for (int i = 0; i < FOUR_IMAGE_COUNT; i++)
+            imageViews[i].setVisibility(i < imageCount ? View.VISIBLE : View.GONE);
 
 
         loadImages(imageCount);
@@ -158,9 +160,9 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadImages(int imageCount) {
-        // Slots 0 to 3 reload on every layout change. Each slot keeps a single listener: the one
-        // from the previous bind is removed before the new one is added.
-        for (int i = 0; i < MAX_IMAGE_COUNT - 1; i++) {
+        // Slots 0 to 3 that have a banner reload on every layout change. Each slot keeps a single
+        // listener: the one from the previous bind is removed before the new one is added.
+        for (int i = 0; i < MAX_IMAGE_COUNT - 1 && i < imageCount; i++) {
             final int index = i;
             LayoutListeners.replace(imageViews[index], imageViews[index].getId(), new View.OnLayoutChangeListener() {
                 @Override
@@ -178,7 +180,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadUnchangedImages(int imageCount, int[] oldHeights) {
-        for (int i = 0; i < MAX_IMAGE_COUNT - 1; i++) {
+        for (int i = 0; i < MAX_IMAGE_COUNT - 1 && i < imageCount; i++) {
             if (oldHeights[i] == imageViews[i].getLayoutParams().height)
                 ImageLoader.getInstance().loadImage(buildImageUrl(bannerList.get(i).getBannerUrl()),
                         imageViews[i]);

@@ -124,10 +124,8 @@ public class StoreNewsWithTitleHolder {
                 temp.add(infoBean.getModularDataList().get(i));
             }
         }
-        //防止重复设置
-        if (adapter.getItemCount() != temp.size()) {
-            adapter.setData(temp, type,hasMore,infoBean.getModularId());
-        }
+        // Set on every bind, so new content with the same row count is shown too.
+        adapter.setData(temp, type,hasMore,infoBean.getModularId());
     }
 
 
@@ -142,14 +140,14 @@ public class StoreNewsWithTitleHolder {
         private int type;
 
         /**
-         * The list is stored by reference. Only the range 0..size is reported as changed, so if
-         * the old list was longer, its extra rows are not removed.
+         * The list is stored by reference. The whole data set is reported as changed, so rows
+         * are added or removed when the new list is longer or shorter than the old one.
          */
         public void setData(List<InfoItemBean> dates, int Intenttype, boolean showMore,String modularId) {
             this.items = dates;
             this.type = Intenttype;
             this.showMore = showMore;
-            notifyItemRangeChanged(0, dates.size());
+            notifyDataSetChanged();
         }
 
         public List<InfoItemBean> getItems() {
@@ -247,6 +245,8 @@ public class StoreNewsWithTitleHolder {
                             }
                     );
 
+                } else {
+                    viewHolder.tvShowmore.setVisibility(View.GONE);
                 }
             } else {
                 viewHolder.tvShowmore.setVisibility(View.GONE);

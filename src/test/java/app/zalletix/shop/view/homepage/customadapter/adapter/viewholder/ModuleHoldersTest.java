@@ -142,10 +142,14 @@ public class ModuleHoldersTest {
         assertTrue(texts(row.show(0)).contains("[Videos]"));
     }
 
-    private static String newsModule(int id, String first, String second) {
-        return "{\"modularId\":" + id + ",\"modularType\":4,\"modularStyle\":1,\"modularTitle\":\"News\",\"itemTotal\":2,"
-                + "\"modularDataList\":[{\"itemWikipediaId\":\"" + id + "1\",\"title\":\"" + first + "\"},"
-                + "{\"itemWikipediaId\":\"" + id + "2\",\"title\":\"" + second + "\"}]}";
+    private static String newsModule(int id, String... titles) {
+        StringBuilder news = new StringBuilder();
+        for (int i = 0; i < titles.length; i++) {
+            news.append(i > 0 ? "," : "").append("{\"itemWikipediaId\":\"").append(id).append(i + 1).append("\",\"title\":\"")
+                    .append(titles[i]).append("\"}");
+        }
+        return "{\"modularId\":" + id + ",\"modularType\":4,\"modularStyle\":1,\"modularTitle\":\"News\",\"itemTotal\":"
+                + titles.length + ",\"modularDataList\":[" + news + "]}";
     }
 
     /** A news row drawn again for another news module with as many entries shows that module's news. */
@@ -172,5 +176,27 @@ public class ModuleHoldersTest {
                 .replace("\"modularStyle\":1", "\"modularStyle\":2").replace("\"itemTotal\":2", "\"itemTotal\":7") + "]");
         RecyclerView list = (RecyclerView) row.show(0).findViewById(R.id.recy_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** A titled news row drawn again for the next module shows that module's news alone, whether it holds as many entries or fewer. */
+    @Test
+    public void titledNewsRowReusedForAnotherModuleShowsItsNews() {
+        Row row = new Row(("[" + newsModule(1106, "Apples in season", "Keeping pears").replace("\"itemTotal\":2", "\"itemTotal\":7") + ","
+                + newsModule(1107, "Green tea arrived", "Brewing tips") + "," + newsModule(1108, "Coffee roasted") + "]")
+                .replace("\"modularStyle\":1", "\"modularStyle\":2"));
+        row.show(0);
+        assertEquals("[Green tea arrived][Brewing tips]", texts(row.show(1).findViewById(R.id.recy_view)));
+        assertEquals("[Coffee roasted]", texts(row.show(2).findViewById(R.id.recy_view)));
+    }
+
+    /** A small-picture row of three banners draws the three, and its fourth picture stays hidden. */
+    @Test
+    public void smallPictureRowOfThreeBannersDrawsThree() {
+        String ad = "{\\\"bannerUrl\\\":\\\"http://127.0.0.1/img/ad.jpg\\\"}";
+        Row row = new Row("[{\"modularId\":9,\"modularType\":0,\"modularStyle\":9,\"modularDataList\":\"["
+                + ad + "," + ad + "," + ad + "]\"}]");
+        View pictures = row.show(0);
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.img3).getVisibility());
+        assertEquals(View.GONE, pictures.findViewById(R.id.img4).getVisibility());
     }
 }
