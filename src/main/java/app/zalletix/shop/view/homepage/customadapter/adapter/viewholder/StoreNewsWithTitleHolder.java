@@ -124,8 +124,10 @@ public class StoreNewsWithTitleHolder {
                 temp.add(infoBean.getModularDataList().get(i));
             }
         }
-        // Set on every bind, so new content with the same row count is shown too.
-        adapter.setData(temp, type,hasMore,infoBean.getModularId());
+        //防止重复设置: the same items again are not set twice; other items are, whatever their count
+        if (adapter.getItemCount() != temp.size() || !temp.equals(adapter.getItems())) {
+            adapter.setData(temp, type,hasMore,infoBean.getModularId());
+        }
     }
 
 
