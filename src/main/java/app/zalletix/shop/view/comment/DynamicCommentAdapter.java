@@ -68,14 +68,16 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<CommentBean,BaseView
         ll_svip_label.setVisibility(isPartner?View.VISIBLE:View.GONE);
         levelTv.setVisibility(isPartner?View.GONE:View.VISIBLE);
 
+        // The comment's index in the data; the adapter position also counts the header row.
+        final int parentPosition=holder.getAdapterPosition()-getHeaderLayoutCount();
         List<ReplyBean> replyList=comment.getReplyList();
         // The reply section is hidden when there are no replies, so a recycled row does not keep
         // the replies of another comment.
         if (!CollectionUtils.isEmpty(replyList)){
             collapsCLView.setVisibility(View.VISIBLE);
-            // The adapter position is passed along so the reply list can report which comment row
+            // The comment's index is passed along so the reply list can report which comment row
             // it belongs to.
-            collapsCLView.setReplies(replyList.size(),replyList,context, holder.getAdapterPosition());
+            collapsCLView.setReplies(replyList.size(),replyList,context, parentPosition);
         }else {
             collapsCLView.setVisibility(View.GONE);
         }
@@ -116,6 +118,7 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<CommentBean,BaseView
             public void onClick(View view) {
                 Intent intent=new Intent();
                 intent.putExtra("model",comment);
+                intent.putExtra("parentPosition",parentPosition);
                 // The commenter id is compared with the logged-in customer id. Tapping your own
                 // comment broadcasts a delete action, and tapping anyone else's broadcasts a reply
                 // action. Both broadcasts carry the comment under "model".

@@ -192,6 +192,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
                     if (commentBean.getCommentType() == TYPE_COMMENT) {
                         hideCommentInput();
                     } else {
+                        parentPosition = intent.getIntExtra("parentPosition", 0);
                         replyPrefix = commentBean.getCommentName() + ":";
                         dynamicCommentContentEt.setHint(replyPrefix);
                         replyId = commentBean.getCommentId();

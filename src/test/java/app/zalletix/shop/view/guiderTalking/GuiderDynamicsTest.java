@@ -2,6 +2,8 @@ package app.zalletix.shop.view.guiderTalking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import app.zalletix.a15843.sdk.location.LocationHelper;
 import app.zalletix.shop.R;
 import app.zalletix.shop.support.ShopServerRule;
+import app.zalletix.shop.support.Views;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -148,6 +151,29 @@ public class GuiderDynamicsTest {
         assertTrue(dynamic701().contains("\"commentTotal\":\"2\""));
     }
 
+    /** Bob's second comment on 701: a reply to it is shown under that comment, not under his first. */
+    @Test
+    public void aReplyIsShownUnderTheCommentItAnswers() {
+        Map<String, String> params = new HashMap<>();
+        params.put("CustomerId", "1002");
+        params.put("DynamicId", "701");
+        params.put("CommentContent", "And the price?");
+        shop.logIn("13800000002", "secret2");
+        shop.server().dispatch("EasySupport.SubmitDynamicComment", params);
+        shop.logInAsAlice();
+        DynamicDetailActivity activity = openDetail();
+        RecyclerView page = (RecyclerView) activity.findViewById(R.id.rcv_dynamic_detail);
+        ShopServerRule.await(() -> commentItem(page, "And the price?") != null);
+        Views.text(commentItem(page, "And the price?"), "And the price?").performClick();
+        EditText input = (EditText) activity.findViewById(R.id.dynamic_comment_content_et);
+        ShopServerRule.settle(() -> "Bob:".contentEquals(input.getHint()));
+        input.setText("Forty a tin");
+        activity.findViewById(R.id.send_comment_tv).performClick();
+        ShopServerRule.await(() -> dynamic701().contains("Forty a tin") && input.getText().length() == 0);
+        assertNotNull(Views.text(commentItem(page, "And the price?"), "Alice : Forty a tin"));
+        assertNull(Views.text(commentItem(page, "Is it this year's?"), "Alice : Forty a tin"));
+    }
+
     /** Alice's own reply under Bob's comment on 701: confirming its delete dialog takes it off the page. */
     @Test
     public void aDeletedReplyLeavesThePage() {
@@ -170,6 +196,17 @@ public class GuiderDynamicsTest {
         page.measure(0, 0);
         page.layout(0, 0, 1080, 4000);
         return page.findViewById(R.id.dynamic_comment_content_tv);
+    }
+
+    /** The comment row of the page that shows text. */
+    private static View commentItem(RecyclerView page, String text) {
+        page.measure(0, 0);
+        page.layout(0, 0, 1080, 4000);
+        View shown = Views.text(page, text);
+        while (shown != null && shown.getParent() != page) {
+            shown = (View) shown.getParent();
+        }
+        return shown;
     }
 
     private static TextView replyRow(RecyclerView page) {
