@@ -54,7 +54,7 @@ public class PictureSaver {
         }
         dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewPager viewPager = new ViewPager(context);
+        ViewPager viewPager = new HackyViewPager(context);
         viewPager.setBackgroundColor(Color.BLACK);
         viewPager.setAdapter(new PreviewAdapter());
         viewPager.setCurrentItem(Math.max(0, Math.min(position, pictures.size() - 1)));

@@ -175,8 +175,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         getWindow().setBackgroundDrawable(null);
-        // Intent extras must be read before setupViews, because the adapter setup uses storeId and
-        // the filter setup uses brandId.
+        // Intent extras must be read before setupViews, because the filter setup uses brandId.
         readIntentExtras();
         setupViews();
     }
@@ -252,9 +251,8 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandCo
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         rcvBrand.setLayoutManager(layoutManager);
         goodsAdapter = new BrandGoodsAdapter(this);
-        // The store id is passed as the header count, so the adapter's header offset depends on
-        // that value.
-        goodsAdapter.setHeaderCount(storeId);
+        // The adapter is told how many header rows the list has (none are added).
+        goodsAdapter.setHeaderCount(goodsAdapter.getHeaderLayoutCount());
         goodsAdapter.setFitImageMode(true);
         rcvBrand.setAdapter(goodsAdapter);
 
