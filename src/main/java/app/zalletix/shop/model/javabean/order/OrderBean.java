@@ -37,7 +37,7 @@ public class OrderBean implements MultiItemEntity, Serializable {
 	private String expressNo;
 	private String extraAmountTips;
 	private String fullReduceMoney;
-	private int fullReduceMoneyInDouble;
+	private double fullReduceMoneyInDouble;
 	private String goodsId;
 	private int groupDetailId;
 	private String groupEndTime;
@@ -269,7 +269,7 @@ public class OrderBean implements MultiItemEntity, Serializable {
 		return fullReduceMoney;
 	}
 
-	public int getFullReduceMoneyInDouble() {
+	public double getFullReduceMoneyInDouble() {
 		return fullReduceMoneyInDouble;
 	}
 
