@@ -124,8 +124,8 @@ public class StoreNewsWithTitleHolder {
                 temp.add(infoBean.getModularDataList().get(i));
             }
         }
-        //防止重复设置: the same items again are not set twice; other items are, whatever their count
-        if (adapter.getItemCount() != temp.size() || !temp.equals(adapter.getItems())) {
+        //防止重复设置: the same items again are not set twice; other items (or another count) are
+        if (!temp.equals(adapter.getItems())) {
             adapter.setData(temp, type,hasMore,infoBean.getModularId());
         }
     }
