@@ -33,6 +33,8 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import rx.schedulers.Schedulers;
+
 import shopserver.ShopServer;
 import shopserver.ShopState;
 
@@ -80,6 +82,10 @@ public class ShopServerRule extends ExternalResource {
         requests.cancelAll(request -> true);
         requests.stop();
         server.stop();
+        // a timer the app started (e.g. the home page's delayed refresh, which asks for a location fix) would fire in
+        // the next test: stop RxJava's pools, which drops their pending tasks, and start new ones
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** The app's Volley queue: a request stays in it until its answer has been delivered on the main looper. */

@@ -78,8 +78,9 @@ public class EvaluationTest {
     @Test
     public void reviewOfAReviewedItemShowsTheServersRefusal() {
         EvaluateDetailActivity screen = review();
-        review().findViewById(R.id.toolbar_right_tv).performClick();
-        ShopServerRule.await(() -> "1".equals(itemsToReview("1")));
+        EvaluateDetailActivity first = review();
+        first.findViewById(R.id.toolbar_right_tv).performClick();
+        ShopServerRule.await(first::isFinishing); // its success toast is shown before the refusal
         screen.findViewById(R.id.toolbar_right_tv).performClick();
         ShopServerRule.await(() -> "this item is already reviewed".equals(ShadowToast.getTextOfLatestToast()));
     }
