@@ -74,9 +74,10 @@ public class LivePreviewTest {
         Intent intent = new Intent(app, LiveShowPreviewDetailActivity.class).putExtra("liveId", "33");
         LiveShowPreviewDetailActivity activity = Robolectric.buildActivity(LiveShowPreviewDetailActivity.class, intent).setup().visible().get();
         TextView state = (TextView) activity.findViewById(R.id.tv_live_show_preview_detail_state);
-        ShopServerRule.await(() -> state.getVisibility() == View.VISIBLE);
+        ShopServerRule.await(() -> state.length() > 0); // shown from the start, its text comes with the show
         ShopServerRule.awaitAnswered();
         assertEquals("直播已结束", state.getText().toString());
+        assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.live_show_detail_time_count_view).getVisibility());
     }
 
